@@ -1,0 +1,15 @@
+package mobile.fenlebex
+
+import unnamed.AndroidInjector
+import unnamed.AppComponent
+import unnamed.BaseApplication
+import unnamed.Factories
+
+class App : BaseApplication() {
+    /**
+     * Builds the app-wide dependency graph from this application instance.
+     */
+    override fun applicationInjector(): AndroidInjector<out AppComponent> {
+        return Factories.AppComponentFactory().create(this)
+    }
+}

@@ -1,0 +1,33 @@
+package tv.fenlebex
+
+import tv.fenlebex.api.data.dto.ActiveSubscriptionDto
+import tv.fenlebex.api.data.remote.rest.api.serialization.Subscription
+
+/**
+ * Turns server Subscription records into stored SubscriptionInfo rows.
+ */
+class ActiveSubscriptionMapper : AbstractEntityMapper<ActiveSubscriptionDto, SubscriptionInfo, Subscription>() {
+
+    override fun fromSerialized(serialized: Subscription, vararg args: String): ActiveSubscriptionDto {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    override fun toEntityFromPojo(pojo: ActiveSubscriptionDto, vararg args: String): SubscriptionInfo {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    override fun toEntity(serialized: Subscription, vararg args: String): SubscriptionInfo {
+        // uid takes the record id, while subscriptionId keeps the separate subscription
+        // identifier. Both are stored, so don't merge them.
+        return SubscriptionInfo(
+            uid = serialized.id,
+            startDate = serialized.availabilityPeriod.start,
+            endDate = serialized.availabilityPeriod.end,
+            status = serialized.status,
+            subscriptionId = serialized.subscriptionId)
+    }
+
+    override fun toPojo(entity: SubscriptionInfo): ActiveSubscriptionDto {
+        throw IllegalStateException("Method not implemented")
+    }
+}

@@ -1,0 +1,43 @@
+package tv.fenlebex;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies UserManagementRemoteRepository from DataModule.provideUserRestRepository, using a
+ * UserProfileApi and DeviceInfo.
+ */
+public final class AuthRepositoryFactory implements Provider<UserManagementRemoteRepository> {
+  private final DataModule applicationModule;
+
+  private final Provider<UserProfileApi> configProvider;
+
+  private final Provider<DeviceInfo> errorReporterProvider;
+
+  public AuthRepositoryFactory(DataModule applicationModule, Provider<UserProfileApi> configProvider,
+      Provider<DeviceInfo> errorReporterProvider) {
+    this.applicationModule = applicationModule;
+    this.configProvider = configProvider;
+    this.errorReporterProvider = errorReporterProvider;
+  }
+
+  @Override
+  public UserManagementRemoteRepository get() {
+    // UserProfileApi is resolved before DeviceInfo, matching the order in which
+    // provideUserRestRepository takes them.
+    return provideAuthRepository(applicationModule, configProvider.get(), errorReporterProvider.get());
+  }
+
+  public static AuthRepositoryFactory create(DataModule applicationModule,
+      Provider<UserProfileApi> configProvider,
+      Provider<DeviceInfo> errorReporterProvider) {
+    return new AuthRepositoryFactory(applicationModule, configProvider, errorReporterProvider);
+  }
+
+  public static UserManagementRemoteRepository provideAuthRepository(
+      DataModule instance, UserProfileApi api, DeviceInfo config) {
+    // A null repository from the module throws NullPointerException here.
+    return Objects.requireNonNull(instance.provideUserRestRepository(api, config), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

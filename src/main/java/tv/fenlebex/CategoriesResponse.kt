@@ -1,0 +1,8 @@
+package tv.fenlebex
+
+import unnamed.pz1
+
+/**
+ * Wraps the list read under the categories key.
+ */
+class CategoriesResponse(@pz1("categories") val categories: List<VodCategory>)

@@ -1,0 +1,47 @@
+package tv.fenlebex
+
+import tv.fenlebex.api.data.dto.ChannelDto
+import tv.fenlebex.api.data.remote.rest.api.serialization.Channel
+
+/**
+ * Only serializedToEntity returns a value; every other direction throws IllegalStateException.
+ */
+class ChannelMapper : AbstractEntityMapper<ChannelDto, ChannelInfo, Channel>(){
+    override fun serializedToPojo(serialized: Channel, vararg args: String): ChannelDto {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    override fun pojoToEntity(pojo: ChannelDto, vararg args: String): ChannelInfo {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    /**
+     * args[0] is required, and calling with no args throws ArrayIndexOutOfBoundsException. It
+     * becomes true only for "true" in any letter case, and any other text gives false.
+     */
+    override fun serializedToEntity(serialized: Channel, vararg args: String): ChannelInfo =
+        ChannelInfo(
+                serialized.id,
+                serialized.uid,
+                serialized.name,
+                serialized.number,
+                serialized.type,
+                serialized.isHd,
+                serialized.isBroadcasting,
+                serialized.isProgramRecordable,
+                serialized.isTimeshift,
+                serialized.isPauseAndResume,
+                serialized.isInstantRecordable,
+                serialized.ageRating,
+                serialized.icon,
+                serialized.poster,
+                serialized.isLocalRecordable,
+                args[0].toBoolean()
+        )
+
+
+
+    override fun entityToPojo(entity: ChannelInfo): ChannelDto {
+        throw IllegalStateException("Method not implemented")
+    }
+}

@@ -1,0 +1,15 @@
+package tv.fenlebex
+
+import javax.inject.Inject
+
+/**
+ * Passes straight through to the remote repository, with no caching or fallback.
+ */
+class ConnectivityRepositoryImpl @Inject constructor(
+        private val connectivityRemoteRepository: ConnectivityRemoteRepository
+) : ConnectivityRepository {
+
+    override fun isServiceAvailable(): Boolean {
+        return connectivityRemoteRepository.isServiceAvailable()
+    }
+}

@@ -1,0 +1,8 @@
+package tv.fenlebex
+
+import tv.fenlebex.api.data.remote.rest.api.serialization.Product
+
+/**
+ * A ListCache for Product items with no behaviour of its own.
+ */
+class ContentListCache : ListCache<Product>()

@@ -1,0 +1,35 @@
+package tv.fenlebex
+
+import tv.fenlebex.api.data.dto.DashboardActionAdoptRecordingDto
+import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardAction
+
+/**
+ * Only deserialize produces a result. Every other conversion throws IllegalStateException, so this
+ * mapper works one way.
+ */
+class DashboardActionAdoptRecordingMapper :
+    AbstractEntityMapper<DashboardActionAdoptRecordingDto, Any, DashboardAction>() {
+
+    override fun deserialize(
+        serialized: DashboardAction,
+        vararg args: String
+    ): DashboardActionAdoptRecordingDto {
+
+        // showId must be present; a null value throws NullPointerException here.
+        return DashboardActionAdoptRecordingDto(
+            showId = serialized.showId!!
+        )
+    }
+
+    override fun serializedToEntity(serialized: DashboardAction, vararg args: String): Any {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    override fun entityToDto(entity: Any): DashboardActionAdoptRecordingDto {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    override fun dtoToEntity(pojo: DashboardActionAdoptRecordingDto, vararg args: String): Any {
+        throw IllegalStateException("Method not implemented")
+    }
+}

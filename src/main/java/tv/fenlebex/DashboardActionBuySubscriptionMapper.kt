@@ -1,0 +1,27 @@
+package tv.fenlebex
+
+import tv.fenlebex.api.data.dto.DashboardActionBuySubscriptionDto
+import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionSummary
+
+/**
+ * Only serializedToDto works, copying subscriptionId and title. The entity conversions throw
+ * IllegalStateException, since the entity type is only Any.
+ */
+class DashboardActionBuySubscriptionMapper :
+    AbstractEntityMapper<DashboardActionBuySubscriptionDto, Any, SubscriptionSummary>() {
+    override fun serializedToEntity(serialized: SubscriptionSummary, vararg args: String): Any {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    override fun entityToDto(entity: Any): DashboardActionBuySubscriptionDto {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    override fun dtoToEntity(pojo: DashboardActionBuySubscriptionDto, vararg args: String): Any {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    override fun serializedToDto(serialized: SubscriptionSummary, vararg args: String): DashboardActionBuySubscriptionDto {
+        return DashboardActionBuySubscriptionDto(serialized.subscriptionId, serialized.title)
+    }
+}

@@ -1,0 +1,36 @@
+package tv.fenlebex
+
+import tv.fenlebex.api.data.dto.DashboardMediaResourceDto
+import tv.fenlebex.api.data.remote.rest.api.serialization.StreamSource2
+
+class DashboardMediaResourceMapper :
+    AbstractEntityMapper<DashboardMediaResourceDto, Any, StreamSource2>() {
+    override fun toPojo(
+        serialized: StreamSource2,
+        vararg args: String
+    ): DashboardMediaResourceDto {
+
+        return DashboardMediaResourceDto(
+            serialized.src,
+            serialized.protocolStack,
+            serialized.profiles,
+            serialized.capabilities,
+            serialized.duration,
+            serialized.offset,
+            serialized.oTag,
+            serialized.signOauth
+        )
+    }
+
+    override fun fromPojo(pojo: DashboardMediaResourceDto, vararg args: String): Any {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    override fun toEntity(serialized: StreamSource2, vararg args: String): Any {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    override fun fromEntity(entity: Any): DashboardMediaResourceDto {
+        throw IllegalStateException("Method not implemented")
+    }
+}

@@ -1,0 +1,23 @@
+package tv.fenlebex
+
+/**
+ * P is the DTO type, E the entity type and S the serialized form. For example, SeriesMapper uses
+ * SeriesDto, MovieDetails and ShowDetail.
+ */
+interface EntityMapper<P, E, S> {
+    fun toPojo(entity: E): P
+
+    fun fromSerialized(serialized: S, vararg args: String): P
+
+    fun toPojo(entities: List<E>): List<P>
+
+    fun toEntity(pojos: List<P>, vararg args: String): List<E>
+
+    fun toEntity(serialized: S, vararg args: String): E
+
+    fun toEntityFromList(serialized: List<S>, vararg args: String): List<E>
+
+    fun toEntityFromPojo(pojo: P, vararg args: String): E
+
+    fun toPojoFromList(pojos: List<S>, vararg args: String): List<P>
+}

@@ -1,0 +1,22 @@
+package tv.fenlebex
+
+import java.time.ZonedDateTime
+import tv.fenlebex.api.data.dto.UserDto
+import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramItem
+import unnamed.f82
+
+interface EpgRemoteRepository {
+    /**
+     * Returns f82<Long, List<ProgramItem>>, the same shape as getAllPrograms.
+     */
+    fun getProgramsByDate(userDto: UserDto, dateTime: ZonedDateTime): f82<Long, List<ProgramItem>>
+    fun isRecordable(programId: String, user: UserDto): Boolean
+    fun isStartOverAvailable(programId: String, user: UserDto): Boolean
+    fun isCatchupAvailable(programId: String, user: UserDto): Boolean
+    fun getProgramIds(user: UserDto): List<String>
+    fun getAllPrograms(user: UserDto): f82<Long, List<ProgramItem>>
+    /**
+     * The non-null return means a missing program cannot be reported as null.
+     */
+    fun getProgram(user: UserDto, programId: String): ProgramItem
+}

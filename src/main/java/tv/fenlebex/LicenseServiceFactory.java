@@ -1,0 +1,37 @@
+package tv.fenlebex;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import tv.fenlebex.api.domain.service.license.ILicenseService;
+
+public final class LicenseServiceFactory implements Provider {
+  private final ServiceModule module;
+
+  private final Provider<LicenseRepository> licenseRepositoryProvider;
+
+  public LicenseServiceFactory(ServiceModule module, Provider<LicenseRepository> licenseRepositoryProvider) {
+    this.module = module;
+    this.licenseRepositoryProvider = licenseRepositoryProvider;
+  }
+
+  @Override
+  public ILicenseService get() {
+    // Each call pulls the repository from its provider again. Whether it is shared or reused is
+    // decided by that provider, not here.
+    return provideLicenseService(module, licenseRepositoryProvider.get());
+  }
+
+  public static LicenseServiceFactory create(ServiceModule module,
+      Provider<LicenseRepository> licenseRepositoryProvider) {
+    return new LicenseServiceFactory(module, licenseRepositoryProvider);
+  }
+
+  public static ILicenseService provideLicenseService(ServiceModule instance,
+      LicenseRepository licenseRepository) {
+    // A null from the module throws NullPointerException with this message, so get() never returns
+    // null.
+    return Objects.requireNonNull(instance.provideLicenseService(licenseRepository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

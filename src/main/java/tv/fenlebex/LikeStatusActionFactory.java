@@ -1,0 +1,32 @@
+package tv.fenlebex;
+
+import javax.inject.Provider;
+
+import tv.fenlebex.api.data.dto.DashboardActionLikeStatusDto;
+import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardActionLikeStatus;
+
+/**
+ * Wraps the like-status mapper in a DashboardActionLikeMapper.
+ */
+public final class LikeStatusActionFactory implements Provider<DashboardActionLikeMapper> {
+    private final Provider<Mapper<DashboardActionLikeStatusDto, Object, DashboardActionLikeStatus>> likeStatusProvider;
+
+    public LikeStatusActionFactory(Provider<Mapper<DashboardActionLikeStatusDto, Object, DashboardActionLikeStatus>> provider) {
+        this.likeStatusProvider = provider;
+    }
+
+    @Override
+    public DashboardActionLikeMapper get() {
+        return provideLikeStatusAction(this.likeStatusProvider.get());
+    }
+
+    public static LikeStatusActionFactory create(Provider<Mapper<DashboardActionLikeStatusDto, Object, DashboardActionLikeStatus>> likeStatus) {
+        return new LikeStatusActionFactory(likeStatus);
+    }
+
+    public static DashboardActionLikeMapper provideLikeStatusAction(Mapper<DashboardActionLikeStatusDto, Object, DashboardActionLikeStatus> mapper) {
+        // This is a plain constructor call, so the result cannot be null and needs no check. Each
+        // call gives a new wrapper.
+        return new DashboardActionLikeMapper(mapper);
+    }
+}

@@ -1,0 +1,121 @@
+package tv.fenlebex
+
+import javax.inject.Inject
+import tv.fenlebex.api.data.dto.CommandInvokedMessageDto
+import tv.fenlebex.api.data.dto.GenericMessageDto
+import tv.fenlebex.api.data.dto.MessagingClientStatus
+import tv.fenlebex.api.data.dto.ResourceChangedMessageDto
+import tv.fenlebex.api.data.remote.messaging.listener.MessagingListener
+import tv.fenlebex.api.data.remote.messaging.listener.RemoteMessagingListener
+import tv.fenlebex.api.data.remote.messaging.messages.BSMessage
+import tv.fenlebex.api.data.remote.messaging.messages.BSMessageType
+import tv.fenlebex.api.data.remote.messaging.messages.CommandBody
+import tv.fenlebex.api.data.remote.messaging.messages.CommandInvokedMessage
+import tv.fenlebex.api.data.remote.messaging.messages.GenericMessage
+import tv.fenlebex.api.data.remote.messaging.messages.ResourceChangedMessage
+
+import unnamed.az1
+import unnamed.b12
+import unnamed.g24
+
+/**
+ * Parses each incoming message body according to its type, maps it to a DTO and hands it to the
+ * one registered listener.
+ */
+class MessagingManager @Inject constructor(
+        private val messagingClient : MessagingClient,
+        private val resourceChangedMessageMapper : EntityMapper<ResourceChangedMessageDto, Any, ResourceChangedMessage>,
+        private val commandInvokedMessageMapper : EntityMapper<CommandInvokedMessageDto, Any, CommandInvokedMessage>,
+        private val genericMessageMapper : EntityMapper<GenericMessageDto, Any, GenericMessage>,
+        private var messagingListener: MessagingListener? = null
+) : MessagingService,
+        RemoteMessagingListener
+{
+    // Messages are handled in list order. One without a body is logged and skipped, and the rest
+    // still run.
+    override fun onRemoteMessagesReceived(bsMessages: List<BSMessage>) {
+        for (message in bsMessages) {
+            if (message.body != null) {
+                g24.c.a("Received message with type " + message.type)
+                when (message.type) {
+                    // EAS messages are only logged and never reach the listener.
+                    BSMessageType.EAS -> {
+                        g24.c.a("Received EAS message")
+                    }
+                    BSMessageType.RESOURCE_CHANGED -> {
+                        val resourceChangedMessageType = object : b12<ResourceChangedMessage>() {}.type
+                        val changeResourceMessage : ResourceChangedMessage? = az1().b<ResourceChangedMessage>(
+                                message.body,
+                                resourceChangedMessageType
+                        )
+                        // A message that parses to null or has no resource is dropped. Only the
+                        // resource is copied into a fresh ResourceChangedMessage before mapping.
+                        val resource = changeResourceMessage?.resource
+                        if (resource != null) {
+                            val dto = resourceChangedMessageMapper.serializedToPojo(
+                                    ResourceChangedMessage(
+                                            resource
+                                    )
+                            )
+                            // With no listener set, the mapped message is discarded.
+                            messagingListener?.onMessageReceived(dto)
+                        }
+                    }
+                    BSMessageType.COMMAND_INVOKED -> {
+                        val commandInvokedMessageType = object : b12<CommandBody>() {}.type
+                        // The body holds only the CommandBody, which is wrapped in a
+                        // CommandInvokedMessage before mapping.
+                        val commandInvoked: CommandBody? = az1().b<CommandBody>(
+                                message.body,
+                                commandInvokedMessageType
+                        )
+
+                        if (commandInvoked != null) {
+                            val dto = commandInvokedMessageMapper.serializedToPojo(
+                                    CommandInvokedMessage(
+                                            commandInvoked
+                                    )
+                            )
+                            messagingListener?.onMessageReceived(dto)
+                        }
+                    }
+                    BSMessageType.GENERIC -> {
+                        val genericMessageType = object : b12<GenericMessage>() {}.type
+                        val genericMessage : GenericMessage? = az1().b<GenericMessage>(
+                                message.body,
+                                genericMessageType
+                        )
+                        if (genericMessage != null) {
+                            val dto = genericMessageMapper.serializedToPojo(genericMessage)
+                            messagingListener?.onMessageReceived(dto)
+                        }
+                    }
+                    else ->{}
+                }
+            } else {
+                g24.c.a("MessageClient message without body")
+            }
+        }
+
+    }
+
+    // This registers with the client only if a listener is already set. Calling connect before
+    // addListener does nothing, so addListener must come first.
+    override fun connect() {
+        if (messagingListener != null) {
+            messagingClient.setListener(this)
+        }
+    }
+
+    override fun disconnect() {
+        messagingClient.disconnect()
+    }
+    // Only one listener is kept, and a later call replaces the earlier one.
+    override fun addListener(messagingListener: MessagingListener) {
+        this.messagingListener = messagingListener
+    }
+
+    override fun getMessagingClientStatus(): MessagingClientStatus {
+        return messagingClient.messagingClientStatus
+    }
+}

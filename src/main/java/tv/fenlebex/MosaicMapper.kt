@@ -1,0 +1,32 @@
+package tv.fenlebex
+
+import tv.fenlebex.api.data.dto.MosaicDto
+import tv.fenlebex.api.data.remote.rest.api.serialization.Channel2
+
+class MosaicMapper : AbstractEntityMapper<MosaicDto, MediaInfo2, Channel2>() {
+
+    override fun deserialize(serialized: Channel2, vararg args: String): MosaicDto {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    override fun serialize(pojo: MosaicDto, vararg args: String): MediaInfo2 {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    /**
+     * Copies id, matrix, listChannelId and linkedChannelId positionally, so the order must follow
+     * MediaInfo2's constructor parameters.
+     */
+    override fun deserializeToEntity(serialized: Channel2, vararg args: String): MediaInfo2 {
+        return MediaInfo2(
+            serialized.id,
+            serialized.matrix,
+            serialized.listChannelId,
+            serialized.linkedChannelId
+        )
+    }
+
+    override fun fromEntity(entity: MediaInfo2): MosaicDto {
+        throw IllegalStateException("Method not implemented")
+    }
+}

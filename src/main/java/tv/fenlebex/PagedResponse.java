@@ -1,0 +1,17 @@
+package tv.fenlebex;
+
+import unnamed.JsonName;
+
+public abstract class PagedResponse<T>  extends ListHolder2<T> implements Labeled<T>
+{
+    /**
+     * Bound to the JSON key nextPageLink. getLabel returns it, or null when it is not populated.
+     */
+    @JsonName("nextPageLink")
+    private String nextPageLink;
+
+    @Override
+    public String getLabel() {
+        return nextPageLink;
+    }
+}

@@ -1,0 +1,35 @@
+package tv.fenlebex;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelGroupInfo;
+
+/**
+ * Provider of the ChannelGroupInfo mapper that MapperModule.provideAnyObjectMapper returns.
+ */
+public final class PollingRequestProvider implements Provider {
+  private final MapperModule module;
+
+  public PollingRequestProvider(MapperModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public EntityMapper<Object, ChannelGroup, ChannelGroupInfo> get() {
+    return provideNotificationRequest(module);
+  }
+
+  public static PollingRequestProvider create(MapperModule module) {
+    return new PollingRequestProvider(module);
+  }
+
+  /**
+   * A null result throws NullPointerException.
+   */
+  public static EntityMapper<Object, ChannelGroup, ChannelGroupInfo> provideNotificationRequest(
+      MapperModule instance) {
+    return Objects.requireNonNull(instance.provideAnyObjectMapper(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,32 @@
+package tv.fenlebex
+
+import tv.fenlebex.api.data.dto.ProductPurchaseInfoDto
+import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionOffer
+
+/**
+ * Only serializedToEntity works. The other three directions throw IllegalStateException.
+ */
+class ProductPurchaseInfoMapper
+    : AbstractEntityMapper<ProductPurchaseInfoDto, PurchaseOffer, SubscriptionOffer>() {
+    // The id comes from args[0], not from the serialized offer. Calling with no args throws
+    // ArrayIndexOutOfBoundsException, and extra args are ignored.
+    override fun serializedToEntity(serialized: SubscriptionOffer, vararg args: String) =
+        PurchaseOffer(
+            id = args[0],
+            subscriptionId = serialized.subscriptionId,
+            offerVersion = serialized.offerVersion,
+            clientPurchaseEnabled = serialized.clientPurchaseEnabled
+        )
+
+    override fun entityToDto(entity: PurchaseOffer): ProductPurchaseInfoDto {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    override fun dtoToEntity(pojo: ProductPurchaseInfoDto, vararg args: String): PurchaseOffer {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    override fun serializedToDto(serialized: SubscriptionOffer, vararg args: String): ProductPurchaseInfoDto {
+        throw IllegalStateException("Method not implemented")
+    }
+}

@@ -1,0 +1,33 @@
+package tv.fenlebex
+
+import tv.fenlebex.api.data.dto.ProductPurchaseItemDto
+import tv.fenlebex.api.data.remote.rest.api.serialization.PurchaseItemType
+import tv.fenlebex.api.data.remote.rest.api.serialization.TypedId
+
+/**
+ * Only toEntity is supported. The other directions throw IllegalStateException.
+ */
+class ProductPurchaseItemMapper :
+    AbstractEntityMapper<ProductPurchaseItemDto, PurchaseItemReference, TypedId>() {
+    override fun toPojo(serialized: TypedId, vararg args: String?): ProductPurchaseItemDto {
+        throw IllegalStateException("Method not implemented")
+    }
+    override fun toSerialized(pojo: ProductPurchaseItemDto, vararg args: String?): PurchaseItemReference {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    /**
+     * The product id comes from args[0], which callers must supply. The item id and type come from
+     * the TypedId, with the type parsed by PurchaseItemType.fromString.
+     */
+    override fun toEntity(serialized: TypedId, vararg args: String?): PurchaseItemReference =
+        PurchaseItemReference(
+            productId = args[0],
+            itemId = serialized.id,
+            type = PurchaseItemType.fromString(serialized.type)
+        )
+
+    override fun toPojo(entity: PurchaseItemReference): ProductPurchaseItemDto {
+        throw IllegalStateException("Method not implemented")
+    }
+}

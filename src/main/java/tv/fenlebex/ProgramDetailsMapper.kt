@@ -1,0 +1,59 @@
+package tv.fenlebex
+
+import tv.fenlebex.api.data.dto.ProgramDetailsDto
+import tv.fenlebex.api.data.remote.rest.api.serialization.MovieMetadata
+import unnamed.x82
+
+class ProgramDetailsMapper :
+    AbstractEntityMapper<ProgramDetailsDto, ProgramInfo2, MovieMetadata>() {
+
+    override fun toPojo(
+        serialized: MovieMetadata,
+        vararg args: String
+    ): ProgramDetailsDto {
+        return ProgramDetailsDto(
+            serialized.actors,
+            serialized.category,
+            serialized.subcategory,
+            serialized.countries,
+            serialized.description,
+            serialized.directors,
+            serialized.externalUrl,
+            serialized.genres,
+            serialized.originalTitle,
+            serialized.rating,
+            serialized.shortDescription,
+            serialized.year
+        )
+    }
+
+    override fun fromPojo(pojo: ProgramDetailsDto, vararg args: String): ProgramInfo2 {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    override fun fromEntity(entity: ProgramInfo2): ProgramDetailsDto {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    override fun toEntity(
+        serialized: MovieMetadata,
+        vararg args: String
+    ): ProgramInfo2 {
+        return ProgramInfo2(
+            0,
+            x82.k(args),
+            serialized.actors,
+            serialized.category,
+            serialized.subcategory,
+            serialized.countries,
+            serialized.description,
+            serialized.directors,
+            serialized.externalUrl,
+            serialized.genres,
+            serialized.originalTitle,
+            serialized.rating,
+            serialized.shortDescription,
+            serialized.year
+        )
+    }
+}

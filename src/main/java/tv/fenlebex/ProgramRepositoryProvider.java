@@ -1,0 +1,46 @@
+package tv.fenlebex;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies ProgramRepository2, but the module method it calls is named provideEpgRepository.
+ * Search for that name when tracing how the repository is built.
+ */
+public final class ProgramRepositoryProvider
+    implements Provider<ProgramRepository2> {
+  private final Provider<TvProgramApi> api;
+
+  private final Provider<DeviceInfo> deviceInfoSource;
+
+  public ProgramRepositoryProvider(
+      DataModule module, Provider<TvProgramApi> api,
+      Provider<DeviceInfo> deviceInfoSource) {
+    this.module = module;
+    this.api = api;
+    this.deviceInfoSource = deviceInfoSource;
+  }
+
+  @Override
+  public ProgramRepository2 get() {
+    return provideProgramRepository(module, api.get(), deviceInfoSource.get());
+  }
+
+  public static ProgramRepositoryProvider create(
+      DataModule module, Provider<TvProgramApi> api,
+      Provider<DeviceInfo> deviceInfoSource) {
+    return new ProgramRepositoryProvider(module, api, deviceInfoSource);
+  }
+
+  private final DataModule module;
+
+  public static ProgramRepository2 provideProgramRepository(
+      DataModule instance, TvProgramApi api,
+      DeviceInfo deviceInfoSource) {
+    ProgramRepository2 repository = instance.provideEpgRepository(api, deviceInfoSource);
+    // A null from provideEpgRepository throws NullPointerException here.
+    Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable @Provides method");
+    return repository;
+  }
+}

@@ -1,0 +1,9 @@
+package tv.fenlebex
+
+/**
+ * Recent search queries kept per user. The returned list is mutable.
+ */
+interface RecentSearchStore {
+    fun getRecentSearches(userId: String): MutableList<String>
+    fun addRecentSearch(searchQuery: String, userId: String)
+}

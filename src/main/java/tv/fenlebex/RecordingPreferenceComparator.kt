@@ -1,0 +1,21 @@
+package tv.fenlebex
+
+import java.util.Comparator
+
+import tv.fenlebex.api.data.dto.MediaOrchestrationRulesDto
+import tv.fenlebex.api.data.dto.RecordingMediaResourceDto
+
+import unnamed.ea2
+import unnamed.i92
+
+/**
+ * T must be RecordingMediaResourceDto, or the casts throw ClassCastException.
+ */
+class RecordingPreferenceComparator<T>(val rules: MediaOrchestrationRulesDto): Comparator<T> {
+	override fun compare(p0: T, p1: T): Int {
+		// Both sides are ranked against the same preferenceOrder, so equal oTags compare alike.
+		val firstPriority = i92.C(rules.preferenceOrder, (p0 as RecordingMediaResourceDto).oTag)
+		val secondPriority = i92.C(rules.preferenceOrder, (p1 as RecordingMediaResourceDto).oTag)
+		return ea2.a(firstPriority, secondPriority)
+	}
+}

@@ -1,0 +1,5 @@
+package tv.fenlebex
+
+import tv.fenlebex.api.data.remote.rest.api.serialization.SeasonDetail
+
+class SeriesItemsResponse : PagedResponse<SeasonDetail>()

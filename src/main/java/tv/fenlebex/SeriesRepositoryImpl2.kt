@@ -1,0 +1,77 @@
+package tv.fenlebex
+
+import tv.fenlebex.api.data.dto.UserDto
+import tv.fenlebex.api.data.exceptions.RestApiException
+import tv.fenlebex.api.data.remote.rest.api.serialization.SeasonDetail
+import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesEpisode
+import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesInfo
+import tv.fenlebex.api.data.remote.rest.api.serialization.ShowDetail
+import unnamed.f82
+import unnamed.i92
+import unnamed.u92
+import unnamed.v92
+import javax.inject.Inject
+
+class SeriesRepositoryImpl2
+@Inject
+constructor(
+    private val seriesRestApi: SeriesApi,
+    private val paginationRestService : RemoteRequester
+) : ContentService, RestCallExecutor() {
+
+    @Throws(RestApiException::class)
+    override fun getContentInfo(user: UserDto, contentInfoId: String): SeriesInfo? {
+        val page = callForResponse(
+            seriesRestApi.getMediaContent(
+                user.getRegionId(),
+                u92.b(f82("content_info_id", contentInfoId))
+            )
+        ).first
+        return i92.A(page.list)?.seriesInfo
+    }
+
+    @Throws(RestApiException::class)
+    override fun getFavoriteItems(user: UserDto): f82<Long, List<ShowDetail>> {
+        val languageCode = user.getLanguageCode()
+        val call = paginationRestService.request(seriesRestApi.getSeries(user.getRegionId(), u92.b(f82("language", languageCode))),ContentListCache2::class.java,ContentListCache2())
+        return f82(getExpirationTime(call.getCount()), call.response.items)
+    }
+
+    @Throws(RestApiException::class)
+    override fun getFavoriteItem(user: UserDto, id: String): ShowDetail? {
+        return callForResponse(
+            seriesRestApi.getSeriesDetails(
+                user.getRegionId(), id, v92.e(
+                    f82("include_details", true.toString()),
+                    f82("language", user.getLanguageCode())
+                )
+            )
+        ).first
+    }
+
+    @Throws(RestApiException::class)
+    override fun getSeasonEpisodes(
+        user: UserDto,
+        seriesId: String
+    ): f82<Long, List<SeasonDetail>> {
+        val call = paginationRestService.request(seriesRestApi.getSeriesSeasons(user.getRegionId(), seriesId, u92.b(f82("include_details", true.toString()))), SeriesItemsResponse::class.java,SeriesItemsResponse())
+        return f82(getExpirationTime(call.getCount()), call.response.items)
+    }
+
+    @Throws(RestApiException::class)
+    override fun getMediaInfo(user: UserDto, mediaId: String): SeriesInfo? {
+        val page = callForResponse(
+            seriesRestApi.getMediaContent(
+                user.getRegionId(),
+                u92.b(f82("content_media_id_list", mediaId))
+            )
+        ).first
+        return i92.A(page.list)?.seriesInfo
+    }
+
+    @Throws(RestApiException::class)
+    override fun getEpisodeInfo(user: UserDto, episodeId: String): SeriesEpisode? {
+        return callForResponse(seriesRestApi.getEpisode(user.getRegionId(), episodeId)).first
+    }
+
+}

@@ -1,0 +1,21 @@
+package tv.fenlebex
+
+import tv.fenlebex.api.data.remote.rest.api.serialization.TimedLink
+
+internal class TokenizationRepositoryImpl(
+    private val tokenizationRestApi: KeepAliveApi
+) : RestCallExecutor(), TokenizationRemoteRepository {
+
+    override fun getMediaResource(mediaResourceUrl: String): TimedLink {
+        val result = tokenizationRestApi.fetchByUrl(mediaResourceUrl)
+        return callForResponse(result).first
+    }
+
+    /**
+     * The response is discarded. Only a failure raised by the call matters.
+     */
+    override fun keepAlive(url: String) {
+        val result = tokenizationRestApi.keepAlive(url)
+        callForResponse(result)
+    }
+}

@@ -1,0 +1,36 @@
+package tv.fenlebex;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import unnamed.SettingsKey;
+
+/**
+ * Supplies a TvProgramApi from NetworkModule.provideEpgApi. The SettingsKey is read from its
+ * provider on every get().
+ */
+public final class TvProgramApiFactory implements Provider {
+  private final NetworkModule module;
+
+  private final Provider<SettingsKey> sourceProvider;
+
+  public TvProgramApiFactory(NetworkModule module, Provider<SettingsKey> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public TvProgramApi get() {
+    return provideTvProgramApi(module, sourceProvider.get());
+  }
+
+  public static TvProgramApiFactory create(NetworkModule module, Provider<SettingsKey> sourceProvider) {
+    return new TvProgramApiFactory(module, sourceProvider);
+  }
+
+  public static TvProgramApi provideTvProgramApi(NetworkModule instance, SettingsKey source) {
+    // A null result raises NullPointerException here instead of being returned.
+    return Objects.requireNonNull(instance.provideEpgApi(source), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

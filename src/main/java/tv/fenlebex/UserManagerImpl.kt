@@ -1,0 +1,324 @@
+package tv.fenlebex
+
+import javax.inject.Inject
+
+import tv.fenlebex.api.data.dto.AuthenticationResultDto
+import tv.fenlebex.api.data.dto.LastPlayedChannelAndCategoryDto
+import tv.fenlebex.api.data.dto.OAuthConsumerDto
+import tv.fenlebex.api.data.dto.UserDto
+import tv.fenlebex.api.data.exceptions.NoUserAuthenticatedException
+import tv.fenlebex.api.data.exceptions.NoUserLoggedInException
+import tv.fenlebex.api.data.exceptions.user.UserNotAuthenticatedException
+import tv.fenlebex.api.data.local.database.AppDatabase
+import tv.fenlebex.api.data.local.repository.properties.SystemProperties
+import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader
+import tv.fenlebex.api.data.remote.rest.api.serialization.AuthCredentials
+import tv.fenlebex.api.data.remote.rest.api.serialization.DeviceType
+import tv.fenlebex.api.data.remote.rest.api.serialization.RegionTokens
+import tv.fenlebex.api.data.remote.rest.api.serialization.UserDevice
+
+import unnamed.g24
+
+/**
+ * Keeps user rows, OAuth tokens and the current and auto-login flags in the local database through
+ * userDao.
+ */
+class UserManagerImpl @Inject constructor(
+    private val database: AppDatabase,
+    private val properties: SystemPropertyReader,
+    private val userMapper: EntityMapper<UserDto, UserEntity, tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile>
+) : UserLocalRepository {
+
+    private fun findUserEntity(userId: String?) = database.userDao.getUserEntity(userId)
+
+    override fun saveAuthenticationResult(
+        authenticationResult: AuthenticationResultDto,
+        deviceType: DeviceType
+    ) {
+        // Reuses the stored row so that profile and settings fields not set below survive; a new
+        // row starts with only the user and region ids.
+        val user = findUserEntity(authenticationResult.userId) ?: UserEntity(
+            authenticationResult.userId, authenticationResult.regionId)
+        // Without a consumer the row is still saved, but its tokens and isAuthenticated stay as
+        // they were.
+        authenticationResult.authConsumer?.let { oAuthConsumer ->
+            user.consumerKey = oAuthConsumer.consumerKey
+            user.consumerSecret = oAuthConsumer.consumerSecret
+            user.token = oAuthConsumer.token
+            user.tokenSecret = oAuthConsumer.tokenSecret
+            user.isAuthenticated = true
+            // Order matters: auto-login is cleared for every stored row before this user is
+            // inserted with it set, so on mobile only this user keeps auto-login.
+            if (deviceType == DeviceType.MOBILE) {
+                disableAutoLogin()
+                user.isAutoLogin = true
+            }
+        }
+        database.userDao.insertUsers(listOf(user))
+    }
+
+    override fun setCurrentUser(userId: String) {
+        val existingUserId: String? = database.userDao.currentUserId
+        // Logout runs only when a different user takes over; setting the same id again, or setting
+        // one when none is current, skips it.
+        if (null != existingUserId && existingUserId != userId) {
+            logoutCurrentUser()
+        }
+        database.userDao.setCurrentUserId(userId)
+        g24.c.a("Current logged in user is $userId")
+    }
+
+    @get:Throws(NoUserLoggedInException::class, NoUserAuthenticatedException::class)
+    override val currentUserId: String get() {
+        val userId: String? = database.userDao.currentUserId
+        if (userId != null) {
+            return userId
+        } else if (!isAnyUserAuthenticated) {
+            throw NoUserAuthenticatedException()
+        } else {
+            throw NoUserLoggedInException()
+        }
+    }
+
+    @Throws(UserNotAuthenticatedException::class)
+    override fun getOAuthConsumer(userId: String): OAuthConsumerDto {
+        // A user id with no stored consumer counts as not authenticated.
+        return (database.userDao.getConsumerByUserId(userId)) ?: throw UserNotAuthenticatedException()
+    }
+
+    override fun deleteUser(userId: String) {
+        g24.c.a("Delete user: $userId")
+        database.userDao.deleteUserById(userId)
+    }
+
+    override fun disableAutoLogin() {
+        database.userDao.disableAutoLogins()
+    }
+
+    @get:Throws(UserNotAuthenticatedException::class, NoUserAuthenticatedException::class)
+    override val authenticatedUserId: String get() {
+        return database.userDao.findAuthenticatedUserId() ?: when {
+            !isAnyUserAuthenticated -> throw NoUserAuthenticatedException()
+            else -> throw Exception("Default user not found")
+
+        }
+    }
+
+    override val allUsers: List<UserDto> get() {
+        return database.userDao.allUserDtos
+    }
+
+    @get:Throws(NoUserLoggedInException::class, NoUserAuthenticatedException::class)
+    override val currentLoggedInUser: UserDto get() {
+        return (database.userDao.currentUserDto)
+                ?: when {
+                    !isAnyUserAuthenticated -> throw NoUserAuthenticatedException()
+                    else -> throw NoUserLoggedInException()
+                }
+    }
+
+    override fun getUser(userId: String): UserDto? {
+        return database.userDao.getUserDto(userId)
+    }
+
+    override val userWithAutoLoginEnabled: UserDto? get() {
+        g24.c.a("Get user with auto login enabled")
+        return database.userDao.userWithAutoLogin
+    }
+
+    @get:Throws(NoUserLoggedInException::class)
+    override val currentOAuthConsumer: OAuthConsumerDto get() {
+        return (database.userDao.currentConsumer)
+            ?: throw NoUserLoggedInException()
+    }
+
+    override fun clearCurrentUser() {
+        // A missing property reads as false, so by default nothing is changed.
+        if (properties.getBooleanOrDefault(SystemProperties.AUTO_LOGIN_ENABLED_AFTER_AUTO_PROVISIONING, false)) {
+            database.userDao.enableAutoLoginForDefaultUser()
+        }
+    }
+
+    override val isAnyUserAuthenticated: Boolean get() {
+        return database.userDao.countAuthenticatedUsers() == 1
+    }
+
+    override fun logoutCurrentUser() {
+        g24.c.a("Logout current user and disable auto login")
+        database.userDao.clearCurrentUser()
+    }
+
+    override fun switchUser() {
+        database.userDao.unsetCurrentUser()
+    }
+
+    @get:Throws(NoUserAuthenticatedException::class)
+    override val authenticatedUser: UserDto get() {
+        return (database.userDao.authenticatedUserDto)
+                ?: throw NoUserAuthenticatedException()
+    }
+
+    override fun clearAllUsers() {
+        database.userDao.deleteAllUsers()
+    }
+
+    override fun getUserByName(userName: String): UserDto? {
+        return database.userDao.findUserByName(userName)
+    }
+
+    override fun enableAutoLogin(userId: String) {
+        database.userDao.setAutoLoginUser(userId)
+    }
+
+    /**
+     * Each token becomes an authenticated row under the app-wide consumer key and secret, with
+     * homeGroupUserId turned into the string id.
+     */
+    override fun saveDeviceTokens(deviceTokens: RegionTokens) {
+        val consumerKey = properties.getString(SystemProperties.OAUTH_CONSUMER_KEY)
+        val consumerSecret = properties.getString(SystemProperties.OAUTH_CONSUMER_SECRET)
+        val regionId = deviceTokens.regionId
+        val userDevices: List<UserDevice> = deviceTokens.tokens
+        val users: MutableList<UserEntity> = ArrayList(userDevices.size)
+        for (userDevice in userDevices) {
+            users.add(
+                UserEntity(
+                    userDevice.homeGroupUserId.toString(), regionId, consumerKey, consumerSecret,
+                    userDevice.token, userDevice.secret, true
+                )
+            )
+        }
+        database.userDao.insertUsers(users)
+    }
+
+    override fun updateUser(user: UserDto, userFromMW: tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile) {
+        // Without a stored row nothing is saved, so a middleware profile never creates a user.
+        val userEntity = findUserEntity(user.id)
+        if (userEntity != null) {
+            userEntity.name = userFromMW.name
+            userEntity.surname = userFromMW.surname
+            userEntity.nickname = userFromMW.nickname
+            userEntity.avatarImageUid = userFromMW.avatarImageUid
+            userEntity.avatarREL = userFromMW.avatarResourceLink
+            userEntity.email = userFromMW.email
+            userEntity.ageRating = userFromMW.ageRating
+            userEntity.birthDate = DateUtils.parseDate(userFromMW.birthDate)
+            userEntity.gender = userFromMW.gender
+            userEntity.autoSub = userFromMW.autoSub
+            userEntity.autoAudio = userFromMW.autoAudio
+            userEntity.autoReminderTime = userFromMW.autoReminderTime
+            userEntity.tvRecommend = userFromMW.tvRecommend
+            userEntity.vodRecommend = userFromMW.vodRecommend
+            userEntity.phoneNumber = userFromMW.phoneNumber
+            userEntity.message = userFromMW.promoMessage
+            userEntity.avatarId = userFromMW.idAvatar
+            userEntity.userStatus = userFromMW.status
+            userEntity.languageCode = user.languageCode
+            userEntity.isNextProgramInfoEnabled = user.nextProgramInfoEnabled
+            userEntity.isVideoOverWifiOnly = user.videoOverWifiOnly
+            userEntity.isShowNotifications = user.showNotifications
+            userEntity.isUsePinForLogin = user.usePinForLogin
+            database.userDao.insertUsers(listOf(userEntity))
+        }
+    }
+
+    override fun saveUsers(
+        users: List<tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile>,
+        securityInfoList: List<AuthCredentials>,
+        regionId: String,
+        removeOtherUsers: Boolean
+    ) {
+        g24.c.a("Persisting ${users.size} users, remove other users: $removeOtherUsers ")
+        val consumerKey = properties.getString(SystemProperties.OAUTH_CONSUMER_KEY)
+        val consumerSecret = properties.getString(SystemProperties.OAUTH_CONSUMER_SECRET)
+        val userProfiles = mutableListOf<UserEntity>()
+        for (it in users) {
+            val userProfile = userMapper.toEntity(it)
+            // Credentials are matched by user id, and the first match wins. A user with no match
+            // gets no token, and isAuthenticated keeps its mapped value.
+            val secInfo = securityInfoList.firstOrNull { oAuthInfo ->
+                oAuthInfo.userId == userProfile.id
+            }
+            userProfile.regionId = regionId
+            userProfile.consumerKey = consumerKey
+            userProfile.consumerSecret = consumerSecret
+            if (null != secInfo) {
+                userProfile.token = secInfo.token
+                userProfile.tokenSecret = secInfo.secret
+                userProfile.isAuthenticated = true
+            }
+            // hasUsers() reads the database before this batch is written, so users earlier in the
+            // same batch don't affect it.
+            if (userProfile.isDefaultUser && userProfile.isAutoLogin && !hasUsers()) {
+                userProfile.isCurrentLoggedIn = true
+            }
+            userProfiles.add(userProfile)
+        }
+        persistUserEntities(userProfiles, removeOtherUsers)
+    }
+
+    private fun persistUserEntities(userProfiles: List<UserEntity>, removeOtherUsers: Boolean) {
+        // Locally stored credentials and settings win over the freshly mapped values
+        for (updUser in userProfiles) {
+            val mwUser = findUserEntity(updUser.id)
+            mwUser?.let {
+                // Stored credentials and the PIN replace mapped ones only when non-null; a stored
+                // null keeps the mapped value.
+                it.consumerSecret?.let { updUser.consumerSecret = it }
+                it.consumerKey?.let { updUser.consumerKey = it }
+                it.token?.let { updUser.token = it }
+                it.tokenSecret?.let { updUser.tokenSecret = it }
+                it.authPin?.let { updUser.authPin = it }
+                // These fields are copied even when null or false, so the region set in saveUsers
+                // is replaced by the stored region.
+                updUser.regionId = it.regionId
+                updUser.isAutoLogin = it.isAutoLogin
+                updUser.isNextProgramInfoEnabled = it.isNextProgramInfoEnabled
+                // A mapped language is kept only when the stored one is null; for example, stored
+                // null and mapped "en" gives "en".
+                updUser.languageCode = it.languageCode?: updUser.languageCode
+                updUser.isCurrentLoggedIn = it.isCurrentLoggedIn
+                updUser.isAuthenticated = it.isAuthenticated
+                updUser.isShowNotifications = it.isShowNotifications
+                updUser.isUsePinForLogin = it.isUsePinForLogin
+                updUser.lastPlayedChannelId = it.lastPlayedChannelId
+                updUser.lastPlayedChannelCategoryId = it.lastPlayedChannelCategoryId
+            }
+        }
+        // Every stored id missing from this batch is deleted before the insert. For example,
+        // stored {a,b,c} with batch {a,c} deletes b, and an empty batch deletes everyone.
+        if (removeOtherUsers) {
+            val usersIdsFromMw: MutableList<String> = ArrayList(userProfiles.size)
+            for (updUser in userProfiles) {
+                usersIdsFromMw.add(updUser.id)
+            }
+            val existingUsersIds: List<String> = database.userDao.userIds
+            val usersIdsToDel: MutableList<String> = ArrayList()
+            for (id in existingUsersIds) {
+                if (!usersIdsFromMw.contains(id)) {
+                    usersIdsToDel.add(id)
+                }
+            }
+            for (userId in usersIdsToDel) {
+                deleteUser(userId)
+            }
+        }
+        database.userDao.insertUsers(userProfiles)
+    }
+
+    override fun isUserAuthenticated(userId: String): Boolean {
+        return database.userDao.getUserDto(userId) != null
+    }
+
+    override fun hasUsers(): Boolean {
+        return database.userDao.countUsers() == 1
+    }
+
+    override fun updateUserLanguage(userId: String, languageCode: String) {
+        database.userDao.setUserLanguage(userId, languageCode)
+    }
+
+    override fun updateLastPlayedChannel(userId: String, lastPlayedChannelAndCategoryDto: LastPlayedChannelAndCategoryDto) {
+        database.userDao.setLastPlayedChannel(userId, lastPlayedChannelAndCategoryDto.channelId, lastPlayedChannelAndCategoryDto.channelCategoryId)
+    }
+}

@@ -1,0 +1,10 @@
+package tv.fenlebex
+
+import unnamed.JsonKey
+
+/**
+ * category is read from the JSON key "category" and may be null.
+ */
+data class VodCategoryData(
+        @JsonKey("category") val category: VodCategory?
+)

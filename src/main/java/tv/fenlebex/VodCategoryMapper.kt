@@ -1,0 +1,41 @@
+package tv.fenlebex
+
+import tv.fenlebex.api.data.dto.VodCategoryDto
+import tv.fenlebex.api.data.dto.VodContentImageDto
+
+class VodCategoryMapper : AbstractEntityMapper<VodCategoryDto, Any, VodCategory>() {
+    override fun fromEntity(entity: Any): VodCategoryDto {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    override fun toPojo(serialized: VodCategory, vararg args: String): VodCategoryDto {
+        return VodCategoryDto(
+            serialized.idValue,
+            serialized.titleValue,
+            serialized.tagValue,
+            serialized.posterValue,
+            serialized.ageRatingValue,
+            serialized.isLeafValue,
+            toPojoList(
+                serialized.subcategoriesValue,
+                args[0]
+            ),
+            toContentImages(serialized.contentConnectionValue.contentDetails, args[0]),
+            args[0].toInt() in 1 until serialized.ageRatingValue
+        )
+    }
+
+    override fun fromPojo(pojo: VodCategoryDto, vararg args: String): Any {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    override fun toEntity(serialized: VodCategory, vararg args: String): Any {
+        throw IllegalStateException("Method not implemented")
+    }
+
+    private fun toContentImages(
+        vodContentDetails: List<VodContentDetails>,
+        ageRating: String
+    ): List<VodContentImageDto> =
+        VodContentImageMapper().toPojoList(vodContentDetails, ageRating)
+}

@@ -1,0 +1,11 @@
+package tv.fenlebex
+
+import unnamed.pz1
+
+/**
+ * content is nullable, so callers must handle a missing content entry.
+ */
+data class VodContentData(
+        @pz1("content")
+        val content: VodContentDetails?
+)

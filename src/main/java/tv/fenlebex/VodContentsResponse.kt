@@ -1,0 +1,8 @@
+package tv.fenlebex
+
+import unnamed.pz1
+
+/**
+ * The list type is non-null, so callers need no null check.
+ */
+class VodContentsResponse(@pz1("contents") val contents: List<VodContentDetails>)

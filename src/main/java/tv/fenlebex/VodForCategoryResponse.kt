@@ -1,0 +1,7 @@
+package tv.fenlebex
+
+import unnamed.pz1
+
+class VodForCategoryResponse(
+        @field:pz1("data") val vodForCategoryData: VodLibraryHolder
+)

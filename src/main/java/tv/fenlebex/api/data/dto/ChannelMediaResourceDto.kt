@@ -1,0 +1,22 @@
+package tv.fenlebex.api.data.dto
+
+import tv.fenlebex.api.data.remote.rest.api.serialization.MediaResourceProtocol
+
+/**
+ * duration and offset are mutable, and data-class equality includes them, so changing either also
+ * changes equals and hashCode.
+ */
+data class ChannelMediaResourceDto(
+        val id: Int,
+        val src: String,
+        val provider: String?,
+        val protocol: MediaResourceProtocol,
+        val location: String?,
+        val profiles: String?,
+        val capabilities: String?,
+        val other: String?,
+        var duration: Int,
+        var offset: Int,
+        val oTag: String?,
+        val signOauth: Boolean
+)

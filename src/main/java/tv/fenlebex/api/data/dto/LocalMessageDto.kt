@@ -1,0 +1,8 @@
+package tv.fenlebex.api.data.dto
+
+/**
+ * Local message of a given [LocalMessageType].
+ */
+class LocalMessageDto(
+    val localMessageType: LocalMessageType
+): BaseMessage()

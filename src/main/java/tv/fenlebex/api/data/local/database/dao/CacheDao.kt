@@ -1,0 +1,6 @@
+package tv.fenlebex.api.data.local.database.dao
+
+/**
+ * This class declares no members. AppDatabase still exposes it as cacheDao.
+ */
+internal abstract class CacheDao

@@ -1,0 +1,25 @@
+package tv.fenlebex.api.data.local.database.dao
+
+import tv.fenlebex.MediaOrchestrationRulesEntity
+import tv.fenlebex.api.data.dto.MediaOrchestrationRulesDto
+import tv.fenlebex.api.data.dto.OrchestrationType
+
+interface MediaOrchestrationRulesDao {
+
+    /**
+     * The return type is non-null, even though no rule may exist for the type.
+     */
+    fun getOrchestrationRules(orchestrationType: OrchestrationType): MediaOrchestrationRulesDto
+
+    fun insertOrchestrationRuleEntities(entities: List<MediaOrchestrationRulesEntity>)
+
+    fun clearOrchestrationRules()
+
+    /**
+     * Despite the name, this replaces all rules of every type, not just those in the list.
+     */
+    fun updateOrchestrationRules(entities: List<MediaOrchestrationRulesEntity>) {
+        clearOrchestrationRules()
+        insertOrchestrationRuleEntities(entities)
+    }
+}

@@ -1,0 +1,79 @@
+package tv.fenlebex.api.data.local.database.dao
+
+import tv.fenlebex.UserEntity
+import tv.fenlebex.api.data.dto.OAuthConsumerDto
+import tv.fenlebex.api.data.dto.UserDto
+
+/**
+ * Writes come from BaseUpsertAdapter. "Current", default and last-logged-in users are separate
+ * lookups.
+ */
+internal abstract class UserDao : BaseUpsertAdapter<UserEntity>() {
+
+    abstract fun getCurrentUserDto(): UserDto?
+
+    abstract fun getCurrentUserId(): String?
+
+    abstract fun getCurrentUserName(): String?
+
+    abstract fun getUserCount(): Int
+
+    /**
+     * This can differ from getUserCount, since deactivateUser marks a user inactive rather than
+     * removing the user.
+     */
+    abstract fun getActiveUserCount(): Int
+
+    abstract fun getUserDto(userId: String): UserDto?
+
+    abstract fun getUserDtoByName(userName: String): UserDto?
+
+    abstract fun getUserIds(): List<String>
+
+    abstract fun getUserDtos(): List<UserDto>
+
+    abstract fun getUserEntities(): List<UserEntity>
+
+    abstract fun getDefaultUser(): UserDto?
+
+    abstract fun getOAuthConsumer(userId: String): OAuthConsumerDto?
+
+    abstract fun getCurrentOAuthConsumer(): OAuthConsumerDto?
+
+    abstract fun getLastLoggedInUser(): UserDto?
+
+    abstract fun updateUserLanguage(userId: String, languageCode: String)
+
+    abstract fun clearOAuthConsumer(userId: String)
+
+    /**
+     * Unlike clearUser, this keeps the user row.
+     */
+    abstract fun deactivateUser(userId: String)
+
+    abstract fun clearUsers()
+
+    abstract fun clearOAuthConsumers()
+
+    abstract fun getUserEntity(userId: String): UserEntity?
+
+    abstract fun clearUser(userId: String)
+
+    /**
+     * This takes no userId, so it affects every user.
+     */
+    abstract fun clearUserDetails()
+
+    /**
+     * This takes no userId, so it affects every user.
+     */
+    abstract fun clearUserSettings()
+
+    abstract fun clearUserPreferences()
+
+    abstract fun updateLastPlayedChannel(
+        userId: String,
+        lastPlayedChannelId: String,
+        lastPlayedChannelCategoryId: String
+    )
+}

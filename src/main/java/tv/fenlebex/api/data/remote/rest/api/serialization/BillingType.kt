@@ -1,0 +1,11 @@
+package tv.fenlebex.api.data.remote.rest.api.serialization
+
+import unnamed.pz1
+
+/**
+ * Annotated strings are lower case and hyphenated, e.g. ONE_TIME as "one-time".
+ */
+enum class BillingType {
+    @pz1("one-time") ONE_TIME,
+    @pz1("periodic") PERIODIC,
+}

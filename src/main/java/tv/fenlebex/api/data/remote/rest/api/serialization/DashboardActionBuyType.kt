@@ -1,0 +1,12 @@
+package tv.fenlebex.api.data.remote.rest.api.serialization
+
+import unnamed.pz1
+
+/**
+ * Uses the same two annotated strings as PriceType, though the "points" constant here is named
+ * POINTS.
+ */
+enum class DashboardActionBuyType {
+    @pz1("currency") CURRENCY,
+    @pz1("points") POINTS,
+}

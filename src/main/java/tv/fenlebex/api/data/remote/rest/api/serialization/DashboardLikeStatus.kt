@@ -1,0 +1,12 @@
+package tv.fenlebex.api.data.remote.rest.api.serialization
+
+import unnamed.pz1
+
+/**
+ * NONE is an explicit value, separate from a missing or null status.
+ */
+enum class DashboardLikeStatus {
+    @pz1("like") LIKE,
+    @pz1("dislike") DISLIKE,
+    @pz1("none") NONE,
+}

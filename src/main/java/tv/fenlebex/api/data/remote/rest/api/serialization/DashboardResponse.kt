@@ -1,0 +1,10 @@
+package tv.fenlebex.api.data.remote.rest.api.serialization
+
+import unnamed.pz1
+
+/**
+ * The property is named dashboardRows, but its pz1 key is rows.
+ */
+class DashboardResponse(
+    @pz1("rows") val dashboardRows: List<DashboardRow>,
+)

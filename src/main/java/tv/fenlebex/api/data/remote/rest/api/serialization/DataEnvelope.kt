@@ -1,0 +1,11 @@
+package tv.fenlebex.api.data.remote.rest.api.serialization
+
+import unnamed.pz1
+
+/**
+ * data is nullable and defaults to null, so callers must handle it being absent.
+ */
+class DataEnvelope(
+    @pz1("data")
+    val data: Array<DrmInfoHolder>? = null
+)

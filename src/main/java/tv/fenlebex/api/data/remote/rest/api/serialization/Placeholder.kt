@@ -1,0 +1,11 @@
+package tv.fenlebex.api.data.remote.rest.api.serialization
+
+import unnamed.pz1
+
+/**
+ * Pairs a placeholder picture with the media resources listed for it.
+ */
+class Placeholder(
+        @pz1("placeholderPicture") val placeholderPicture: String,
+        @pz1("mediaResources") val mediaResources: List<StreamSource>
+)

@@ -1,0 +1,11 @@
+package tv.fenlebex.api.data.remote.rest.api.serialization
+
+import unnamed.pz1
+
+/**
+ * limit and free are stored as given; nothing here checks free against limit.
+ */
+class Quota(
+    @pz1("limit") val limit: Long,
+    @pz1("free") val free: Long,
+)

@@ -1,0 +1,13 @@
+package tv.fenlebex.api.data.remote.rest.api.serialization
+
+import unnamed.pz1
+
+/**
+ * Both scores are non-null doubles, so a missing score cannot be told apart by nullness.
+ */
+class Ratings(
+    @pz1("imdb")
+    val imdb: Double,
+    @pz1("user")
+    val user: Double
+)

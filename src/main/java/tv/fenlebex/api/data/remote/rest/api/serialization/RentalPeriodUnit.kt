@@ -1,0 +1,13 @@
+package tv.fenlebex.api.data.remote.rest.api.serialization
+
+import unnamed.pz1
+
+/**
+ * FIXED sits alongside the time units but carries no length of its own here.
+ */
+enum class RentalPeriodUnit {
+    @pz1("hour") HOUR,
+    @pz1("day") DAY,
+    @pz1("month") MONTH,
+    @pz1("fixed") FIXED,
+}

@@ -1,0 +1,11 @@
+package tv.fenlebex.api.data.remote.rest.api.serialization
+
+import unnamed.pz1
+
+/**
+ * MOVIE is annotated "INFO", so its string does not follow the constant name.
+ */
+enum class SearchResultType {
+    @pz1("PROGRAM") PROGRAM,
+    @pz1("INFO") MOVIE
+}

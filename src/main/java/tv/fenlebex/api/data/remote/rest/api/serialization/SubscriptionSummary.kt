@@ -1,0 +1,13 @@
+package tv.fenlebex.api.data.remote.rest.api.serialization
+
+import unnamed.pz1
+
+/**
+ * Both fields are non-null, unlike the nullable subscriptionId in SubscriptionOffer.
+ */
+class SubscriptionSummary(
+    @pz1("subscriptionId")
+    val subscriptionId: String,
+    @pz1("title")
+    val title: String
+)

@@ -1,0 +1,11 @@
+package tv.fenlebex.api.data.remote.rest.api.serialization
+
+import unnamed.pz1
+
+/**
+ * Annotated strings are the lower-case constant names.
+ */
+enum class SubscriptionType {
+    @pz1("basic") BASIC,
+    @pz1("extra") EXTRA,
+}

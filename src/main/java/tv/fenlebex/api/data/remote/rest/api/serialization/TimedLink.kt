@@ -1,0 +1,11 @@
+package tv.fenlebex.api.data.remote.rest.api.serialization
+
+import unnamed.pz1
+
+/**
+ * Pairs a url with the expiresAt Long that comes with it.
+ */
+class TimedLink(
+    @pz1("expiresAt") val expiresAt: Long,
+    @pz1("url") val url: String
+)

@@ -1,0 +1,13 @@
+package tv.fenlebex.api.data.remote.rest.api.serialization
+
+import unnamed.pz1
+
+/**
+ * The type is a plain string, not an enum, so any value is accepted.
+ */
+class TypedId(
+    @pz1("id")
+    val id: String,
+    @pz1("type")
+    val type: String
+)

@@ -1,0 +1,17 @@
+package tv.fenlebex.api.data.remote.rest.api.serialization
+
+import unnamed.pz1
+
+/**
+ * All four flags are non-null booleans.
+ */
+class UserPreferences(
+    @pz1("isFirstUse")
+    val isFirstUse: Boolean,
+    @pz1("isRecommendationPersonalized")
+    val isRecommendationPersonalized: Boolean,
+    @pz1("isDashboardDefaultScreen")
+    val isDashboardDefaultScreen: Boolean,
+    @pz1("shouldSendData")
+    val shouldSendData: Boolean
+)

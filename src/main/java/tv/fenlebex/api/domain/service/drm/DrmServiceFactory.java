@@ -1,0 +1,30 @@
+package tv.fenlebex.api.domain.service.drm;
+
+import javax.inject.Provider;
+
+import tv.fenlebex.DrmInfoProvider;
+
+/**
+ * Each get() builds a new DrmService from a freshly resolved provider, so any sharing depends on
+ * how that provider is scoped.
+ */
+public final class DrmServiceFactory implements Provider {
+    private final Provider<DrmInfoProvider> drmSdkProvider;
+
+    public DrmServiceFactory(Provider<DrmInfoProvider> drmSdkProvider) {
+        this.drmSdkProvider = drmSdkProvider;
+    }
+
+    @Override
+    public DrmService get() {
+        return newInstance(drmSdkProvider.get());
+    }
+
+    public static DrmServiceFactory create(Provider<DrmInfoProvider> drmSdkProvider) {
+        return new DrmServiceFactory(drmSdkProvider);
+    }
+
+    public static DrmService newInstance(DrmInfoProvider drmSdk) {
+        return new DrmService(drmSdk);
+    }
+}

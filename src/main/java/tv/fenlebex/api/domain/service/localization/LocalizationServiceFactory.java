@@ -1,0 +1,33 @@
+package tv.fenlebex.api.domain.service.localization;
+
+import javax.inject.Provider;
+
+import tv.fenlebex.LocalizationRepository;
+
+/**
+ * Each get() builds a new LocalizationService from a freshly resolved repository; any single
+ * shared instance has to come from the provider.
+ */
+public final class LocalizationServiceFactory implements Provider {
+    private final Provider<LocalizationRepository> localizationSdkProvider;
+
+    public LocalizationServiceFactory(Provider<LocalizationRepository> localizationSdkProvider) {
+        this.localizationSdkProvider = localizationSdkProvider;
+    }
+
+    @Override
+    public LocalizationService get() {
+        return newInstance(localizationSdkProvider.get());
+    }
+
+    public static LocalizationServiceFactory create(Provider<LocalizationRepository> localizationSdkProvider) {
+        return new LocalizationServiceFactory(localizationSdkProvider);
+    }
+
+    /**
+     * Builds the service directly from a repository the caller already holds.
+     */
+    public static LocalizationService newInstance(LocalizationRepository localizationSdk) {
+        return new LocalizationService(localizationSdk);
+    }
+}

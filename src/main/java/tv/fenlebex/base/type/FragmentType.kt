@@ -1,0 +1,36 @@
+package tv.fenlebex.base.type
+
+/**
+ * Screen identifiers whose values equal their names. This object has no marker annotation, unlike
+ * its neighbours. Keep values distinct, or two screens become indistinguishable.
+ */
+object FragmentType {
+
+    const val PROFILE_PROFILES = "PROFILE_PROFILES"
+    const val PROFILE_PROFILES_USER = "PROFILE_PROFILES_USER"
+    const val PROFILE_SETTINGS = "PROFILE_SETTINGS"
+    const val PROFILE_SETTINGS_MANAGE_DEVICES = "PROFILE_SETTINGS_MANAGE_DEVICES"
+    const val PROFILE_SETTINGS_DOWNLOADS = "PROFILE_SETTINGS_DOWNLOADS"
+    const val PROFILE_SETTINGS_DOWNLOAD_QUALITY = "PROFILE_SETTINGS_DOWNLOAD_QUALITY"
+    const val PROFILE_SETTINGS_MANAGE_CHANNEL_LISTS = "PROFILE_SETTINGS_MANAGE_CHANNEL_LISTS"
+    const val PROFILE_SETTINGS_NETWORK_STORAGE = "PROFILE_SETTINGS_NETWORK_STORAGE"
+    const val PROFILE_SETTINGS_CHANGE_LANGUAGE = "PROFILE_SETTINGS_CHANGE_LANGUAGE"
+    const val PROFILE_SETTINGS_CHANGE_PIN = "PROFILE_SETTINGS_CHANGE_PIN"
+
+    const val PROFILE_USER_INFORMATION_CHANGE_AVATAR = "PROFILE_USER_INFORMATION_CHANGE_AVATAR"
+    const val PROFILE_PRIVACY = "PROFILE_PRIVACY"
+    const val PROFILE_PRIVACY_TERMS = "PROFILE_PRIVACY_TERMS"
+     const val PROFILE_USER_INFORMATION_EDIT = "PROFILE_USER_INFORMATION_EDIT"
+   const val PROFILE_USER_INFORMATION = "PROFILE_USER_INFORMATION"
+   const val PROFILE_MY_FAVORITES = "PROFILE_MY_FAVORITES"
+   const val PROFILE_MY_RECORDINGS = "PROFILE_MY_RECORDINGS"
+
+    const val LIVE_TV ="LIVE_TV"
+    const val HOME = "HOME"
+
+    /**
+     * Kept separate from LIVE_TV, so the two strings never compare equal.
+     */
+    const val LIVE_TV_PLAYOUT = "LIVE_TV_PLAYOUT"
+
+}

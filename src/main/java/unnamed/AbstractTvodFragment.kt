@@ -1,0 +1,83 @@
+package unnamed
+
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.peotv.peotvgo.R
+import javax.inject.Inject
+import tv.fenlebex.base.model.UiTVodCategory
+
+/**
+ * Base screen listing TVOD categories. presenter and imageLoader must be injected before
+ * setupPresenter, which uses both.
+ */
+abstract class AbstractTvodFragment : EmptyListFragment(), TvodView {
+    @Inject
+    lateinit var presenter: TvodPresenter
+
+    @Inject
+    lateinit var imageLoader: ImageLoader
+    lateinit var linearPosterListAdapter: CategoryAdapter
+
+    override fun setupPresenter(savedInstanceState: Bundle?) {
+        super.setupPresenter(savedInstanceState)
+        // The adapter is built here so that it exists before onActivityCreated attaches it to the
+        // list.
+        linearPosterListAdapter = CategoryAdapter(requireContext(), imageLoader, themeHelper)
+        presenter.create()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_tvod, container, false)
+    }
+
+    override fun showLoading() {
+        // Starts the presenter's load and marks the screen as loaded.
+        presenter.load()
+        loaded = true
+    }
+
+    override fun showCategories(items: List<UiTVodCategory>) {
+        linearPosterListAdapter.setItems(items)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Locks this screen to portrait.
+        requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+        presenter.start()
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = linearPosterListAdapter
+        // Item taps pass only the adapter position to the presenter.
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            .addOnItemTouchListener(ItemClickTouchListener(
+                requireContext(),
+                object : OnItemClickListener {
+                    override fun onItemClick(view: View?, position: Int) {
+                        presenter.onItemSelected(position)
+                    }
+                }
+            ))
+    }
+
+    override fun getEmptyText(): String? {
+        return "search_no_vod_content"
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun shouldSaveState(): Boolean {
+        return false
+    }
+
+    companion object {
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed
+
+import javax.inject.Inject
+import tv.fenlebex.api.data.remote.rest.api.serialization.LicenseServiceName
+import tv.fenlebex.libs.api.advertisement.AdProvider
+import tv.fenlebex.libs.api.info.LicenseInfoProvider
+
+internal class AdPresenter2 @Inject constructor(
+    private val adProvider: AdProvider,
+    private val licenseInfoProvider: LicenseInfoProvider
+) {
+
+    var adScreenListener: AdScreenView? = null
+
+    private var adDisposable: a52? = null
+    private var logImpressionLinks: List<String>? = null
+
+    /**
+     * Only onRadioPlay assigns this. Calling loadAd or onPlacementChanged before it throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var currentAdScreenPlacementId: String
+    private var adsEnabled = true
+
+    /**
+     * Only a failed preroll closes the ad screen. Other placements stay as they are.
+     */
+    private fun onAdFailed() {
+        if (currentAdScreenPlacementId == "preroll") {
+            adScreenListener?.dismissAd()
+        }
+    }
+
+    fun disposeAd() {
+        adDisposable?.dispose()
+    }
+
+    fun loadAd() {
+        // adDisposable is shared with impression logging and the license check, so starting a load
+        // cancels any of those still pending.
+        adDisposable?.dispose()
+        val adResponseObserver = if (currentAdScreenPlacementId == "login-screen") {
+            adProvider.getAdForDefaultUser(currentAdScreenPlacementId)
+        } else {
+            adProvider.getAdForLoggedInUser(currentAdScreenPlacementId)
+        }
+
+        adDisposable = adResponseObserver
+            .i(x42.a())
+            .j(
+                { ad ->
+                    logImpressionLinks = ad.logImpressionLinks
+                    adScreenListener?.showAd(ad)
+                },
+                {
+                    onAdFailed()
+                    Logger.instance.log(it.localizedMessage)
+                }
+            )
+    }
+
+    fun onPlacementChanged() {
+        if (adsEnabled) {
+            // For preroll no ad is requested. Both showPreroll and showRegularAd are called, in
+            // that order.
+            if (currentAdScreenPlacementId != "preroll") {
+                loadAd()
+            } else {
+                disposeAd()
+
+                if (currentAdScreenPlacementId == "preroll") {
+                    adScreenListener?.showPreroll()
+                }
+
+                if (currentAdScreenPlacementId != "login-screen") {
+                    adScreenListener?.showRegularAd()
+                }
+            }
+        }
+    }
+
+    fun logImpressions() {
+        logImpressionLinks?.let {
+            adDisposable?.dispose()
+            adDisposable = adProvider
+                .logImpression(it)
+                .i(x42.a())
+                .j(NoOpBooleanConsumer, ErrorLogConsumer)
+            // Cleared so each ad's impressions are logged at most once.
+            logImpressionLinks = null
+        }
+    }
+
+    fun onRadioPlay() {
+        currentAdScreenPlacementId = "radio"
+        adDisposable?.dispose()
+        adDisposable = licenseInfoProvider.isServiceLicensed(LicenseServiceName.ADVERTISING)
+            .i(x42.a())
+            .j(
+                { adsLicensed ->
+                    if (adsLicensed) {
+                        adsEnabled = true
+                        loadAd()
+                    } else {
+                        // adsEnabled is left unchanged and no ad is requested.
+                        Logger.instance.log("onPlayerRadioPlay - ADVERTISING license is disabled")
+                    }
+                },
+                {
+                    Logger.instance.log("onPlayerRadioPlay - Failed to check ADVERTISING license")
+                }
+            )
+    }
+}

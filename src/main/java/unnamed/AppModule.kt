@@ -1,0 +1,280 @@
+package unnamed
+
+import android.content.ContentResolver
+import android.content.Context
+import android.content.SharedPreferences
+
+import dagger.Module
+import dagger.Provides
+import dagger.Reusable
+
+import javax.inject.Singleton
+
+import tv.fenlebex.libs.api.ApiManager
+import tv.fenlebex.libs.api.advertisement.AdProvider
+import tv.fenlebex.libs.api.authenticate.AuthProvider
+import tv.fenlebex.libs.api.drm.DrmProvider
+import tv.fenlebex.libs.api.event.EventProvider
+import tv.fenlebex.libs.api.info.LicenseInfoProvider
+import tv.fenlebex.libs.api.messaging.MessagingProvider
+import tv.fenlebex.libs.api.parentalcontroll.ParentalControlProvider
+import tv.fenlebex.libs.api.recording.RecordingProvider
+import tv.fenlebex.libs.api.tokenize.TokenizationProvider
+import tv.fenlebex.libs.api.user.UserInfoProvider
+import tv.fenlebex.libs.api.vod.VodProvider
+
+/**
+ * Dagger looks up each binding by its return type only. The method names play no part in
+ * injection, so the returned type decides what gets supplied.
+ */
+@Module
+class AppModule {
+
+    /**
+     * Singleton: one CastMediaController for the whole component, built with the same
+     * TranslationManager every other binding here receives.
+     */
+    @Provides
+    @Singleton
+    fun provideTranslationSetup(
+        context: Context,
+        translationManager: TranslationManager,
+        tokenizationProvider: TokenizationProvider,
+        drmProvider: DrmProvider,
+        coroutineContextProvider: CoroutineContextProvider
+    ): CastMediaController {
+        return CastMediaController(
+            context,
+            translationManager,
+            tokenizationProvider,
+            drmProvider,
+            coroutineContextProvider
+        )
+    }
+
+    /**
+     * This single NetworkStateMonitor is the instance later handed to MlErrorMapper and
+     * ErrorMessageHandler, so both depend on one shared monitor.
+     */
+    @Provides
+    @Singleton
+    fun provideConnectivityManager(
+        context: Context,
+        eventProvider: EventProvider
+    ): NetworkStateMonitor {
+        return NetworkStateMonitor(context, eventProvider)
+    }
+
+    @Provides
+    @Singleton
+    fun provideContentResolver(context: Context): ContentResolver {
+        // Hands out the resolver the context already owns. ContentResolverHolder receives this
+        // same object next to the context.
+        return context.contentResolver
+    }
+
+    @Provides
+    @Singleton
+    fun provideAdLicenseManager(
+        adProvider: AdProvider,
+        licenseInfoProvider: LicenseInfoProvider,
+    ): AdPresenter2 {
+        return AdPresenter2(adProvider, licenseInfoProvider)
+    }
+
+    @Provides
+    @Singleton
+    fun provideAdLicenseStore(
+        translationManager: TranslationManager,
+        connectivityManager: NetworkStateMonitor
+    ): MlErrorMapper {
+        return MlErrorMapper(translationManager, connectivityManager)
+    }
+
+    @Provides
+    @Singleton
+    fun provideAppLogger(
+        context: Context,
+        translationManager: TranslationManager,
+        connectivityManager: NetworkStateMonitor
+    ): ErrorMessageHandler {
+        return ErrorMessageHandler(context, translationManager, connectivityManager)
+    }
+
+    /**
+     * Reusable lets Dagger cache the result but does not promise a single instance, so more than
+     * one ImageLoader may exist. Each one is built with the same base URL.
+     */
+    @Provides
+    @Reusable
+    fun provideApiConfig(context: Context): ImageLoader {
+        return ImageLoader(context, "https://client.example")
+    }
+
+    @Provides
+    @Singleton
+    fun provideSettingsStore(translationManager: TranslationManager): TranslationManagerHolder {
+        return TranslationManagerHolder(translationManager)
+    }
+
+    /**
+     * MessagingHandler and ResourceChangeListener both take the same MessagingProvider and the
+     * singleton ErrorMessageHandler.
+     */
+    @Provides
+    @Singleton
+    fun provideMessagingHandler(
+        messagingProvider: MessagingProvider,
+        logger: ErrorMessageHandler
+    ): MessagingHandler {
+        return MessagingHandler(messagingProvider, logger)
+    }
+
+    @Provides
+    @Singleton
+    fun provideEventBus(): EventBus {
+        return EventBus()
+    }
+
+    @Provides
+    @Singleton
+    fun provideDeviceInfo(): ChannelSessionManager {
+        return ChannelSessionManager()
+    }
+
+    @Provides
+    @Singleton
+    fun provideProfileStore(): Bounds {
+        return Bounds()
+    }
+
+    @Provides
+    @Singleton
+    fun providePinStore(): SwipeGestureDetector {
+        return SwipeGestureDetector()
+    }
+
+    @Provides
+    @Singleton
+    fun provideParentalControlManager(
+        parentalControlProvider: ParentalControlProvider,
+        sharedPreferences: SharedPreferences
+    ): ParentalLockManager {
+        return ParentalLockManager(parentalControlProvider, sharedPreferences)
+    }
+
+    @Provides
+    @Singleton
+    fun provideImageLoader(): FragmentFactory {
+        return FragmentFactory()
+    }
+
+    @Provides
+    @Singleton
+    fun provideThemeManager(
+        context: Context,
+        translationManager: TranslationManager
+    ): ShareManager {
+        return ShareManager(context, translationManager)
+    }
+
+    @Provides
+    @Singleton
+    fun providePreferenceStore(
+        sharedPreferences: SharedPreferences, gson: JsonConverter
+    ): PreferenceStore {
+        return PreferenceStore(sharedPreferences, gson)
+    }
+
+
+    /**
+     * Being a singleton, the StateManager injected into ResourceChangeListener is the same one
+     * every other consumer gets.
+     */
+    @Provides
+    @Singleton
+    fun provideStateManager(
+    ): StateManager {
+        return StateManager()
+    }
+
+    @Provides
+    @Singleton
+    fun provideNotificationManager(
+        messagingProvider: MessagingProvider,
+        logger: ErrorMessageHandler, stateManager: StateManager
+    ): ResourceChangeListener {
+        return ResourceChangeListener(messagingProvider, logger, stateManager)
+    }
+
+    @Provides
+    @Singleton
+    fun provideContentManager(
+        context: Context,
+        contentResolver: ContentResolver
+    ): ContentResolverHolder {
+        return ContentResolverHolder(context, contentResolver)
+    }
+
+    /**
+     * WidgetStyleResolver is provided further down. Dagger builds dependencies first whatever
+     * order the methods are declared in.
+     */
+    @Provides
+    @Singleton
+    fun provideWidgetThemeManager(
+        context: Context,
+        logger: ErrorMessageHandler,
+        themeWidgetAttributesHelper: WidgetStyleResolver
+    ): WidgetThemer {
+        return WidgetThemer(context, logger, themeWidgetAttributesHelper)
+    }
+
+    @Provides
+    @Singleton
+    fun provideThemeWidgetAttributesHelper(
+        context: Context,
+        apiManager: ApiManager
+    ): WidgetStyleResolver {
+        return WidgetStyleResolver(context, apiManager)
+    }
+
+    /**
+     * TranslationManager is the most widely shared dependency in this module. As a singleton,
+     * every consumer above gets this one instance built from the ApiManager.
+     */
+    @Provides
+    @Singleton
+    fun provideTranslationManager(
+        context: Context,
+        apiManager: ApiManager
+    ): TranslationManager {
+        return TranslationManager(context, apiManager)
+    }
+
+    @Provides
+    @Singleton
+    fun provideVodManager(
+        vodProvider: VodProvider,
+        recordingProvider: RecordingProvider,
+        parentalControlProvider: ParentalControlProvider,
+        translationManager: TranslationManager
+    ): ContentActionMapper {
+        return ContentActionMapper(
+            vodProvider,
+            recordingProvider,
+            parentalControlProvider,
+            translationManager
+        )
+    }
+
+    @Provides
+    @Singleton
+    fun provideUserSessionManager(
+        authProvider: AuthProvider,
+        userInfoProvider: UserInfoProvider
+    ): UserProfileManager {
+        return UserProfileManager(authProvider, userInfoProvider)
+    }
+
+}

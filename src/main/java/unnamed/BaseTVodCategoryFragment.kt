@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Adds nothing to TVodCategoryFragment except an empty companion object.
+ */
+class BaseTVodCategoryFragment : TVodCategoryFragment() {
+
+    companion object
+
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Declares no members of its own, so all behaviour comes from BaseVodFragment.
+ */
+class ChannelGuideFragment : BaseVodFragment()  {
+
+	companion object {
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+
+public class ChipOutlineProvider extends ViewOutlineProvider {
+  public final Chip chip;
+
+  public ChipOutlineProvider(Chip chip) {
+    this.chip = chip;
+  }
+
+  @Override
+  @TargetApi(21)
+  public void getOutline(View view, Outline outline) {
+    ChipDrawable chipDrawable = chip.chipDrawable;
+    if (chipDrawable != null) {
+      chipDrawable.getOutline(outline);
+    } else {
+      // With no drawable yet, a fully transparent outline keeps the view from casting a shadow.
+      outline.setAlpha(0.0f);
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ConditionalRunnable implements Action {
+    public final UserParentalSettingsPresenter controller;
+
+    @Override
+    public final void run() {
+        if (controller.hasChannelChanges()) {
+            controller.saveParentalHiddenChannels();
+            return;
+        }
+        controller.parentPresenter.initialize();
+    }
+
+    public ConditionalRunnable(UserParentalSettingsPresenter controller) {
+        this.controller = controller;
+    }
+}

@@ -1,0 +1,115 @@
+package unnamed
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import com.peotv.peotvgo.R
+import javax.inject.Inject
+import tv.fenlebex.api.data.remote.rest.api.serialization.UserGender
+import tv.fenlebex.base.utils.DateFormatter
+import tv.fenlebex.libs.api.user.UserInfoProvider
+import tv.fenlebex.libs.model.user.UiUserProfile
+
+/**
+ * Fills the edit-profile screen from the selected profile and wires its inputs back to the
+ * fragment.
+ */
+class EditProfilePresenter @Inject constructor(
+        private val view: ProfileEditView,
+        private val parentPresenter: PlayerControls,
+        private val userSettingsManager: UserProfileManager,
+        private val translationManager: Localizer,
+        private val userInfoProvider: UserInfoProvider,
+        private val logger: ErrorMessageHandler) : UserUpdates, ProfileCallbacks {
+
+    private lateinit var currentUser: UiUserProfile
+    private var disposable: a52? = null
+    private var updatedUserInfo = UserUpdates.UpdatedUserInfo()
+
+    /**
+     * These listeners only forward events to the fragment.
+     */
+    private class NameTextWatcher(private val view: EditProfileFragment): TextWatcher {
+
+        override fun afterTextChanged(s: Editable?) {
+            view.onNameChanged(s)
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+    }
+
+    private class GenderCheckedListener(private val view: EditProfileFragment): RadioGroup.OnCheckedChangeListener {
+
+        override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+            view.onGenderSelected(checkedId)
+        }
+    }
+
+    private class DateOfBirthClickListener(private val view: EditProfileFragment): View.OnClickListener {
+
+        override fun onClick(v: View?) {
+            view.createDatePickerDialog()
+        }
+    }
+
+    /**
+     * view must be an EditProfileFragment, or the cast throws.
+     */
+    override fun onProfileSelected(currentUser: UiUserProfile, vararg operationEvent: String) {
+        this.currentUser = currentUser
+        val view = view as EditProfileFragment
+
+        val mRoot = view.view
+
+        val infoName = mRoot?.findViewById<TextView?>(R.id.infoName)
+        infoName?.text = currentUser.name
+
+        var dob = currentUser.birthDate
+        // Without a birth date, the field keeps its previous text.
+        dob?.let {
+            val timeInMillis = it.time
+            val infoDoB = mRoot?.findViewById<TextView?>(R.id.infoDateOfBirth)
+            infoDoB?.text = DateFormatter.formatLocaleMediumDate(timeInMillis)
+        }
+
+        val infoMobileNumber = mRoot?.findViewById<TextView?>(R.id.infoMobileNumber)
+        infoMobileNumber?.text = currentUser.phoneNumber
+
+        // Any value other than M, including null, checks the female option.
+        if(currentUser.gender == UserGender.M.toString()) {
+            val genderRadio = mRoot?.findViewById<RadioButton?>(R.id.edit_profile_option_gender_male)
+            genderRadio?.isChecked = true
+
+        } else {
+            val genderRadio = mRoot?.findViewById<RadioButton?>(R.id.edit_profile_option_gender_female)
+            genderRadio?.isChecked = true
+        }
+        val genderRadioGroup = mRoot?.findViewById<RadioGroup?>(R.id.radioGroupGender)
+        // The listener is attached after the initial check, so filling the form does not call
+        // onGenderSelected.
+        genderRadioGroup?.setOnCheckedChangeListener(GenderCheckedListener(view))
+
+        // Attached after the name is set, for the same reason. Each call adds another watcher, so
+        // onNameChanged then runs once per call made.
+        infoName?.addTextChangedListener(NameTextWatcher(view))
+
+        val infoDoB = mRoot?.findViewById<TextView?>(R.id.infoDateOfBirth)
+        infoDoB?.setOnClickListener(DateOfBirthClickListener(view))
+
+        parentPresenter.setFullscreen(false)
+    }
+
+    override fun onProfileError(exception: Throwable) {
+        val errorMsg = translationManager.localize("error_generic")
+        (view as BaseFragment).showItem(errorMsg, R.string.error_generic)
+
+    }
+
+    override fun onDismiss() {
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Adapts a Function1 to Consumer2, so every accepted error is passed to onError unchanged.
+ */
+public final class ErrorConsumer<T> implements Consumer2<Throwable> {
+    public final Function1<? super Throwable, Unit> onError;
+
+    @Override
+    public void accept(Throwable t) {
+        this.onError.invoke(t);
+    }
+
+    public ErrorConsumer(Function1<? super Throwable, Unit> onError) {
+        this.onError = onError;
+    }
+}

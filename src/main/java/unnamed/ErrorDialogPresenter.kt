@@ -1,0 +1,29 @@
+package unnamed
+
+import javax.inject.Inject
+import tv.fenlebex.base.FragmentScope
+
+@FragmentScope
+class ErrorDialogPresenter @Inject constructor(private val view: ErrorView) : ErrorDialogContract {
+
+    /**
+     * A null or unknown type falls back to the default error. A portrait fullscreen parental lock
+     * ignores buttonText and message.
+     */
+    override fun showErrorDialog(contentType: String?, buttonText: String?, message: String?,isLandscape : Boolean) {
+        when (contentType) {
+            "VIDEO_ERROR_FULLSCREEN" -> view.showVideoErrorFullscreen(buttonText, message)
+            "TYPE_PARENTAL_LOCK_FULLSCREEN" -> {
+                if (isLandscape) {
+                    view.showParentalLockFullscreenLandscape(buttonText, message)
+                } else {
+                    view.showParentalLockFullscreen()
+                }
+            }
+            "ERROR" -> view.showError(buttonText, message)
+            "VIDEO_ERROR" -> view.showVideoError(buttonText, message)
+            "TYPE_PARENTAL_LOCK" -> view.showParentalLock(buttonText, message)
+            else -> view.showDefaultError(buttonText, message)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+ object ErrorPrinter : Consumer2<Any> {
+    /**
+     * Any non-Throwable argument throws ClassCastException instead of printing.
+     */
+    override fun accept(t: Any) {
+        (t as Throwable).printStackTrace()
+    }
+
+}

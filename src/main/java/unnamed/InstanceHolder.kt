@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An empty object with no state or members.
+ */
+object InstanceHolder

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+public abstract class ItemGroup implements Identifiable<ItemGroup> {
+
+  public final String name;
+  public final List<String> items;
+  public final boolean enabled;
+
+  public ItemGroup(String name, List<String> items, boolean enabled) {
+    this.name = name;
+    // Read-only view over the given list; later changes to that list still show through.
+    this.items = Collections.unmodifiableList(items);
+    this.enabled = enabled;
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a location, represented as a TitledItem.
+ */
+public interface LocationProvider {
+    TitledItem getLocation();
+}

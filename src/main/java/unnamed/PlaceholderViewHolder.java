@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class PlaceholderViewHolder extends RecyclerView.b0 {
+    public static final int VIEW_TYPE = 0;
+
+    public PlaceholderViewHolder(FrameLayout frameLayout) {
+        super(frameLayout);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * It has a single abstract method, so a lambda can implement it.
+ */
+public interface PlaybackReadyCheck {
+
+    boolean isPlaybackReady();
+
+}

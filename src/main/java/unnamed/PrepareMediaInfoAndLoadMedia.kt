@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+import tv.fenlebex.base.model.UICastMediaData
+
+private suspend fun CastMediaController.prepareMediaInfoAndLoadMedia(
+        mediaCastData: UICastMediaData
+) {
+    val mediaInfo = buildMediaInfo(mediaCastData)
+    if (mediaInfo != null) {
+        // Loading runs on the default dispatcher; a null MediaInfo is only logged and nothing is
+        // loaded.
+        withContext(coroutineContextProvider.getDefaultDispatcher()) { loadMedia(mediaInfo) }
+    } else {
+        Logging.Forest.log("MediaInfo is null")
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import java.util.Objects
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * Function reference to ErrorMessageHandler.printStackTrace(Throwable), bound to the handler
+ * passed in as its receiver.
+ */
+class PrintStackTraceFunction(handler: ErrorMessageHandler):
+        FunctionReference(1, handler, ErrorMessageHandler::class.java, "printStackTrace", "printStackTrace(Ljava/lang/Throwable;)V", 0), Function1<Throwable, Unit> {
+    override fun invoke(p1: Throwable) {
+        Objects.requireNonNull(receiver as ErrorMessageHandler)
+    }
+
+}

@@ -1,0 +1,201 @@
+package unnamed
+
+import com.peotv.peotvgo.R
+
+import tv.fenlebex.base.FragmentScope
+import tv.fenlebex.base.model.action.UiAction
+import tv.fenlebex.libs.api.authenticate.AuthProvider
+import tv.fenlebex.libs.api.device.DeviceProvider
+import tv.fenlebex.libs.api.user.UserInfoProvider
+import tv.fenlebex.libs.model.user.UiUserProfile
+
+import javax.inject.Inject
+
+@FragmentScope
+class ProfileMenuPresenter
+@Inject
+constructor(
+    private val view: ProfileView,
+    private val parentPresenter: PlayerControls,
+    private val settingsManager: UserProfileManager,
+    private val translationManager: TranslationManager,
+    private val authProvider: AuthProvider,
+    private val logger: ErrorMessageHandler,
+    private val stateManager: StateManager,
+    private val userInfoProvider: UserInfoProvider,
+    deviceProvider: DeviceProvider
+) : ProfileContract, ProfileCallbacks {
+
+    // One subscription slot is shared by logout, sign-out and the user list load, so starting any
+    // of them disposes whichever request was still running.
+    private var subscription: a52? = null
+    private val actions: MutableList<UiAction> = ArrayList()
+    // This must be set through setProfileOptions before onProfileSelected arrives with no
+    // operation events, or reading it throws UninitializedPropertyAccessException.
+    private lateinit var profileOptions: Array<String>
+
+    override fun setProfileOptions(profileOptions: Array<String>) {
+        this.profileOptions = profileOptions
+        parentPresenter.setProgress(4)
+        parentPresenter.setTrackSelection(false)
+    }
+
+    override fun onStart() {
+        parentPresenter.setFullscreen(true)
+        settingsManager.addListener(this)
+        settingsManager.notifyListeners(this)
+    }
+
+    override fun onDestroyView() {
+        settingsManager.clear()
+        subscription?.dispose()
+    }
+
+    override fun logout() {
+        parentPresenter.setFullscreen(true)
+        subscription?.dispose()
+        subscription = authProvider.logoutCurrentUser()
+            .i(x42.a())
+            .j(
+                {
+                    parentPresenter.onPlaybackStarted()
+                    parentPresenter.setFullscreen(true)
+                },
+                {
+                    logger.logError(it)
+                    view.showMessage(translationManager.localize("error_generic"), R.string.error_generic)
+                    parentPresenter.setFullscreen(false)
+                }
+            )
+
+    }
+
+    override fun onViewRefresh() {
+        view.refresh()
+    }
+
+    override fun setKidsModeActive(active: Boolean) {
+        actions.forEach {
+            if (it.id == R.id.option_kids_mode) {
+                it.selected = active
+            }
+        }
+        view.setMenuItems(actions)
+    }
+
+    override fun requestKidsModeOff() {
+        settingsManager.notifyListeners(this, false, "OPERATION_TURN_OFF_KIDS_MODE")
+    }
+
+    override fun signOut() {
+        parentPresenter.setFullscreen(true)
+        // States are cleared before the request starts, so they stay cleared even if sign-out
+        // fails.
+        stateManager.states.clear()
+        subscription?.dispose()
+        subscription = authProvider.signOut()
+            .i(x42.a())
+            .j(
+                {
+                    parentPresenter.onPlaybackStarted()
+
+                },
+                {
+                    logger.logError(it)
+                    parentPresenter.setFullscreen(false)
+
+                }
+            )
+    }
+
+    override fun onOptionClicked(position: Int, checked: Boolean?) {
+        // The position indexes actions directly, so it must match the list last passed to
+        // setMenuItems. An id with no branch here throws.
+        when (actions[position].id) {
+            R.id.option_user_information -> parentPresenter.navigate("PROFILE_USER_INFORMATION")
+            R.id.option_privacy -> parentPresenter.navigate("PROFILE_PRIVACY")
+            R.id.option_my_favorites -> parentPresenter.navigate("PROFILE_MY_FAVORITES")
+            R.id.option_profiles -> parentPresenter.navigate("PROFILE_PROFILES")
+            R.id.option_kids_mode -> {
+                // Only an explicit false asks for the PIN. Both null and true turn kids mode on
+                // without one.
+                if (checked != null && !checked) view.showKidsModePinDialog()
+                else settingsManager.notifyListeners(
+                        this, false,
+                        "OPERATION_TURN_ON_KIDS_MODE"
+                    )
+            }
+            R.id.option_about -> {
+                parentPresenter.onBackPressed()
+            }
+            R.id.option_sign_out -> view.showSignOutDialog()
+            R.id.option_settings -> {
+                parentPresenter.navigate("PROFILE_SETTINGS")
+            }
+            R.id.option_subscriptions -> {
+            }
+            R.id.option_my_recordings -> parentPresenter.navigate("PROFILE_MY_RECORDINGS")
+            R.id.option_notifications -> {
+            }
+            R.id.option_downloads -> {
+            }
+            R.id.option_parental_pin -> {
+            }
+            else -> throw IllegalArgumentException("option not supported")
+        }
+    }
+
+    override fun onContentTypeChanged(contentType: String) {
+        for (action in actions) {
+            // Kids mode is only ever marked selected here, never cleared, and only for that one
+            // content type.
+            if (CONTENT_TYPE_TURN_OFF_KIDS_MODE == contentType &&
+                action.id == R.id.option_kids_mode) {
+                action.selected = true
+            }
+        }
+        view.setMenuItems(actions)
+    }
+
+    override fun onProfileSelected(currentUser: UiUserProfile, vararg operationEvent: String) {
+        // Each operation event is handled in order, and an unknown one throws. With no events, the
+        // options are filtered and the user list is reloaded.
+        if (operationEvent.isNotEmpty()) {
+            for (operation in operationEvent) {
+                when (operation) {
+                    "OPERATION_TURN_ON_KIDS_MODE" ->
+                        view.turnOnKidsMode(currentUser.id)
+                    "OPERATION_TURN_OFF_KIDS_MODE" ->
+                        view.turnOffKidsMode(currentUser.id)
+                    else -> throw IllegalArgumentException("Operation not supported")
+                }
+            }
+        } else {
+            // Hide the profiles option for non-default users
+            profileOptions = profileOptions.filter {
+                // For example, ["option_profiles", "option_about"] becomes ["option_about"] for a
+                // non-default user. The result replaces the stored array, so a removed option
+                // stays gone on later calls.
+                !(it == "option_profiles" && !currentUser.defaultUser)
+            }.toTypedArray()
+            // The earlier request is disposed first, so a late result cannot overwrite this one.
+            subscription?.dispose()
+            subscription = userInfoProvider.getUsers()
+                .i(x42.a())
+                .j(ProfileOptionsLoader(this, currentUser),
+                    UsersErrorConsumer(this))
+        }
+    }
+
+    override fun onProfileError(exception: Throwable) {
+        view.showMessage(translationManager.localize("error_generic"), R.string.error_generic)
+    }
+
+    override fun onDismiss() {
+    }
+
+
+    companion object {
+        const val CONTENT_TYPE_TURN_OFF_KIDS_MODE = "TYPE_TURN_OFF_KIDS_MODE"
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.peotv.peotvgo.R
+
+import javax.inject.Inject
+
+class ProfileUserInformationFragment : BaseFragment(), ProfileUserInformationView {
+
+    @Inject lateinit var presenter: ProfileUserInformationPresenter
+    @Inject lateinit var imageLoader: ImageLoader
+    @Inject lateinit var inputMethodManager: InputMethodManager
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_profile_user_information, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * Loading is switched on, then the presenter is registered as listener before data is
+     * requested, so a reply delivered during requestData can still reach it.
+     */
+    override fun U6() {
+        // Throws ClassCastException if a different ProfileUserInformationPresenter implementation
+        // is injected.
+        val presenterImpl = presenter as ProfileUserInformationPresenterImpl
+        presenterImpl.navigator.setLoading(true)
+        presenterImpl.userDataManager.addListener(presenterImpl)
+        presenterImpl.userDataManager.requestData(presenterImpl)
+        super.U6()
+    }
+
+    override fun a() {
+        (presenter as ProfileUserInformationPresenterImpl).userDataManager.clearListeners()
+        super.a()
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Hides any open soft keyboard using the container's window token. Flag 0 requests no
+        // extra hide conditions.
+        inputMethodManager.hideSoftInputFromWindow(requireView().findViewById<ConstraintLayout>(R.id.viewContainer).windowToken, 0)
+        // Locks portrait. The annotation above silences the lint warning for this lock.
+        requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        val ttm = getTranslationManager()
+        val btnList = listOf(
+            requireView().findViewById<TextView>(R.id.changeAvatar),
+            requireView().findViewById<TextView>(R.id.profile_user_information_change_password),
+            requireView().findViewById<TextView>(R.id.profile_user_information_change_mobile_number),
+        )
+        // One localized label is shared by the avatar, password and mobile number change buttons.
+        val buttonText = ttm.localize("edit_profile_change_button")
+        btnList.forEach {
+            if (it is TextView) {
+                it.text = buttonText
+            }
+        }
+        requireView().findViewById<ImageView>(R.id.backBtn)?.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+        // Both navigations pass an empty Bundle, so the target screens receive no arguments from
+        // here.
+        requireView().findViewById<TextView>(R.id.edit_profile_edit_button)?.setOnClickListener {
+            (presenter as ProfileUserInformationPresenterImpl).navigator.navigateTo("PROFILE_USER_INFORMATION_EDIT", Bundle())
+        }
+        requireView().findViewById<TextView>(R.id.changeAvatar)?.setOnClickListener {
+            (presenter as ProfileUserInformationPresenterImpl).navigator.navigateTo("PROFILE_USER_INFORMATION_CHANGE_AVATAR", Bundle())
+        }
+        // The base URL argument is read but not passed on.
+        arguments?.getString("mobile.fenlebex.ui.profiles.userinformation.UserInformationFragment.EXTRA_BASE_URL")
+    }
+
+    companion object
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+import tv.fenlebex.base.model.UiMobileChannel
+
+class RefreshChannelsCoroutine(
+	private val interactor: ChannelListPresenter2,
+	private val cacheKey: String,
+	private val sourceKey: String,
+	private val cachedChannels: ArrayList<UiMobileChannel>
+) {
+	/**
+	 * Clears the loading flag in every outcome. If the category fetch itself throws, the flag is
+	 * never cleared.
+	 */
+	suspend fun invokeSuspend() {
+		val categories = interactor.channelInfoProvider.getChannelCategories()
+		try {
+			try {
+				// Only the first category is loaded. An empty category list throws here, and the
+				// cached channels are shown instead.
+				val channels = interactor.channelInfoProvider.getChannelsWithCurrentProgramInfoAndFavoriteStatus(categories.first().id, interactor.showActiveSubscriptionChannels)
+
+				withContext(interactor.coroutineContextProvider.main()) {
+					interactor.showChannels(channels as ArrayList<UiMobileChannel>, cacheKey, sourceKey)
+				}
+
+			} catch (e: Exception) {
+
+				withContext(interactor.coroutineContextProvider.main()) {
+					interactor.showChannels(cachedChannels, cacheKey, sourceKey)
+				}
+
+			}
+
+		} finally {
+
+			// Runs after either branch, so loading ends whether fresh or cached channels were
+			// shown.
+			withContext(interactor.coroutineContextProvider.main()) {
+
+				interactor.parentPresenter.setLoading(false)
+			}
+		}
+	}
+}

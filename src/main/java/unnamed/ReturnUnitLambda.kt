@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * One shared no-op action for callers that need an empty callback.
+ */
+object ReturnUnitLambda : () -> Unit {
+    override fun invoke() {
+    }
+}

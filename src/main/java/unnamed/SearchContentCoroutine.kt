@@ -1,0 +1,36 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+
+/**
+ * Search content coroutine
+ * Function that fetches the search results when the user performs a search
+ */
+internal suspend fun SearchPresenterImpl.searchContentCoroutine(query: String, filters: MutableList<String>)
+{
+    try
+    {
+        val dataWrapper =
+            searchProvider.searchForContent(
+                query,
+                filters
+            )
+
+        // The result is stored and shown on the main dispatcher.
+        withContext(coroutineContextProvider.main())
+        {
+            searchResult = dataWrapper
+            showResultsForType(dataWrapper)
+        }
+    }
+    catch (e: Exception)
+    {
+        // Failures are only logged, and no results are shown.
+        Logging.e(e)
+    }
+    finally
+    {
+        // Runs on success and on failure, so loading always ends.
+        searchDoneCoroutine()
+    }
+}

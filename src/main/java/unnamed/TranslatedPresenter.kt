@@ -1,0 +1,8 @@
+package unnamed
+
+import javax.inject.Inject
+
+/**
+ * Has no body. It only holds the injected view and translation manager.
+ */
+class TranslatedPresenter @Inject constructor(private val view: ThemedView, private val translationManager: TranslationManager) : TimeshiftRepository

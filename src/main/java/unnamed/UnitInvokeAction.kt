@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Shared no-op action: invoking it does nothing and returns Unit.
+ */
+object UnitInvokeAction : Function0<Unit> by {}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class WifiStateObserver<T> implements Consumer2 {
+    public final ConnectivityManager2 owner;
+
+    @Override
+    public void accept(Object obj) {
+        // The emitted value is ignored. Each emission only triggers a fresh connection check.
+        Long it = (Long) obj;
+        // State is read on every emission, so the listener gets a report even when nothing
+        // changed.
+        if (this.owner.wifiMonitor.isConnected()) {
+            WifiStateListener listener = this.owner.listener;
+            if (listener != null) {
+                listener.onWifiStateChanged("WIFI_STATE_CONNECTED");
+                return;
+            }
+            return;
+        }
+        // With no listener attached, the emission is dropped.
+        WifiStateListener disconnectedListener = this.owner.listener;
+        if (disconnectedListener != null) {
+            disconnectedListener.onWifiStateChanged("WIFI_STATE_DISCONNECTED");
+        }
+    }
+
+    public WifiStateObserver(ConnectivityManager2 connectivityManager2) {
+        this.owner = connectivityManager2;
+    }
+}
