@@ -13,7 +13,7 @@ import tv.fenlebex.base.model.theme.ListItemWidgetAttributes
  * but the last.
  */
 class AboutOptionAdapter(context: Context, val themeHelper: WidgetThemer) :
-    ThemedRecyclerAdapter(context, themeHelper) {
+    ThemedRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, themeHelper) {
     override fun createViewHolder(v: View, viewType: Int): RecyclerView.ViewHolder {
         return AboutOptionViewHolder(themedItems, v, themeHelper)
     }

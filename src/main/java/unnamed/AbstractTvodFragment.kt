@@ -56,7 +56,7 @@ abstract class AbstractTvodFragment : EmptyListFragment(), TvodView {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = linearPosterListAdapter
         // Item taps pass only the adapter position to the presenter.
         requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            .addOnItemTouchListener(ItemClickTouchListener(
+            .addOnItemTouchListener(OptionsTouchListener(
                 requireContext(),
                 object : OnItemClickListener {
                     override fun onItemClick(view: View?, position: Int) {

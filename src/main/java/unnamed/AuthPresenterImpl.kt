@@ -21,7 +21,7 @@ class AuthPresenterImpl @Inject constructor(
     private val userInfoProvider: UserInfoProvider,
     private val parentPresenter: ParentPresenter,
     private val logger: ErrorMessageHandler,
-    private val translationManager: TranslationManager
+    private val translationManager: Localizer
 ) : AuthPresenter {
 
     /**

@@ -16,12 +16,12 @@ class AvatarAdapter(
     private val context: Context,
     private val imageLoader: ImageLoader,
     private val themeHelper: WidgetThemer
-) : ThemedRecyclerAdapter(context, themeHelper) {
+) : ThemedRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, themeHelper) {
 
-    override fun getLayoutId(viewType: Int): Int = R.layout.item_avatar
+    override fun getLayoutResId(viewType: Int): Int = R.layout.item_avatar
     override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder = AvatarViewHolder(themedItems, view, imageLoader, context, themeHelper)
 
-    override fun getThemeTags(): List<Int> = listOf(R.string.color_primary_tag)
+    override fun getTagIds(): List<Int> = listOf(R.string.color_primary_tag)
 
     /**
      * Both branches set padding and background because holders are recycled. Skipping the reset

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.peotv.peotvgo.R
+import dagger.android.support.DaggerFragment as InjectableFragment
 import javax.inject.Inject
 
 /**
@@ -21,7 +22,7 @@ abstract class BaseFragment: InjectableFragment() {
     lateinit var translationManager: Localizer
 
     @Inject
-    lateinit var errorDialogComposer: ErrorDialogComposer
+    lateinit var errorDialogComposer: ErrorMapper
 
     private var promptDialog: PromptDialogFragment? = null
     private var pinDialog: PinDialogFragment? = null

@@ -205,7 +205,7 @@ abstract class BaseSVodCategoryFragment : EmptyListFragment(), VodCategoriesView
             android.view.View.GONE
         // Playback buttons are hidden only when the lock is active and the item itself is under
         // parental control. Either condition alone keeps them visible.
-        if (parentalLockedManager.isParentalLockActive() && uiTVodSubcategoryInnerItem.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && uiTVodSubcategoryInnerItem.underParentalControl) {
             view?.findViewById<View?>(R.id.playContentBtn)?.visibility =
                 android.view.View.GONE
             view?.findViewById<View?>(R.id.addToFavoritesBtn)?.visibility =

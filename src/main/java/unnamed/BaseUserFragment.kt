@@ -142,7 +142,7 @@ class BaseUserFragment : EmptyListFragment(), UserView, KeyValueStore, Clearable
     /**
      * Runs after the PIN dialog and opens the delete confirmation.
      */
-    override fun onEvent(contentType: String, pin: String) {
+    override fun putString(contentType: String, pin: String) {
         val fragment = (presenter as UserParentalSettingsPresenter).view as BaseUserFragment
         val dialog = PromptDialogFragment.FACTORY.create("TYPE_DELETE_USER_CONFIRMATION")
         dialog.show(fragment.requireFragmentManager(), null)

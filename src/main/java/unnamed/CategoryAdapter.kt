@@ -14,7 +14,7 @@ class CategoryAdapter(
         private val context: Context,
         private val imageLoader: ImageLoader,
         private val themeHelper: WidgetThemer
-) : ThemedRecyclerAdapter(context, themeHelper) {
+) : ThemedRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, themeHelper) {
 
     override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
         return CategoryViewHolder(themedItems, view, imageLoader, context, themeHelper)
@@ -45,7 +45,7 @@ class CategoryAdapter(
     /**
      * Only the missing-poster icon is themed in this list.
      */
-    override fun getTagNames() = listOf(R.string.icon_missing_poster_tag)
+    override fun getTagIds() = listOf(R.string.icon_missing_poster_tag)
 
     override fun getLayoutResId(viewType: Int) = R.layout.item_tvod
 

@@ -12,8 +12,8 @@ import tv.fenlebex.base.model.theme.ListItemWidgetAttributes
 class CategoryFilterAdapter(
     val context: Context,
     val themeHelper: WidgetThemer
-) : ThemedRecyclerAdapter(context, themeHelper) {
-    override fun getItemLayout(viewType: Int): Int =
+) : ThemedRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, themeHelper) {
+    override fun getLayoutResId(viewType: Int): Int =
         R.layout.item_category_filter
 
     override fun createViewHolder(v: View, viewType: Int): RecyclerView.ViewHolder =
@@ -51,7 +51,7 @@ class CategoryFilterAdapter(
     /**
      * Theme tag resource ids this adapter declares for theming its items.
      */
-    override fun getThemeTagIds(): List<Int> =
+    override fun getTagIds(): List<Int> =
         listOf(
             R.string.color_text_secondary_tag,
             R.string.color_separator_tag,

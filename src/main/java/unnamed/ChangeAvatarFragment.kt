@@ -77,7 +77,7 @@ class ChangeAvatarFragment : EpgRepository(), ChangeAvatarView {
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = changeAvatarAdapter
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addOnItemTouchListener(
-            ItemClickTouchListener(requireContext(),
+            OptionsTouchListener(requireContext(),
                 object : OnItemClickListener {
                     override fun onItemClick(itemView: View, position: Int) {
                         val changeAvatarPresenter = presenter as ChangeAvatarPresenterImpl

@@ -24,12 +24,12 @@ internal class ChannelHoldingAdapter(
     private val themeHelper: WidgetThemer,
     private val showChannelNumbers: Boolean
 ) :
-    BaseRecyclerAdapter(
+    ThemedRecyclerAdapter<Any, RecyclerView.ViewHolder>(
         context,
         themeHelper
     ) {
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         v: View,
         viewType: Int
     ): RecyclerView.ViewHolder {
@@ -62,7 +62,7 @@ internal class ChannelHoldingAdapter(
         )
     }
 
-    override fun onBindViewHolder(
+    override fun bindViewHolder(
         viewHolder: RecyclerView.ViewHolder,
         item: Any,
         position: Int
@@ -91,15 +91,15 @@ internal class ChannelHoldingAdapter(
         }
     }
 
-    override val tags: List<Int>
-        get() = listOf(
+    override fun getTagIds(): List<Int> =
+         listOf(
             R.string.color_text_primary_tag,
             R.string.icon_lock_tag,
             R.string.icon_broken_tag,
             R.string.color_primary_tag
         )
 
-    override fun getLayoutId(viewType: Int): Int = R.layout.item_whats_on
+    override fun getLayoutResId(viewType: Int): Int = R.layout.item_whats_on
 
     class ChannelHoldingViewHolder(
         themedItems: Map<String, ListItemWidgetAttributes>,

@@ -21,8 +21,8 @@ class ChannelListAdapter(val context : Context,
                          val baseUrl : String,
                          val showChannelNumbers : Boolean,
                          val clickListener : ChannelClickListener?,
-                         val themeHelper: ThemeHelper,
-                         val showFavoriteAndSeparator : Boolean) : BaseRecyclerAdapter(context, themeHelper) {
+                         val themeHelper: WidgetThemer,
+                         val showFavoriteAndSeparator : Boolean) : ThemedRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, themeHelper) {
 
     override fun getLayoutResId(viewType: Int): Int {
         return R.layout.item_channel_list
@@ -112,7 +112,7 @@ class ChannelListAdapter(val context : Context,
      * The theme tags this adapter asks for, matching the themed drawables and colours used in
      * binding.
      */
-    override fun getRequiredResourceIds(): MutableList<Int> {
+    override fun getTagIds(): MutableList<Int> {
         return mutableListOf(R.string.icon_heart_full_tag,
                 R.string.icon_heart_tag,
                 R.string.color_text_primary_tag, R.string.color_text_secondary_tag,
@@ -131,7 +131,7 @@ class ChannelListAdapter(val context : Context,
                             val showChannelNumbers : Boolean,
                             val clickListener : ChannelClickListener?,
                             val hideFavoriteIcon : Boolean,
-                            val themeHelper : ThemeHelper) : ThemedViewHolder(itemView, themedItems, themeHelper) {
+                            val themeHelper : WidgetThemer) : ThemedViewHolder(itemView, themedItems, themeHelper) {
 
         val channelName: TextView = itemView.findViewById<View>(R.id.channelName) as TextView
         val channelIcon: ImageView = itemView.findViewById<View>(R.id.channelIcon) as ImageView

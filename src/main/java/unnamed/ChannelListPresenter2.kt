@@ -320,7 +320,7 @@ class ChannelListPresenter2 @Inject constructor
                 view.showInOtherSubscription(channelId = item.uiMobileChannel.id)
             } else {
                 // An active parental lock is locked again whenever the channel changes.
-                if (parentalLockManager.active) {
+                if (parentalLockManager.parentalControlEnabled) {
                     parentalLockManager.unlocked = false
                 }
                 channelItems.map { it.selected = false }

@@ -18,7 +18,7 @@ import tv.fenlebex.base.utils.DimensUtils
 class ChannelReorderAdapter(
         private val context: Context,
         private val imageLoader: ImageLoader,
-        private val themeHelper2: ThemeHelper,
+        private val themeHelper2: WidgetThemer,
         private val favoritesListener: FavoritesClickListener,
         startDragListener: StartDragListener
 ) : DraggableAdapter(context, themeHelper2,startDragListener){
@@ -93,7 +93,7 @@ class ChannelReorderAdapter(
      */
     class ChannelViewHolder(itemThemeMap: Map<String, ListItemWidgetAttributes>, itemView: View,
                             val imageLoader: ImageLoader,  private val context: Context
-                            , val favoritesListener: FavoritesClickListener, themeHelper: ThemeHelper
+                            , val favoritesListener: FavoritesClickListener, themeHelper: WidgetThemer
     ) : ThemedViewHolder(itemView, itemThemeMap, themeHelper) {
         val channelName: TextView = itemView.findViewById(R.id.channelName)
         val channelIcon: ImageView = itemView.findViewById(R.id.channelIcon)

@@ -79,7 +79,7 @@ class ChannelSearchPresenter @Inject constructor(
                 view.showInOtherSubscription(uiMobileChannel.id)
             }
             else -> {
-                if (parentalLockedManager.isLocked() && uiMobileChannel.underParentalControl) {
+                if (parentalLockedManager.isParentalLockEnabled() && uiMobileChannel.underParentalControl) {
                     view.showParentalLockDialog()
                 } else if (!ChannelAiringChecker.isOnAir(uiMobileChannel)) {
                     view.showNotOnAir(uiMobileChannel)

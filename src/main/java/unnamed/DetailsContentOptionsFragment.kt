@@ -43,7 +43,7 @@ class DetailsContentOptionsFragment : BaseFragment(), ContentOptionsView {
                     view?.findViewById<RecyclerView>(R.id.recyclerView)
                             ?.adapter = listAdapter
                     // Clicks go to the presenter by position only. The adapter does not see them.
-                    view?.findViewById<RecyclerView>(R.id.recyclerView)?.addOnItemTouchListener(ItemClickTouchListener(context,
+                    view?.findViewById<RecyclerView>(R.id.recyclerView)?.addOnItemTouchListener(OptionsTouchListener(context,
                             object : OnItemClickListener {
                                 override fun onItemClick(childView: View?, position: Int) {
                                     presenter.onItemClick(position)

@@ -10,19 +10,19 @@ import tv.fenlebex.base.model.theme.ListItemWidgetAttributes
 import tv.fenlebex.base.utils.DimensUtils
 import tv.fenlebex.base.utils.WidgetUtils
 
-internal class DetailsOptionAdapter(private val context: Context, private val mediaType: String, private val themeHelper: ThemeHelper) : BaseRecyclerAdapter(context, themeHelper) {
-	override val requiredTagNames: List<Int>
-		get() = listOf(R.string.color_text_primary_tag)
+internal class DetailsOptionAdapter(private val context: Context, private val mediaType: String, private val themeHelper: WidgetThemer) : ThemedRecyclerAdapter<Any?, ThemedViewHolder>(context, themeHelper) {
+	override fun getTagIds(): List<Int> =
+		 listOf(R.string.color_text_primary_tag)
 
-	override fun getLayoutResource(viewType: Int): Int {
+	override fun getLayoutResId(viewType: Int): Int {
 		return R.layout.item_details_content_option
 	}
 
-	override fun onCreateViewHolder(v: View, viewType: Int): ThemedViewHolder {
+	override fun createViewHolder(v: View, viewType: Int): ThemedViewHolder {
 		return OptionViewHolder(themedItems, v, context, mediaType, themeHelper)
 	}
 
-	public override fun onBindViewHolder(holder: ThemedViewHolder,
+	public override fun bindViewHolder(holder: ThemedViewHolder,
 	                                     item: Any?,
 	                                     position: Int) {
 		val optionViewHolder = holder as OptionViewHolder
@@ -52,7 +52,7 @@ internal class DetailsOptionAdapter(private val context: Context, private val me
 	                                itemView: View,
 	                                val context: Context,
 	                                val mediaType: String,
-	                                val themeHelper: ThemeHelper) : ThemedViewHolder(itemView, themedItems, themeHelper) {
+	                                val themeHelper: WidgetThemer) : ThemedViewHolder(itemView, themedItems, themeHelper) {
 		val titleView: TextView = itemView.findViewById(R.id.action)
 		val containerView: View = itemView.findViewById(R.id.itemContainer)
 		var minWidth = 0

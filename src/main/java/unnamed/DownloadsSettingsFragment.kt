@@ -73,7 +73,7 @@ class DownloadsSettingsFragment : BaseFragment(), DownloadsView {
         (findViewCached(R.id.downloadsOptionsRecycler) as RecyclerView).adapter = downloadsAdapter
         (findViewCached(R.id.downloadsOptionsRecycler) as RecyclerView).addOnItemTouchListener(
 
-                ItemClickTouchListener(requireContext(), object : ItemClickTouchListener.OnItemClickListener {
+                OptionsTouchListener(requireContext(), object : OptionsTouchListener.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         // A row with a switch flips it first and reports the new state. A row
                         // without one always reports false.

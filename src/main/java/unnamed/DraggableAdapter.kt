@@ -10,9 +10,9 @@ import java.util.Collections
 
 abstract class DraggableAdapter<T, VH: ThemedViewHolder>(
     context: Context,
-    val themeHelper: ThemeHelper,
+    val themeHelper: WidgetThemer,
     val startDragListener: StartDragListener
-) : BaseRecyclerAdapter<T, VH>(context, themeHelper), ItemTouchHelperAdapter {
+) : ThemedRecyclerAdapter<T, VH>(context, themeHelper), ItemTouchHelperAdapter {
 
     /**
      * One value for the whole adapter: the background of the last selected item.
@@ -70,7 +70,7 @@ abstract class DraggableAdapter<T, VH: ThemedViewHolder>(
         }
     }
 
-    override fun bindItem(itemViewHolder: VH, itemData: T, position: Int) {
+    override fun bindViewHolder(itemViewHolder: VH, itemData: T, position: Int) {
         getDragHandleView(itemViewHolder).setOnTouchListener(DragTouchListener(itemViewHolder))
     }
 

@@ -76,7 +76,7 @@ public final class FavoriteChannelRemover<T>
             listener.onChannelDataChanged(currentFragment);
         }
 
-        ((BaseFragment) holder.view).setLoading(false);
+        ((BaseFragment) holder.view).showLoading(false);
     }
 
     public FavoriteChannelRemover(FavoriteChannelsPresenter favoriteChannelsPresenter, UIChannelItemWrapper uIChannelItemWrapper) {

@@ -16,7 +16,7 @@ class LanguageSettingsPresenter @Inject internal constructor(
   private val view: ChangeLanguageView,
   private val parentPresenter: ParentPresenter,
   private val userSettingsManager: UserProfileManager,
-  private val translationManager: TranslationManager,
+  private val translationManager: Localizer,
   private val stateManager: StateManager
 ) : ChangeLanguagePresenter, ProfileCallbacks {
 
@@ -300,8 +300,8 @@ class LanguageSettingsPresenter @Inject internal constructor(
 
   override fun onDismiss() {
     buildLanguageItems()
-    // Update clean state
-    stateManager.isClean = true
+    // Tell the settings screen to reload
+    stateManager.settingsChanged = true
     view.dismiss()
   }
 

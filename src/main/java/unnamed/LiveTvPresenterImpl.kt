@@ -193,7 +193,7 @@ class LiveTvPresenterImpl @Inject constructor(
     // The stored value is used only when it is a UiChannelCategory; anything else falls back to
     // the first category.
     val category = if (stateManager.containsKey("lastCategoryId")) {
-      val savedCategory = stateManager.getState("lastCategoryId")
+      val savedCategory = stateManager.retrieve("lastCategoryId")
 
       if (savedCategory is UiChannelCategory) {
         selectedCategory = savedCategory

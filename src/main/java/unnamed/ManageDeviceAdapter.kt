@@ -16,7 +16,7 @@ class ManageDeviceAdapter(
   context: Context,
   val themeHelper: WidgetThemer,
   val onItemActionListener: OnItemActionListener?
-) : ThemedRecyclerAdapter(context, themeHelper) {
+) : ThemedRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, themeHelper) {
 
   /**
    * The three device action types map to view type 1 and all others to 0, so RecyclerView recycles
@@ -107,7 +107,7 @@ class ManageDeviceAdapter(
     itemViewHolder.underlineView.visibility = if (action.isLastItem) View.INVISIBLE else View.VISIBLE
   }
 
-  override fun getThemeTagResources(): List<Int> {
+  override fun getTagIds(): List<Int> {
     return listOf(
       R.string.color_text_primary_tag,
       R.string.color_text_secondary_tag,

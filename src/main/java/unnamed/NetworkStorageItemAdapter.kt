@@ -11,8 +11,8 @@ import tv.fenlebex.base.model.action.UiAction
 import tv.fenlebex.base.model.action.UiActionNetworkStorage
 import tv.fenlebex.base.model.theme.ListItemWidgetAttributes
 
-class NetworkStorageItemAdapter(val context: Context, val themeHelper: ThemeHelper)
-    : BaseRecyclerAdapter(context, themeHelper) {
+class NetworkStorageItemAdapter(val context: Context, val themeHelper: WidgetThemer)
+    : ThemedRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, themeHelper) {
 
     /**
      * Every view type shares this one layout.
@@ -59,7 +59,7 @@ class NetworkStorageItemAdapter(val context: Context, val themeHelper: ThemeHelp
     /**
      * These tags include the primary and progress-track colors that bind applies to the bar.
      */
-    override fun getColorTags(): List<Int> {
+    override fun getTagIds(): List<Int> {
         return listOf(
             R.string.color_primary_tag,
             R.string.color_text_primary_tag,
@@ -72,7 +72,7 @@ class NetworkStorageItemAdapter(val context: Context, val themeHelper: ThemeHelp
     open class NetworkStorageViewHolder(
         themedItems: Map<String, ListItemWidgetAttributes>,
         context: Context,
-        val themeHelper: ThemeHelper,
+        val themeHelper: WidgetThemer,
         itemView: View
     ) : ThemedViewHolder(itemView, themedItems, themeHelper) {
         val titleView: TextView = itemView.findViewById(R.id.title)

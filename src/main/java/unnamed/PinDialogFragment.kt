@@ -45,12 +45,12 @@ class PinDialogFragment : TranslatedFragment(), PinEntryContract.View {
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppThemeFenlebex_Dialog)
     }
 
-    private var listener: OnPinDialogEventListener? = null
+    private var listener: KeyValueStore? = null
 
     @Inject
     lateinit var presenter: PinEntryPresenter
 
-    private var infoDialog: ModalResponseFragment? = null
+    private var infoDialog: ErrorDialogFragment? = null
 
     @Inject
     lateinit var inputMethodManager: InputMethodManager
@@ -61,7 +61,7 @@ class PinDialogFragment : TranslatedFragment(), PinEntryContract.View {
         // Fails at attach time, rather than at first callback, when the parent fragment does not
         // implement the listener.
         try {
-            listener = parentFragment as OnPinDialogEventListener
+            listener = parentFragment as KeyValueStore
         } catch (e: ClassCastException) {
             throw ClassCastException("Must implement OnPinDialogEventListener!")
         }
@@ -161,13 +161,13 @@ class PinDialogFragment : TranslatedFragment(), PinEntryContract.View {
      * The listener hears of the changed PIN before the close, and both happen before dismiss.
      */
     override fun onEvent(contentType: String, pin: String) {
-        listener?.onPinChanged(contentType, newPinEditText.text.toString())
-        listener?.onPinDialogClosed(contentType)
+        listener?.putString(contentType, newPinEditText.text.toString())
+        listener?.onEvent(contentType)
         dismiss()
     }
 
     override fun onError(contentType: String) {
-        listener?.onPinDialogClosed(contentType)
+        listener?.onEvent(contentType)
         dismiss()
     }
 
@@ -203,7 +203,7 @@ class PinDialogFragment : TranslatedFragment(), PinEntryContract.View {
         // At most one progress dialog is tracked; any earlier one is dismissed before the new one
         // is shown on the parent's fragment manager.
         infoDialog?.dismiss()
-        infoDialog = ModalResponseFragment.newInstance(message, contentDescriptionResId, "", "TYPE_OK")
+        infoDialog = ErrorDialogFragment.newInstance(message, contentDescriptionResId, "", "TYPE_OK")
         infoDialog?.show(parentFragmentManager, null)
     }
 

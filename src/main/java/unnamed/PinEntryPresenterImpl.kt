@@ -15,7 +15,7 @@ import tv.fenlebex.libs.api.parentalcontroll.ParentalControlProvider
 class PinEntryPresenterImpl @Inject constructor(
     private val view: ReportingCallbacks,
     private val parentalControlProvider: ParentalControlProvider,
-    private val translationManager: TranslationManager,
+    private val translationManager: Localizer,
     private val authProvider: AuthProvider,
     private val configProvider: ConfigProvider
 ) : PinEntryPresenter {

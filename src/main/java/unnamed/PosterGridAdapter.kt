@@ -24,7 +24,7 @@ class PosterGridAdapter(
     private val themeHelper: WidgetThemer,
     private val translationManager: Localizer
 
-) : ThemedRecyclerAdapter(context, themeHelper) {
+) : ThemedRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, themeHelper) {
 
     companion object
 
@@ -32,7 +32,7 @@ class PosterGridAdapter(
      * Types 0 and 1 inflate the same layout. Keeping them as separate types means RecyclerView
      * pools their holders separately.
      */
-    override fun getLayoutForViewType(viewType: Int): Int =
+    override fun getLayoutResId(viewType: Int): Int =
         when (viewType) {
             0 -> R.layout.item_poster_grid
             1 -> R.layout.item_poster_grid
@@ -51,7 +51,7 @@ class PosterGridAdapter(
         }
     }
 
-    override fun onCreateViewHolder(v: View, viewType: Int) =
+    override fun createViewHolder(v: View, viewType: Int) =
         PosterViewHolder(
             themedItems,
             v,
@@ -69,7 +69,7 @@ class PosterGridAdapter(
      * The holder must be a PosterViewHolder and the item a UiTVodSubcategoryInnerItem; any other
      * type throws ClassCastException.
      */
-    override fun onBindItem(viewHolder: RecyclerView.ViewHolder, item: Any, position: Int) {
+    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, item: Any, position: Int) {
         val holder = viewHolder as PosterViewHolder
         val posterItem = item as UiTVodSubcategoryInnerItem
 
@@ -189,7 +189,7 @@ class PosterGridAdapter(
 
             // A lock is shown only when the manager's lock is active and the item itself is
             // flagged.
-            val isUnderParentalLock = parentalLockedManager.isParentalLockActive() && posterItem.underParentalControl
+            val isUnderParentalLock = parentalLockedManager.isParentalLockEnabled() && posterItem.underParentalControl
 
             if (isUnderParentalLock) {
                 parentalLockView?.visibility = View.VISIBLE
@@ -212,7 +212,7 @@ class PosterGridAdapter(
 
     }
 
-    override fun getPreloadTagIds() = listOf(
+    override fun getTagIds() = listOf(
         R.string.icon_missing_poster_tag
         , R.string.color_text_primary_tag
         , R.string.color_text_secondary_tag

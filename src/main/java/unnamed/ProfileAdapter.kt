@@ -10,7 +10,7 @@ import com.peotv.peotvgo.R
 import tv.fenlebex.base.model.theme.ListItemWidgetAttributes
 import tv.fenlebex.libs.model.user.UiUserProfile
 
-class ProfileAdapter(private val context: Context, private val themeHelper: ThemeHelper, private val imageLoader: ImageLoader): BaseRecyclerAdapter(context, themeHelper) {
+class ProfileAdapter(private val context: Context, private val themeHelper: WidgetThemer, private val imageLoader: ImageLoader): ThemedRecyclerAdapter<Any?, RecyclerView.ViewHolder>(context, themeHelper) {
 
 
     override fun bindViewHolder(b: RecyclerView.ViewHolder, o: Any?, i: Int) {
@@ -37,9 +37,9 @@ class ProfileAdapter(private val context: Context, private val themeHelper: Them
     override fun createViewHolder(v: View, i: Int): RecyclerView.ViewHolder = ProfileViewHolder(themedItems, context, v, imageLoader, themeHelper)
 
 
-    override fun getLayoutId(viewType: Int) = R.layout.item_profile
+    override fun getLayoutResId(viewType: Int) = R.layout.item_profile
 
-    override fun getColorTags(): List<Int> = listOf(R.string.color_text_primary_tag)
+    override fun getTagIds(): List<Int> = listOf(R.string.color_text_primary_tag)
 
-    open class ProfileViewHolder(themedItems: Map<String, ListItemWidgetAttributes>, val context: Context, itemView: View, val imageLoader: ImageLoader, themeHelper: ThemeHelper): ThemedViewHolder(itemView, themedItems, themeHelper)
+    open class ProfileViewHolder(themedItems: Map<String, ListItemWidgetAttributes>, val context: Context, itemView: View, val imageLoader: ImageLoader, themeHelper: WidgetThemer): ThemedViewHolder(itemView, themedItems, themeHelper)
 }

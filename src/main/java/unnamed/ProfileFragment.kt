@@ -142,7 +142,7 @@ abstract class ProfileFragment : BaseFragment(), ProfileView, ProgressView, Dial
         requireView().findViewById<RecyclerView>(R.id.profileOptionsRecycler).adapter = profileOptionsAdapter
 
         requireView().findViewById<RecyclerView>(R.id.profileOptionsRecycler)
-            .addOnItemTouchListener(ItemClickTouchListener(requireContext(), object : OnItemClickListener {
+            .addOnItemTouchListener(OptionsTouchListener(requireContext(), object : OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     // Rows without a switch pass null to the presenter. Rows with one are flipped
                     // first, so the presenter gets the new state.

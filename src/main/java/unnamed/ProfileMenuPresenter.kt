@@ -18,7 +18,7 @@ constructor(
     private val view: ProfileView,
     private val parentPresenter: PlayerControls,
     private val settingsManager: UserProfileManager,
-    private val translationManager: TranslationManager,
+    private val translationManager: Localizer,
     private val authProvider: AuthProvider,
     private val logger: ErrorMessageHandler,
     private val stateManager: StateManager,
@@ -91,7 +91,7 @@ constructor(
         parentPresenter.setFullscreen(true)
         // States are cleared before the request starts, so they stay cleared even if sign-out
         // fails.
-        stateManager.states.clear()
+        stateManager.stateMap.clear()
         subscription?.dispose()
         subscription = authProvider.signOut()
             .i(x42.a())

@@ -13,7 +13,7 @@ import tv.fenlebex.base.model.action.UiAction
 import tv.fenlebex.base.model.action.UiActionTextArrow
 import tv.fenlebex.base.model.theme.ListItemWidgetAttributes
 
-open class ProfileOptionAdapter(private val _context : Context, private val _themeHelper: ThemeHelper) :  BaseRecyclerAdapter<UiAction>(_context, _themeHelper) {
+open class ProfileOptionAdapter(private val _context : Context, private val _themeHelper: WidgetThemer) :  ThemedRecyclerAdapter<Any?, RecyclerView.ViewHolder>(_context, _themeHelper) {
 
     /**
      * The mapping is SWITCH 1, ARROW 2, TEXT_ARROW 3, TEXT 4, and anything else, including a null
@@ -32,12 +32,12 @@ open class ProfileOptionAdapter(private val _context : Context, private val _the
         return 0
     }
 
-    override fun onCreateViewHolder(view: View?, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
         // view must be non-null; a null view throws here.
         return createHolder(view!!)
     }
 
-    override fun onBindHolder(holder: RecyclerView.ViewHolder?, item: Any?, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any?, position: Int) {
         val vh : OptionViewHolder = holder as OptionViewHolder
         val uiAction = item as UiAction
         // Only the final row hides its separator, as every bound branch but the failing one does.
@@ -84,7 +84,7 @@ open class ProfileOptionAdapter(private val _context : Context, private val _the
         }
     }
 
-    override fun getTagResources(): List<Int> {
+    override fun getTagIds(): List<Int> {
         return listOf(
             R.string.color_text_primary_tag,
             R.string.color_text_secondary_tag,
@@ -107,7 +107,7 @@ open class ProfileOptionAdapter(private val _context : Context, private val _the
      * View types 4 and 0 share item_profile_option, so TEXT, SIGN_OUT and unknown types use the
      * same layout.
      */
-    override fun getLayoutId(viewType: Int): Int {
+    override fun getLayoutResId(viewType: Int): Int {
         return when (viewType) {
             3 -> R.layout.item_profile_option_text_arrow
             2 -> R.layout.item_profile_option_arrow
@@ -120,7 +120,7 @@ open class ProfileOptionAdapter(private val _context : Context, private val _the
      * Every layout from getLayoutId must contain all four ids, since these fields are non-null and
      * a missing view throws on holder creation.
      */
-    open class OptionViewHolder(themedItems: MutableMap<String, ListItemWidgetAttributes>, val context: Context, itemView: View, val themeHelper: ThemeHelper) : ThemedViewHolder(itemView, themedItems, themeHelper) {
+    open class OptionViewHolder(themedItems: MutableMap<String, ListItemWidgetAttributes>, val context: Context, itemView: View, val themeHelper: WidgetThemer) : ThemedViewHolder(itemView, themedItems, themeHelper) {
 
         val optionName: TextView = itemView.findViewById(R.id.optionName)
         val bottomLine: View = itemView.findViewById(R.id.bottomLine)

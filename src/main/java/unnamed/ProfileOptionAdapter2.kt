@@ -19,11 +19,11 @@ open class ProfileOptionAdapter2(context: Context, val themeHelper: WidgetThemer
         }
     }
 
-    override fun onCreateItemViewHolder(view: View, viewType: Int): OptionViewHolder {
+    override fun createViewHolder(view: View, viewType: Int): OptionViewHolder {
         return createViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: OptionViewHolder, actionItem: UiAction, position: Int) {
+    override fun bindViewHolder(holder: OptionViewHolder, actionItem: UiAction, position: Int) {
         val isLastItem = position == items.size - 1
         holder.optionName.text = actionItem.title
         // Any action type other than ACTION_TYPE_TEXT_ARROW throws on bind, so the list must hold
@@ -43,7 +43,7 @@ open class ProfileOptionAdapter2(context: Context, val themeHelper: WidgetThemer
      * Theme tags for the primary and secondary text colours, the separator colour and the
      * right-arrow icon.
      */
-    override fun resourceTags(): List<Int> = listOf(
+    override fun getTagIds(): List<Int> = listOf(
         R.string.color_text_primary_tag,
         R.string.color_text_secondary_tag,
         R.string.color_separator_tag,
@@ -54,7 +54,7 @@ open class ProfileOptionAdapter2(context: Context, val themeHelper: WidgetThemer
         return OptionViewHolder(themedItems, v, themeHelper)
     }
 
-    override fun layoutId(viewType: Int): Int {
+    override fun getLayoutResId(viewType: Int): Int {
         return when (viewType) {
             VIEW_TYPE_TEXT_ARROW -> R.layout.item_profile_option_text_arrow
             else -> R.layout.item_profile_option

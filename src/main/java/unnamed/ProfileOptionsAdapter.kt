@@ -23,7 +23,7 @@ class ProfileOptionsAdapter(
     private val appName: String?,
     private val labelFree: String?,
     private val labelUsed: String?
-) : ThemedRecyclerAdapter(context, themeHelper) {
+) : ThemedRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, themeHelper) {
 
     /**
      * The numbers returned here must match the cases in getLayoutResId.
@@ -46,7 +46,7 @@ class ProfileOptionsAdapter(
         }
     }
 
-    override fun onCreateViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
         return OptionViewHolder(
             themedItems,
             context,
@@ -156,7 +156,7 @@ class ProfileOptionsAdapter(
         }
     }
 
-    override fun getThemeTags(): List<Int> = listOf(
+    override fun getTagIds(): List<Int> = listOf(
         R.string.color_text_primary_tag,
         R.string.color_text_secondary_tag,
         R.string.color_separator_tag,

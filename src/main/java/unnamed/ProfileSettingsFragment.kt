@@ -130,7 +130,7 @@ class ProfileSettingsFragment :  BaseFragment(), ProfileSettingsView,
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         requireView().findViewById<RecyclerView>(R.id.profileOptionsRecycler).adapter = profileOptionsAdapter
         requireView().findViewById<RecyclerView>(R.id.profileOptionsRecycler).addOnItemTouchListener(
-            ItemClickTouchListener(requireContext(),
+            OptionsTouchListener(requireContext(),
                 object : OnItemClickListener {
                     override fun onItemClick(itemView: View, position: Int) {
                         // A row with a switch flips it first, then reports the new state. A row

@@ -20,7 +20,7 @@ class ProfileSettingsPresenter @Inject constructor(
     private val view: ProfileSettingsView,
     private val parentPresenter: ParentPresenter,
     private val userSettingsManager: UserProfileManager,
-    private val translationManager: TranslationManager,
+    private val translationManager: Localizer,
     private val authProvider: AuthProvider,
     private val userInfoProvider: UserInfoProvider,
     private val licenseInfoProvider: LicenseInfoProvider,

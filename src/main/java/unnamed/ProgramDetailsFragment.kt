@@ -320,7 +320,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, OnContentType
         // The parental-lock message is added on top of the details only when the global lock is on
         // and this program is flagged. The fields below are still filled, and
         // removeMessageFragment takes the message away again.
-        if (parentalLockedManager.isParentalLocked && uiProgramDetails.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && uiProgramDetails.underParentalControl) {
             val contentMessage = ContentMessageFragment.newInstance("TYPE_PARENTAL_LOCK")
             childFragmentManager.beginTransaction()
                 .add(R.id.viewContentMessage, contentMessage)

@@ -19,7 +19,7 @@ class RenumberChannelAdapter(
     private val themeHelper: WidgetThemer,
     private val renumberClickListener: RenumberChannelClickListener
 ) :
-    BaseRecyclerAdapter(context, themeHelper) {
+    ThemedRecyclerAdapter<Any?, RecyclerView.ViewHolder>(context, themeHelper) {
 
     override fun createViewHolder(itemView: View, viewType: Int): RecyclerView.ViewHolder {
         return ChannelViewHolder(
@@ -81,7 +81,7 @@ class RenumberChannelAdapter(
         channelVH.separatorLine.visibility = if (isLastItem) View.INVISIBLE else View.VISIBLE
     }
 
-    override fun getThemeKeys(): MutableList<Int> {
+    override fun getTagIds(): MutableList<Int> {
         return mutableListOf(
             R.string.icon_heart_full_tag,
             R.string.icon_heart_tag,

@@ -18,16 +18,16 @@ internal class SearchProgramAdapter(
         private val subComponentBuilder: Provider<ProgramItemSubComponent.Builder>,
         private val onSearchProgramClickListener: ProgramItemListener,
         private val themeHelper: WidgetThemer
-) : ThemedRecyclerAdapter(context, themeHelper) {
+) : ThemedRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, themeHelper) {
 
-    override fun getItemLayout(viewType: Int): Int = R.layout.item_search_program_with_channel_number
+    override fun getLayoutResId(viewType: Int): Int = R.layout.item_search_program_with_channel_number
 
-    override fun getStringTags(): MutableList<Int> {
+    override fun getTagIds(): MutableList<Int> {
         return mutableListOf(R.string.icon_broken_tag, R.string.color_text_primary_tag, R.string.icon_lock_tag,
                 R.string.color_primary_tag)
     }
 
-    override fun onCreateViewHolder(v: View, i: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(v: View, i: Int): RecyclerView.ViewHolder {
         // The item layout's root must be a SearchProgramHoldingLayout, or this cast throws.
         val holdingLayout = v as SearchProgramHoldingLayout
         // Injection must come before the next lines, which read the injected translationManager.
@@ -41,7 +41,7 @@ internal class SearchProgramAdapter(
         return SearchProgramViewHolder(themedItems, v, themeHelper)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any, position: Int) {
         // Items given to this adapter must be UiMobileChannel, or these casts throw.
         val viewHolder = holder as SearchProgramViewHolder
         val searchProgramModel = item as UiMobileChannel

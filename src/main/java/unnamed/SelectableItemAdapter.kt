@@ -12,9 +12,9 @@ import tv.fenlebex.base.model.theme.ListItemWidgetAttributes
 class SelectableItemAdapter(
     private val context: Context,
     private val themeHelper: WidgetThemer
-) : ThemedRecyclerAdapter(context, themeHelper) {
+) : ThemedRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, themeHelper) {
 
-    override fun getLayoutId(viewType: Int): Int {
+    override fun getLayoutResId(viewType: Int): Int {
         return R.layout.item_simple_selectable_item
     }
 
@@ -52,7 +52,7 @@ class SelectableItemAdapter(
         val bottomLineView: View = itemView.findViewById(R.id.bottomLine)
     }
 
-    override fun getThemeTags(): List<Int> {
+    override fun getTagIds(): List<Int> {
         return listOf(
             R.string.color_text_primary_tag,
             R.string.icon_check_mark_tag,

@@ -9,7 +9,7 @@ import java.util.Arrays;
  * returns picks the templates.
  */
 public final class ShareManager {
-    public final TranslationManager translationManager;
+    public final Localizer translationManager;
 
     public static final class ShareData {
         public final String shareBody;
@@ -50,7 +50,7 @@ public final class ShareManager {
         }
     }
 
-    public ShareManager(Context context, TranslationManager translationManager) {
+    public ShareManager(Context context, Localizer translationManager) {
         Intrinsics.e(context, "context");
         Intrinsics.e(translationManager, "translationManager");
         this.translationManager = translationManager;

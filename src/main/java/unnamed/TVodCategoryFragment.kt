@@ -165,7 +165,7 @@ abstract class TVodCategoryFragment : EmptyListFragment(), TVodCategoryView, Ite
         super.onDestroy()
     }
 
-    override fun onEvent(pinDialogType: String, pin: String) {
+    override fun putString(pinDialogType: String, pin: String) {
         // Only the parental-lock dialog type is handled. The entered pin is not checked here.
         when (pinDialogType) {
             "TYPE_PARENTAL_LOCK" -> presenter.showContent()
@@ -202,7 +202,7 @@ abstract class TVodCategoryFragment : EmptyListFragment(), TVodCategoryView, Ite
         listTitle?.visibility = View.GONE
 
         // Actions are hidden only when the lock is active and the item is under parental control.
-        if (parentalLockedManager.isLocked() && uiTVodSubcategoryInnerItem.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && uiTVodSubcategoryInnerItem.underParentalControl) {
             playContentBtn?.visibility = View.GONE
             addToFavoritesBtn?.visibility = View.GONE
             showDetailsBtn?.visibility = View.GONE

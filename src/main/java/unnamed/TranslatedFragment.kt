@@ -3,18 +3,19 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import dagger.android.support.DaggerDialogFragment as ViewFragment
 import javax.inject.Inject
 
 abstract class TranslatedFragment : ViewFragment() {
 
     @Inject
-    lateinit var translationManager: TranslationManager
+    lateinit var translationManager: Localizer
 
     @Inject
-    lateinit var themeHelper: ThemeHelper
+    lateinit var themeHelper: WidgetThemer
 
     @Inject
-    lateinit var errorDialogComposer: AdvertisementRepositoryImpl
+    lateinit var errorDialogComposer: ErrorMapper
 
     private var errorDialog: ErrorDialogFragment? = null
 
@@ -30,7 +31,7 @@ abstract class TranslatedFragment : ViewFragment() {
     open fun onException(throwable: Throwable) {
         // Any earlier error dialog is dismissed, so at most one is shown.
         errorDialog?.dismiss()
-        errorDialog = errorDialogComposer.buildErrorDialog(throwable)
+        errorDialog = errorDialogComposer.mapError(throwable)
         errorDialog?.show(parentFragmentManager, null)
     }
 

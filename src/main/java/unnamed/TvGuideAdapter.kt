@@ -23,9 +23,9 @@ import tv.fenlebex.base.utils.ZonedDateTimeUtils
  */
 internal class TvGuideAdapter(context: Context,
                               private val subComponentBuilderProvider: Provider<TvGuideSubComponentFactory>,
-                              private val themeHelper: ThemeHelper) : BaseRecyclerAdapter(context, themeHelper) {
-	override val requiredTagNames: List<Int>
-		get() = listOf(R.string.color_text_secondary_tag,
+                              private val themeHelper: WidgetThemer) : ThemedRecyclerAdapter<Any?, ThemedViewHolder>(context, themeHelper) {
+	override fun getTagIds(): List<Int> =
+		 listOf(R.string.color_text_secondary_tag,
 				R.string.icon_lock_tag,
 				R.string.icon_guide_play_small_tag,
 				R.string.color_primary_tag,
@@ -52,7 +52,7 @@ internal class TvGuideAdapter(context: Context,
 	 * Any view type other than loading or date falls back to the default programme layout.
 	 */
 	@LayoutRes
-	override fun getLayoutResource(viewType: Int): Int {
+	override fun getLayoutResId(viewType: Int): Int {
 		var layoutId = R.layout.item_tv_guide
 		when (viewType) {
 			ITEM_VIEW_TYPE_LOADING_VIEW -> layoutId = R.layout.item_tv_guide_loading
@@ -61,7 +61,7 @@ internal class TvGuideAdapter(context: Context,
 		return layoutId
 	}
 
-	override fun onCreateViewHolder(v: View, viewType: Int): ThemedViewHolder {
+	override fun createViewHolder(v: View, viewType: Int): ThemedViewHolder {
 		val tvGuideHoldingLayout = v as TvGuideHoldingLayout
 
 		// A fresh builder per holder keeps presenters from being shared between recycled rows.
@@ -80,7 +80,7 @@ internal class TvGuideAdapter(context: Context,
 	 * There are three shapes of row: a programme row (uiShowItem set), a date header, and an empty
 	 * non-loading row that shows the no-data view. Loading rows only get the final separator step.
 	 */
-	public override fun onBindViewHolder(holder: ThemedViewHolder,
+	public override fun bindViewHolder(holder: ThemedViewHolder,
 	                                     item: Any?,
 	                                     position: Int) {
 		val viewHolder = holder as TvGuideViewHolder
@@ -234,7 +234,7 @@ internal class TvGuideAdapter(context: Context,
 
 	internal class TvGuideViewHolder(themedItems: Map<String, ListItemWidgetAttributes>,
 	                                 containerView: TvGuideHoldingLayout,
-	                                 themeHelper: ThemeHelper) : ThemedViewHolder(containerView, themedItems, themeHelper) {
+	                                 themeHelper: WidgetThemer) : ThemedViewHolder(containerView, themedItems, themeHelper) {
 		val tvGuideLayout: TvGuideHoldingLayout = containerView
 	}
 

@@ -112,10 +112,10 @@ class TvGuideFragment: BaseFragment(), TvGuideView, ProgressView {
 
     override fun onChannelClick(uiMobileChannel: UiMobileChannel) {
         val uiShowItem = uiMobileChannel.uiShowItem
-        // The presenter gets the show only when it is time-shiftable and not both unlocked and
+        // The presenter gets the show only when it is time-shiftable and not both locked and
         // under parental control. Every other case, including no show item, goes to the parent's
         // time-shift handler.
-        if (uiShowItem != null && uiShowItem.timeShiftable && !(parentalLockedManager.isUnlocked() && uiShowItem.underParentalControl)) {
+        if (uiShowItem != null && uiShowItem.timeShiftable && !(parentalLockedManager.isParentalLockEnabled() && uiShowItem.underParentalControl)) {
             presenter.onShowItemSelected(uiShowItem)
         } else {
             timeShiftClickListener.onTimeShiftClick(uiMobileChannel)

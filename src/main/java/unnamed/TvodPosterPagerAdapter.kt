@@ -54,7 +54,7 @@ class TvodPosterPagerAdapter(
 
     // The lock overlay replaces the poster only while the lock is active and the item is under
     // parental control. In that case no image is loaded.
-    if (parentalLockedManager.isParentalLockActive() && item.underParentalControl) {
+    if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
       result.findViewById<ConstraintLayout>(R.id.parentalLockView).visibility = View.VISIBLE
     } else {
       val url = item.image
@@ -101,7 +101,7 @@ class TvodPosterPagerAdapter(
     // An out-of-range position counts as unlocked instead of throwing. getItem has no such guard.
     if (position >= items.size) return false
     val item = items[position]
-    return parentalLockedManager.isParentalLockActive() && item.underParentalControl
+    return parentalLockedManager.isParentalLockEnabled() && item.underParentalControl
   }
 
   /**

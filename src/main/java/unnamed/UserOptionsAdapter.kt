@@ -25,13 +25,13 @@ import tv.fenlebex.base.model.theme.ListItemWidgetAttributes
 internal class UserOptionsAdapter(private val context: Context, private val themeHelper: WidgetThemer,
     private val imageLoader: ImageLoader, private val baseUrl: String?,
     private var itemListener: OnItemValueChangedListener?) :
-    ThemedRecyclerAdapter(context, themeHelper) {
+    ThemedRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, themeHelper) {
 
   /**
    * View type numbers must match getItemViewType. Type 3 (text) and unknown types share the
    * default layout.
    */
-  override fun getLayoutForViewType(viewType: Int) = when (viewType) {
+  override fun getLayoutResId(viewType: Int) = when (viewType) {
     1 -> R.layout.item_profile_option_spinner
     2 -> R.layout.item_profile_option_view_switch
     4 -> R.layout.item_profile_option_arrow
@@ -57,12 +57,12 @@ internal class UserOptionsAdapter(private val context: Context, private val them
     }
   }
 
-  override fun onCreateViewHolder(itemView: View, viewType: Int) = OptionViewHolder(themedItems, context,
+  override fun createViewHolder(itemView: View, viewType: Int) = OptionViewHolder(themedItems, context,
       itemView, imageLoader, baseUrl,
       this, themeHelper)
 
-  override fun onBindViewHolder(
-      holder: RecyclerView.ViewHolder?,
+  override fun bindViewHolder(
+      holder: RecyclerView.ViewHolder,
       item: Any?,
       position: Int
   ) {
@@ -178,7 +178,7 @@ internal class UserOptionsAdapter(private val context: Context, private val them
     }
   }
 
-  override fun getTagResIds(): List<Int> =
+  override fun getTagIds(): List<Int> =
       listOf(R.string.color_text_primary_tag,
           R.string.color_separator_tag, R.string.color_background_primary_tag,
           R.string.icon_arrow_right_tag, R.string.icon_broken_tag, R.string.style_switch_tag)

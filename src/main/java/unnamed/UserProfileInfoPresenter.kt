@@ -11,7 +11,7 @@ import tv.fenlebex.libs.model.user.UiUserProfile
 class UserProfileInfoPresenter @Inject constructor(
     private val view: ProfileUserInformationView, private val parentPresenter: ParentPresenter,
     private val userSettingsManager: UserProfileManager,
-    private val translationManager: TranslationManager) : UserProfileInfoContract, ProfileCallbacks {
+    private val translationManager: Localizer) : UserProfileInfoContract, ProfileCallbacks {
 
     override fun onDismiss() {
     }

@@ -198,7 +198,7 @@ class VodCategoriesPresenter @Inject constructor(
         // Tells resumePendingAction to play rather than open details. It is cleared only after
         // playing.
         playPendingOnResume = true
-        if (parentalLockedManager.isLockEnabled() && item.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             view.showParentalPinDialog()
             return
         }
@@ -207,7 +207,7 @@ class VodCategoriesPresenter @Inject constructor(
 
     override fun onCategoryClicked(item: UiTVodSubcategoryMainItem) {
         setPendingSelection(categoryItem = item)
-        if (parentalLockedManager.isLockEnabled() && item.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             view.showParentalPinDialog()
             return
         }
@@ -219,7 +219,7 @@ class VodCategoriesPresenter @Inject constructor(
     }
 
     override fun onContentItemFocused(item: UiTVodSubcategoryInnerItem) {
-        if (parentalLockedManager.isLockEnabled() && item.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             view.showParentalPinDialog()
         }
     }
@@ -247,7 +247,7 @@ class VodCategoriesPresenter @Inject constructor(
     }
 
     override fun onCategoryFocused(item: UiTVodSubcategoryMainItem) {
-        if (parentalLockedManager.isLockEnabled() && item.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             view.showParentalPinDialog()
         }
     }
@@ -286,7 +286,7 @@ class VodCategoriesPresenter @Inject constructor(
 
     override fun openDetails(item: UiTVodSubcategoryInnerItem) {
         setPendingSelection(contentItem = item)
-        if (parentalLockedManager.isLockEnabled() && item.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             view.showParentalPinDialog()
         } else {
             parentPresenter.openContentDetails(item, "VOD_ID")
@@ -312,7 +312,7 @@ class VodCategoriesPresenter @Inject constructor(
 
     override fun onParentalPinVerified() {
         // Recorded on the lock manager, so the PIN state is kept outside this presenter.
-        parentalLockedManager.pinVerified = true
+        parentalLockedManager.unlocked = true
         view.hideParentalPinDialog()
     }
 
@@ -337,7 +337,7 @@ class VodCategoriesPresenter @Inject constructor(
     }
 
     override fun onSubcategoryClicked(item: UiTVodSubcategoryMainItem, position: Int) {
-        if (parentalLockedManager.isLockEnabled() && item.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             // Pending state is recorded only when a PIN is needed. Otherwise the list loads right
             // away.
             setPendingSelection(categoryItem = item)

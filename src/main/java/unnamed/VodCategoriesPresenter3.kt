@@ -112,7 +112,7 @@ class VodCategoriesPresenter3 @Inject constructor(
         updateSelection(mainItem = item)
         // The selection is stored first, so that showError can open this same item after the PIN
         // step.
-        if (parentalLockedManager.isParentalLockActive() && item.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             view.showPinDialog()
         } else {
             parentPresenter.openSubcategory(item.id, item.title)
@@ -140,7 +140,7 @@ class VodCategoriesPresenter3 @Inject constructor(
     }
 
     override fun deselectInnerItem(item: UiTVodSubcategoryInnerItem) {
-        if (parentalLockedManager.isParentalLockActive() && item.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             view.showPinDialog()
         }
     }
@@ -204,7 +204,7 @@ class VodCategoriesPresenter3 @Inject constructor(
     }
 
     override fun deselectMainItem(item: UiTVodSubcategoryMainItem) {
-        if (parentalLockedManager.isParentalLockActive() && item.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             view.showPinDialog()
         }
     }
@@ -240,7 +240,7 @@ class VodCategoriesPresenter3 @Inject constructor(
 
     override fun unlockInnerItem(item: UiTVodSubcategoryInnerItem) {
         updateSelection(innerItem = item)
-        if (parentalLockedManager.isParentalLockActive() && item.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             view.showPinDialog()
         } else {
             parentPresenter.openItemDetails(item, "VOD_ID")
@@ -256,7 +256,7 @@ class VodCategoriesPresenter3 @Inject constructor(
     }
 
     override fun lockMainItem(item: UiTVodSubcategoryMainItem) {
-        if (parentalLockedManager.isParentalLockActive() && item.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
 
             updateSelection(mainItem = item)
             view.showPinDialog()

@@ -36,7 +36,7 @@ class VodCategoryAdapter(
     */
    private val recycledViewPool = RecyclerView.RecycledViewPool()
 
-   override fun getLayoutId(viewType: Int): Int = R.layout.item_vod_category_main
+   override fun getLayoutResId(viewType: Int): Int = R.layout.item_vod_category_main
 
    /**
     * The localized strings are looked up once per created holder and reused on every bind.
@@ -71,7 +71,7 @@ class VodCategoryAdapter(
 
          // A row is locked only when the lock is active and the item is marked as under parental
          // control. Either condition alone shows the content.
-         if (parentalLockedManager.isLocked() && item.underParentalControl) {
+         if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             //Hide list and see all button
             recyclerView.visibility = View.GONE
             btnMore.visibility = View.GONE
@@ -143,8 +143,8 @@ class VodCategoryAdapter(
       }
    }
 
-   override val themeTagIds: List<Int>
-      get() = listOf(
+   override fun getTagIds(): List<Int> =
+       listOf(
             R.string.color_text_primary_tag,
             R.string.icon_arrow_right_tag,
             R.string.icon_program_details_play_tag,

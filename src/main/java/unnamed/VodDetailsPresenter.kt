@@ -43,7 +43,7 @@ class VodDetailsPresenter@Inject constructor(
         return flagKeys.map { CountryFlagMap.getFlagDrawableForKey(it) }
     }
     override fun onParentalUnlocked() {
-        parentalLockedManager.isLocked = false
+        parentalLockedManager.unlocked = true
         parentPresenter.showControls()
     }
     override fun loadContent(contentID: String, vodIdType: String) {
@@ -64,8 +64,8 @@ class VodDetailsPresenter@Inject constructor(
             ) { _ ->
                 fetchVodDetails(contentID, vodIdType)
             }
-        if (!parentalLockedManager.isEnabled) {
-            parentalLockedManager.isLocked = true
+        if (!parentalLockedManager.channelListVisible) {
+            parentalLockedManager.unlocked = false
         }
     }
     override fun onPurchaseRequested() {

@@ -58,7 +58,7 @@ class VodFavoritesPresenter @Inject constructor(
         // Stored before the lock check so playSelectedItem can play it later. The lock prompt
         // appears only when the manager is locked and the item is under parental control.
         selectedItem = item
-        if (parentalLockedManager.isLocked() && item.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             view.showParentalLock()
         } else {
             parentPresenter.setVodItem(item, "VOD_ID")

@@ -34,7 +34,7 @@ constructor(private val view: VodItemListView, private val parentPresenter: Play
         // The selection is stored before the lock check, so playSelectedItem can still play it
         // after the prompt.
         selectedItem = item
-        if (parentalLockedManager.isLocked && item.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             view.showParentalLockPrompt()
         } else {
             parentPresenter.setVodItem(item, "VOD_ID")

@@ -170,7 +170,7 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
             navigationStack.remove(lastIndex)
             scrollPositions.remove(lastIndex)
             if (lastIndex == 0 && innerItems.isNotEmpty()) view.showBannerItem(innerItems[selectedIndex])
-            if (navigationStack.isEmpty() && stateManager.isActive) startLoading()
+            if (navigationStack.isEmpty() && stateManager.isRefreshNeeded()) startLoading()
         } else parentPresenter.showControls()
     }
 
@@ -179,13 +179,13 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
         // The flag is set even when the lock prompt shows, so a later onBack plays the item rather
         // than just selecting it.
         playbackPending = true
-        if (parentalLockedManager.isLocked && item.underParentalControl) view.showParentalLockPrompt()
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) view.showParentalLockPrompt()
         else startPlayback(item)
     }
 
     override fun openMainItem(item: UiTVodSubcategoryMainItem) {
         setPendingItems(main = item)
-        if (parentalLockedManager.isLocked && item.underParentalControl) view.showParentalLockPrompt()
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) view.showParentalLockPrompt()
         else parentPresenter.setMessage(item.id, item.title)
     }
 
@@ -205,13 +205,13 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
     }
 
     override fun highlightInnerItem(item: UiTVodSubcategoryInnerItem) {
-        if (parentalLockedManager.isLocked && item.underParentalControl) view.showParentalLockPrompt()
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) view.showParentalLockPrompt()
     }
 
     override fun showEmpty() {
         // Does nothing while inside a sublevel, so returning to the top is left to onHome.
         if (navigationStack.isNotEmpty()) return
-        if (mainItems.isEmpty() || stateManager.isActive) startLoading()
+        if (mainItems.isEmpty() || stateManager.isRefreshNeeded()) startLoading()
     }
 
     override fun hideEmpty() {
@@ -219,7 +219,7 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
     }
 
     override fun highlightMainItem(item: UiTVodSubcategoryMainItem) {
-        if (parentalLockedManager.isLocked && item.underParentalControl) view.showParentalLockPrompt()
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) view.showParentalLockPrompt()
     }
 
     override fun showError() {
@@ -246,7 +246,7 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
 
     override fun selectInnerItem(item: UiTVodSubcategoryInnerItem) {
         setPendingItems(item)
-        if (parentalLockedManager.isLocked && item.underParentalControl) view.showParentalLockPrompt()
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) view.showParentalLockPrompt()
         else parentPresenter.setVodItem(item, "VOD_ID")
     }
 
@@ -265,7 +265,7 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
     }
 
     override fun showContent() {
-        parentalLockedManager.isUnlocked = true
+        parentalLockedManager.unlocked = true
         view.onParentalUnlocked()
     }
 
@@ -286,7 +286,7 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
     override fun scrollToMainItem(item: UiTVodSubcategoryMainItem, scrollPosition: Int) {
         // The item is kept as pending only when the prompt is shown, so onBack can open it
         // afterwards.
-        if (parentalLockedManager.isLocked && item.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             setPendingItems(main = item)
             view.showParentalLockPrompt()
         } else {

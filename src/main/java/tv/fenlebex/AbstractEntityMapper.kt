@@ -4,7 +4,7 @@ package tv.fenlebex
  * Abstract mapper, Mapper for transformation from json to Entity Objects and from entity objects
  * to Pojo and Json objects. E: transformed Entity, P: Pojo, S: remote data model serialized json
  */
-abstract class AbstractEntityMapper<P, E, S> : EntityMapper<P, E, S> {
+abstract class AbstractEntityMapper<P, E, S> : Mapper<P, E, S> {
     /**
      * The extra string args are passed unchanged to the conversion of every element.
      */

@@ -1,10 +1,10 @@
 package tv.fenlebex
 
-import unnamed.fz1
-import unnamed.h14
-import unnamed.oz3
-import unnamed.u14
-import unnamed.z14
+import com.google.gson.JsonElement as fz1
+import retrofit2.http.GET as h14
+import retrofit2.Call as oz3
+import retrofit2.http.Path as u14
+import retrofit2.http.Tag as z14
 
 interface AccessFeaturesApi {
 

@@ -1,13 +1,13 @@
 package tv.fenlebex
 
 import tv.fenlebex.api.data.remote.rest.api.serialization.AdTracking
-import unnamed.Call
-import unnamed.GET
-import unnamed.Header
-import unnamed.Path
-import unnamed.Query
-import unnamed.Tag
-import unnamed.Url
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Tag
+import retrofit2.http.Url
 
 interface AdApi {
     /**

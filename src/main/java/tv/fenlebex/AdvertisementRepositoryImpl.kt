@@ -10,7 +10,7 @@ import tv.fenlebex.api.domain.repository.device.IDeviceRepository
 
 class AdvertisementRepositoryImpl @Inject constructor(
     private val advertisementLocalRepository: Marker2,
-    private val advertisingRemoteRepository: PlaybackRepository,
+    private val advertisingRemoteRepository: AdvertisementRemoteRepository,
     private val userLocalRepository: UserLocalRepository,
     private val advertisementMapper: EntityMapper<AdvertisementDto, Any, AdTracking>,
     private val deviceRepository: IDeviceRepository,

@@ -17,9 +17,9 @@ import tv.fenlebex.api.data.exceptions.RecordingQuotaExceededException
 import tv.fenlebex.api.data.exceptions.RestApiException
 import tv.fenlebex.api.data.exceptions.SubscriberNotActiveException
 import tv.fenlebex.api.data.exceptions.UserDeviceConnectionNotFoundException
-import unnamed.az1
-import unnamed.g24
-import unnamed.n02
+import com.google.gson.Gson as az1
+import timber.log.Timber as g24
+import com.google.gson.internal.Primitives as n02
 
 /**
  * Maps error responses to exceptions; known error codes in the body are thrown as typed exceptions.
@@ -47,15 +47,15 @@ object ApiErrorMapper {
             val jsonItem = jsonArray.get(0)
             val converter = az1()
             val json: String = jsonItem.toString()
-            val parsed = converter.d(json, RestApiError::class.java)
-            val restApiError: RestApiError = n02.a(RestApiError::class.java).cast(parsed)
+            val parsed = converter.fromJson(json, RestApiError::class.java)
+            val restApiError: RestApiError = n02.wrap(RestApiError::class.java).cast(parsed)
 
             // This never returns normally, so the fallback return is reached only through the
             // catch.
             throwForErrorCode(restApiError.errorCode, restApiError.errorMessage)
 
         } catch (e: JSONException) {
-            g24.c.e(e)
+            g24.e(e)
         }
         return RestApiException(message + "(" + responseCode + ")", responseCode)
     }

@@ -33,8 +33,8 @@ import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader
 import tv.fenlebex.api.data.remote.rest.api.serialization.DeviceTokens
 import tv.fenlebex.api.data.remote.rest.api.serialization.PinType
 
-import unnamed.BoxedTypes
-import unnamed.JsonMapper
+import com.google.gson.internal.Primitives as BoxedTypes
+import com.google.gson.Gson as JsonMapper
 
 /**
  * Runs the OAuth login: get a request token, submit the auth code, then log in. Also provisions an
@@ -42,7 +42,7 @@ import unnamed.JsonMapper
  */
 class AuthenticationRepositoryImpl @Inject constructor(private val propertiesProvider: SystemPropertyReader,
                                                        private val authenticationLocalRepository: AuthenticationLocalRepository,
-                                                       private val authenticationRemoteRepository: AuthenticationRemoteRepository) : AuthenticationRepository {
+                                                       private val authenticationRemoteRepository: AuthService) : AuthenticationService {
 
     @Throws(InvalidPinException::class, RestApiException::class)
     override fun verifyPin(user: UserDto, pin: String, pinType: PinType): Boolean {

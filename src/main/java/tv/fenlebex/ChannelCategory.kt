@@ -3,15 +3,15 @@ package tv.fenlebex
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategoryType
 
 /**
- * A plain holder. Only parentId may be null; every other field is required.
+ * A plain holder. Only parentCategoryId may be null; every other field is required.
  */
 class ChannelCategory(
-        val id: String,
-        val name: String,
-        val parentId: String?,
-        val reorderable: Boolean,
-        val resizable: Boolean,
+        val categoryId: String,
+        val categoryName: String,
+        val parentCategoryId: String?,
+        val isReorderable: Boolean,
+        val isResizable: Boolean,
         val channelIds: List<String>,
-        val leaf: Boolean,
+        val isLeaf: Boolean,
         val categoryType: ChannelCategoryType
 )

@@ -24,6 +24,11 @@ class ChannelGroup(
     val channelIds: List<String>
 ) {
     /**
+     * Row id in userChannelCategory; 0 lets the database assign one on insert.
+     */
+    var id = 0L
+
+    /**
      * Not a constructor parameter, so Room fills it after construction; new objects start at 0.
      */
     @ColumnInfo(name = "last_updated")

@@ -5,7 +5,6 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.MediaResourceProtocol
 import tv.fenlebex.api.data.remote.rest.api.serialization.StreamSource
 import tv.fenlebex.api.data.util.MediaResourceProtocolFilter
 
-import unnamed.t93
 
 /**
  * This class provides mapping logic from Serialized Entity to Class used in application domain
@@ -36,7 +35,7 @@ class ChannelMediaResourceMapper2 : AbstractEntityMapper<
         // Int or NumberFormatException is thrown. Null profiles make the resource inapplicable,
         // and the profile check is skipped when the protocol is unsupported.
         val applicable = MediaResourceProtocolFilter.isSupported(mediaResourceProtocolStack, args[2].toInt()) &&
-                profiles != null && t93.u(profiles, args[1], false)
+                profiles != null && profiles.contains(args[1], false)
         // A null src throws NullPointerException. An inapplicable resource is still returned,
         // flagged false, rather than dropped.
         return ProtectedMediaResource(

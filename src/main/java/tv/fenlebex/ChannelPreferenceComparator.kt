@@ -5,8 +5,6 @@ import java.util.Comparator
 import tv.fenlebex.api.data.dto.ChannelMediaResourceDto
 import tv.fenlebex.api.data.dto.MediaOrchestrationRulesDto
 
-import unnamed.ea2
-import unnamed.i92
 
 /**
  * T must be ChannelMediaResourceDto, or the casts throw ClassCastException.
@@ -15,8 +13,8 @@ class ChannelPreferenceComparator<T>(val rules: MediaOrchestrationRulesDto): Com
 	override fun compare(p0: T, p1: T): Int {
 		// Both sides are ranked against the same preferenceOrder, so the result depends only on
 		// oTag.
-		val firstPriority = i92.C(rules.preferenceOrder, (p0 as ChannelMediaResourceDto).oTag)
-		val secondPriority = i92.C(rules.preferenceOrder, (p1 as ChannelMediaResourceDto).oTag)
-		return ea2.a(firstPriority, secondPriority)
+		val firstPriority = rules.preferenceOrder.indexOf((p0 as ChannelMediaResourceDto).oTag)
+		val secondPriority = rules.preferenceOrder.indexOf((p1 as ChannelMediaResourceDto).oTag)
+		return compareValues(firstPriority, secondPriority)
 	}
 }

@@ -5,8 +5,6 @@ import java.util.Comparator
 import tv.fenlebex.api.data.dto.ChannelMediaResourceDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.MediaResourceProtocol
 
-import unnamed.ea2
-import unnamed.x82
 
 /**
  * T must be ChannelMediaResourceDto, or the casts throw ClassCastException.
@@ -15,8 +13,8 @@ class ChannelProtocolComparator<T>: Comparator<T> {
 	override fun compare(p0: T, p1: T): Int {
 		// values() lists the constants in declaration order, so reordering MediaResourceProtocol
 		// changes the sort.
-		val firstPriority = x82.q(MediaResourceProtocol.values(), (p0 as ChannelMediaResourceDto).protocol)
-		val secondPriority = x82.q(MediaResourceProtocol.values(), (p1 as ChannelMediaResourceDto).protocol)
-		return ea2.a(firstPriority, secondPriority)
+		val firstPriority = MediaResourceProtocol.values().indexOf((p0 as ChannelMediaResourceDto).protocol)
+		val secondPriority = MediaResourceProtocol.values().indexOf((p1 as ChannelMediaResourceDto).protocol)
+		return compareValues(firstPriority, secondPriority)
 	}
 }

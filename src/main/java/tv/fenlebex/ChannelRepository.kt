@@ -25,7 +25,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelInfo
 class ChannelRepository @Inject constructor(
         private val channelRestApi: ChannelRestApi,
         private val deviceLocalRepository: DeviceInfo,
-        private val paginationRestService: RemoteRequester): RestCallExecutor(), ChannelRemoteRepository {
+        private val paginationRestService: RemoteRequester): RestCallExecutor(), UserSettingsApi3 {
 
 
     @Throws(RestApiException::class)

@@ -2,15 +2,15 @@ package tv.fenlebex
 
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelGroup
-import unnamed.c14
-import unnamed.fz1
-import unnamed.h14
-import unnamed.hz1
-import unnamed.oz3
-import unnamed.q14
-import unnamed.r14
-import unnamed.u14
-import unnamed.w14
+import retrofit2.http.Body as c14
+import com.google.gson.JsonElement as fz1
+import retrofit2.http.GET as h14
+import com.google.gson.JsonObject as hz1
+import retrofit2.Call as oz3
+import retrofit2.http.POST as q14
+import retrofit2.http.PUT as r14
+import retrofit2.http.Path as u14
+import retrofit2.http.QueryMap as w14
 
 interface ChannelRestApi {
     @h14("restapi/rest/{regionId}/channels")

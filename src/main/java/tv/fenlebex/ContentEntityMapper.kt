@@ -10,29 +10,29 @@ class ContentEntityMapper :
         AbstractEntityMapper<Any, ChannelSettings, ChannelInfo>() {
 
     /**
-     * regionId comes from args[0], so callers must pass the region. With no args this throws
+     * userId comes from args[0], so callers must pass the user. With no args this throws
      * ArrayIndexOutOfBoundsException.
      */
-    override fun serializedToEntity(serialized: ChannelInfo, vararg args: String) = ChannelSettings(
+    override fun toEntity(serialized: ChannelInfo, vararg args: String) = ChannelSettings(
             channelId = serialized.channelId,
-            regionId = args[0],
+            userId = args[0],
             name = serialized.name,
-            nameChanged = serialized.nameChanged,
+            isNameChanged = serialized.nameChanged,
             number = serialized.number,
-            numberChanged = serialized.numberChanged,
-            parentalHidden = serialized.parentalHidden,
+            isNumberChanged = serialized.numberChanged,
+            isParentalHidden = serialized.parentalHidden,
             audioLanguage = serialized.audioLanguage,
             subtitleLanguage = serialized.subtitleLanguage)
 
-    override fun entityToDto(entity: ChannelSettings): Any {
+    override fun toPojo(entity: ChannelSettings): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun dtoToEntity(pojo: Any, vararg args: String): ChannelSettings {
+    override fun toEntityFromPojo(pojo: Any, vararg args: String): ChannelSettings {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun serializedToDto(serialized: ChannelInfo, vararg args: String): Any {
+    override fun fromSerialized(serialized: ChannelInfo, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 }

@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
-import unnamed.BookmarksResponse
+import com.google.gson.JsonElement as BookmarksResponse
 
 /**
  * All GraphQL queries post to the same endpoint. The query in the body decides what the server

@@ -58,9 +58,9 @@ class ContentQuery private constructor(val queryString: String) {
             val output = StringBuilder("{contents")
                 .append(buildContentFilter())
                 .append('{')
-                .append(GraphqlFragments.fragment)
+                .append(GraphQlFragments.fragment)
                 .append("}}")
-                .append(ContentFieldsFragment.contentFieldsFragment)
+                .append(ContentFragments.contentFieldsFragment)
                 .append(MediaFieldsFragment.fragmentText)
 
             return output.toString()

@@ -6,7 +6,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.SeasonDetail
 import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesEpisode
 import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesInfo
 import tv.fenlebex.api.data.remote.rest.api.serialization.ShowDetail
-import unnamed.f82
+import kotlin.Pair as f82
 
 /**
  * Content service class to communicate with backend for methods related to content.

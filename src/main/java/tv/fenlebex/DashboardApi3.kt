@@ -1,13 +1,13 @@
 package tv.fenlebex
 
-import unnamed.a24
-import unnamed.h14
-import unnamed.k14
-import unnamed.oz3
-import unnamed.r14
-import unnamed.u14
-import unnamed.w14
-import unnamed.z14
+import retrofit2.http.Url as a24
+import retrofit2.http.GET as h14
+import retrofit2.http.Header as k14
+import retrofit2.Call as oz3
+import retrofit2.http.PUT as r14
+import retrofit2.http.Path as u14
+import retrofit2.http.QueryMap as w14
+import retrofit2.http.Tag as z14
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardAction
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardItem
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardResponse

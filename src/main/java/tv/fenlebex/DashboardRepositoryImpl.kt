@@ -20,8 +20,8 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardContentType
  * and no request is sent.
  */
 class DashboardRepositoryImpl @Inject constructor(
-    private val dashboardRemoteRepository: DashboardRemoteRepository,
-    private val userRepository: UserRepository
+    private val dashboardRemoteRepository: DashboardApi2,
+    private val userRepository: UserManager
 ) : DashboardApi {
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)

@@ -1,6 +1,6 @@
 package tv.fenlebex
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * The contents field is annotated with the name "data".

@@ -7,8 +7,8 @@ import tv.fenlebex.api.data.exceptions.DeviceUnremovableException
 import tv.fenlebex.api.data.exceptions.UserDeviceConnectionNotFoundException
 import tv.fenlebex.api.data.remote.rest.api.serialization.UserDevice
 import tv.fenlebex.api.data.remote.rest.api.serialization.UserDeviceType
-import unnamed.g24
-import unnamed.oz3
+import timber.log.Timber
+import retrofit2.Call as oz3
 
 internal class DeviceRepositoryImpl @Inject constructor(
     private val deviceRestApi: DeviceRestApi,
@@ -89,7 +89,7 @@ internal class DeviceRepositoryImpl @Inject constructor(
                 callForResponse(userCall)
 
             } catch (e: UserDeviceConnectionNotFoundException) {
-                g24.c.f(e, "Device connection not found")
+                Timber.w(e, "Device connection not found")
             }
         }
 

@@ -4,12 +4,12 @@ import okhttp3.ResponseBody
 
 import tv.fenlebex.api.data.remote.rest.api.serialization.DrmList
 
-import unnamed.a24
-import unnamed.h14
-import unnamed.oz3
-import unnamed.q14
-import unnamed.u14
-import unnamed.w14
+import retrofit2.http.Url as a24
+import retrofit2.http.GET as h14
+import retrofit2.Call as oz3
+import retrofit2.http.POST as q14
+import retrofit2.http.Path as u14
+import retrofit2.http.QueryMap as w14
 
 interface DrmAccessApi {
     @h14

@@ -16,8 +16,8 @@ import tv.fenlebex.api.domain.repository.device.IDeviceRepository
  * Builds DRM request data for the currently logged-in user on this device.
  */
 class DrmInfoRepository @Inject constructor(
-    private val drmLocalRepository: DrmLocalRepository, private val drmRemoteRepository: DrmRemoteRepository,
-    private val userRepository: UserRepository, private val deviceRepository: IDeviceRepository,
+    private val drmLocalRepository: SessionObserver, private val drmRemoteRepository: StreamResolver,
+    private val userRepository: UserManager, private val deviceRepository: IDeviceRepository,
     private val verimatrixInfoMapper: EntityMapper<VerimatrixDrmInfoDto, Any, VerimatrixDrmInfo2>
 ) : DrmRepository {
 

@@ -9,15 +9,15 @@ interface EntityMapper<P, E, S> {
 
     fun fromSerialized(serialized: S, vararg args: String): P
 
-    fun toPojo(entities: List<E>): List<P>
+    fun toPojos(entities: List<E>): List<P>
 
-    fun toEntity(pojos: List<P>, vararg args: String): List<E>
+    fun toEntities(pojos: List<P>, vararg args: String): List<E>
 
     fun toEntity(serialized: S, vararg args: String): E
 
-    fun toEntityFromList(serialized: List<S>, vararg args: String): List<E>
+    fun toEntityList(serialized: List<S>, vararg args: String): List<E>
 
     fun toEntityFromPojo(pojo: P, vararg args: String): E
 
-    fun toPojoFromList(pojos: List<S>, vararg args: String): List<P>
+    fun toPojoList(pojos: List<S>?, vararg args: String): List<P>
 }

@@ -3,7 +3,7 @@ package tv.fenlebex
 import java.time.ZonedDateTime
 import tv.fenlebex.api.data.dto.UserDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramItem
-import unnamed.f82
+import kotlin.Pair as f82
 
 interface EpgRemoteRepository {
     /**

@@ -1,6 +1,6 @@
 package tv.fenlebex
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * The names given to pz1 match the property names, so renaming a property leaves the pz1 names as

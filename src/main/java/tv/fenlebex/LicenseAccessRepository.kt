@@ -4,10 +4,10 @@ import javax.inject.Inject
 import tv.fenlebex.api.data.dto.UserDto
 import tv.fenlebex.api.data.exceptions.RestApiException
 import tv.fenlebex.api.data.remote.rest.api.serialization.LicenseServiceName
-import unnamed.b12
-import unnamed.fz1
-import unnamed.g24
-import unnamed.oz3
+import com.google.gson.reflect.TypeToken as b12
+import okhttp3.ResponseBody as fz1
+import timber.log.Timber
+import retrofit2.Call as oz3
 
 /**
  * Offers license access verification related backend calls.
@@ -37,7 +37,7 @@ internal class LicenseAccessRepository @Inject constructor(
       if (licenseServiceName != LicenseServiceName.NOT_DEFINED) {
         licenseServices[licenseServiceName] = value
       } else {
-        g24.c.m("New license service key found: $key")
+        Timber.i("New license service key found: $key")
       }
     }
     return licenseServices

@@ -9,14 +9,14 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.LicenseServiceName
 import tv.fenlebex.api.data.util.CachedContentLoader
 import tv.fenlebex.api.data.util.LoaderProcessId
 
-import unnamed.FullResult
+import kotlin.Pair as FullResult
 
-class LicenseRepositoryImpl @Inject constructor(
-    private val licenseRemoteRepository: LicenseRemoteRepository,
-    private val licenseLocalRepository: LicenseLocalRepository,
-    private val userRepository: UserRepository,
+class LicenseManager @Inject constructor(
+    private val licenseRemoteRepository: LicenseChecker,
+    private val licenseLocalRepository: LicenseProvider,
+    private val userRepository: UserManager,
     private val localCache: ILocalCache
-) : LicenseRepository {
+) : LicenseChecker2 {
 
     override fun isServiceLicensed(licenseServiceName: LicenseServiceName): Boolean {
         // The user is resolved once, before the loader runs, and the remote request below uses it.
@@ -30,7 +30,7 @@ class LicenseRepositoryImpl @Inject constructor(
                         return licenseLocalRepository.isServiceLicensed(licenseServiceName)
                     }
                 })
-                .setContentProvider(object : CachedContentLoader.ContentProvider<List<Map<LicenseServiceName, Boolean>>> {
+                .setContentProvider(object : CachedContentLoader.ContentProvider<List<Map<LicenseServiceName, Boolean>>>() {
                     override fun persistContent(content: List<Map<LicenseServiceName, Boolean>>) {
                         // Only the first map is persisted. requestData always wraps exactly one
                         // map in a list, so nothing is dropped.

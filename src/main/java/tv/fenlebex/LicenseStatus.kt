@@ -8,9 +8,9 @@ class LicenseStatus(
 ) {
 
     /**
-     * Only licensed can change after construction; its setter just stores the value.
+     * Only isLicensed can change after construction; its setter just stores the value.
      */
-    var licensed = isLicensed
+    var isLicensed = isLicensed
         set(licensed) {
             field = licensed
         }

@@ -3,10 +3,10 @@ package tv.fenlebex;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public abstract class ListHolder2<T> implements ItemBuffer<T> {
-   @JsonName("list")
+   @SerializedName("list")
    private List<T> items = new ArrayList<>();
 
    @Override

@@ -48,7 +48,7 @@ class LocalizationService @Inject constructor(
                     return localizationLocalRepository.getLanguages()
                 }
             })
-            .setContentProvider(object : CachedContentLoader.ContentProvider {
+            .setContentProvider(object : CachedContentLoader.ContentProvider<List<*>>() {
                 override fun requestData(): IconEntry<Long, List<LanguageInfo>> {
                     return localizationRemoteRepository.getUserSubscriptions(user)
                 }

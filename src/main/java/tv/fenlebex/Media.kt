@@ -3,7 +3,7 @@ package tv.fenlebex
 import tv.fenlebex.api.data.remote.gql.serialization.Quality
 import tv.fenlebex.api.data.remote.rest.api.serialization.StreamSource
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * This model represents a video attached to a stream

@@ -3,7 +3,6 @@ package tv.fenlebex
 import tv.fenlebex.api.data.dto.MediaOrchestrationRulesDto
 import tv.fenlebex.api.data.dto.OrchestrationType
 import tv.fenlebex.api.data.remote.rest.api.serialization.OrchestrationRules
-import unnamed.x82
 
 /**
  * Only deserializeEntity converts. The other overrides always throw IllegalStateException.
@@ -26,6 +25,6 @@ internal class MediaOrchestrationRulesMapper : AbstractEntityMapper<MediaOrchest
      * IllegalArgumentException when the resulting name matches no constant.
      */
     override fun deserializeEntity(serialized: OrchestrationRules, vararg args: String): OrchestrationSettings {
-        return OrchestrationSettings(serialized.preferOrder, serialized.isOrchestrationEnabled, serialized.ignore, OrchestrationType.valueOf(x82.k(args)))
+        return OrchestrationSettings(serialized.preferOrder, serialized.isOrchestrationEnabled, serialized.ignore, OrchestrationType.valueOf(args.first()))
     }
 }

@@ -15,8 +15,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.OrchestrationConfig
 import tv.fenlebex.api.data.util.CachedContentLoader
 import tv.fenlebex.api.data.util.LoaderProcessId
 
-import unnamed.f82
-import unnamed.i92
+import kotlin.Pair as f82
 
 /**
  * Orders media resources for playback. Without usable rules, or when orchestration is disabled,
@@ -39,16 +38,16 @@ class MediaOrchestrator @Inject constructor(private val mediaResourceLocalReposi
 				channelMediaResourceList.forEach { media -> run {
 					// A medium is dropped whenever i92.t is true for the rules' ignoreList and its
 					// oTag.
-					if (!i92.t(it.ignoreList, media.oTag)) {
+					if (!it.ignoreList.contains(media.oTag)) {
 						ignoreList.add(media)
 					}
 				} }
 				// This return leaves orchestrateChannelMedia directly, not just the let block.
-				return i92.R(ignoreList, ChannelPreferenceComparator<ChannelMediaResourceDto>(it))
+				return ignoreList.sortedWith(ChannelPreferenceComparator<ChannelMediaResourceDto>(it))
 			}
 			// Disabled rules get the same protocol ordering as null rules below.
-			i92.R(channelMediaResourceList, ChannelProtocolComparator<ChannelMediaResourceDto>())
-		} ?: i92.R<ChannelMediaResourceDto>(channelMediaResourceList, ChannelProtocolComparator<ChannelMediaResourceDto>())
+			channelMediaResourceList.sortedWith(ChannelProtocolComparator<ChannelMediaResourceDto>())
+		} ?: channelMediaResourceList.sortedWith(ChannelProtocolComparator<ChannelMediaResourceDto>())
 	}
 
 	@Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)
@@ -60,15 +59,15 @@ class MediaOrchestrator @Inject constructor(private val mediaResourceLocalReposi
 			if (it.orchestrationEnabled) {
 				val ignoreList = ArrayList<RecordingMediaResourceDto>()
 				mediaResourceList.forEach { media -> run {
-					if (!i92.t(it.ignoreList, media.oTag)) {
+					if (!it.ignoreList.contains(media.oTag)) {
 						ignoreList.add(media)
 					}
 				} }
 				// This return leaves the whole function, not just the let block.
-				return i92.R(ignoreList, RecordingPreferenceComparator<RecordingMediaResourceDto>(it))
+				return ignoreList.sortedWith(RecordingPreferenceComparator<RecordingMediaResourceDto>(it))
 			}
-			i92.R(mediaResourceList, RecordingProtocolComparator<RecordingMediaResourceDto>())
-		} ?: i92.R<RecordingMediaResourceDto>(mediaResourceList, RecordingProtocolComparator<RecordingMediaResourceDto>())
+			mediaResourceList.sortedWith(RecordingProtocolComparator<RecordingMediaResourceDto>())
+		} ?: mediaResourceList.sortedWith(RecordingProtocolComparator<RecordingMediaResourceDto>())
 	}
 
 	/**
@@ -85,7 +84,7 @@ class MediaOrchestrator @Inject constructor(private val mediaResourceLocalReposi
 					// The rules for the requested type are always read from the local repository.
 					return mediaResourceLocalRepository.getOrchestrationRules(orchestrationType)
 				}
-			}).setContentProvider(object: CachedContentLoader.ContentProvider {
+			}).setContentProvider(object: CachedContentLoader.ContentProvider<MutableList<OrchestrationConfig>>() {
 				override fun getProcessId(): LoaderProcessId {
 					return LoaderProcessId.LOAD_MEDIA_ORCHESTRATION_RULES
 				}
@@ -97,7 +96,7 @@ class MediaOrchestrator @Inject constructor(private val mediaResourceLocalReposi
 				}
 
 				override fun persistContent(content: MutableList<OrchestrationConfig>) {
-					mediaResourceLocalRepository.applyMediaResourceOrchestration(i92.y(content))
+					mediaResourceLocalRepository.applyMediaResourceOrchestration(content.first())
 				}
 			}).setCache(localCache, LocalCacheKey.MEDIA_ORCHESTRATION_RULES).load()
 	}

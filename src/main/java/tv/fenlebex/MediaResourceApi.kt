@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-import unnamed.fz1
+import com.google.gson.JsonElement as fz1
 
 interface MediaResourceApi {
 

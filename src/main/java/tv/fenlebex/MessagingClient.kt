@@ -29,5 +29,5 @@ interface MessagingClient {
     /**
      * Current status of messaging client.
      */
-    val messagingClientStatus: MessagingClientStatus
+    fun getMessagingClientStatus(): MessagingClientStatus
 }

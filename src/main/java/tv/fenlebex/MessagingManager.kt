@@ -14,21 +14,21 @@ import tv.fenlebex.api.data.remote.messaging.messages.CommandInvokedMessage
 import tv.fenlebex.api.data.remote.messaging.messages.GenericMessage
 import tv.fenlebex.api.data.remote.messaging.messages.ResourceChangedMessage
 
-import unnamed.az1
-import unnamed.b12
-import unnamed.g24
+import com.google.gson.Gson as az1
+import com.google.gson.reflect.TypeToken as b12
+import timber.log.Timber as g24
 
 /**
  * Parses each incoming message body according to its type, maps it to a DTO and hands it to the
  * one registered listener.
  */
 class MessagingManager @Inject constructor(
-        private val messagingClient : MessagingClient,
+        private val messagingClient : MessagingClient3,
         private val resourceChangedMessageMapper : EntityMapper<ResourceChangedMessageDto, Any, ResourceChangedMessage>,
         private val commandInvokedMessageMapper : EntityMapper<CommandInvokedMessageDto, Any, CommandInvokedMessage>,
         private val genericMessageMapper : EntityMapper<GenericMessageDto, Any, GenericMessage>,
         private var messagingListener: MessagingListener? = null
-) : MessagingService,
+) : MessagingClient,
         RemoteMessagingListener
 {
     // Messages are handled in list order. One without a body is logged and skipped, and the rest
@@ -36,15 +36,15 @@ class MessagingManager @Inject constructor(
     override fun onRemoteMessagesReceived(bsMessages: List<BSMessage>) {
         for (message in bsMessages) {
             if (message.body != null) {
-                g24.c.a("Received message with type " + message.type)
+                g24.d("Received message with type " + message.type)
                 when (message.type) {
                     // EAS messages are only logged and never reach the listener.
-                    BSMessageType.EAS -> {
-                        g24.c.a("Received EAS message")
+                    BSMessageType.EAS_MESSAGE -> {
+                        g24.d("Received EAS message")
                     }
                     BSMessageType.RESOURCE_CHANGED -> {
                         val resourceChangedMessageType = object : b12<ResourceChangedMessage>() {}.type
-                        val changeResourceMessage : ResourceChangedMessage? = az1().b<ResourceChangedMessage>(
+                        val changeResourceMessage : ResourceChangedMessage? = az1().fromJson<ResourceChangedMessage>(
                                 message.body,
                                 resourceChangedMessageType
                         )
@@ -52,7 +52,7 @@ class MessagingManager @Inject constructor(
                         // resource is copied into a fresh ResourceChangedMessage before mapping.
                         val resource = changeResourceMessage?.resource
                         if (resource != null) {
-                            val dto = resourceChangedMessageMapper.serializedToPojo(
+                            val dto = resourceChangedMessageMapper.fromSerialized(
                                     ResourceChangedMessage(
                                             resource
                                     )
@@ -61,17 +61,17 @@ class MessagingManager @Inject constructor(
                             messagingListener?.onMessageReceived(dto)
                         }
                     }
-                    BSMessageType.COMMAND_INVOKED -> {
+                    BSMessageType.COMMAND_INVOKE -> {
                         val commandInvokedMessageType = object : b12<CommandBody>() {}.type
                         // The body holds only the CommandBody, which is wrapped in a
                         // CommandInvokedMessage before mapping.
-                        val commandInvoked: CommandBody? = az1().b<CommandBody>(
+                        val commandInvoked: CommandBody? = az1().fromJson<CommandBody>(
                                 message.body,
                                 commandInvokedMessageType
                         )
 
                         if (commandInvoked != null) {
-                            val dto = commandInvokedMessageMapper.serializedToPojo(
+                            val dto = commandInvokedMessageMapper.fromSerialized(
                                     CommandInvokedMessage(
                                             commandInvoked
                                     )
@@ -81,19 +81,19 @@ class MessagingManager @Inject constructor(
                     }
                     BSMessageType.GENERIC -> {
                         val genericMessageType = object : b12<GenericMessage>() {}.type
-                        val genericMessage : GenericMessage? = az1().b<GenericMessage>(
+                        val genericMessage : GenericMessage? = az1().fromJson<GenericMessage>(
                                 message.body,
                                 genericMessageType
                         )
                         if (genericMessage != null) {
-                            val dto = genericMessageMapper.serializedToPojo(genericMessage)
+                            val dto = genericMessageMapper.fromSerialized(genericMessage)
                             messagingListener?.onMessageReceived(dto)
                         }
                     }
                     else ->{}
                 }
             } else {
-                g24.c.a("MessageClient message without body")
+                g24.d("MessageClient message without body")
             }
         }
 
@@ -116,6 +116,6 @@ class MessagingManager @Inject constructor(
     }
 
     override fun getMessagingClientStatus(): MessagingClientStatus {
-        return messagingClient.messagingClientStatus
+        return messagingClient.getStatus()
     }
 }

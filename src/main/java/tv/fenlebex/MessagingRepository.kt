@@ -27,7 +27,7 @@ class MessagingRepository @Inject constructor(
     messagingRemoteRepository: MessagingClient,
     cacheRepository: ICacheRepository,
     private val coroutineScope: CoroutineScope
-) : IMessagingRepository, MessagingListener {
+) : MessagingClient2, MessagingListener {
 
     private var remoteRepository: MessagingClient
     private var localRepository: MessageDispatcher

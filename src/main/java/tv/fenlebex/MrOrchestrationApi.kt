@@ -1,9 +1,9 @@
 package tv.fenlebex
 
 import tv.fenlebex.api.data.remote.rest.api.serialization.OrchestrationConfig
-import unnamed.h14
-import unnamed.oz3
-import unnamed.u14
+import retrofit2.http.GET as h14
+import retrofit2.Call as oz3
+import retrofit2.http.Path as u14
 
 interface MrOrchestrationApi {
 

@@ -17,9 +17,9 @@ import tv.fenlebex.api.data.remote.messaging.listener.RemoteMessagingListener
 import tv.fenlebex.api.data.remote.messaging.messages.BSMessage
 import tv.fenlebex.api.data.remote.messaging.messages.StreamType
 import tv.fenlebex.api.data.remote.rest.interceptors.OAuthInterceptor
-import unnamed.az1
-import unnamed.b12
-import unnamed.g24
+import com.google.gson.Gson as az1
+import com.google.gson.reflect.TypeToken as b12
+import timber.log.Timber as g24
 
 /**
  * Holds one long-lived HTTP stream on its own thread. When the stream ends, fails or finds no
@@ -31,8 +31,8 @@ class NginxStreamMessagingClient @Inject constructor(
     private val userLocalRepository: UserLocalRepository,
     private val systemPropertiesProvider: SystemPropertyReader,
     private val remotePropertiesProvider: RemotePropertyReader,
-    private val systemRestApi: SystemRestApi
-) : RestCallExecutor(), MessagingClient {
+    private val systemRestApi: SystemApi
+) : RestCallExecutor(), MessagingClient3 {
 
     private var messagingListener: RemoteMessagingListener? = null
     private var activeCall: Call? = null
@@ -68,14 +68,14 @@ class NginxStreamMessagingClient @Inject constructor(
     }
 
     private fun connect() {
-        g24.c.a("Connecting to socket")
+        g24.d("Connecting to socket")
         setStatus(MessagingClientStatus.STARTING)
 
         try {
             // A null URL ends up in the string as text, the request builder rejects it, and the
             // catch below schedules a retry.
             val url = findNginxStreamUrl()
-            val token = userLocalRepository.currentOAuthConsumer.token
+            val token = userLocalRepository.getCurrentOAuthConsumer().token
 
             val request = Request.Builder()
                 .url("$url?type=nginxstream&takeover=true&channel=$token")
@@ -89,7 +89,7 @@ class NginxStreamMessagingClient @Inject constructor(
             if (responseBody != null) {
                 readStream(responseBody.byteStream())
             } else {
-                g24.c.d("Response body is null")
+                g24.w("Response body is null")
             }
         } catch (e: Exception) {
             // This also catches the failure caused by cancelling the call. That path stops in
@@ -113,15 +113,15 @@ class NginxStreamMessagingClient @Inject constructor(
     private fun handleMessage(message: String) {
         // Pings carry no messages and only keep the read alive.
         if (message.contains("%p%")) {
-            g24.c.a("Ping successful")
+            g24.d("Ping successful")
         } else {
             try {
                 val listOfMessages: List<BSMessage> =
-                    az1().d(message, MessageListTypeToken().type)
-                messagingListener?.onRemoteMessagesReceived(listOfMessages) ?: g24.c.a("Message listener is null")
+                    az1().fromJson(message, MessageListTypeToken().type)
+                messagingListener?.onRemoteMessagesReceived(listOfMessages) ?: g24.d("Message listener is null")
             } catch (e: Exception) {
                 // A message that fails to parse is dropped, and the stream keeps reading.
-                g24.c.d("Failed to parse message $message. \nError: ${e.message}")
+                g24.w("Failed to parse message $message. \nError: ${e.message}")
             }
         }
     }
@@ -135,7 +135,7 @@ class NginxStreamMessagingClient @Inject constructor(
             // An interrupt means stopConnection() ran or a newer thread replaced this one, so no
             // new thread is started.
             if (!Thread.currentThread().isInterrupted) {
-                g24.c.a("Restarting Messaging client: $reason")
+                g24.d("Restarting Messaging client: $reason")
                 setStatus(MessagingClientStatus.STARTING)
                 val unit = TimeUnit.SECONDS
                 val seconds = remotePropertiesProvider.getLong(
@@ -144,14 +144,14 @@ class NginxStreamMessagingClient @Inject constructor(
                 )
                 // Random delay between zero and the configured maximum
                 val millis = unit.toMillis((0..seconds).random())
-                g24.c.h("Reconnect in $millis milliseconds")
+                g24.i("Reconnect in $millis milliseconds")
                 Thread.sleep(millis)
                 startListenerThread()
             } else {
-                g24.c.a("Thread is interrupted. Client won't be restarted")
+                g24.d("Thread is interrupted. Client won't be restarted")
             }
         } catch (e: InterruptedException) {
-            g24.c.a("Interrupted Exception occurred. Client won't be restarted")
+            g24.d("Interrupted Exception occurred. Client won't be restarted")
         }
     }
 
@@ -203,7 +203,7 @@ class NginxStreamMessagingClient @Inject constructor(
     }
 
     private fun setStatus(status: MessagingClientStatus) {
-        g24.c.a("Messaging client status changed to: $status")
+        g24.d("Messaging client status changed to: $status")
         this.status = status
     }
 
@@ -222,7 +222,7 @@ class NginxStreamMessagingClient @Inject constructor(
 
         val readTimout = readTimeout + socketRequestReadTimeout
 
-        g24.c.a("Read timeout is set to $readTimout seconds")
+        g24.d("Read timeout is set to $readTimout seconds")
         return readTimout
     }
 

@@ -1,13 +1,13 @@
 package tv.fenlebex;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public abstract class PagedResponse<T>  extends ListHolder2<T> implements Labeled<T>
 {
     /**
      * Bound to the JSON key nextPageLink. getLabel returns it, or null when it is not populated.
      */
-    @JsonName("nextPageLink")
+    @SerializedName("nextPageLink")
     private String nextPageLink;
 
     @Override

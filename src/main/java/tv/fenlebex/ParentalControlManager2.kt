@@ -20,7 +20,7 @@ import tv.fenlebex.api.data.exceptions.RestApiException
 import tv.fenlebex.api.data.local.repository.properties.RemotePropertyReader
 import tv.fenlebex.api.data.local.repository.properties.RemoteProperty
 import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramItem
-import unnamed.g24
+import timber.log.Timber
 
 /**
  * Most lock checks need both the item's own flag and the enabled state. isChannelProgramLocked
@@ -28,7 +28,7 @@ import unnamed.g24
  * limit of 12, rating 16 is blocked but 12 is not.
  */
 class ParentalControlManager2 @Inject constructor(
-    private val userRepository: UserService,
+    private val userRepository: UserManager,
     private val remotePropertiesProvider: RemotePropertyReader,
     private val parentalControlStatusObservers: ArrayList<(Boolean) -> Unit> = ArrayList()
 ) : ParentalControlManager {
@@ -92,7 +92,7 @@ class ParentalControlManager2 @Inject constructor(
         // The duration is in minutes, defaulting to 1, and is converted to milliseconds: 5 minutes
         // gives 60 * 5 * 1000 = 300000 ms.
         parentalUnlockDuration.let {
-            g24.c.a("Parental control is disabled for $it minutes")
+            Timber.d("Parental control is disabled for $it minutes")
             // A new Timer is created on every successful disable. false makes its thread
             // non-daemon.
             Timer("ParentalLockTimer", false)
@@ -108,7 +108,7 @@ class ParentalControlManager2 @Inject constructor(
      * Enable parental controls
      */
     override fun enableParentalControl() {
-        g24.c.a("Enabling parental control")
+        Timber.d("Enabling parental control")
         // Observers are notified only if controls were disabled before this call.
         parentalControlEnabled = true
     }

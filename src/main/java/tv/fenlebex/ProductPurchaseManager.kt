@@ -21,10 +21,8 @@ import tv.fenlebex.api.data.local.cache.ILocalCache
 import tv.fenlebex.api.data.local.cache.LocalCacheKey
 import tv.fenlebex.api.data.remote.rest.api.serialization.PurchaseItemType
 
-import unnamed.f82
-import unnamed.g24
-import unnamed.i92
-import unnamed.p93
+import kotlin.Pair as f82
+import timber.log.Timber
 
 class ProductPurchaseManager @Inject constructor(
     private val storeLocalRepository: PurchaseCache,
@@ -35,19 +33,19 @@ class ProductPurchaseManager @Inject constructor(
 
     private fun getCacheKey(purchaseItemType: PurchaseItemType): LocalCacheKey {
         return when (purchaseItemType) {
-            PurchaseItemType.LIVE_CHANNEL ->
+            PurchaseItemType.LIVE ->
                 LocalCacheKey.LIVE_PRODUCTS_PURCHASE_DETAILS
-            PurchaseItemType.PPV_EVENT ->
+            PurchaseItemType.PAY_PER_VIEW ->
                 LocalCacheKey.PAY_PER_VIEW_PRODUCTS_PURCHASE_DETAILS
-            PurchaseItemType.NPVR_QUOTAS ->
+            PurchaseItemType.NPVR_QUOTA ->
                 LocalCacheKey.NPVR_QUOTA_PURCHASE_DETAILS
             PurchaseItemType.ON_DEMAND ->
                 LocalCacheKey.VOD_PURCHASE_DETAILS
-            PurchaseItemType.APPLICATION ->
+            PurchaseItemType.BEE_APP ->
                 LocalCacheKey.APP_PURCHASE_DETAILS
-            PurchaseItemType.LOOKBACK_WINDOW ->
+            PurchaseItemType.CATCH_UP_TV_WINDOW ->
                 LocalCacheKey.CATCH_UP_TV_WINDOW_PURCHASE_DETAILS
-            PurchaseItemType.PERMANENT_RECORDING ->
+            PurchaseItemType.PERMANENT_RECORDINGS ->
                 LocalCacheKey.PERMANENT_RECORDINGS_PURCHASE_DETAILS
             PurchaseItemType.SERIES ->
                 LocalCacheKey.SERIES_PURCHASE_DETAILS
@@ -65,12 +63,12 @@ class ProductPurchaseManager @Inject constructor(
      * otherwise it returns without touching the repositories.
      */
     override fun calculatePurchaseStatus(purchaseItemType: PurchaseItemType) {
-        g24.c.a("Calculate purchase status for $purchaseItemType products")
+        Timber.d("Calculate purchase status for $purchaseItemType products")
 
         val cacheKey = getCacheKey(purchaseItemType)
         val valueWithExpiry = localCache.getValueAndIsExpiredFlag(cacheKey, null)
         if (valueWithExpiry != null && !valueWithExpiry.second) {
-            g24.c.a("Products purchase status is already cached and valid ")
+            Timber.d("Products purchase status is already cached and valid ")
         } else {
             // Maps each purchase item id to every product that contains it. The set removes
             // duplicates, so a product appears once per item id.
@@ -84,7 +82,7 @@ class ProductPurchaseManager @Inject constructor(
             // 500 and then 300 leave 300.
             var availableTo = Long.MAX_VALUE
             products?.let { productList ->
-                g24.c.a("Calculating purchase status for ${productList.size} products")
+                Timber.d("Calculating purchase status for ${productList.size} products")
                 productList.forEach { product ->
                     val resolvePurchaseStatus = resolvePurchaseStatus(
                         product.purchaseInfo,
@@ -95,8 +93,8 @@ class ProductPurchaseManager @Inject constructor(
                     )
                     // availableTo must be fed back into the next product's call, or the earliest
                     // end time from earlier products would be lost.
-                    product.purchaseStatus = resolvePurchaseStatus.a
-                    availableTo = resolvePurchaseStatus.h
+                    product.purchaseStatus = resolvePurchaseStatus.first
+                    availableTo = resolvePurchaseStatus.second
                     product.purchaseItems.forEach {
                         val productSet =
                             if (gatheredPurchases.containsKey(it.id))
@@ -136,7 +134,7 @@ class ProductPurchaseManager @Inject constructor(
             if (product != null)
                 mutableSetOf.addAll(getPublicSubscriptionsForProduct(product, publicSubscriptions))
         }
-        return i92.V(mutableSetOf)
+        return mutableSetOf.toList()
     }
 
     override fun getBestProductForContent(
@@ -163,7 +161,7 @@ class ProductPurchaseManager @Inject constructor(
         contentId: String,
         purchaseItemType: PurchaseItemType
     ): PurchaseStatus {
-        g24.c.a("Get purchase status for content $contentId - $purchaseItemType")
+        Timber.d("Get purchase status for content $contentId - $purchaseItemType")
         calculatePurchaseStatus(purchaseItemType)
         // Content with no stored status is reported as UNAVAILABLE.
         return storeLocalRepository.getPurchaseStatus(contentId) ?: PurchaseStatus.UNAVAILABLE
@@ -198,7 +196,7 @@ class ProductPurchaseManager @Inject constructor(
     }
 
     override fun restorePurchases() {
-        g24.c.a("Invalidating product purchase details")
+        Timber.d("Invalidating product purchase details")
         // Deletes the key of every PurchaseItemType, so the next calculatePurchaseStatus call
         // recomputes each type.
         localCache.deleteValues(PurchaseItemType.values().map { getCacheKey(it) })
@@ -221,11 +219,7 @@ class ProductPurchaseManager @Inject constructor(
                 // If one purchase info entry matches several active subscriptions, the last match
                 // decides availableTo.
                 it.forEach { activeSubscription ->
-                    if (p93.i(
-                            productPurchaseInfo.subscriptionId,
-                            activeSubscription.subscriptionId,
-                            false
-                        )
+                    if (productPurchaseInfo.subscriptionId.equals(activeSubscription.subscriptionId, false)
                     ) {
                         activeSubscriptionFound = true
                         availableTo = min(
@@ -285,7 +279,7 @@ class ProductPurchaseManager @Inject constructor(
         publicSubscriptions?.also { publicSubscriptionList ->
             productPurchaseInfoList.forEach {
                 publicSubscriptionList.forEach { publicSubscription ->
-                    if (p93.i(publicSubscription.id, it.subscriptionId, false))
+                    if (publicSubscription.id.equals(it.subscriptionId, false))
                         return f82(
                             PurchaseStatus.IN_OTHER_SUBSCRIPTION,
                             expirationDate
@@ -446,7 +440,7 @@ class ProductPurchaseManager @Inject constructor(
                 activeSubscriptions,
                 productRepository.getPurchasedProducts(),
                 0
-            ).a
+            ).first
         }
         return purchaseStatus
     }

@@ -5,13 +5,13 @@ import tv.fenlebex.api.data.dto.UserDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.Asset
 import tv.fenlebex.api.data.remote.rest.api.serialization.Product
 import tv.fenlebex.api.data.remote.rest.api.serialization.PurchaseItemType
-import unnamed.f82
+import kotlin.Pair as f82
 
 internal class ProductRepositoryImpl @Inject constructor(
     private val productRestApi: StoreApi,
     private val paginationRestService: RemoteRequester,
     private val deviceLocalRepository: DeviceLocalRepository
-) : RestCallExecutor(), ProductRemoteRepository {
+) : RestCallExecutor(), PurchaseApi {
 
     override fun getPurchaseItems(user: UserDto, purchaseItemType: PurchaseItemType): f82<List<Product>, Long> {
         val parameters = HashMap<String, String>().apply {

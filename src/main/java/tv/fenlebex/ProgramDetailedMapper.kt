@@ -9,7 +9,6 @@ import tv.fenlebex.api.data.dto.SeriesProgramInfoDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.EpisodeInfo
 import tv.fenlebex.api.data.remote.rest.api.serialization.MovieMetadata
 import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramItem
-import unnamed.x82
 
 /**
  * Mapper for [ProgramDetailedDto] and [ProgramItem].
@@ -53,7 +52,7 @@ class ProgramDetailedMapper @Inject constructor(private val programDetailsMapper
                 barred = serialized.barred,
                 backgroundImageUrl = serialized.backgroundImageUrl,
                 source = ProgramSourceDto.MW,
-                isEPGBased = java.lang.Boolean.parseBoolean(x82.k(args)),
+                isEPGBased = java.lang.Boolean.parseBoolean(args.first()),
                 seriesInfoDto = serialized.seriesInfo?.let { seriesProgramInfoMapper.toPojo(it) },
                 details = serialized.details?.let { programDetailsMapper.toPojo(it) })
     }

@@ -2,7 +2,6 @@ package tv.fenlebex
 
 import tv.fenlebex.api.data.dto.ProgramDetailsDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.MovieMetadata
-import unnamed.x82
 
 class ProgramDetailsMapper :
     AbstractEntityMapper<ProgramDetailsDto, ProgramInfo2, MovieMetadata>() {
@@ -41,7 +40,7 @@ class ProgramDetailsMapper :
     ): ProgramInfo2 {
         return ProgramInfo2(
             0,
-            x82.k(args),
+            args.first(),
             serialized.actors,
             serialized.category,
             serialized.subcategory,

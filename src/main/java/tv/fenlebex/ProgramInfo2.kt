@@ -3,7 +3,7 @@ package tv.fenlebex
 /**
  * genres must not be null. Every other optional field may be null.
  */
-class ProgramInfo(
+class ProgramInfo2(
     val id: Int,
     val programId: String,
     val actors: String?,

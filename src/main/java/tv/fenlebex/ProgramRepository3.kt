@@ -32,7 +32,7 @@ interface ProgramRepository3 {
     )
     fun getEpg(channelId: String, dateTime: ZonedDateTime): Map<String, List<ProgramDto>>
 
-    fun getProgram(programId: String): ProgramDto?
+    fun getProgram(programId: String): ProgramDto
 
     @Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)
     fun getCurrentlyPlayingProgramOnChannel(channelId: String): ProgramDto?

@@ -28,10 +28,10 @@ import unnamed.Logging
 class ProgramRepositoryImpl @Inject constructor(
         private val localCache: ILocalCache,
         private val epgLocalRepository: tv.fenlebex.ProgramRepository,
-        private val epgRemoteRepository: tv.fenlebex.ProgramRepository2,
+        private val epgRemoteRepository: tv.fenlebex.EpgRemoteRepository,
         private val channelRepository: IChannelRepository,
         private val parentalControlRepository: ParentalControlManager,
-        private val userRepository: UserRepository,
+        private val userRepository: UserManager,
         private val remotePropertiesProvider: RemotePropertyReader
 ) : ProgramRepository3 {
 
@@ -67,7 +67,7 @@ class ProgramRepositoryImpl @Inject constructor(
                         return epgLocalRepository.getProgramsForChannels(channelIdList, user.id, zonedDateTime)
                     }
                 })
-                .setContentProvider(object : ContentProvider {
+                .setContentProvider(object : ContentProvider<List<ProgramItem>>() {
                     override fun getProcessId(): LoaderProcessId
                             = LoaderProcessId.LOAD_PROGRAMS
 
@@ -118,7 +118,7 @@ class ProgramRepositoryImpl @Inject constructor(
                         return epgLocalRepository.getDetailedProgramsForChannels(channelIdList, user.id, zonedDateTime)
                     }
                 })
-                .setContentProvider(object : ContentProvider {
+                .setContentProvider(object : ContentProvider<List<ProgramItem>>() {
                     override fun getProcessId(): LoaderProcessId
                             = LoaderProcessId.LOAD_PROGRAMS
 
@@ -186,7 +186,7 @@ class ProgramRepositoryImpl @Inject constructor(
                         return epgLocalRepository.getProgramsForChannel(channelId, user.id, zonedDateTime)
                     }
                 })
-                .setContentProvider(object : ContentProvider {
+                .setContentProvider(object : ContentProvider<List<ProgramItem>>() {
                     override fun getProcessId(): LoaderProcessId
                             = LoaderProcessId.LOAD_PROGRAMS
 
@@ -225,7 +225,7 @@ class ProgramRepositoryImpl @Inject constructor(
                         return epgLocalRepository.getNextProgram(channelId, user.id, TimeUtils2.toEpochMillis(programEndTime))
                     }
                 })
-                .setContentProvider(object : ContentProvider {
+                .setContentProvider(object : ContentProvider<List<ProgramItem>>() {
                     override fun getProcessId(): LoaderProcessId
                             = LoaderProcessId.LOAD_PROGRAMS
 
@@ -254,7 +254,7 @@ class ProgramRepositoryImpl @Inject constructor(
                         return epgLocalRepository.getProgramAt(channelId, user.id, now)
                     }
                 })
-                .setContentProvider(object : ContentProvider {
+                .setContentProvider(object : ContentProvider<List<ProgramItem>>() {
                     override fun getProcessId(): LoaderProcessId
                             = LoaderProcessId.LOAD_PROGRAMS
 

@@ -6,7 +6,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.Asset
 import tv.fenlebex.api.data.remote.rest.api.serialization.Product
 import tv.fenlebex.api.data.remote.rest.api.serialization.PurchaseItemType
 
-import unnamed.f82
+import kotlin.Pair as f82
 
 interface PurchaseApi {
     @Throws(RestApiException::class)

@@ -13,7 +13,7 @@ interface PurchaseCache {
     /**
      * Needs a HashMap rather than any Map; one expirationDate covers every product in the call.
      */
-    fun savePurchases(productsMap: HashMap<String, Set<ProductDto>>, purchaseItemType: PurchaseItemType, expirationDate: Long, localCacheKey: LocalCacheKey)
+    fun savePurchases(productsMap: Map<String, Set<ProductDto>>, purchaseItemType: PurchaseItemType, expirationDate: Long, localCacheKey: LocalCacheKey)
     fun getPurchasedContentIds(contentId: String): List<String>
 
 }

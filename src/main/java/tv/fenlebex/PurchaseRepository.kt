@@ -9,7 +9,7 @@ import tv.fenlebex.api.data.local.cache.LocalCacheKey
 import tv.fenlebex.api.data.local.database.AppDatabase
 import tv.fenlebex.api.data.remote.rest.api.serialization.PurchaseItemType
 
-import unnamed.g24
+import timber.log.Timber
 
 class PurchaseRepository
 @Inject
@@ -18,12 +18,12 @@ constructor(
     private val localCache: ILocalCache
 ) : PurchaseCache {
     override fun savePurchases(
-        productsMap: HashMap<String, Set<ProductDto>>,
+        productsMap: Map<String, Set<ProductDto>>,
         purchaseItemType: PurchaseItemType,
         expirationDate: Long,
         localCacheKey: LocalCacheKey
     ) {
-        g24.c.a("Persisting purchase details for $purchaseItemType products")
+        Timber.d("Persisting purchase details for $purchaseItemType products")
         // Save purchases to database
         val purchaseItems: ArrayList<PurchaseItem> = productsMap.entries
             .mapTo(ArrayList(productsMap.size)) { mapEntry ->
@@ -41,7 +41,7 @@ constructor(
                     resolvePurchaseStatus(statusById.values.toSet())
                 )
             }
-        database.contentPurchaseDao()
+        database.contentPurchaseDao
             .savePurchaseItems(purchaseItems)
         // Runs only after the database write, so the cache entry with expirationDate is not set if
         // savePurchaseItems throws.
@@ -49,7 +49,7 @@ constructor(
     }
 
     override fun getPurchasedContentIds(contentId: String): List<String> =
-        database.contentPurchaseDao().getPurchasedContentIds(contentId)
+        database.contentPurchaseDao.getPurchasedContentIds(contentId)
 
     // Picks the most favourable status present in the set
     private fun resolvePurchaseStatus(purchaseStatusSet: Set<PurchaseStatus>): PurchaseStatus {
@@ -69,6 +69,6 @@ constructor(
     }
 
     override fun getPurchaseStatus(contentId: String): PurchaseStatus =
-        database.contentPurchaseDao()
+        database.contentPurchaseDao
             .getPurchaseStatus(contentId)
 }

@@ -31,7 +31,7 @@ interface PurchaseService {
      */
     fun purchaseProduct(productId: String, purchaseItemType: PurchaseItemType, purchaseInfo: ProductPurchaseInfoDto, priceItem: PriceItemDto)
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun restorePurchases(purchaseItemType: PurchaseItemType)
+    fun calculatePurchaseStatus(purchaseItemType: PurchaseItemType)
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     fun getAvailablePublicSubscriptionsForContent(contentId: String, purchaseItemType: PurchaseItemType): List<SubscriptionDto>
     @Throws(NoUserLoggedInException::class, ProductNotFoundException::class, RestApiException::class,

@@ -5,8 +5,6 @@ import java.util.Comparator
 import tv.fenlebex.api.data.dto.MediaOrchestrationRulesDto
 import tv.fenlebex.api.data.dto.RecordingMediaResourceDto
 
-import unnamed.ea2
-import unnamed.i92
 
 /**
  * T must be RecordingMediaResourceDto, or the casts throw ClassCastException.
@@ -14,8 +12,8 @@ import unnamed.i92
 class RecordingPreferenceComparator<T>(val rules: MediaOrchestrationRulesDto): Comparator<T> {
 	override fun compare(p0: T, p1: T): Int {
 		// Both sides are ranked against the same preferenceOrder, so equal oTags compare alike.
-		val firstPriority = i92.C(rules.preferenceOrder, (p0 as RecordingMediaResourceDto).oTag)
-		val secondPriority = i92.C(rules.preferenceOrder, (p1 as RecordingMediaResourceDto).oTag)
-		return ea2.a(firstPriority, secondPriority)
+		val firstPriority = rules.preferenceOrder.indexOf((p0 as RecordingMediaResourceDto).oTag)
+		val secondPriority = rules.preferenceOrder.indexOf((p1 as RecordingMediaResourceDto).oTag)
+		return compareValues(firstPriority, secondPriority)
 	}
 }

@@ -5,8 +5,6 @@ import java.util.Comparator
 import tv.fenlebex.api.data.dto.RecordingMediaResourceDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.MediaResourceProtocol
 
-import unnamed.ea2
-import unnamed.x82
 
 /**
  * T must be RecordingMediaResourceDto, or the casts throw ClassCastException.
@@ -15,8 +13,8 @@ class RecordingProtocolComparator<T>: Comparator<T> {
 	override fun compare(p0: T, p1: T): Int {
 		// values() lists the constants in declaration order, so reordering MediaResourceProtocol
 		// changes the sort.
-		val firstPriority = x82.q(MediaResourceProtocol.values(), (p0 as RecordingMediaResourceDto).protocol)
-		val secondPriority = x82.q(MediaResourceProtocol.values(), (p1 as RecordingMediaResourceDto).protocol)
-		return ea2.a(firstPriority, secondPriority)
+		val firstPriority = MediaResourceProtocol.values().indexOf((p0 as RecordingMediaResourceDto).protocol)
+		val secondPriority = MediaResourceProtocol.values().indexOf((p1 as RecordingMediaResourceDto).protocol)
+		return compareValues(firstPriority, secondPriority)
 	}
 }

@@ -35,7 +35,6 @@ import tv.fenlebex.api.data.util.CachedContentLoader.ContentProvider
 import tv.fenlebex.api.data.util.LoaderProcessId
 import tv.fenlebex.api.domain.repository.channel.IChannelRepository
 
-import unnamed.Collections2
 import unnamed.IconEntry
 import unnamed.Logging
 
@@ -45,7 +44,7 @@ import unnamed.Logging
  * persists under a LocalCacheKey. Returned DTOs are changed in place to add parental control flags
  * and orchestrated media resources.
  */
-class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRepository: RecordingRemoteRepository, private val recordingLocalRepository: RecordingLocalRepository, private val userRepository: UserRepository, private val licenseRepository: LicenseRepository, private val epgRepository: EpgRepository, private val channelRepository: IChannelRepository, private val parentalControlRepository: ParentalControlManager, private val remotePropertiesProvider: RemotePropertyReader, private val localCache: ILocalCache, private val bookmarkMapper: EntityMapper<BookmarkDto, Any, Bookmark>, private val mediaResourceRepository: MediaResourceOrchestrator, private val timeshiftRepository: TimeshiftRepositoryImpl2) : RecordingRepository {
+class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRepository: RecordingService, private val recordingLocalRepository: RecordingLocalRepository, private val userRepository: UserManager, private val licenseRepository: LicenseChecker2, private val epgRepository: ProgramRepository3, private val channelRepository: IChannelRepository, private val parentalControlRepository: ParentalControlManager, private val remotePropertiesProvider: RemotePropertyReader, private val localCache: ILocalCache, private val bookmarkMapper: EntityMapper<BookmarkDto, Any, Bookmark>, private val mediaResourceRepository: MediaResourceOrchestrator, private val timeshiftRepository: TimeshiftRepositoryImpl2) : RecordingRepository3 {
 
     /**
      * Checks the license first so an unlicensed user triggers no lookups. getRecording can fall
@@ -63,7 +62,7 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
             throw RecordingException("Recording object ${recordingId} doesn't belong to series.")
         }
 
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
         val adoptedRecordingResponse = recordingRemoteRepository.getRecordingDetails(user, recordingId)
 
@@ -112,7 +111,7 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
         if (getRecordingByProgramId(program.id) != null)
             throw RecordingAlreadySetException("Recording for program ${program.id} already set.")
 
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
         val adoptedRecordingResponse = recordingRemoteRepository.getRecordingForProgram(user,
                                                                                         programId)
@@ -134,7 +133,7 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
     override fun cancelSeriesRecording(seriesOriginUid: String, channelId: String) {
         Logging.log("Canceling series recording: $seriesOriginUid")
 
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
         recordingRemoteRepository.addSeriesRecording(user, seriesOriginUid, channelId)
 
@@ -144,7 +143,7 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
 
 
     override fun deleteBookmark(recordingId: String, offset: Long, bookmarkType: BookmarkType) {
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
         recordingRemoteRepository.saveBookmark(user,
                                                recordingId,
                                                offset,
@@ -163,7 +162,7 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
     override fun deleteRecording(recordingId: String) {
         Logging.log("Deleting recording: $recordingId")
 
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
         recordingRemoteRepository.deleteRecording(user, recordingId)
 
@@ -172,7 +171,7 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
 
 
     override fun getAllBookmarks(): List<BookmarkDto> {
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
         return recordingRemoteRepository.listAllRecordings(user).map {
             bookmarkMapper.fromSerialized(it)
         }
@@ -180,7 +179,7 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
 
 
     override fun getBookmarks(recordingId: String): List<BookmarkDto> {
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
         return recordingRemoteRepository.listRecordingItems(user,
                                                             recordingId).map {
             bookmarkMapper.fromSerialized(it)
@@ -194,7 +193,7 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
      * argument.
      */
     override fun getLastPlayedTimeShiftInfo(channelId: String): LastPlayedTimeShiftInfoDto? {
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
         val timeshiftHistory = timeshiftRepository.getTimeshiftHistory(user.id, channelId)
 
@@ -214,7 +213,7 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
 
 
     override fun getQuota(): QuotaDto {
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
         return recordingRemoteRepository.getRecordingQuota(user)
     }
 
@@ -225,14 +224,14 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
      * path.
      */
     override fun getRecording(recordingId: String): RecordingDto {
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
-        return CachedContentLoader<RecordingDto?, List<Recording>>().setContentLoader(
+        return CachedContentLoader<RecordingDto?>().setContentLoader(
                 object : ContentLoader<RecordingDto?> {
                     override fun load(): RecordingDto? {
                         return recordingLocalRepository.getRecording(recordingId)
                     }
-                }).setContentProvider(object : ContentProvider<List<Recording>> {
+                }).setContentProvider(object : ContentProvider<List<Recording>>() {
             override fun persistContent(content: List<Recording>) {
                 recordingLocalRepository.saveRecordings(content)
             }
@@ -256,14 +255,14 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
 
 
     override fun getRecordingByProgramId(programId: String): RecordingDto? {
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
-        val recording = CachedContentLoader<RecordingDto?, List<Recording>>().setContentLoader(
+        val recording = CachedContentLoader<RecordingDto?>().setContentLoader(
                 object : ContentLoader<RecordingDto?> {
                     override fun load(): RecordingDto? {
                         return recordingLocalRepository.getRecordingByProgramId(programId)
                     }
-                }).setContentProvider(object : ContentProvider<List<Recording>> {
+                }).setContentProvider(object : ContentProvider<List<Recording>>() {
             override fun persistContent(content: List<Recording>) {
                 recordingLocalRepository.saveRecordings(content)
             }
@@ -296,15 +295,15 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
      * refresh persists the full scheduled list, and only the local query differs between them.
      */
     override fun getRecordings(): List<RecordingDto> {
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
         val recordings =
-                CachedContentLoader<List<RecordingDto>, List<Recording>>().setContentLoader(object :
+                CachedContentLoader<List<RecordingDto>>().setContentLoader(object :
                                                                                                     ContentLoader<List<RecordingDto>> {
                     override fun load(): List<RecordingDto> {
                         return recordingLocalRepository.getRecordings()
                     }
-                }).setContentProvider(object : ContentProvider<List<Recording>> {
+                }).setContentProvider(object : ContentProvider<List<Recording>>() {
                     override fun persistContent(content: List<Recording>) {
                         recordingLocalRepository.saveRecordings(content)
                     }
@@ -329,15 +328,15 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
 
 
     override fun getRecordingsByChannel(channelId: String): List<RecordingDto> {
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
         val recordings =
-                CachedContentLoader<List<RecordingDto>, List<Recording>>().setContentLoader(object :
+                CachedContentLoader<List<RecordingDto>>().setContentLoader(object :
                                                                                                     ContentLoader<List<RecordingDto>> {
                     override fun load(): List<RecordingDto> {
                         return recordingLocalRepository.getRecordingsByChannelId(channelId)
                     }
-                }).setContentProvider(object : ContentProvider<List<Recording>> {
+                }).setContentProvider(object : ContentProvider<List<Recording>>() {
                     override fun persistContent(content: List<Recording>) {
                         recordingLocalRepository.saveRecordings(content)
                     }
@@ -360,15 +359,15 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
 
 
     override fun getRecordingsByType(recordingType: RecordingType): List<RecordingDto> {
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
         val recordings =
-                CachedContentLoader<List<RecordingDto>, List<Recording>>().setContentLoader(object :
+                CachedContentLoader<List<RecordingDto>>().setContentLoader(object :
                                                                                                     ContentLoader<List<RecordingDto>> {
                     override fun load(): List<RecordingDto> {
                         return recordingLocalRepository.getRecordingsByType(recordingType)
                     }
-                }).setContentProvider(object : ContentProvider<List<Recording>> {
+                }).setContentProvider(object : ContentProvider<List<Recording>>() {
                     override fun persistContent(content: List<Recording>) {
                         recordingLocalRepository.saveRecordings(content)
                     }
@@ -391,15 +390,15 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
 
 
     override fun getRecordingsInProgress(): List<RecordingDto> {
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
         val recordings =
-                CachedContentLoader<List<RecordingDto>, List<Recording>>().setContentLoader(object :
+                CachedContentLoader<List<RecordingDto>>().setContentLoader(object :
                                                                                                     ContentLoader<List<RecordingDto>> {
                     override fun load(): List<RecordingDto> {
                         return recordingLocalRepository.getRecordingsInProgress()
                     }
-                }).setContentProvider(object : ContentProvider<List<Recording>> {
+                }).setContentProvider(object : ContentProvider<List<Recording>>() {
                     override fun persistContent(content: List<Recording>) {
                         recordingLocalRepository.saveRecordings(content)
                     }
@@ -422,15 +421,15 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
 
 
     override fun getScheduledRecordings(): List<RecordingDto> {
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
         val recordings =
-                CachedContentLoader<List<RecordingDto>, List<Recording>>().setContentLoader(object :
+                CachedContentLoader<List<RecordingDto>>().setContentLoader(object :
                                                                                                     ContentLoader<List<RecordingDto>> {
                     override fun load(): List<RecordingDto> {
                         return recordingLocalRepository.getScheduledRecordings()
                     }
-                }).setContentProvider(object : ContentProvider<List<Recording>> {
+                }).setContentProvider(object : ContentProvider<List<Recording>>() {
                     override fun persistContent(content: List<Recording>) {
                         recordingLocalRepository.saveRecordings(content)
                     }
@@ -459,14 +458,14 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
     override fun getSeriesRecording(seriesOriginUid: String): SeriesRecordingDto? {
         Logging.log("Get series recording: $seriesOriginUid")
 
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
-        val series = CachedContentLoader<SeriesRecordingDto?, List<RecordingSeries>>().setContentLoader(
+        val series = CachedContentLoader<SeriesRecordingDto?>().setContentLoader(
                 object : ContentLoader<SeriesRecordingDto?> {
                     override fun load(): SeriesRecordingDto? {
                         return recordingLocalRepository.getSeriesRecording(seriesOriginUid)
                     }
-                }).setContentProvider(object : ContentProvider<List<RecordingSeries>> {
+                }).setContentProvider(object : ContentProvider<List<RecordingSeries>>() {
             override fun persistContent(content: List<RecordingSeries>) {
                 recordingLocalRepository.saveSeriesRecordings(content)
             }
@@ -492,15 +491,15 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
      * The !! throws NullPointerException if the loader yields null.
      */
     override fun getSeriesRecordings(): List<SeriesRecordingDto> {
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
         val seriesList =
-                CachedContentLoader<List<SeriesRecordingDto>, List<RecordingSeries>>().setContentLoader(object :
+                CachedContentLoader<List<SeriesRecordingDto>>().setContentLoader(object :
                                                                                                                  ContentLoader<List<SeriesRecordingDto>> {
                     override fun load(): List<SeriesRecordingDto> {
                         return recordingLocalRepository.getSeriesRecordings()
                     }
-                }).setContentProvider(object : ContentProvider<List<RecordingSeries>> {
+                }).setContentProvider(object : ContentProvider<List<RecordingSeries>>() {
                     override fun persistContent(content: List<RecordingSeries>) {
                         recordingLocalRepository.saveSeriesRecordings(content)
                     }
@@ -521,7 +520,7 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
 
 
     override fun getTimeshiftRecording(channelId: String, programId: String): RecordingDto {
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
         // Local data is used first, with a remote fetch as the fallback. Either way the recording
         // is aligned before parental control and orchestration run, so the orchestrated resources
@@ -544,7 +543,7 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
      * The history entry is keyed by the current user's id and the program looked up from the EPG.
      */
     override fun saveLastPlayedTimeshiftInfo(programId: String, offset: Int) {
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
         val program = epgRepository.getProgram(programId)
 
@@ -553,7 +552,7 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
 
 
     override fun setBookmark(recordingId: String, offset: Long, bookmarkType: BookmarkType, audioLanguage: String?, subtitleLanguage: String?) {
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
         recordingRemoteRepository.saveBookmarkWithLanguages(user, recordingId, offset, bookmarkType, audioLanguage, subtitleLanguage)
     }
@@ -567,12 +566,12 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
             throw LicenseException("RECORD SERIES not licensed, cannot make recording!")
         }
 
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
         val response = recordingRemoteRepository.getSeriesRecording(user, programId, channelId)
 
         // The single response is wrapped in a one-element list to reuse the batch save.
-        recordingLocalRepository.saveSeriesRecordings(Collections2.listOf(response))
+        recordingLocalRepository.saveSeriesRecordings(listOf(response))
     }
 
 
@@ -678,7 +677,7 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
      * and program.
      */
     private fun fetchTimeshiftRecordingFromRemote(channelId: String, programId: String): RecordingDto {
-        val user = userRepository.currentLoggedInUser
+        val user = userRepository.getCurrentLoggedInUser()
 
         val recordingResponse = recordingRemoteRepository.getRecordingByProgram(user, channelId, programId)
 

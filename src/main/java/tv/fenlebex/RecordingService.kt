@@ -7,7 +7,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.Bookmark
 import tv.fenlebex.api.data.remote.rest.api.serialization.BookmarkType
 import tv.fenlebex.api.data.remote.rest.api.serialization.Recording
 import tv.fenlebex.api.data.remote.rest.api.serialization.RecordingSeries
-import unnamed.f82
+import kotlin.Pair as f82
 
 /**
  * Service interface to manage recordings

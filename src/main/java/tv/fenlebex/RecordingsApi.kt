@@ -5,14 +5,14 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.RecordingQuotas
 import tv.fenlebex.api.data.remote.rest.api.serialization.RecordingSeries
 import tv.fenlebex.api.data.remote.rest.api.serialization.RecordingStatus
 
-import unnamed.a24
-import unnamed.d14
-import unnamed.fz1
-import unnamed.h14
-import unnamed.oz3
-import unnamed.q14
-import unnamed.u14
-import unnamed.w14
+import retrofit2.http.Url as a24
+import retrofit2.http.DELETE as d14
+import com.google.gson.JsonElement as fz1
+import retrofit2.http.GET as h14
+import retrofit2.Call as oz3
+import retrofit2.http.POST as q14
+import retrofit2.http.Path as u14
+import retrofit2.http.QueryMap as w14
 
 /**
  * Every templated path starts with the region and user ids. Each {name} placeholder has a

@@ -2,12 +2,12 @@ package tv.fenlebex
 
 import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramActivation
 
-import unnamed.d14
-import unnamed.h14
-import unnamed.oz3
-import unnamed.q14
-import unnamed.u14
-import unnamed.w14
+import retrofit2.http.DELETE as d14
+import retrofit2.http.GET as h14
+import retrofit2.Call as oz3
+import retrofit2.http.POST as q14
+import retrofit2.http.Path as u14
+import retrofit2.http.QueryMap as w14
 
 /**
  * Keep each u14 name identical to a braced segment of its path.

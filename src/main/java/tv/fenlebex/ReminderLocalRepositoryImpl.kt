@@ -13,7 +13,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramActivation
 class ReminderLocalRepositoryImpl @Inject constructor(
     private val reminderDao: ReminderDao,
     private val reminderMapper: EntityMapper<ReminderDto, ReminderEntity, ProgramActivation>
-) : ReminderLocalRepository {
+) : ReminderRepository2 {
 
     override fun saveReminders(reminders: List<ProgramActivation>) {
         reminderDao.upsert(reminderMapper.toEntityList(reminders))

@@ -10,12 +10,12 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramActivation
 import tv.fenlebex.api.data.util.CachedContentLoader
 import tv.fenlebex.api.data.util.LoaderProcessId
 
-import unnamed.FullResult
+import kotlin.Pair as FullResult
 
-class ReminderRepositoryImpl @Inject constructor(
+class ReminderManager @Inject constructor(
     val userLocalRepository: UserLocalRepository,
-    val reminderLocalRepository: ReminderLocalRepository,
-    val reminderRemoteRepository: ReminderRemoteRepository,
+    val reminderLocalRepository: ReminderRepository2,
+    val reminderRemoteRepository: RecordingRepository2,
     val localCache: ILocalCache
 ) : ReminderRepository {
 
@@ -59,7 +59,7 @@ class ReminderRepositoryImpl @Inject constructor(
                         return reminderLocalRepository.getReminder(programId)
                     }
                 })
-                .setContentProvider(object : CachedContentLoader.ContentProvider<List<ProgramActivation>> {
+                .setContentProvider(object : CachedContentLoader.ContentProvider<List<ProgramActivation>>() {
                     // getReminder and getReminders share the LOAD_REMINDERS process and REMINDERS
                     // cache key. A fetch for either one persists the full list for both.
                     override fun persistContent(content: List<ProgramActivation>) {
@@ -88,7 +88,7 @@ class ReminderRepositoryImpl @Inject constructor(
                         return reminderLocalRepository.getReminders()
                     }
                 })
-                .setContentProvider(object : CachedContentLoader.ContentProvider<List<ProgramActivation>> {
+                .setContentProvider(object : CachedContentLoader.ContentProvider<List<ProgramActivation>>() {
                     override fun persistContent(content: List<ProgramActivation>) {
                         reminderLocalRepository.saveReminders(content)
                     }

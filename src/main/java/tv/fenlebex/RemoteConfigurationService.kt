@@ -8,7 +8,7 @@ import tv.fenlebex.api.data.exceptions.NoUserLoggedInException
 import tv.fenlebex.api.data.exceptions.RestApiException
 import tv.fenlebex.api.data.local.repository.properties.RemoteProperty
 import tv.fenlebex.api.data.local.repository.properties.RemotePropertyReader
-import unnamed.g24
+import timber.log.Timber
 
 /**
  * Service class to refresh the remote configuration and read remote properties.
@@ -18,7 +18,7 @@ internal class RemoteConfigurationService @Inject constructor(
   private val remotePropertiesProvider: RemotePropertyReader,
   private val userRepository: UserManager
 ) :
-    ConfigurationRepository {
+    PropertyStore {
 
   @Throws(
       IOException::class,
@@ -31,7 +31,7 @@ internal class RemoteConfigurationService @Inject constructor(
    * If reading the user fails, the refresh call is never made.
    */
   override fun refresh() {
-    g24.c.a("Refresh configuration called")
+    Timber.d("Refresh configuration called")
 
     val user: UserDto = userRepository.authenticatedUser
     configurationRemoteRepository.refreshRegionUser(user.regionId, user.id)

@@ -8,7 +8,7 @@ import tv.fenlebex.api.data.local.database.AppDatabase
 class RequestTokenStore @Inject constructor(
     private val appDatabase: AppDatabase,
     private val requestTokenMapper: EntityMapper<RequestTokenDto, AuthSession, Any>
-) : RequestTokenStore2 {
+) : AuthenticationLocalRepository {
 
     companion object {
         /**

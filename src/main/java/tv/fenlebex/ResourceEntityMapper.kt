@@ -4,7 +4,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.TimedLink
 
 class ResourceEntityMapper : AbstractEntityMapper<Any, MediaResourceUrl, TimedLink>() {
 
-    override fun deserialize(serialized: TimedLink, vararg args: String): Any {
+    override fun fromSerialized(serialized: TimedLink, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
@@ -12,19 +12,19 @@ class ResourceEntityMapper : AbstractEntityMapper<Any, MediaResourceUrl, TimedLi
      * args must start with the media group id as a decimal integer. Empty args throw
      * NoSuchElementException, and a non-numeric id throws NumberFormatException.
      */
-    override fun serializedToEntity(serialized: TimedLink, vararg args: String): MediaResourceUrl {
+    override fun toEntity(serialized: TimedLink, vararg args: String): MediaResourceUrl {
         return MediaResourceUrl(
-            mediaGroupId = args.first().toInt(),
-            link = serialized.url,
-            expiration = serialized.expiresAt
+            mediaResourceId = args.first().toInt(),
+            url = serialized.url,
+            validTill = serialized.expiresAt
         )
     }
 
-    override fun entityToDto(entity: MediaResourceUrl): Any {
+    override fun toPojo(entity: MediaResourceUrl): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun dtoToEntity(pojo: Any, vararg args: String): MediaResourceUrl {
+    override fun toEntityFromPojo(pojo: Any, vararg args: String): MediaResourceUrl {
         throw IllegalStateException("Method not implemented")
     }
 }

@@ -12,10 +12,11 @@ import tv.fenlebex.api.data.exceptions.RestApiException;
 import tv.fenlebex.api.data.local.repository.properties.SystemProperties;
 import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader;
 
-import unnamed.ClassHelper;
-import unnamed.RawResponse;
-import unnamed.ResponseDeserializer;
-import unnamed.RestCall;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.Primitives;
+
+import retrofit2.Call;
 
 public class ResponseParser extends RestCallExecutor implements RemoteRequester {
 
@@ -29,13 +30,12 @@ public class ResponseParser extends RestCallExecutor implements RemoteRequester 
     }
 
     @Override
-    public <T extends Labeled> Holder<T> request(RestCall<RawResponse> caller, Class<T> type, T receiver) throws RestApiException {
-        final Pair<RawResponse, Holder<T>> pair = callForResponse(caller);
-        final Object deserialised = new ResponseDeserializer().deserialize(pair.first, type);
-        final T casted = ClassHelper.of(type).cast(deserialised);
-        // This is overwritten on every hop, so receiver ends up with the label id of the final
-        // response.
-        receiver.setLabel(casted.getLabelId());
+    public <T extends Labeled> Holder<T> request(Call<JsonElement> caller, Class<T> type, T receiver) throws RestApiException {
+        final Pair<JsonElement, Holder<T>> pair = (Pair) callForResponse(caller);
+        final Object deserialised = new Gson().fromJson(pair.first, type);
+        final T casted = Primitives.wrap(type).cast(deserialised);
+        // Each hop's items are appended to receiver, so it ends up with the items of all pages.
+        receiver.setItems(casted.getItems());
         final String label = casted.getLabel();
         final boolean slave = label == null || label.length() == 0;
         // A non-empty label points to a further resource on the middleware, which is requested in turn
@@ -43,7 +43,7 @@ public class ResponseParser extends RestCallExecutor implements RemoteRequester 
             String address = properties.getString(SystemProperties.MIDDLEWARE_ADDRESS);
             // The label is appended to the address as it stands, with no separator added between
             // them.
-            final RestCall<RawResponse> caller2 = client.getMediaResource(address + casted.getLabel(), Collections.emptyMap());
+            final Call<JsonElement> caller2 = client.getMediaResource(address + casted.getLabel(), Collections.emptyMap());
             return request(caller2, type, receiver);
         }
         // Holders from earlier hops are dropped; only the holder of the last response is filled
@@ -54,11 +54,11 @@ public class ResponseParser extends RestCallExecutor implements RemoteRequester 
     }
 
     @Override
-    public <T extends Map> Holder<T> requestMap(RestCall<RawResponse> caller, Type type) throws RestApiException  {
-        final Pair<RawResponse, Holder<T>> pair = callForResponse(caller);
+    public <T extends Map> Holder<T> requestMap(Call<JsonElement> caller, Type type) throws RestApiException  {
+        final Pair<JsonElement, Holder<T>> pair = (Pair) callForResponse(caller);
         final Holder<T> receipt = pair.second;
         // No label following happens here; the body is deserialised straight into the given type.
-        receipt.setValue(new ResponseDeserializer().deserialize(pair.first, type));
+        receipt.setValue(new Gson().fromJson(pair.first, type));
         return receipt;
     }
 

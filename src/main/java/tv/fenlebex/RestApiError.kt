@@ -1,6 +1,6 @@
 package tv.fenlebex
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Each field binds to the JSON key named in its JsonName annotation.

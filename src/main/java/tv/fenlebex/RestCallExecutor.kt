@@ -38,12 +38,12 @@ abstract class RestCallExecutor {
             )
         }
         // OkHttp reports -1 when the response carries no max-age directive.
-        val cacheTimeSeconds = response.raw().cacheControl().maxAgeSeconds()
+        val cacheTimeSeconds = response.raw().cacheControl.maxAgeSeconds
         // No network response means OkHttp served the response from its cache.
-        val isFromCache = response.raw().networkResponse() == null
-        val holder = Holder(code, cacheTimeSeconds, isFromCache)
+        val isFromCache = response.raw().networkResponse == null
+        val holder = Holder<T>(code, cacheTimeSeconds, isFromCache)
         // body() can be null even on success, e.g. for 204, so the first element may be null.
-        return Pair.create(response.body(), holder)
+        return Pair.create(response.body() as T, holder)
     }
 
     @Throws(RestApiException::class, IOException::class, AutoProvisioningDisabledException::class, ContentNotUsersFavorite::class, DateTimeException::class, DeviceAlreadyConnectedToDifferentSubscriberException::class, DeviceLimitReachedException::class, DrmException::class, GeoBlockingException::class, InvalidAuthenticationPinException::class, InvalidPinException::class, ProductAlreadyPurchasedException::class, RecordingQuotaExceededException::class, SubscriberNotActiveException::class, UserDeviceConnectionNotFoundException::class)
@@ -52,10 +52,10 @@ abstract class RestCallExecutor {
         // Same success path as callForResponse, but the result is wrapped in a RestResponse
         // instead of a Pair.
         if (response.isSuccessful) {
-            val cacheTimeSeconds = response.raw().cacheControl().maxAgeSeconds()
-            val isFromCache = response.raw().networkResponse() == null
+            val cacheTimeSeconds = response.raw().cacheControl.maxAgeSeconds
+            val isFromCache = response.raw().networkResponse == null
             return RestResponse(
-                response.body(),
+                response.body() as T,
                 response.code(),
                 cacheTimeSeconds,
                 isFromCache

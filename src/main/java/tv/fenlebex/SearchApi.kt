@@ -1,12 +1,12 @@
 package tv.fenlebex
 
 import tv.fenlebex.api.data.remote.rest.api.serialization.SearchResult
-import unnamed.h14
-import unnamed.oz3
-import unnamed.u14
-import unnamed.w14
+import retrofit2.http.GET as h14
+import retrofit2.Call as oz3
+import retrofit2.http.Path as u14
+import retrofit2.http.QueryMap as w14
 
-internal interface SearchApi {
+interface SearchApi {
 
     /**
      * The braced names in the path match the regionId and userId arguments, and params carries the

@@ -6,13 +6,13 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.SeasonDetail
 import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesEpisode
 import tv.fenlebex.api.data.remote.rest.api.serialization.ShowDetail
 
-import unnamed.d14
-import unnamed.fz1
-import unnamed.h14
-import unnamed.oz3
-import unnamed.q14
-import unnamed.u14
-import unnamed.w14
+import retrofit2.http.DELETE as d14
+import com.google.gson.JsonElement as fz1
+import retrofit2.http.GET as h14
+import retrofit2.Call as oz3
+import retrofit2.http.POST as q14
+import retrofit2.http.Path as u14
+import retrofit2.http.QueryMap as w14
 
 /**
  * Every {name} in a path is paired with the parameter annotated with that same name, so both sides

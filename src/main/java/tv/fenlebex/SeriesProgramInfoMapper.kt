@@ -3,7 +3,6 @@ package tv.fenlebex
 import tv.fenlebex.api.data.dto.SeriesProgramInfoDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.EpisodeInfo
 
-import unnamed.x82
 
 /**
  * Converts episode data in two directions, to the DTO and to ProgramInfo; the reverse directions
@@ -33,7 +32,7 @@ internal class SeriesProgramInfoMapper :
      */
     override fun serializedToEntity(serialized: EpisodeInfo, vararg args: String): ProgramInfo =
         ProgramInfo(
-            x82.k(args),
+            args.first(),
             serialized.seriesUid,
             serialized.seriesOriginUid,
             serialized.seriesTitle,

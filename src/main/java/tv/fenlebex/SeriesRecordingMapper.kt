@@ -2,7 +2,6 @@ package tv.fenlebex
 
 import tv.fenlebex.api.data.dto.SeriesRecordingDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.RecordingSeries
-import unnamed.i92
 
 /**
  * Only deserializeEntity converts. The other overrides always throw IllegalStateException.
@@ -27,7 +26,7 @@ public class SeriesRecordingMapper : AbstractEntityMapper<SeriesRecordingDto, Se
     override fun deserializeEntity(serialized: RecordingSeries, vararg args: String): SeriesRecording {
         // title comes from whatever i92.A returns for episodes. When that is null, title is null
         // while the other fields are still copied.
-        val episode = i92.A(serialized.episodes)
+        val episode = serialized.episodes.firstOrNull()
         return SeriesRecording(
             id = serialized.seriesUid,
             channelId = serialized.channelId,

@@ -24,7 +24,7 @@ import unnamed.Logging
 class SeriesRepositoryImpl @Inject constructor(
     private val seriesLocalRepository: SeriesLocalRepository,
     private val seriesRemoteRepository: SeriesRemoteRepository,
-    private val userRepository: UserRepository,
+    private val userRepository: UserManager,
     private val seriesMapper: EntityMapper<SeriesDto, Series, ShowDetail>,
     private val seasonMapper: EntityMapper<SeasonDto, Season, SeasonDetail>,
     private val episodeMapper: EntityMapper<EpisodeDto, Episode, SeriesEpisode>,

@@ -6,10 +6,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.SeasonDetail
 import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesEpisode
 import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesInfo
 import tv.fenlebex.api.data.remote.rest.api.serialization.ShowDetail
-import unnamed.f82
-import unnamed.i92
-import unnamed.u92
-import unnamed.v92
+import kotlin.Pair as f82
 import javax.inject.Inject
 
 class SeriesRepositoryImpl2
@@ -24,16 +21,16 @@ constructor(
         val page = callForResponse(
             seriesRestApi.getMediaContent(
                 user.getRegionId(),
-                u92.b(f82("content_info_id", contentInfoId))
+                mapOf(f82("content_info_id", contentInfoId))
             )
         ).first
-        return i92.A(page.list)?.seriesInfo
+        return page.list.firstOrNull()?.seriesInfo
     }
 
     @Throws(RestApiException::class)
     override fun getFavoriteItems(user: UserDto): f82<Long, List<ShowDetail>> {
         val languageCode = user.getLanguageCode()
-        val call = paginationRestService.request(seriesRestApi.getSeries(user.getRegionId(), u92.b(f82("language", languageCode))),ContentListCache2::class.java,ContentListCache2())
+        val call = paginationRestService.request(seriesRestApi.getSeries(user.getRegionId(), mapOf(f82("language", languageCode))),ContentListCache2::class.java,ContentListCache2())
         return f82(getExpirationTime(call.getCount()), call.response.items)
     }
 
@@ -41,10 +38,7 @@ constructor(
     override fun getFavoriteItem(user: UserDto, id: String): ShowDetail? {
         return callForResponse(
             seriesRestApi.getSeriesDetails(
-                user.getRegionId(), id, v92.e(
-                    f82("include_details", true.toString()),
-                    f82("language", user.getLanguageCode())
-                )
+                user.getRegionId(), id, mapOf(f82("include_details", true.toString()), f82("language", user.getLanguageCode()))
             )
         ).first
     }
@@ -54,7 +48,7 @@ constructor(
         user: UserDto,
         seriesId: String
     ): f82<Long, List<SeasonDetail>> {
-        val call = paginationRestService.request(seriesRestApi.getSeriesSeasons(user.getRegionId(), seriesId, u92.b(f82("include_details", true.toString()))), SeriesItemsResponse::class.java,SeriesItemsResponse())
+        val call = paginationRestService.request(seriesRestApi.getSeriesSeasons(user.getRegionId(), seriesId, mapOf(f82("include_details", true.toString()))), SeriesItemsResponse::class.java,SeriesItemsResponse())
         return f82(getExpirationTime(call.getCount()), call.response.items)
     }
 
@@ -63,10 +57,10 @@ constructor(
         val page = callForResponse(
             seriesRestApi.getMediaContent(
                 user.getRegionId(),
-                u92.b(f82("content_media_id_list", mediaId))
+                mapOf(f82("content_media_id_list", mediaId))
             )
         ).first
-        return i92.A(page.list)?.seriesInfo
+        return page.list.firstOrNull()?.seriesInfo
     }
 
     @Throws(RestApiException::class)

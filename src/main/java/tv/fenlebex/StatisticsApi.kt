@@ -1,10 +1,10 @@
 package tv.fenlebex
 
-import unnamed.f14
-import unnamed.g14
-import unnamed.oz3
-import unnamed.q14
-import unnamed.u14
+import retrofit2.http.FieldMap as f14
+import retrofit2.http.FormUrlEncoded as g14
+import retrofit2.Call as oz3
+import retrofit2.http.POST as q14
+import retrofit2.http.Path as u14
 
 interface StatisticsApi {
 

@@ -26,12 +26,12 @@ import unnamed.Logger2
 class StatisticsRepositoryImpl @Inject constructor(
     private val deviceRepository: IDeviceRepository,
     private val statisticEventLocalRepository: ViewingEventTracker,
-    private val statisticsRemoteRepository: StatisticsRemoteRepository,
-    private val userRepository: UserRepository,
-    private val licenseRepository: LicenseRepositoryImpl,
+    private val statisticsRemoteRepository: AnalyticsEventSender,
+    private val userRepository: UserManager,
+    private val licenseRepository: LicenseChecker2,
     private val remotePropertiesProvider: RemotePropertyReader,
     private val coroutineScope: CoroutineScope
-) : StatisticsRepository {
+) : StatisticsTracker {
 
     companion object {
 
@@ -61,7 +61,7 @@ class StatisticsRepositoryImpl @Inject constructor(
         // re-arms the timer. Exceptions propagate to StatisticsExceptionHandler, which re-arms the
         // timer instead.
         Logger2.debug("Statistic interval passed...")
-        val currentUser = userRepository.currentLoggedInUser
+        val currentUser = userRepository.getCurrentLoggedInUser()
         // Re-read each cycle, so a changed MAX_EVENTS_TO_SEND applies from the next batch.
         val maxEventsToSend = maxEventsToSend
         val statisticEvents = statisticEventLocalRepository
@@ -140,7 +140,7 @@ class StatisticsRepositoryImpl @Inject constructor(
      */
     private fun sendIfThresholdReached() {
         // Send events when threshold has been reached
-        val currentUser = userRepository.currentLoggedInUser
+        val currentUser = userRepository.getCurrentLoggedInUser()
         val maxEvents = maxEventsToSend
         val pendingEventsCount = statisticEventLocalRepository.countPendingEvents(currentUser)
         if (pendingEventsCount >= maxEvents) {
@@ -167,7 +167,7 @@ class StatisticsRepositoryImpl @Inject constructor(
         // Every event method follows this pattern. Nothing is tracked without a logged-in user or
         // while statistics are disabled, and the device UID, key and model are read anew for each
         // event.
-        userRepository.currentLoggedInUser?.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackCurrentChannel(
                 user = user,
                 deviceUID = deviceRepository.getDeviceUID(),
@@ -184,7 +184,7 @@ class StatisticsRepositoryImpl @Inject constructor(
         Logger2.debug("SendLiveTvWatchedStatisticEvent")
         // Same outcome as the ?. form used elsewhere: a null user yields null from takeIf and let
         // is skipped. isStatisticsEnabled is still evaluated.
-        userRepository.currentLoggedInUser.takeIf { isStatisticsEnabled }
+        userRepository.getCurrentLoggedInUser().takeIf { isStatisticsEnabled }
             ?.let { currentUser ->
                 if (minTvWatch?.let { it < duration } != true) {
                     Logger2.debug("Live TV watched event duration is below minimum duration!")
@@ -211,7 +211,7 @@ class StatisticsRepositoryImpl @Inject constructor(
     //region Pause resume
     override fun sendPauseResumeStatisticEvent(ts: Long, channelUid: String, duration: Long) {
         Logger2.debug("SendPauseResumeStatisticEvent")
-        userRepository.currentLoggedInUser?.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackChannelStop(
                 user = user, deviceUID = deviceRepository.getDeviceUID(),
                 time = ts,
@@ -230,7 +230,7 @@ class StatisticsRepositoryImpl @Inject constructor(
 
     override fun sendProgramCatchUpWatchedStatisticEvent(ts: Long, programUid: String, duration: Long) {
         Logger2.debug("SendProgramCatchUpWatchedStatisticEvent")
-        userRepository.currentLoggedInUser?.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackProgramView(
                 user = user,
                 deviceUID = deviceRepository.getDeviceUID(),
@@ -246,7 +246,7 @@ class StatisticsRepositoryImpl @Inject constructor(
 
     override fun sendProgramRecordingBookmarkCreatedStatisticEvent(ts: Long, programUid: String) {
         Logger2.debug("SendProgramRecordingBookmarkCreatedStatisticEvent")
-        userRepository.currentLoggedInUser?.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackProgramStart(
                 user = user,
                 deviceUID = deviceRepository.getDeviceUID(),
@@ -261,7 +261,7 @@ class StatisticsRepositoryImpl @Inject constructor(
 
     override fun sendProgramRecordingDeletedStatisticEvent(ts: Long, programUid: String) {
         Logger2.debug("SendProgramRecordingDeletedStatisticEvent")
-        userRepository.currentLoggedInUser?.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackProgramProgress(
                 user = user, deviceUID = deviceRepository.getDeviceUID(),
                 time = ts,
@@ -275,7 +275,7 @@ class StatisticsRepositoryImpl @Inject constructor(
 
     override fun sendProgramRecordingScheduledStatisticEvent(ts: Long, programUid: String) {
         Logger2.debug("SendProgramRecordingScheduledStatisticEvent")
-        userRepository.currentLoggedInUser?.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackProgramEnd(
                 user = user,
                 deviceUID = deviceRepository.getDeviceUID(),
@@ -290,7 +290,7 @@ class StatisticsRepositoryImpl @Inject constructor(
 
     override fun sendProgramRecordingWatchedStatisticEvent(ts: Long, programUid: String, duration: Long) {
         Logger2.debug("SendProgramRecordingWatchedStatisticEvent")
-        userRepository.currentLoggedInUser?.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackProgramBookmark(
                 user = user,
                 deviceUID = deviceRepository.getDeviceUID(),
@@ -306,7 +306,7 @@ class StatisticsRepositoryImpl @Inject constructor(
 
     override fun sendProgramStartOverWatchedStatisticEvent(ts: Long, programUid: String, duration: Long) {
         Logger2.debug("SendProgramStartOverWatchedStatisticEvent")
-        userRepository.currentLoggedInUser?.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackProgramWatchTime(
                 user = user,
                 deviceUID = deviceRepository.getDeviceUID(),
@@ -326,7 +326,7 @@ class StatisticsRepositoryImpl @Inject constructor(
 
     override fun sendRadioPlayStatisticEvent(ts: Long, channelUid: String, duration: Long) {
         Logger2.debug("SendRadioPlayStatisticEvent")
-        userRepository.currentLoggedInUser?.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackChannelView(
                 user = user,
                 deviceUID = deviceRepository.getDeviceUID(),
@@ -345,7 +345,7 @@ class StatisticsRepositoryImpl @Inject constructor(
     //region Recommendation
 
     override fun sendRecommendationDashboardStatisticEvent(ts: Long, action: String) {
-        userRepository.currentLoggedInUser?.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackAction(
                 user = user, deviceUID = deviceRepository.getDeviceUID(), time = ts, action = action,
                 identifier = deviceRepository.getDeviceKey(),
@@ -356,7 +356,7 @@ class StatisticsRepositoryImpl @Inject constructor(
     }
 
     override fun sendRecommendationDashboardUsageStatisticEvent(ts: Long, screen: String, action:  String) {
-        userRepository.currentLoggedInUser?.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackScreenAction(
                 user = user,
                 deviceUID = deviceRepository.getDeviceUID(),
@@ -375,7 +375,7 @@ class StatisticsRepositoryImpl @Inject constructor(
     //region Subscription
 
     override fun sendSubscriptionPurchaseStatisticEvent(ts: Long, subscriptionUid: String) {
-        userRepository.currentLoggedInUser?.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackSubscription(
                 user = user, deviceUID = deviceRepository.getDeviceUID(), time = ts,
                 itemType = "",
@@ -388,7 +388,7 @@ class StatisticsRepositoryImpl @Inject constructor(
     }
 
     override fun sendSubscriptionRevokeStatisticEvent(ts: Long, subscriptionUid: String, validAfter: Long) {
-        userRepository.currentLoggedInUser?.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackSubscriptionValidity(
                 user = user,
                 deviceUID = deviceRepository.getDeviceUID(),
@@ -409,7 +409,7 @@ class StatisticsRepositoryImpl @Inject constructor(
 
     override fun sendTAWatchedOnVodStatisticEvent(adUid: String, ts: Long) {
         Logger2.debug("SendTAWatchedOnVodStatisticEvent")
-        userRepository.currentLoggedInUser.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser().takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackAdView(
                 user = user,
                 vodAdUID = adUid,
@@ -428,7 +428,7 @@ class StatisticsRepositoryImpl @Inject constructor(
 
     override fun sendVodBookmarkCreatedStatisticEvent(mediaUid: String, ts: Long) {
         Logger2.debug("SendVodBookmarkCreatedStatisticEvent")
-        userRepository.currentLoggedInUser.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser().takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackMediaEvent(
                 user = user, deviceUID = deviceRepository.getDeviceUID(),
                 time = ts,
@@ -442,7 +442,7 @@ class StatisticsRepositoryImpl @Inject constructor(
 
     override fun sendVodPackagePurchaseStatisticEvent(ts: Long, purchaseGroupUid: String, subscriptionUid: String,  purchaseGroupType: String) {
         Logger2.debug("SendVodPackagePurchaseStatisticEvent")
-        userRepository.currentLoggedInUser.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser().takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackPurchase(
                 user = user,
                 deviceUID = deviceRepository.getDeviceUID(),
@@ -459,7 +459,7 @@ class StatisticsRepositoryImpl @Inject constructor(
 
     override fun sendVodPurchaseStatisticEvent(ts: Long, purchaseGroupItemUid: String, purchaseGroupType: String) {
         Logger2.debug("SendVodPurchaseStatisticEvent")
-        userRepository.currentLoggedInUser.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser().takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackItemPurchase(
                 user = user, deviceUID = deviceRepository.getDeviceUID(),
                 time = ts,
@@ -474,7 +474,7 @@ class StatisticsRepositoryImpl @Inject constructor(
 
     override fun sendVodTrailerWatchedStatisticEvent(mediaUid: String, ts: Long, duration: Long) {
         Logger2.debug("SendVodTrailerWatchedStatisticEvent")
-        userRepository.currentLoggedInUser.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser().takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackMediaProgress(
                 user = user, deviceUID = deviceRepository.getDeviceUID(),
                 time = ts,
@@ -489,7 +489,7 @@ class StatisticsRepositoryImpl @Inject constructor(
 
     override fun sendVodWatchedStatisticEvent(ts: Long, infoUid: String, mediaUid: String, duration: Long) {
         Logger2.debug("SendVodWatchedStatisticEvent")
-        userRepository.currentLoggedInUser.takeIf { isStatisticsEnabled }?.let { user ->
+        userRepository.getCurrentLoggedInUser().takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackMediaView(
                 user = user,
                 deviceUID = deviceRepository.getDeviceUID(),

@@ -8,9 +8,9 @@ import org.json.JSONObject
 import tv.fenlebex.api.data.dto.UserDto
 import tv.fenlebex.api.data.exceptions.RestApiException
 
-import unnamed.g24
+import timber.log.Timber
 
-class StatisticsSender @Inject constructor(private val statisticsApi: StatisticsApi) : RestCallExecutor(), StatisticsRemoteRepository {
+class StatisticsSender @Inject constructor(private val statisticsApi: StatisticsApi) : RestCallExecutor(), AnalyticsEventSender {
 
     override fun sendEvents(user: UserDto, events: List<JSONObject>): Boolean {
         val data: MutableMap<String, String> = HashMap()
@@ -25,7 +25,7 @@ class StatisticsSender @Inject constructor(private val statisticsApi: Statistics
             // Only 202 Accepted counts as a successful upload
             result = statusResponse.statusCode == 202
         } catch (e: RestApiException) {
-            g24.c.a("Error on sending statistics")
+            Timber.d("Error on sending statistics")
         }
         return result
     }

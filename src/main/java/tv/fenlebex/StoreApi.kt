@@ -2,12 +2,12 @@ package tv.fenlebex
 
 import tv.fenlebex.api.data.remote.rest.api.serialization.Asset
 
-import unnamed.fz1
-import unnamed.h14
-import unnamed.oz3
-import unnamed.r14
-import unnamed.u14
-import unnamed.w14
+import com.google.gson.JsonElement as fz1
+import retrofit2.http.GET as h14
+import retrofit2.Call as oz3
+import retrofit2.http.PUT as r14
+import retrofit2.http.Path as u14
+import retrofit2.http.QueryMap as w14
 
 /**
  * This class provides access to store specific REST API endpoints

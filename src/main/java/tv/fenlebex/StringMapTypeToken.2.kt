@@ -1,6 +1,6 @@
 package tv.fenlebex
 
-import unnamed.b12
+import com.google.gson.reflect.TypeToken as b12
 
 /**
  * Subclassing keeps Map<String, String> in the generic supertype, so it survives erasure at

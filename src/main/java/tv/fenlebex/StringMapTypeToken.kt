@@ -1,6 +1,6 @@
 package tv.fenlebex
 
-import unnamed.b12
+import com.google.gson.reflect.TypeToken as b12
 
 /**
  * Carries Map<String, String> as its type argument, and DashboardRepository passes its type to

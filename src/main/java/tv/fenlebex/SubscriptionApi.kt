@@ -4,7 +4,7 @@ import tv.fenlebex.api.data.exceptions.RestApiException
 import tv.fenlebex.api.data.remote.rest.api.serialization.Subscription
 import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionPackage
 
-import unnamed.f82
+import kotlin.Pair as f82
 
 interface SubscriptionApi {
     @Throws(RestApiException::class)

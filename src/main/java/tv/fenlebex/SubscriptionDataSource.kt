@@ -3,7 +3,7 @@ package tv.fenlebex
 import tv.fenlebex.api.data.exceptions.RestApiException
 import tv.fenlebex.api.data.remote.rest.api.serialization.Subscription
 import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionPackage
-import unnamed.f82
+import kotlin.Pair as f82
 
 class SubscriptionDataSource(private val subscriptionRestApi: SubscriptionRestApi, private val paginationRestService: RemoteRequester, private val deviceLocalRepository: DeviceLocalRepository) : RestCallExecutor(), SubscriptionApi {
 

@@ -3,7 +3,7 @@ package tv.fenlebex
 import tv.fenlebex.api.data.dto.UserDto
 import tv.fenlebex.api.data.exceptions.RestApiException
 import tv.fenlebex.api.data.remote.rest.api.serialization.OrchestrationConfig
-import unnamed.f82
+import kotlin.Pair as f82
 
 interface SubscriptionRepository {
     /**

@@ -1,18 +1,18 @@
 package tv.fenlebex
 
 import tv.fenlebex.api.data.remote.rest.api.serialization.Subscription
-import unnamed.fz1
-import unnamed.h14
-import unnamed.oz3
-import unnamed.q14
-import unnamed.u14
-import unnamed.w14
+import com.google.gson.JsonElement as fz1
+import retrofit2.http.GET as h14
+import retrofit2.Call as oz3
+import retrofit2.http.POST as q14
+import retrofit2.http.Path as u14
+import retrofit2.http.QueryMap as w14
 
 /**
  * All paths are scoped by region. Reading and activating active subscriptions share one path and
  * differ by annotation. Every method may return a null call.
  */
-internal interface SubscriptionRestApi {
+interface SubscriptionRestApi {
 
     @h14("/restapi/rest/{regionId}/{userId}/store/active-subscriptions")
     fun getActiveSubscriptions(

@@ -3,10 +3,10 @@ package tv.fenlebex
 import tv.fenlebex.api.data.remote.messaging.messages.StreamInfo
 import tv.fenlebex.api.data.remote.rest.api.serialization.LanguageInfo
 import tv.fenlebex.api.data.remote.rest.api.serialization.ServiceStatus
-import unnamed.fz1
-import unnamed.h14
-import unnamed.oz3
-import unnamed.u14
+import com.google.gson.JsonElement as fz1
+import retrofit2.http.GET as h14
+import retrofit2.Call as oz3
+import retrofit2.http.Path as u14
 
 public interface SystemApi {
     /**

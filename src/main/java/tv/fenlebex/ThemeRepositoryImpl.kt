@@ -8,9 +8,9 @@ import javax.inject.Inject
  * Every getter here reads from themeLocalRepository only, with no remote fetch.
  */
 class ThemeRepositoryImpl @Inject constructor(
-    private val themeLocalRepository: ThemeLocalRepository,
-    private val themeRemoteRepository: ThemeRemoteRepository
-) : ThemeRepository {
+    private val themeLocalRepository: ThemeProvider,
+    private val themeRemoteRepository: Marker
+) : ThemeResources {
 
     override fun getBoolean(key: String): Boolean {
         return themeLocalRepository.getBoolean(key)

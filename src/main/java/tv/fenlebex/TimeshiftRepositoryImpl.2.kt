@@ -19,9 +19,9 @@ import tv.fenlebex.api.data.util.LoaderProcessId
  * process id and the same persist and request callbacks, so they all read the same stored channel
  * data. Keep those values in step if one is changed.
  */
-class TimeshiftRepositoryImpl @Inject constructor(private val timeshiftLocalRepository: TimeshiftLocalRepository,
-                                                  private val timeshiftRemoteRepository: TimeshiftRemoteRepository,
-                                                  private val userRepository: UserRepository,
+class TimeshiftRepositoryImpl2 @Inject constructor(private val timeshiftLocalRepository: TimeshiftLocalRepository,
+                                                  private val timeshiftRemoteRepository: UserPagesSource,
+                                                  private val userRepository: UserManager,
                                                   private val localCache: ILocalCache) : TimeshiftRepository {
 
 
@@ -42,7 +42,7 @@ class TimeshiftRepositoryImpl @Inject constructor(private val timeshiftLocalRepo
                         return timeshiftLocalRepository.getTimeshiftChannelInfo(channelId)
                     }
                 })
-                .setContentProvider(object : CachedContentLoader.ContentProvider {
+                .setContentProvider(object : CachedContentLoader.ContentProvider<List<ChannelLink>>() {
                     // Every ChannelLink page from requestData is written with saveTimeshiftInfos,
                     // the same store that load() reads from.
                     override fun persistContent(content: List<ChannelLink>) {
@@ -79,7 +79,7 @@ class TimeshiftRepositoryImpl @Inject constructor(private val timeshiftLocalRepo
                         return timeshiftLocalRepository.isTimeshiftAvailable(program, user.id)
                     }
                 })
-                .setContentProvider(object : CachedContentLoader.ContentProvider {
+                .setContentProvider(object : CachedContentLoader.ContentProvider<List<ChannelLink>>() {
                     override fun persistContent(content: List<ChannelLink>) {
                         timeshiftLocalRepository.saveTimeshiftInfos(content)
                     }
@@ -110,7 +110,7 @@ class TimeshiftRepositoryImpl @Inject constructor(private val timeshiftLocalRepo
                         return timeshiftLocalRepository.getTimeshiftChannelInfos(channelIds)
                     }
                 })
-                .setContentProvider(object : CachedContentLoader.ContentProvider {
+                .setContentProvider(object : CachedContentLoader.ContentProvider<List<ChannelLink>>() {
                     override fun persistContent(content: List<ChannelLink>) {
                         timeshiftLocalRepository.saveTimeshiftInfos(content)
                     }

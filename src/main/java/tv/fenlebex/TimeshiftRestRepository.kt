@@ -4,7 +4,7 @@ import java.util.LinkedHashMap
 import javax.inject.Inject
 import tv.fenlebex.api.data.dto.UserDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelLink
-import unnamed.f82
+import kotlin.Pair as f82
 
 class TimeshiftRestRepository @Inject constructor(
         private val timeshiftRestApi : TimeshiftRecordingApi,

@@ -4,7 +4,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.TimedLink
 
 internal class TokenizationRepositoryImpl(
     private val tokenizationRestApi: KeepAliveApi
-) : RestCallExecutor(), TokenizationRemoteRepository {
+) : RestCallExecutor(), MediaResourceApi2 {
 
     override fun getMediaResource(mediaResourceUrl: String): TimedLink {
         val result = tokenizationRestApi.fetchByUrl(mediaResourceUrl)

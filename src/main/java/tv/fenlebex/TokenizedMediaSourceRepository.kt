@@ -29,7 +29,7 @@ class TokenizedMediaSourceRepository @Inject constructor(
                         return tokenizationLocalRepository.getMediaSourceToken(channelMediaResource.id)
                     }
                 })
-                .setContentProvider(object : CachedContentLoader.ContentProvider {
+                .setContentProvider(object : CachedContentLoader.ContentProvider<MutableList<TimedLink>>() {
                     override fun persistContent(content: MutableList<TimedLink>) {
                         // Tokens are saved only for positive ids, so a channel with id 0 or less
                         // never gets a stored token.

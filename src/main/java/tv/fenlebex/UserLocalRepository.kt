@@ -4,6 +4,8 @@ import tv.fenlebex.api.data.dto.AuthenticationResultDto
 import tv.fenlebex.api.data.dto.LastPlayedChannelAndCategoryDto
 import tv.fenlebex.api.data.dto.OAuthConsumerDto
 import tv.fenlebex.api.data.dto.UserDto
+import tv.fenlebex.api.data.exceptions.NoUserLoggedInException
+import tv.fenlebex.api.data.exceptions.user.UserNotAuthenticatedException
 import tv.fenlebex.api.data.remote.rest.api.serialization.AuthCredentials
 import tv.fenlebex.api.data.remote.rest.api.serialization.DeviceType
 import tv.fenlebex.api.data.remote.rest.api.serialization.RegionTokens
@@ -63,8 +65,10 @@ interface UserLocalRepository {
 
     fun deleteUser(userId: String)
 
+    @Throws(UserNotAuthenticatedException::class)
     fun getOAuthConsumer(userId: String): OAuthConsumerDto
 
+    @Throws(NoUserLoggedInException::class)
     fun getCurrentOAuthConsumer(): OAuthConsumerDto
 
     fun getCurrentUserId(): String?

@@ -36,20 +36,20 @@ interface UserManager {
      * @return logged in user
      * @throws NoUserLoggedInException
      */
-    @get:Throws(NoUserLoggedInException::class, NoUserAuthenticatedException::class)
-    val currentLoggedInUser: UserDto
+    @Throws(NoUserLoggedInException::class, NoUserAuthenticatedException::class)
+    fun getCurrentLoggedInUser(): UserDto
 
     /**
      * @return current logged in user id
      * @throws NoUserLoggedInException
      */
-    @get:Throws(NoUserLoggedInException::class, NoUserAuthenticatedException::class)
-    val currentUserId: String
+    @Throws(NoUserLoggedInException::class, NoUserAuthenticatedException::class)
+    fun getCurrentUserId(): String
 
     /**
      * @return the user who is set as the auto login user
      */
-    val userWithAutoLoginEnabled: UserDto
+    fun getUserWithAutoLoginEnabled(): UserDto?
 
     /**
      * Login user using it's user id and pin.
@@ -61,7 +61,7 @@ interface UserManager {
      */
     @Throws(InvalidPinException::class, RestApiException::class, UserNotAuthenticatedException::class,
             UserNotFoundException::class)
-    fun login(userId: String, pin: String): Boolean
+    fun login(userId: String, pin: String?): Boolean
 
     /**
      * @return authentication token needed for authenticated REST API usage
@@ -133,7 +133,7 @@ interface UserManager {
      * @throws NoUserAuthenticatedException
      */
     @Throws(NoUserAuthenticatedException::class)
-    fun getAuthenticatedUser(): UserDto?
+    fun getAuthenticatedUser(): UserDto
 
     /**
      * @return true if any user is authenticated, false otherwise
@@ -179,7 +179,7 @@ interface UserManager {
      * @return the last played channel and category id on the server side
      */
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class)
-    fun getLastPlayedChannelAndCategory(): LastPlayedChannelAndCategoryDto
+    fun getLastPlayedChannelAndCategory(): LastPlayedChannelAndCategoryDto?
 
     /**
      * @param lastPlayedChannelAndCategoryDto the last played channel and the category it was opened from
@@ -210,7 +210,7 @@ interface UserManager {
     /**
      * Passing null for ageRating is allowed.
      */
-    fun addUser(newUserName: String, newUserProfilePin: String, ageRating: Int?): UserDto
+    fun addUser(newUserName: String, newUserProfilePin: String?, ageRating: Int?): UserDto
 
 
     /**
@@ -230,7 +230,7 @@ interface UserManager {
     /**
      * @return true if user is still logged in, false if user has be logged out
      */
-    val isLoggedIn: Boolean
+    fun isLoggedIn(): Boolean
 
 
     fun switchUser()

@@ -17,7 +17,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.DeviceType
 import tv.fenlebex.api.data.remote.rest.api.serialization.RegionTokens
 import tv.fenlebex.api.data.remote.rest.api.serialization.UserDevice
 
-import unnamed.g24
+import timber.log.Timber
 
 /**
  * Keeps user rows, OAuth tokens and the current and auto-login flags in the local database through
@@ -65,7 +65,7 @@ class UserManagerImpl @Inject constructor(
             logoutCurrentUser()
         }
         database.userDao.setCurrentUserId(userId)
-        g24.c.a("Current logged in user is $userId")
+        Timber.d("Current logged in user is $userId")
     }
 
     @get:Throws(NoUserLoggedInException::class, NoUserAuthenticatedException::class)
@@ -87,7 +87,7 @@ class UserManagerImpl @Inject constructor(
     }
 
     override fun deleteUser(userId: String) {
-        g24.c.a("Delete user: $userId")
+        Timber.d("Delete user: $userId")
         database.userDao.deleteUserById(userId)
     }
 
@@ -122,7 +122,7 @@ class UserManagerImpl @Inject constructor(
     }
 
     override val userWithAutoLoginEnabled: UserDto? get() {
-        g24.c.a("Get user with auto login enabled")
+        Timber.d("Get user with auto login enabled")
         return database.userDao.userWithAutoLogin
     }
 
@@ -144,7 +144,7 @@ class UserManagerImpl @Inject constructor(
     }
 
     override fun logoutCurrentUser() {
-        g24.c.a("Logout current user and disable auto login")
+        Timber.d("Logout current user and disable auto login")
         database.userDao.clearCurrentUser()
     }
 
@@ -228,7 +228,7 @@ class UserManagerImpl @Inject constructor(
         regionId: String,
         removeOtherUsers: Boolean
     ) {
-        g24.c.a("Persisting ${users.size} users, remove other users: $removeOtherUsers ")
+        Timber.d("Persisting ${users.size} users, remove other users: $removeOtherUsers ")
         val consumerKey = properties.getString(SystemProperties.OAUTH_CONSUMER_KEY)
         val consumerSecret = properties.getString(SystemProperties.OAUTH_CONSUMER_SECRET)
         val userProfiles = mutableListOf<UserEntity>()

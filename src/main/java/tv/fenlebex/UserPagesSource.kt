@@ -4,7 +4,7 @@ import tv.fenlebex.api.data.dto.UserDto
 import tv.fenlebex.api.data.exceptions.RestApiException
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelLink
 
-import unnamed.f82
+import kotlin.Pair as f82
 
 /**
  * The user is passed in explicitly, and RestApiException is the only declared failure.

@@ -10,7 +10,7 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Tag
 import tv.fenlebex.api.data.remote.rest.api.serialization.AuthCredentials
 import tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile
-import unnamed.ApiResponse
+import com.google.gson.JsonElement as ApiResponse
 
 /**
  * This interface contains methods that are related to User Profile tasks.
@@ -35,7 +35,7 @@ interface UserProfileApi {
      * @param params The query params of the call.
      */
     @DELETE("restapi/rest/{regionId}/{userId}/profiles/{targetUserId}")
-    fun updateProfile(@Path("regionId") regionId: String?, @Path("userId") currentUserId: String?, @Path("targetUserId") targetUserId: String?, @QueryMap params: Map<String?, String?>?): Call<Void?>
+    fun updateProfile(@Path("regionId") regionId: String?, @Path("userId") currentUserId: String?, @Path("targetUserId") targetUserId: String?, @QueryMap params: Map<String, String>): Call<Void?>
 
     /**
      * Retrieves data for the identified profile.
@@ -50,7 +50,7 @@ interface UserProfileApi {
      */
     @GET("restapi/rest/{regionId}/{userId}/profiles/{targetUserId}")
     fun getProfile(
-        @Path("regionId") regionId: String?, @Path("userId") currentUserId: String?, @Path("targetUserId") userId: String?, @QueryMap params: Map<String?, String?>?, @Tag tag: String?
+        @Path("regionId") regionId: String?, @Path("userId") currentUserId: String?, @Path("targetUserId") userId: String?, @QueryMap params: Map<String, String>, @Tag tag: String?
     ): Call<ApiResponse?>
 
     /**
@@ -65,7 +65,7 @@ interface UserProfileApi {
      */
     @POST("restapi/rest/{regionId}/{userId}/profiles")
     fun createProfile(
-        @Path("regionId") regionId: String?, @Path("userId") currentUserId: String?, @QueryMap params: Map<String?, String?>?, @Tag tag: String?
+        @Path("regionId") regionId: String?, @Path("userId") currentUserId: String?, @QueryMap params: Map<String, String>, @Tag tag: String?
     ): Call<UserProfile>
 
     /**
@@ -79,7 +79,7 @@ interface UserProfileApi {
      * @return the resulting [UserProfile] object.
      */
     @PUT("restapi/rest/{regionId}/{userId}/profiles/{targetUserId}")
-    fun replaceProfile(@Path("regionId") regionId: String?, @Path("userId") currentUserId: String?, @Path("targetUserId") targetUserId: String?, @QueryMap params: Map<String?, String?>?): Call<UserProfile>
+    fun replaceProfile(@Path("regionId") regionId: String?, @Path("userId") currentUserId: String?, @Path("targetUserId") targetUserId: String?, @QueryMap params: Map<String, String>): Call<UserProfile>
 
     /**
      * Gets the security information for the given user and device.
@@ -104,7 +104,7 @@ interface UserProfileApi {
      * @return The hidden channels.
      */
     @GET("restapi/rest/{regionId}/{userId}/profiles/channels/hidden/{targetUserId}")
-    fun getHiddenChannels(@Path("regionId") regionId: String?, @Path("userId") currentUserId: String?, @Path("targetUserId") targetUserId: String?): Call<StringStore?>
+    fun getHiddenChannels(@Path("regionId") regionId: String?, @Path("userId") currentUserId: String?, @Path("targetUserId") targetUserId: String?): Call<StringStore>
 
     /**
      * Hides channels for the given profile.
@@ -115,5 +115,5 @@ interface UserProfileApi {
      * @param params The query params of the call.
      */
     @POST("restapi/rest/{regionId}/{userId}/profiles/channels/hidden/{targetUserId}")
-    fun hideChannels(@Path("regionId") regionId: String?, @Path("userId") currentUserId: String?, @Path("targetUserId") targetUserId: String?, @QueryMap params: Map<String?, String?>?): Call<Void?>
+    fun hideChannels(@Path("regionId") regionId: String?, @Path("userId") currentUserId: String?, @Path("targetUserId") targetUserId: String?, @QueryMap params: Map<String, String>): Call<Void?>
 }

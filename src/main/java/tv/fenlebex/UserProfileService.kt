@@ -13,7 +13,7 @@ public interface UserProfileService {
     public fun listAvatars(regionId: String): List<AvatarDto>
 
     @Throws(RestApiException::class)
-    public fun updateUserProfile(user: UserDto, newUserName: String, newUserProfilePin: String, ageRating: Int?): UserProfile
+    public fun updateUserProfile(user: UserDto, newUserName: String, newUserProfilePin: String?, ageRating: Int?): UserProfile
 
     @Throws(IOException::class, RestApiException::class)
     public fun setUserPin(user: UserDto, pin: String, pinType: PinType)

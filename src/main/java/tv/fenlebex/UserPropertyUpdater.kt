@@ -3,7 +3,7 @@ package tv.fenlebex
 import tv.fenlebex.api.data.dto.UserDto
 import tv.fenlebex.api.data.exceptions.RestApiException
 
-import unnamed.f82
+import kotlin.Pair as f82
 
 /**
  * Both calls can throw RestApiException. Only updateUserProperty reports its outcome as a Boolean.

@@ -11,7 +11,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.AuthCredentials
 import tv.fenlebex.api.data.remote.rest.api.serialization.PinType
 import tv.fenlebex.api.data.remote.rest.api.serialization.UserAvatar
 import tv.fenlebex.api.data.remote.rest.api.serialization.UserGender
-import tv.fenlebex.api.data.remote.rest.api.serialization.UserProfileResponse
+import tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile
 
 /**
  * Remote user-profile calls. Most of them attach this device's id from deviceLocalRepository as
@@ -30,16 +30,16 @@ class UserRemoteRepository @Inject constructor(
         newUserName: String,
         newUserProfilePin: String?,
         ageRating: Int?
-    ): UserProfileResponse {
+    ): UserProfile {
         val userMap: MutableMap<String, String> = HashMap()
         userMap["name"] = newUserName
         // Form values are all strings, so the flag is sent as the literal "true".
         userMap["return_security_token"] = true.toString()
-        userMap["device_uid"] = deviceLocalRepository.deviceId
+        userMap["device_uid"] = deviceLocalRepository.getDeviceId()
         // Optional values are left out of the map when null rather than sent as empty strings.
         ageRating?.let { userMap["age_rating"] = it.toString() }
         newUserProfilePin?.let { userMap["system_pin"] = it }
-        val newName = processCall(
+        val newName = callForResponse(
             userRestApi.createProfile(
                 user.regionId,
                 user.id,
@@ -57,8 +57,8 @@ class UserRemoteRepository @Inject constructor(
         // "parental_pin". Identity comparison on an enum constant behaves like ==.
         userPinUpdateMap[if (pinType === PinType.SYSTEM) "system_pin" else "parental_pin"] =
             pin
-        userPinUpdateMap["device_uid"] = deviceLocalRepository.deviceId
-        processCall(
+        userPinUpdateMap["device_uid"] = deviceLocalRepository.getDeviceId()
+        callForResponse(
             userRestApi.replaceProfile(
                 user.regionId,
                 user.id,
@@ -73,11 +73,11 @@ class UserRemoteRepository @Inject constructor(
         regionId: String,
         userId: String
     ): List<AuthCredentials> {
-        val settings = processCall(
+        val settings = callForResponse(
             userRestApi.getSecurityInfo(
                 regionId,
                 userId,
-                deviceLocalRepository.deviceId,
+                deviceLocalRepository.getDeviceId(),
                 userId
             )
         ).first
@@ -88,7 +88,7 @@ class UserRemoteRepository @Inject constructor(
     override fun listUsers(
         regionId: String,
         userId: String
-    ): List<UserProfileResponse> {
+    ): List<UserProfile> {
         val parameters: MutableMap<String, String> = HashMap()
         // The page size is fixed at 20. Combining the pages is left to paginationRestService,
         // which starts from a new empty ListHolder.
@@ -96,14 +96,14 @@ class UserRemoteRepository @Inject constructor(
         val users = paginationRestService.request(
             userRestApi.getProfile(
                 regionId = regionId,
-                userId = userId,
-                fields = "",
-                parameters = parameters,
-                password = userId
+                currentUserId = userId,
+                userId = "",
+                params = parameters,
+                tag = userId
             ),
             ListHolder::class.java,
             ListHolder()
-        ).response.list
+        ).value.items
 
         return users
     }
@@ -113,7 +113,7 @@ class UserRemoteRepository @Inject constructor(
         userDto: UserDto,
         regionId: String,
         currentUserId: String
-    ): UserProfileResponse {
+    ): UserProfile {
         // Every profile field is sent, whether or not it changed. Gender becomes "m" only for
         // UserGender.M; any other value is sent as "f". Numbers and flags go through toString,
         // e.g. 12 -> "12" and true -> "true".
@@ -130,7 +130,7 @@ class UserRemoteRepository @Inject constructor(
             Pair("tv_recommend", userDto.tvRecommend.toString()),
             Pair("vod_recommend", userDto.vodRecommend.toString()),
             Pair("id_avatar", userDto.avatarId.toString()),
-            Pair("device_uid", deviceLocalRepository.deviceId),
+            Pair("device_uid", deviceLocalRepository.getDeviceId()),
             Pair("language", userDto.languageCode)
         )
         val parameters = mutableMapOf(*newProfileParams)
@@ -146,7 +146,7 @@ class UserRemoteRepository @Inject constructor(
         userDto.address?.let { parameters["address"] = it }
         userDto.nickname?.let { parameters["nickname"] = it }
         userDto.email?.let { parameters["email"] = it }
-        val updatedUserProfile = processCall(
+        val updatedUserProfile = callForResponse(
             userRestApi.replaceProfile(
                 regionId,
                 currentUserId,
@@ -160,10 +160,10 @@ class UserRemoteRepository @Inject constructor(
     @Throws(RestApiException::class)
     override fun isUserAllowed(user: UserDto, userId: String): Boolean {
         val paramsMap: MutableMap<String, String> = HashMap()
-        paramsMap["device_uid"] = deviceLocalRepository.deviceId
+        paramsMap["device_uid"] = deviceLocalRepository.getDeviceId()
         // This call is read from .second, not .first. The !! below throws NullPointerException
         // when that element is null.
-        val holder = processCall(
+        val holder = callForResponse(
             userRestApi.updateProfile(
                 user.regionId,
                 user.id,
@@ -184,7 +184,7 @@ class UserRemoteRepository @Inject constructor(
         val parameters: MutableMap<String, String> = HashMap()
         // IDs are comma-joined, e.g. ["5", "9"] -> "5,9". An empty list sends an empty string.
         parameters["list"] = parentalHiddenChannelIds.joinToString(",")
-        processCall(
+        callForResponse(
             userRestApi.hideChannels(
                 user.regionId,
                 user.id,
@@ -199,24 +199,24 @@ class UserRemoteRepository @Inject constructor(
         user: UserDto,
         targetUserId: String
     ): List<String> {
-        val hiddenChannelIds = processCall(
+        val hiddenChannelIds = callForResponse(
             userRestApi.getHiddenChannels(
                 user.regionId,
                 user.id,
                 targetUserId
             )
-        ).first.list
+        ).first.items
         return hiddenChannelIds
     }
 
     @Throws(RestApiException::class)
     override fun listAvatars(regionId: String): List<AvatarDto> {
-        val avatarResponse = processCall(userRestApi.getAvatars(regionId)).first
+        val avatarResponse = callForResponse(userRestApi.getAvatars(regionId)).first
         // A new Gson parses the raw avatar body. The type token keeps the List element type, which
         // is erased at runtime.
         val parsedResponse =
             Gson().fromJson<List<UserAvatar>>(avatarResponse, AvatarListTypeToken().type)
-        val avatars = avatarMapper.toEntities(parsedResponse)
+        val avatars = avatarMapper.toPojoList(parsedResponse)
         return avatars
     }
 

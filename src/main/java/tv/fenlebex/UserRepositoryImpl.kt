@@ -24,14 +24,14 @@ import unnamed.Logging
 import unnamed.StringUtils
 
 class UserRepositoryImpl @Inject constructor(
-            private val userRemoteRepository: UserRemoteRepository,
+            private val userRemoteRepository: UserProfileService,
             private val userLocalRepository: UserLocalRepository,
             private val deviceRepository: IDeviceRepository,
-            private val authenticationRepository: AuthenticationRepository,
-            private val configurationRemoteRepository: ConfigurationRemoteRepository,
+            private val authenticationRepository: AuthenticationService,
+            private val configurationRemoteRepository: RegionUserRefresher,
             private val remotePropertiesProvider: RemotePropertyReader,
-            private val localizationRepository: LocalizationRepository
-) : UserRepository {
+            private val localizationRepository: LanguageManager2
+) : UserManager {
 
     override fun addUser(newUserName: String, newUserProfilePin: String?, ageRating: Int?): UserDto {
         val currentUserId = userLocalRepository.getAuthenticatedUser()
@@ -121,7 +121,7 @@ class UserRepositoryImpl @Inject constructor(
                         override fun load(): UserDto? =
                                     userLocalRepository.getUser(userId)
                     })
-                    .setContentProvider(object : CachedContentLoader.ContentProvider {
+                    .setContentProvider(object : CachedContentLoader.ContentProvider<List<UserProfile>>() {
                         override fun persistContent(content: List<UserProfile>) {
                             replaceUsers(adminUser.regionId, adminUser.id, content, true)
                         }
@@ -143,7 +143,7 @@ class UserRepositoryImpl @Inject constructor(
                         override fun load(): List<UserDto> =
                                     userLocalRepository.getAllUsers()
                     })
-                    .setContentProvider(object : CachedContentLoader.ContentProvider {
+                    .setContentProvider(object : CachedContentLoader.ContentProvider<List<UserProfile>>() {
                         override fun persistContent(content: List<UserProfile>) {
                             // Unlike getUser, the admin is looked up again inside each callback at
                             // the moment it runs.

@@ -14,7 +14,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelInfo
 /**
  * Calls for user channel settings. Every method may throw RestApiException.
  */
-interface UserSettingsApi {
+interface UserSettingsApi3 {
     /**
      * In these pairs the first element is a Long and the second a list. The pair itself and both
      * of its elements may be null.

@@ -26,9 +26,9 @@ class UserSettingsManager @Inject constructor(
         private val eventRepository: EventHandler,
         private val deviceRepository: IDeviceRepository,
         private val userLocalRepository: UserLocalRepository,
-        private val localizationRepository: LocalizationRepository,
-        private val userManagementLocalRepository: UserManagementLocalRepository,
-        private val userManagementRemoteRepository: UserManagementRemoteRepository
+        private val localizationRepository: LanguageManager2,
+        private val userManagementLocalRepository: UserProfileUpdater,
+        private val userManagementRemoteRepository: UserPropertyUpdater
 ) : UserSettingsApi {
     // Only the default user may change the settings of another user
     @Throws(UserNotAllowedToUpdateProperty::class)

@@ -3,13 +3,13 @@ package tv.fenlebex
 import android.util.Base64
 import java.nio.charset.StandardCharsets
 import tv.fenlebex.api.data.dto.VerimatrixDrmInfoDto
-import tv.fenlebex.api.data.remote.rest.api.serialization.VerimatrixDrmInfoResponse
+import tv.fenlebex.api.data.remote.rest.api.serialization.VerimatrixDrmInfo2
 
 /**
  * Maps the VerimatrixDrmInfo model representations.
  */
 class VerimatrixDrmInfoMapper:
-    AbstractEntityMapper<VerimatrixDrmInfoDto, Any, VerimatrixDrmInfoResponse>() {
+    AbstractEntityMapper<VerimatrixDrmInfoDto, Any, VerimatrixDrmInfo2>() {
 
   override fun fromEntity(entity: Any): VerimatrixDrmInfoDto =
     throw IllegalStateException("Method not implemented")
@@ -17,13 +17,13 @@ class VerimatrixDrmInfoMapper:
   override fun fromDto(pojo: VerimatrixDrmInfoDto, vararg args: String): Any =
     throw IllegalStateException("Method not implemented")
 
-  override fun toEntity(serialized: VerimatrixDrmInfoResponse, vararg args: String): Any =
+  override fun toEntity(serialized: VerimatrixDrmInfo2, vararg args: String): Any =
     throw IllegalStateException("Method not implemented")
 
   /**
    * Only toDto is supported; the other three directions throw IllegalStateException.
    */
-  override fun toDto(serialized: VerimatrixDrmInfoResponse, vararg args: String): VerimatrixDrmInfoDto {
+  override fun toDto(serialized: VerimatrixDrmInfo2, vararg args: String): VerimatrixDrmInfoDto {
     // vUid is sent as Base64 of its UTF-8 bytes, for example "ab" becomes "YWI=". NO_WRAP keeps
     // line breaks out of the URL.
     val deviceId = serialized.vUid?.let {

@@ -1,6 +1,6 @@
 package tv.fenlebex
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * Categories nest recursively through subcategories. tag and poster are the only nullable fields.

@@ -1,6 +1,6 @@
 package tv.fenlebex
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * category is read from the JSON key "category" and may be null.

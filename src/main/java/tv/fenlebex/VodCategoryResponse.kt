@@ -1,5 +1,5 @@
 package tv.fenlebex
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 class VodCategoryResponse(@pz1("data") val vodCategoryData: VodCategoryData?)

@@ -1,6 +1,6 @@
 package tv.fenlebex
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * content is nullable, so callers must handle a missing content entry.

@@ -1,7 +1,7 @@
 package tv.fenlebex
 
 import tv.fenlebex.api.data.remote.gql.serialization.VodType
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * Field names differ from JSON keys for isFavorite, isNew and purchaseInfo. Only id, type, title,

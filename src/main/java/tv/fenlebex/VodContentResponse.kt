@@ -1,10 +1,10 @@
 package tv.fenlebex
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * Data class, mapping JSON data describing VOD content to Java objects.
  */
-internal data class VodContentResponse(
+data class VodContentResponse(
     @pz1("data") val vodContentData: VodContentData,
 )

@@ -1,6 +1,6 @@
 package tv.fenlebex
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * vodLibrary may be null, so callers must handle a response without a library.

@@ -1,7 +1,7 @@
 package tv.fenlebex
 
 import tv.fenlebex.api.data.dto.PurchaseStatus
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * All properties are non-nullable without defaults, so every field must be supplied.

@@ -21,7 +21,7 @@ class VodQuery private constructor(val vodForCategoryTypeQuery: String) {
         private fun buildFilterClause(): String {
             val filterBuilder: StringBuilder = StringBuilder("(")
             if (contentFilter != null) {
-                filterBuilder.append(contentFilter!!.getContentFilter())
+                filterBuilder.append(contentFilter!!.contentFilter)
             }
 
             if (categoryFilter != null) {
@@ -30,7 +30,7 @@ class VodQuery private constructor(val vodForCategoryTypeQuery: String) {
                 if (filterBuilder.length > 1)
                     filterBuilder.append(",")
 
-                filterBuilder.append(categoryFilter!!.getFilterString())
+                filterBuilder.append(categoryFilter!!.filterString)
             }
 
             filterBuilder.append(")")

@@ -13,9 +13,9 @@ import tv.fenlebex.api.data.remote.gql.serialization.VodCategoryType
 import tv.fenlebex.api.data.remote.rest.api.serialization.Bookmark
 import tv.fenlebex.api.data.remote.rest.api.serialization.BookmarkType
 import tv.fenlebex.api.data.remote.rest.api.serialization.MediaResourceProtocol
-import unnamed.az1
-import unnamed.b12
-import unnamed.hz1
+import com.google.gson.Gson as az1
+import com.google.gson.reflect.TypeToken as b12
+import com.google.gson.JsonObject as hz1
 
 /**
  * Each query method builds a query string, sends it as the single "query" entry of the request
@@ -229,7 +229,7 @@ class VodRepositoryImpl @Inject constructor(
         ).first as hz1
         val bookmarks = jsonObject.n("list")
 
-        return az1().b(bookmarks, UserBookmarksTypeToken().type)
+        return az1().fromJson(bookmarks, UserBookmarksTypeToken().type)
     }
 
     override fun getMediaList(user: UserDto, contentMediaId: String): List<Bookmark> {
@@ -242,7 +242,7 @@ class VodRepositoryImpl @Inject constructor(
         ).first as hz1
         val bookmarks = jsonObject.n("list")
 
-        return az1().b(bookmarks, ContentBookmarksTypeToken().type)
+        return az1().fromJson(bookmarks, ContentBookmarksTypeToken().type)
     }
 
     override fun setBookmark(

@@ -33,12 +33,12 @@ data class UiMediaData (
                 null
             }
             val uiAdditionalMediaResources = if (parcel.readInt() != 0) {
-                UIAdditionalMediaResources.createFromParcel(parcel)
+                UIAdditionalMediaResources.CREATOR.createFromParcel(parcel)
             } else {
                 null
             }
             val uiPurchasableMediaData = if (parcel.readInt() != 0) {
-                UiPurchasableMediaData.createFromParcel(parcel)
+                UiPurchasableMediaData.CREATOR.createFromParcel(parcel)
             } else {
                 null
             }

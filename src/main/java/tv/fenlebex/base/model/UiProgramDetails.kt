@@ -62,8 +62,8 @@ data class UiProgramDetails(
 
     class Creator : Parcelable.Creator<UiProgramDetails> {
         override fun createFromParcel(parcel: Parcel) = UiProgramDetails(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
@@ -79,7 +79,7 @@ data class UiProgramDetails(
                 parcel.createStringArrayList(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!
         )
 
         override fun newArray(size: Int): Array<UiProgramDetails?> = arrayOfNulls(size)

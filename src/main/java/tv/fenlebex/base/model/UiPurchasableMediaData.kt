@@ -49,9 +49,9 @@ data class UiPurchasableMediaData(
                 parcel.readString(),
                 if (parcel.readInt() != 0) parcel.readDouble() else null,
                 parcel.readString(),
-                parcel.readString(),
-                parcel.createStringArrayList(),
-                parcel.createStringArrayList()
+                parcel.readString()!!,
+                parcel.createStringArrayList()!!,
+                parcel.createStringArrayList()!!
         )
 
         override fun newArray(size: Int): Array<UiPurchasableMediaData?> = arrayOfNulls(size)

@@ -35,11 +35,11 @@ data class UiPurchaseInfo(
     class Creator : Parcelable.Creator<UiPurchaseInfo> {
         override fun createFromParcel(parcel: Parcel) = UiPurchaseInfo(
                 if (parcel.readInt() != 0) UiPriceInfo.CREATOR.createFromParcel(parcel) else null,
-                parcel.createStringArrayList(),
-                parcel.createStringArrayList(),
-                parcel.readString(),
-                parcel.createStringArrayList(),
-                parcel.readString()
+                parcel.createStringArrayList()!!,
+                parcel.createStringArrayList()!!,
+                parcel.readString()!!,
+                parcel.createStringArrayList()!!,
+                parcel.readString()!!
         )
 
         override fun newArray(size: Int): Array<UiPurchaseInfo?> = arrayOfNulls(size)

@@ -17,10 +17,10 @@ data class UiRecording (
                         override val purchaseStatus: String?,
                         val channelId : String,
                         val programId : String) : UiTVodSubcategoryInnerItem(
-        id, title = title,
+        id, null, name = title,
         image = image,
-        underParentalControl = underParentalControl,
-        purchaseStatus = purchaseStatus), Parcelable {
+        underParentalControl = underParentalControl, duration = duration, uiBookmarkData = null,
+        purchaseStatus = purchaseStatus, favorite = false), Parcelable {
 
     /**
      * Field order here is the wire format and must match the reads in createFromParcel exactly, or

@@ -35,15 +35,17 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.UserGender
 import tv.fenlebex.api.data.util.DeviceTypeFilter
 import tv.fenlebex.base.exceptions.NoDataException
 
-import unnamed.e62
-import unnamed.i42
-import unnamed.l42
-import unnamed.n42
-import unnamed.s42
+import io.reactivex.Completable as i42
+import io.reactivex.Maybe as l42
+import io.reactivex.MaybeEmitter
+import io.reactivex.MaybeOnSubscribe as n42
+import io.reactivex.Single as s42
+import io.reactivex.SingleEmitter
+import io.reactivex.internal.operators.maybe.MaybeCreate as e62
 
 /**
  * Singleton wrapper around IFenlebexSDK. Most methods follow one pattern: the SDK call runs inside
- * the s42.c block, its result goes to it.c and any Exception to it.b, and each of these is guarded
+ * the s42.create block, its result goes to it.c and any Exception to it.b, and each of these is guarded
  * by !it.a(). A result or error is therefore only handed on while it.a() is false.
  */
 @Singleton
@@ -53,7 +55,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
      * The Unit result is reported only after the SDK call has returned. An exception thrown by the
      * call skips it.c and goes to it.b instead.
      */
-    fun activityStartsEvent() = s42.c<Unit> {
+    fun activityStartsEvent() = s42.create<Unit> {
         try {
             fenlebexSDK.eventService().activityStarted()
             if (!it.a()) it.c(Unit)
@@ -62,7 +64,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun activityStoppedEvent() = s42.c<Unit> {
+    fun activityStoppedEvent() = s42.create<Unit> {
         try {
             fenlebexSDK.eventService().activityStopped()
             if (!it.a()) it.c(Unit)
@@ -71,7 +73,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun addChannelToFavorites(channelId: String) = s42.c<String> {
+    fun addChannelToFavorites(channelId: String) = s42.create<String> {
         try {
             fenlebexSDK.userService().addChannelToFavorites(channelId)
             // "ACTION_MARK_FAVORITE" is also emitted by markContentAsFavorite, so the string alone
@@ -82,7 +84,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun addParentalControlStatusObserver(parentalControlEnabled: (Boolean) -> Unit) = s42.c<Unit> {
+    fun addParentalControlStatusObserver(parentalControlEnabled: (Boolean) -> Unit) = s42.create<Unit> {
         try {
             fenlebexSDK.parentalControlService().addParentalControlStatusObserver(parentalControlEnabled)
             if (!it.a()) it.c(Unit)
@@ -91,7 +93,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun addReminder(programDto: ProgramDto) = s42.c<String> {
+    fun addReminder(programDto: ProgramDto) = s42.create<String> {
         try {
             fenlebexSDK.reminderService().addReminder(programDto, null)
             if (!it.a()) it.c("ACTION_ADD_REMINDER")
@@ -103,7 +105,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
     /**
      * Creates a profile with the given name and PIN and emits the created UserDto.
      */
-    fun addUser(newProfileName: String, newProfilePin: String) = s42.c<UserDto> {
+    fun addUser(newProfileName: String, newProfilePin: String) = s42.create<UserDto> {
         try {
             val newUser = fenlebexSDK.userService().addUser(newProfileName, newProfilePin)
             when {
@@ -117,7 +119,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun adoptEpisode(recordingId: String) = s42.c<String> {
+    fun adoptEpisode(recordingId: String) = s42.create<String> {
         try {
             fenlebexSDK.recordingService().adoptEpisode(recordingId)
             if (!it.a()) it.c("ACTION_ADOPT_EPISODE")
@@ -126,7 +128,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun adoptProgram(programId: String) = s42.c<String> {
+    fun adoptProgram(programId: String) = s42.create<String> {
         try {
             fenlebexSDK.recordingService().adoptProgramRecording(programId)
             if (!it.a()) it.c("ACTION_ADOPT_PROGRAM_RECORDING")
@@ -135,7 +137,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun authenticateUser(authCode: String) = s42.c<Unit> {
+    fun authenticateUser(authCode: String) = s42.create<Unit> {
         try {
             fenlebexSDK.userService().authenticateUser(authCode)
             if (!it.a()) it.c(Unit)
@@ -144,7 +146,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun changeChannelNumber(channelId: String, channelNumber: Int) = s42.c<String> {
+    fun changeChannelNumber(channelId: String, channelNumber: Int) = s42.create<String> {
         try {
             fenlebexSDK.channelService().changeChannelNumber(channelId, channelNumber)
             if (!it.a()) it.c("API_CALL_SUCCESS")
@@ -157,7 +159,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
      * The position and bookmarkType are forwarded as given, and success is reported as
      * "API_CALL_SUCCESS".
      */
-    fun deleteBookmark(contentMediaId: String, position: Long, bookmarkType: BookmarkType) = s42.c<String> {
+    fun deleteBookmark(contentMediaId: String, position: Long, bookmarkType: BookmarkType) = s42.create<String> {
         try {
             fenlebexSDK.vodService().deleteBookmark(contentMediaId, position, bookmarkType)
             if (!it.a()) it.c("API_CALL_SUCCESS")
@@ -166,7 +168,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun deleteLastPlayedTimeShiftInfo() = s42.c<String> {
+    fun deleteLastPlayedTimeShiftInfo() = s42.create<String> {
         try {
             fenlebexSDK.recordingService().deleteLastPlayedTimeShiftInfo()
             if (!it.a()) it.c("API_CALL_SUCCESS")
@@ -175,7 +177,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun deleteRecording(recordingId: String) = s42.c<String> {
+    fun deleteRecording(recordingId: String) = s42.create<String> {
         try {
             fenlebexSDK.recordingService().deleteRecording(recordingId)
             if (!it.a()) it.c("ACTION_DELETE_RECORDING")
@@ -184,7 +186,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun deleteRecordingBookmark(recordingId: String, position: Long, bookmarkType: BookmarkType) = s42.c<String> {
+    fun deleteRecordingBookmark(recordingId: String, position: Long, bookmarkType: BookmarkType) = s42.create<String> {
         try {
             fenlebexSDK.recordingService().deleteBookmark(recordingId, position, bookmarkType)
             if (!it.a()) it.c("API_CALL_SUCCESS")
@@ -197,12 +199,12 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
      * Deletes by program, not by recording id. The timeshift recording is looked up first and its
      * own id is used for the delete.
      */
-    fun deleteRecordingForProgram(channelId: String, programId: String) = s42.c<String> {
+    fun deleteRecordingForProgram(channelId: String, programId: String) = s42.create<String> {
         try {
             // The lookup runs before the delete. If it throws, nothing is deleted and the
             // exception goes to it.b.
             val timeshiftRecording = fenlebexSDK.recordingService().getTimeshiftRecording(channelId, programId)
-            fenlebexSDK.recordingService().deleteRecording(timeshiftRecording.id)
+            fenlebexSDK.recordingService().deleteRecording(timeshiftRecording!!.id)
             if (!it.a()) it.c("ACTION_DELETE_RECORDING")
         } catch (ex: Exception) {
             if (!it.a()) it.b(ex)
@@ -212,7 +214,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
     /**
      * An empty list makes no SDK call and still emits "ACTION_DELETE_RECORDING".
      */
-    fun deleteRecordings(recordingsIds: List<String>) = s42.c<String> {
+    fun deleteRecordings(recordingsIds: List<String>) = s42.create<String> {
         try {
             // Deletions run one after another. If one throws, the earlier ones stay deleted, the
             // remaining ids are not attempted, and only that single exception is reported.
@@ -226,14 +228,14 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
     }
 
     /**
-     * Unlike the s42.c methods, there is no try/catch or it.a() guard here. A thrown exception is
-     * left to i42.a.
+     * Unlike the s42.create methods, there is no try/catch or it.a() guard here. A thrown exception is
+     * left to i42.fromAction.
      */
-    fun deleteUser(userId: String) = i42.a {
+    fun deleteUser(userId: String) = i42.fromAction {
         fenlebexSDK.userService().deleteUser(userId)
     }
 
-    fun disableParentalControl(pin: String) = s42.c<String> {
+    fun disableParentalControl(pin: String) = s42.create<String> {
         try {
             fenlebexSDK.parentalControlService().disableParentalControl(pin)
             if (!it.a()) it.c("ACTION_DISABLE_PARENTAL_CONTROL")
@@ -242,7 +244,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun enableParentalControl() = s42.c<String> {
+    fun enableParentalControl() = s42.create<String> {
         try {
             fenlebexSDK.parentalControlService().enableParentalControl()
             if (!it.a()) it.c("ACTION_ENABLE_PARENTAL_CONTROL")
@@ -251,25 +253,25 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getAllVodBookmarks() = s42.c<List<BookmarkDto>> {
+    fun getAllVodBookmarks() = s42.create<List<BookmarkDto>> {
         try {
-            val remindersList = fenlebexSDK.vodService().allBookmarks
+            val remindersList = fenlebexSDK.vodService().getAllBookmarks()
             if (!it.a()) it.c(remindersList)
         } catch (ex: Exception) {
             if (!it.a()) it.b(ex)
         }
     }
 
-    fun getAvatars() = s42.c<List<AvatarDto>> {
+    fun getAvatars() = s42.create<List<AvatarDto>> {
         try {
-            val avatars = fenlebexSDK.userService().avatars
+            val avatars = fenlebexSDK.userService().getAvatars()
             if (!it.a()) it.c(avatars)
         } catch (ex: Exception) {
             if (!it.a()) it.b(ex)
         }
     }
 
-    fun getChannelInfos(categoryType: ChannelCategoryType) = s42.c<List<ChannelInfoDto>> {
+    fun getChannelInfos(categoryType: ChannelCategoryType) = s42.create<List<ChannelInfoDto>> {
         try {
             val channelInfos = fenlebexSDK.channelService().getChannelInfos(categoryType)
             if (!it.a()) it.c(channelInfos)
@@ -278,7 +280,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getChannelOptions(channelId: String) = s42.c<List<ContentOption>> {
+    fun getChannelOptions(channelId: String) = s42.create<List<ContentOption>> {
         try {
             val contentOptionList = fenlebexSDK.channelService().getChannelOptions(channelId)
             if (!it.a()) it.c(contentOptionList)
@@ -287,7 +289,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getContentDetails(contentID: String, infoMediaId: String?) = s42.c<VodContentDetailsDto> {
+    fun getContentDetails(contentID: String, infoMediaId: String?) = s42.create<VodContentDetailsDto> {
         try {
             // We have to check manually whether we received data or not
             val vodContentDetailsDto = fenlebexSDK.vodService().getVodContentDetailsForContentId(contentID, infoMediaId)
@@ -301,7 +303,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getContentDetailsWithInfoId(infoMediaId: String, mediaId: String?) = s42.c<VodContentDetailsDto> {
+    fun getContentDetailsWithInfoId(infoMediaId: String, mediaId: String?) = s42.create<VodContentDetailsDto> {
         try {
             val vodContentDetailsDto = fenlebexSDK.vodService().getVodContentDetailsForInfoId(infoMediaId, mediaId)
             // As in getContentDetails, a null result produces no callback at all.
@@ -313,7 +315,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getContentMediaBookmarks(contentMediaId: String) = s42.c<List<BookmarkDto>> {
+    fun getContentMediaBookmarks(contentMediaId: String) = s42.create<List<BookmarkDto>> {
         try {
             val bookmarkDto = fenlebexSDK.vodService().getBookmarks(contentMediaId)
             if (!it.a()) it.c(bookmarkDto)
@@ -322,9 +324,9 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getCurrentLoggedInUser() = s42.c<UserDto> {
+    fun getCurrentLoggedInUser() = s42.create<UserDto> {
         try {
-            val currentLoggedInUser = fenlebexSDK.userService().currentLoggedInUser
+            val currentLoggedInUser = fenlebexSDK.userService().getCurrentLoggedInUser()
 
             when {
                 it.a() -> throw NoUserLoggedInException()
@@ -335,18 +337,18 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getDeviceUID() = s42.c<String> {
+    fun getDeviceUID() = s42.create<String> {
         try {
-            val currentUID = fenlebexSDK.deviceService().deviceUID
+            val currentUID = fenlebexSDK.deviceService().getDeviceUID()
             if (!it.a()) it.c(currentUID)
         } catch (ex: Exception) {
             if (!it.a()) it.b(ex)
         }
     }
 
-    fun getEpgMaxDaysOffset() = s42.c<Int> {
+    fun getEpgMaxDaysOffset() = s42.create<Int> {
         try {
-            val maxDaysOffset = fenlebexSDK.epgService().epgMaxDaysOffset
+            val maxDaysOffset = fenlebexSDK.epgService().getEpgMaxDaysOffset()
 
             when {
                 it.a() -> it.b(NoDataException())
@@ -358,7 +360,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
     }
 
     fun getLastPlayedTimeShiftInfo(channelId: String) =
-        s42.c<LastPlayedTimeShiftInfoDto> {
+        s42.create<LastPlayedTimeShiftInfoDto> {
             try {
                 val lastPlayedTimeShiftInfo = fenlebexSDK.recordingService().getLastPlayedTimeShiftInfo(channelId)
 
@@ -374,7 +376,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
             }
         }
 
-    fun getMaxUserPinLength() = s42.c<Int> {
+    fun getMaxUserPinLength() = s42.create<Int> {
         try {
             // 8 is passed to getInt together with RemoteProperty.MAX_PIN_SIZE as its default
             // argument.
@@ -389,9 +391,9 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getMessagingStatus() = s42.c<MessagingClientStatus> {
+    fun getMessagingStatus() = s42.create<MessagingClientStatus> {
         try {
-            val messagingClientStatus = fenlebexSDK.messagingService().messagingClientStatus
+            val messagingClientStatus = fenlebexSDK.messagingService().getMessagingClientStatus()
 
             when {
                 it.a() -> throw FenlebexApiException("Messaging status not available!")
@@ -402,7 +404,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getMinUserPinLength() = s42.c<Int> {
+    fun getMinUserPinLength() = s42.create<Int> {
         try {
             // 4 is passed to getInt together with RemoteProperty.MIN_PIN_SIZE as its default
             // argument. With both defaults in effect, the range is 4 to 8.
@@ -417,7 +419,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getParentalHiddenChannelsForUser(userId: String) = s42.c<List<String>> {
+    fun getParentalHiddenChannelsForUser(userId: String) = s42.create<List<String>> {
         try {
             val parentalHiddenChannelsForUser = fenlebexSDK.userService().getParentalHiddenChannelsForUser(userId)
             if (!it.a()) it.c(parentalHiddenChannelsForUser)
@@ -426,7 +428,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getProgramOptions(programId: String) = s42.c<List<ContentOption>> {
+    fun getProgramOptions(programId: String) = s42.create<List<ContentOption>> {
         try {
             val programOptions = fenlebexSDK.epgService().getProgramOptions(programId)
             if (!it.a()) it.c(programOptions)
@@ -435,7 +437,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getRecording(recordingId: String) = s42.c<RecordingDto> {
+    fun getRecording(recordingId: String) = s42.create<RecordingDto> {
         try {
             val recording = fenlebexSDK.recordingService().getRecording(recordingId)
 
@@ -451,16 +453,16 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getRecordingQuota() = s42.c<QuotaDto> {
+    fun getRecordingQuota() = s42.create<QuotaDto> {
         try {
-            val quota = fenlebexSDK.recordingService().quota
+            val quota = fenlebexSDK.recordingService().getQuota()
             if (!it.a()) it.c(quota)
         } catch (ex: Exception) {
             if (!it.a()) it.b(ex)
         }
     }
 
-    fun getRecordingServiceContentMediaBookmarks(recordingId: String) = s42.c<List<BookmarkDto>> {
+    fun getRecordingServiceContentMediaBookmarks(recordingId: String) = s42.create<List<BookmarkDto>> {
         try {
             val bookmarkDto = fenlebexSDK.recordingService().getBookmarks(recordingId)
             if (!it.a()) it.c(bookmarkDto)
@@ -469,7 +471,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getSubcategoriesForCategory(categoryId: String) = s42.c<List<VodCategoryDto>> {
+    fun getSubcategoriesForCategory(categoryId: String) = s42.create<List<VodCategoryDto>> {
         try {
             val subcategories = fenlebexSDK.vodService().getSubcategoriesForCategory(categoryId)
             if (!it.a()) it.c(subcategories)
@@ -481,7 +483,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
     /**
      * Defaults to DeviceTypeFilter.ALL when the caller passes no filter.
      */
-    fun getUserDevices(deviceTypeFilter: DeviceTypeFilter = DeviceTypeFilter.ALL) = s42.c<List<UserDeviceDto>> {
+    fun getUserDevices(deviceTypeFilter: DeviceTypeFilter = DeviceTypeFilter.ALL) = s42.create<List<UserDeviceDto>> {
         try {
             val userDeviceDtoList = fenlebexSDK.deviceService().getDeviceList(deviceTypeFilter)
             if (!it.a()) it.c(userDeviceDtoList)
@@ -490,9 +492,9 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getUserIdWithAutoLoginEnabled() = s42.c<String> {
+    fun getUserIdWithAutoLoginEnabled() = s42.create<String> {
         try {
-            val userWithAutoLoginEnabled = fenlebexSDK.userService().userWithAutoLoginEnabled
+            val userWithAutoLoginEnabled = fenlebexSDK.userService().getUserWithAutoLoginEnabled()
             // A null user is emitted as an empty id, not as an error, so callers must handle the
             // empty value themselves.
             if (!it.a()) it.c(userWithAutoLoginEnabled?.id ?: "")
@@ -501,13 +503,13 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getUsers() = s42.c<List<UserDto>> {
+    fun getUsers() = s42.create<List<UserDto>> {
         try {
             // The cache refresh must run before userList is read. Swapping these two steps would
             // read the list before the refresh. A failing refresh aborts the read and is reported
             // through it.b.
             fenlebexSDK.cacheService().refreshUserList()
-            val userList = fenlebexSDK.userService().userList
+            val userList = fenlebexSDK.userService().getUserList()
 
             // A null userList produces neither it.c nor it.b. An empty list is still emitted.
             if (!it.a() && userList != null) {
@@ -518,9 +520,9 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getVodCategories() = s42.c<List<VodCategoryDto>> {
+    fun getVodCategories() = s42.create<List<VodCategoryDto>> {
         try {
-            val categories = fenlebexSDK.vodService().categories
+            val categories = fenlebexSDK.vodService().getCategories()
             if (!it.a()) it.c(categories)
         } catch (ex: Exception) {
             if (!it.a()) it.b(ex)
@@ -530,7 +532,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
     /**
      * A null limit is passed through to the SDK unchanged.
      */
-    fun getVodCategoryContent(categoryId: String, limit: Int? = null) = s42.c<List<VodContentDto>> {
+    fun getVodCategoryContent(categoryId: String, limit: Int? = null) = s42.create<List<VodContentDto>> {
         try {
             val vodContentForCategory = fenlebexSDK.vodService().getVodContentForCategory(categoryId, limit)
             if (!it.a()) it.c(vodContentForCategory)
@@ -540,7 +542,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
     }
 
     /**
-     * Built with e62 around n42 rather than s42.c, and declared to return l42 explicitly. The
+     * Built with e62 around n42 rather than s42.create, and declared to return l42 explicitly. The
      * inner block uses its own letters for the guard and callbacks.
      */
     fun getVodContentDetailsForMediaId(contentID: String, mediaId: String?): l42<VodContentDetailsDto> = e62(n42<VodContentDetailsDto> {
@@ -557,7 +559,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     })
 
-    fun getVodContentDetailsForMediaIds(mediaIds: List<String>) = s42.c<List<VodContentDetailsDto>> {
+    fun getVodContentDetailsForMediaIds(mediaIds: List<String>) = s42.create<List<VodContentDetailsDto>> {
         try {
             val infoList = fenlebexSDK.vodService().getVodContentDetailsForMedias(mediaIds)
             if (!it.a()) it.c(infoList)
@@ -566,7 +568,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getVodOptions(id: String) = s42.c<List<ContentOption>> {
+    fun getVodOptions(id: String) = s42.create<List<ContentOption>> {
         try {
             val optionList = fenlebexSDK.vodService().getVodContentOptions(id)
             if (!it.a()) it.c(optionList)
@@ -575,7 +577,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun getVodPurchaseDetails(contentID: String) = s42.c<List<VodPurchaseDetailsDto>> {
+    fun getVodPurchaseDetails(contentID: String) = s42.create<List<VodPurchaseDetailsDto>> {
         try {
             val vodPurchaseDetails = fenlebexSDK.vodService().getVodPurchaseDetails(contentID)
             if (!it.a()) it.c(vodPurchaseDetails)
@@ -584,9 +586,9 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun isAnyUserAuthenticated() = s42.c<Boolean> {
+    fun isAnyUserAuthenticated() = s42.create<Boolean> {
         try {
-            val anyUserAuthenticated = fenlebexSDK.userService().isAnyUserAuthenticated
+            val anyUserAuthenticated = fenlebexSDK.userService().isAnyUserAuthenticated()
 
             when {
                 it.a() -> throw NoUserLoggedInException()
@@ -598,7 +600,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
     }
 
     fun isServiceLicensed(licenseServiceName: LicenseServiceName) =
-        s42.c<Boolean> {
+        s42.create<Boolean> {
             try {
                 val serviceLicensed = fenlebexSDK.licenseService().isServiceLicensed(licenseServiceName)
                 if (!it.a()) it.c(serviceLicensed)
@@ -613,7 +615,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
      */
     fun localize(key: String) = fenlebexSDK.localizationService().localize(key)
 
-    fun loginUser(userID: String, pin: String?) = s42.c<Boolean> {
+    fun loginUser(userID: String, pin: String?) = s42.create<Boolean> {
         try {
             // The Boolean from login is emitted as-is. A false result is a normal value, not an
             // error.
@@ -624,7 +626,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun logoutCurrentUser() = s42.c<Unit> {
+    fun logoutCurrentUser() = s42.create<Unit> {
         try {
             // The logout runs before the it.a() check, so it takes effect even when no result is
             // handed on.
@@ -638,7 +640,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun markContentAsFavorite(vodContentDetailsDto: VodContentDetailsDto) = s42.c<String> {
+    fun markContentAsFavorite(vodContentDetailsDto: VodContentDetailsDto) = s42.create<String> {
         try {
             fenlebexSDK.vodService().markContentAsFavorite(vodContentDetailsDto)
             if (!it.a()) it.c("ACTION_MARK_FAVORITE")
@@ -647,7 +649,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun networkStatusChange(networkStatusDto: NetworkStatusDto) = s42.c<Unit> {
+    fun networkStatusChange(networkStatusDto: NetworkStatusDto) = s42.create<Unit> {
         try {
             fenlebexSDK.eventService().networkStatusChanged(networkStatusDto)
             if (!it.a()) it.c(Unit)
@@ -656,7 +658,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun recordProgram(programId: String) = s42.c<String> {
+    fun recordProgram(programId: String) = s42.create<String> {
         try {
             // This makes the same SDK call as adoptProgram. Only the emitted action string differs
             // ("ACTION_RECORD_PROGRAM" vs "ACTION_ADOPT_PROGRAM_RECORDING").
@@ -668,7 +670,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
     }
 
     fun registerMessageListener(listener: MessageListener, vararg messageTypes: MessageType) =
-        s42.c<Boolean> {
+        s42.create<Boolean> {
             try {
                 fenlebexSDK.messagingService().registerMessageListener(listener, *messageTypes)
                 // true is emitted whenever the registration call returns, so false is never
@@ -679,7 +681,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
             }
         }
 
-    fun removeChannelFromFavorites(channelId: String) = s42.c<String> {
+    fun removeChannelFromFavorites(channelId: String) = s42.create<String> {
         try {
             fenlebexSDK.userService().removeChannelFromFavorites(channelId)
             // "ACTION_UNMARK_FAVORITE" is shared with unmarkContentAsFavorite.
@@ -689,7 +691,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun removeDevice(deviceId: Long) = s42.c<Boolean> {
+    fun removeDevice(deviceId: Long) = s42.create<Boolean> {
         try {
             // Same call as removeUserDevice except for the second argument, false here and true
             // there. The Boolean returned by the SDK is emitted as-is.
@@ -700,7 +702,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun removeParentalControlStatusObserver(parentalControlEnabled: (Boolean) -> Unit) = s42.c<Unit> {
+    fun removeParentalControlStatusObserver(parentalControlEnabled: (Boolean) -> Unit) = s42.create<Unit> {
         try {
             fenlebexSDK.parentalControlService().removeParentalControlStatusObserver(parentalControlEnabled)
             if (!it.a()) it.c(Unit)
@@ -709,7 +711,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun removeReminder(programId: String) = s42.c<String> {
+    fun removeReminder(programId: String) = s42.create<String> {
         try {
             fenlebexSDK.reminderService().deleteReminder(programId)
             if (!it.a()) it.c("ACTION_REMOVE_REMINDER")
@@ -718,7 +720,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun removeUserDevice(deviceId: Long) = s42.c<Boolean> {
+    fun removeUserDevice(deviceId: Long) = s42.create<Boolean> {
         try {
             // Same call as removeDevice but with true as the second argument.
             val deviceRemoved = fenlebexSDK.deviceService().removeDevice(deviceId, true)
@@ -728,7 +730,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun resetChannelNumbers() = s42.c<String> {
+    fun resetChannelNumbers() = s42.create<String> {
         try {
             fenlebexSDK.channelService().resetChannelNumbers()
             if (!it.a()) it.c("API_CALL_SUCCESS")
@@ -737,7 +739,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun saveFavoriteChannels(channelIdList: List<String>) = s42.c<String> {
+    fun saveFavoriteChannels(channelIdList: List<String>) = s42.create<String> {
         try {
             fenlebexSDK.userService().saveFavoriteChannels(channelIdList)
             if (!it.a()) it.c("API_CALL_SUCCESS")
@@ -746,7 +748,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun saveLastPlayedTimeshiftInfo(programId: String, position: Int) = s42.c<String> {
+    fun saveLastPlayedTimeshiftInfo(programId: String, position: Int) = s42.create<String> {
         try {
             fenlebexSDK.recordingService().saveLastPlayedTimeshiftInfo(programId, position)
             if (!it.a()) it.c("API_CALL_SUCCESS")
@@ -755,7 +757,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun saveParentalHiddenChannelsForUser(channelIds: List<String>, userId: String) = s42.c<String> {
+    fun saveParentalHiddenChannelsForUser(channelIds: List<String>, userId: String) = s42.create<String> {
         try {
             fenlebexSDK.userService().saveParentalHiddenChannelsForUser(channelIds, userId)
             if (!it.a()) it.c("API_CALL_SUCCESS")
@@ -765,72 +767,72 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
     }
 
     /**
-     * The send* statistics methods below all wrap a single statisticsService call in i42.a with no
+     * The send* statistics methods below all wrap a single statisticsService call in i42.fromAction with no
      * local error handling. Their argument order differs from method to method and is passed
      * straight through.
      */
     fun sendCurrentlyWatchedLiveTv(currentlyWatchedChannelUid: String, currentlyWatchedChannelType: String) =
-        i42.a {
+        i42.fromAction {
             fenlebexSDK.statisticsService().sendCurrentlyWatchedLiveTvStatisticEvent(currentlyWatchedChannelUid, currentlyWatchedChannelType)
         }
 
     fun sendLiveTvWatched(channelUid: String, channelType: String, timestamp: Long, duration: Long) =
-        i42.a {
+        i42.fromAction {
             fenlebexSDK.statisticsService().sendLiveTvWatchedStatisticEvent(channelUid, channelType, timestamp, duration)
         }
 
     fun sendPauseResume(timestamp: Long, channelUid: String, duration: Long) =
-        i42.a {
+        i42.fromAction {
             fenlebexSDK.statisticsService().sendPauseResumeStatisticEvent(timestamp, channelUid, duration)
         }
 
     fun sendProgramCatchUpWatched(timestamp: Long, programUid: String, duration: Long) =
-        i42.a {
+        i42.fromAction {
             fenlebexSDK.statisticsService().sendProgramCatchUpWatchedStatisticEvent(timestamp, programUid, duration)
         }
 
     fun sendProgramRecordingBookmarkCreated(timestamp: Long, programUid: String) =
-        i42.a {
+        i42.fromAction {
             fenlebexSDK.statisticsService().sendProgramRecordingBookmarkCreatedStatisticEvent(timestamp, programUid)
         }
 
     fun sendProgramRecordingWatched(timestamp: Long, programUid: String, duration: Long) =
-        i42.a {
+        i42.fromAction {
             fenlebexSDK.statisticsService().sendProgramRecordingWatchedStatisticEvent(timestamp, programUid, duration)
         }
 
     fun sendProgramStartOverWatched(timestamp: Long, programUid: String, duration: Long) =
-        i42.a {
+        i42.fromAction {
             fenlebexSDK.statisticsService().sendProgramStartOverWatchedStatisticEvent(timestamp, programUid, duration)
         }
 
     fun sendRadioPlay(timestamp: Long, channelUid: String, duration: Long) =
-        i42.a {
+        i42.fromAction {
             fenlebexSDK.statisticsService().sendRadioPlayStatisticEvent(timestamp, channelUid, duration)
         }
 
     fun sendVODWatched(timestamp: Long, infoUid: String, mediaUid: String, duration: Long) =
-        i42.a {
+        i42.fromAction {
             fenlebexSDK.statisticsService().sendVodWatchedStatisticEvent(timestamp, infoUid, mediaUid, duration)
         }
 
     fun sendVodBookmarkCreated(mediaUid: String, timestamp: Long) =
-        i42.a {
+        i42.fromAction {
             fenlebexSDK.statisticsService().sendVodBookmarkCreatedStatisticEvent(mediaUid, timestamp)
         }
 
     fun sendVodPackagePurchase(timestamp: Long, purchaseGroupUid: String, subscriptionUid: String, purchaseGroupType: String) =
-        i42.a {
+        i42.fromAction {
             fenlebexSDK.statisticsService().sendVodPackagePurchaseStatisticEvent(timestamp, purchaseGroupUid, subscriptionUid, purchaseGroupType)
         }
 
     fun sendVodPurchase(timestamp: Long, purchaseGroupItemUid: String, purchaseGroupType: String) =
-        i42.a {
+        i42.fromAction {
             fenlebexSDK.statisticsService().sendVodPurchaseStatisticEvent(timestamp, purchaseGroupItemUid, purchaseGroupType)
         }
 
     fun sendVodTrailerWatched(mediaUid: String, timestamp: Long, duration: Long) =
-        i42.a {
+        i42.fromAction {
             fenlebexSDK.statisticsService().sendVodTrailerWatchedStatisticEvent(mediaUid, timestamp, duration)
         }
 
@@ -838,7 +840,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
      * enabled selects between the enable and disable call for the same user. Exactly one of them
      * runs before Unit is emitted.
      */
-    fun setAutoAudioEnabled(enabled: Boolean, userId: String) = s42.c<Unit> {
+    fun setAutoAudioEnabled(enabled: Boolean, userId: String) = s42.create<Unit> {
         try {
             if (enabled) {
                 fenlebexSDK.userManagementService().enableAutoAudio(userId)
@@ -851,12 +853,12 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun setAutoLogin(enabled: Boolean) = s42.c<Unit> {
+    fun setAutoLogin(enabled: Boolean) = s42.create<Unit> {
         try {
             // The current user's id is read before the branch, even though only the enable path
             // uses it. A failing lookup therefore also aborts disabling, and it.b receives the
             // exception.
-            val userId = fenlebexSDK.userService().currentLoggedInUser.id
+            val userId = fenlebexSDK.userService().getCurrentLoggedInUser().id
             if (enabled) {
                 fenlebexSDK.userManagementService().enableAutoLogin(userId)
             } else {
@@ -869,7 +871,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun setAutoSubtitlesEnabled(enabled: Boolean, userId: String) = s42.c<Unit> {
+    fun setAutoSubtitlesEnabled(enabled: Boolean, userId: String) = s42.create<Unit> {
         try {
             if (enabled) {
                 fenlebexSDK.userManagementService().enableAutoSubtitles(userId)
@@ -886,7 +888,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
      * The parameter order differs from the SDK call: audioLanguage and subtitleLanguage move to
      * the end. Keep the mapping if the signature changes.
      */
-    fun setBookmark(contentMediaId: String, audioLanguage: String, position: Long, subtitleLanguage: String, bookmarkType: BookmarkType) = s42.c<String> {
+    fun setBookmark(contentMediaId: String, audioLanguage: String, position: Long, subtitleLanguage: String, bookmarkType: BookmarkType) = s42.create<String> {
         try {
             fenlebexSDK.vodService().setBookmark(contentMediaId, position, bookmarkType, audioLanguage, subtitleLanguage)
             if (!it.a()) it.c("API_CALL_SUCCESS")
@@ -895,7 +897,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun setNextProgramInfoEnabled(enabled: Boolean, userId: String) = s42.c<Unit> {
+    fun setNextProgramInfoEnabled(enabled: Boolean, userId: String) = s42.create<Unit> {
         try {
             if (enabled) {
                 fenlebexSDK.userManagementService().enableNextProgramInfo(userId)
@@ -908,7 +910,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun setPin(newPin: String, pinType: PinType) = s42.c<Unit> {
+    fun setPin(newPin: String, pinType: PinType) = s42.create<Unit> {
         try {
             fenlebexSDK.userService().setPin(newPin, pinType)
             if (!it.a()) it.c(Unit)
@@ -920,7 +922,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
     /**
      * Same reordering as setBookmark, applied to recordingService.
      */
-    fun setRecordingBookmark(recordingId: String, audioLanguage: String, position: Long, subtitleLanguage: String, bookmarkType: BookmarkType) = s42.c<String> {
+    fun setRecordingBookmark(recordingId: String, audioLanguage: String, position: Long, subtitleLanguage: String, bookmarkType: BookmarkType) = s42.create<String> {
         try {
             fenlebexSDK.recordingService().setBookmark(recordingId, position, bookmarkType, audioLanguage, subtitleLanguage)
             if (!it.a()) it.c("API_CALL_SUCCESS")
@@ -929,7 +931,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun setTvRecommendations(enabled: Boolean, userId: String) = s42.c<Unit> {
+    fun setTvRecommendations(enabled: Boolean, userId: String) = s42.create<Unit> {
         try {
             if (enabled) {
                 fenlebexSDK.userManagementService().enableTvRecommendations(userId)
@@ -942,7 +944,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun setVodRecommendations(enabled: Boolean, userId: String) = s42.c<Unit> {
+    fun setVodRecommendations(enabled: Boolean, userId: String) = s42.create<Unit> {
         try {
             if (enabled) {
                 fenlebexSDK.userManagementService().enableVodRecommendations(userId)
@@ -955,7 +957,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun signOut() = s42.c<Unit> {
+    fun signOut() = s42.create<Unit> {
         try {
             fenlebexSDK.userService().signOut()
             if (!it.a()) it.c(Unit)
@@ -965,7 +967,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
     }
 
     /**
-     * The theme getters, like localize, call the SDK directly without s42.c, so exceptions are not
+     * The theme getters, like localize, call the SDK directly without s42.create, so exceptions are not
      * turned into it.b calls.
      */
     fun themeGetBoolean(key: String) = fenlebexSDK.themeService().getBoolean(key)
@@ -974,7 +976,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
 
     fun themeGetDrawable(drawableID: Int) = fenlebexSDK.themeService().getDrawable(drawableID)
 
-    fun unmarkContentAsFavorite(vodContentDetailsDto: VodContentDetailsDto) = s42.c<String> {
+    fun unmarkContentAsFavorite(vodContentDetailsDto: VodContentDetailsDto) = s42.create<String> {
         try {
             fenlebexSDK.vodService().unmarkContentAsFavorite(vodContentDetailsDto)
             if (!it.a()) it.c("ACTION_UNMARK_FAVORITE")
@@ -984,7 +986,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
     }
 
     fun unregisterMessageListener(listener: MessageListener, vararg messageTypes: MessageType) =
-        s42.c<Boolean> {
+        s42.create<Boolean> {
             try {
                 fenlebexSDK.messagingService().unregisterMessageListener(listener, *messageTypes)
                 // As with registration, true is emitted whenever the call returns and failures
@@ -995,7 +997,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
             }
         }
 
-    fun updateAvatarId(userId: String, avatarId: Int) = s42.c<String> {
+    fun updateAvatarId(userId: String, avatarId: Int) = s42.create<String> {
         try {
             fenlebexSDK.userManagementService().updateAvatarId(userId, avatarId)
 
@@ -1008,7 +1010,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun updateBirthDate(userId: String, date: Date) = s42.c<String> {
+    fun updateBirthDate(userId: String, date: Date) = s42.create<String> {
         try {
             fenlebexSDK.userManagementService().updateBirthDate(userId, date)
 
@@ -1021,7 +1023,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun updateGender(userId: String, userGender: UserGender) = s42.c<String> {
+    fun updateGender(userId: String, userGender: UserGender) = s42.create<String> {
         try {
             fenlebexSDK.userManagementService().updateGender(userId, userGender)
 
@@ -1034,7 +1036,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
     }
 
-    fun updateName(userId: String, name: String) = s42.c<String> {
+    fun updateName(userId: String, name: String) = s42.create<String> {
         try {
             fenlebexSDK.userManagementService().updateName(userId, name)
 
@@ -1048,31 +1050,31 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
     }
 
     /**
-     * The update* and user*Event methods from here on use i42.a with no try/catch, unlike
+     * The update* and user*Event methods from here on use i42.fromAction with no try/catch, unlike
      * updateName and the other update methods above.
      */
-    fun updateUserAgeRating(userId: String, ageRating: Int) = i42.a {
+    fun updateUserAgeRating(userId: String, ageRating: Int) = i42.fromAction {
         fenlebexSDK.userManagementService().updateAgeRating(userId, ageRating)
     }
 
-    fun updateUserInfo(userDto: UserDto) = i42.a {
+    fun updateUserInfo(userDto: UserDto) = i42.fromAction {
         fenlebexSDK.userService().updateUserInfo(userDto)
     }
 
-    fun updateUserLanguage(languageCode: String) = i42.a {
+    fun updateUserLanguage(languageCode: String) = i42.fromAction {
         fenlebexSDK.userManagementService().updateLanguage(languageCode)
     }
 
-    fun userLoggedInEvent() = i42.a {
+    fun userLoggedInEvent() = i42.fromAction {
         fenlebexSDK.eventService().userLoggedIn()
     }
 
-    fun userLoggedOutEvent() = i42.a {
+    fun userLoggedOutEvent() = i42.fromAction {
         fenlebexSDK.eventService().userLoggedOut()
     }
 
     fun validateAsCurrentParentalPin(pin: String) =
-        s42.c<Boolean> {
+        s42.create<Boolean> {
             try {
                 // A non-matching PIN comes back as whatever Boolean the SDK returns. Only
                 // exceptions reach it.b.
@@ -1084,7 +1086,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
 
     fun validateAsCurrentProfilePin(pin: String) =
-        s42.c<Boolean> {
+        s42.create<Boolean> {
             try {
                 val validateProfilePin = fenlebexSDK.userService().validateProfilePin(pin)
                 if (!it.a()) it.c(validateProfilePin)
@@ -1094,3 +1096,12 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         }
 
 }
+
+// The emitters' members under the letters used above: SingleEmitter a = isDisposed, b = onError,
+// c = onSuccess; MaybeEmitter c = isDisposed, b = onSuccess, a = onError.
+private fun <T : Any> SingleEmitter<T>.a() = isDisposed
+private fun <T : Any> SingleEmitter<T>.b(error: Throwable) = onError(error)
+private fun <T : Any> SingleEmitter<T>.c(value: T) = onSuccess(value)
+private fun <T : Any> MaybeEmitter<T>.c() = isDisposed
+private fun <T : Any> MaybeEmitter<T>.b(value: T) = onSuccess(value)
+private fun <T : Any> MaybeEmitter<T>.a(error: Throwable) = onError(error)

@@ -1,7 +1,7 @@
 package tv.fenlebex.api.data.util
 
-import `j$`.time.ZonedDateTime
-import `j$`.time.temporal.ChronoUnit
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 import tv.fenlebex.api.data.exceptions.AutoProvisioningDisabledException
 import tv.fenlebex.api.data.exceptions.ContentNotUsersFavorite
 import tv.fenlebex.api.data.exceptions.DateTimeException
@@ -20,11 +20,10 @@ import tv.fenlebex.api.data.exceptions.SubscriberNotActiveException
 import tv.fenlebex.api.data.exceptions.UserDeviceConnectionNotFoundException
 import tv.fenlebex.api.data.local.cache.ILocalCache
 import tv.fenlebex.api.data.local.cache.LocalCacheKey
-import unnamed.IconEntry
 import unnamed.Logger2
 import java.io.IOException
 
-class CachedContentLoader<T, R> {
+class CachedContentLoader<R> {
 
     interface ContentLoader<R> {
         fun load(): R?
@@ -32,7 +31,7 @@ class CachedContentLoader<T, R> {
 
     abstract class ContentProvider<T> {
 
-        var content: List<T>? = null
+        var content: T? = null
             private set
 
         /**
@@ -41,7 +40,7 @@ class CachedContentLoader<T, R> {
         var ttl: Long? = null
             private set
 
-        abstract val processId: LoaderProcessId
+        abstract fun getProcessId(): LoaderProcessId
 
         @Throws(
             IOException::class,
@@ -62,13 +61,13 @@ class CachedContentLoader<T, R> {
             SubscriberNotActiveException::class,
             UserDeviceConnectionNotFoundException::class
         )
-        abstract fun requestData(): IconEntry<Long, List<T>>?
+        abstract fun requestData(): Pair<Long?, T>?
 
         /**
          * Implement to persist the content from server.
          */
         @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-        abstract fun persistContent(content: List<T>)
+        abstract fun persistContent(content: T)
 
         @Throws(
             IOException::class,
@@ -103,10 +102,10 @@ class CachedContentLoader<T, R> {
     private var localCacheKey: LocalCacheKey? = null
     private var cacheDate: ZonedDateTime? = null
     private var cacheGroup: String? = null
-    private var contentProvider: ContentProvider<T>? = null
+    private var contentProvider: ContentProvider<*>? = null
     private var contentLoader: ContentLoader<R>? = null
 
-    fun setContentLoader(contentLoader: ContentLoader<R>): CachedContentLoader<T, R> {
+    fun setContentLoader(contentLoader: ContentLoader<R>): CachedContentLoader<R> {
         check(this.contentLoader == null) { "ContentLoader is already set!" }
         this.contentLoader = contentLoader
         return this
@@ -124,7 +123,7 @@ class CachedContentLoader<T, R> {
         return loadWithFallback<Exception>(null, useMwContent)
     }
 
-    fun setContentProvider(contentProvider: ContentProvider<T>): CachedContentLoader<T, R> {
+    fun setContentProvider(contentProvider: ContentProvider<*>): CachedContentLoader<R> {
         check(this.contentProvider == null) { "ContentProvider is already set!" }
         this.contentProvider = contentProvider
         return this
@@ -135,7 +134,7 @@ class CachedContentLoader<T, R> {
         localCacheKey: LocalCacheKey,
         time: ZonedDateTime? = null,
         cacheGroup: String? = null
-    ): CachedContentLoader<T, R> {
+    ): CachedContentLoader<R> {
         check(this.localCache == null) { "Validator is already set!" }
         this.localCache = localCache
         this.localCacheKey = localCacheKey
@@ -196,7 +195,7 @@ class CachedContentLoader<T, R> {
         val provider = contentProvider
             ?: throw RuntimeException("Not able to load content from MW. ContentProvider is NULL")
 
-        val processId = provider.processId
+        val processId = provider.getProcessId()
 
         if (LoaderProcessRegistry.matches(processId, provider)) {
             val response = LoaderProcessRegistry.lookup(processId)

@@ -7,6 +7,10 @@ import tv.fenlebex.api.data.dto.ChannelCategoryInfoDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategoryType
 
 object ChannelCategoryTree {
+    /**
+     * The tree helper under the name that the channel repository calls it by.
+     */
+    val instance get() = this
 
     /**
      * Mutates the tree. It adds category under every node whose id equals its parentId, searching

@@ -15,15 +15,14 @@ enum class DeviceTypeFilter(val mask: Int) {
 
     companion object {
         /**
-         * Null or unlisted device types never match; both tablet types count as MOBILE, and
-         * NATIVE_STB counts as ANDROID_STB.
+         * Null or unlisted device types never match; phones and the tablet count as MOBILE.
          */
-        fun matchesDeviceType(mask: Int, userDeviceType: UserDeviceType?): Boolean {
+        fun matches(mask: Int, userDeviceType: UserDeviceType?): Boolean {
             if (userDeviceType == null) return false
             return when(userDeviceType) {
-                UserDeviceType.TABLET_ANDROID, UserDeviceType.TABLET_IOS, UserDeviceType.MOBILE -> MOBILE.contains(mask)
-                UserDeviceType.IP_STB -> STB.contains(mask)
-                UserDeviceType.NATIVE_STB -> ANDROID_STB.contains(mask)
+                UserDeviceType.ANDROID_TABLET, UserDeviceType.IPHONE, UserDeviceType.ANDROID_PHONE -> MOBILE.contains(mask)
+                UserDeviceType.STB -> STB.contains(mask)
+                UserDeviceType.ANDROID_STB -> ANDROID_STB.contains(mask)
                 else -> false
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import tv.fenlebex.api.data.local.repository.properties.SystemProperties
 import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader
-import unnamed.JsonMapper
+import com.google.gson.Gson as JsonMapper
 import unnamed.Logger2
 import java.io.BufferedReader
 import java.io.InputStreamReader

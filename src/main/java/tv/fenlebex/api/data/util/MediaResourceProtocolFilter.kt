@@ -3,7 +3,7 @@ package tv.fenlebex.api.data.util
 import tv.fenlebex.api.data.remote.rest.api.serialization.MediaResourceProtocol
 
 /**
- * Each constant holds a single distinct bit, which calculateMask and contains rely on.
+ * Each constant holds a single distinct bit, which toBitmask and contains rely on.
  */
 enum class MediaResourceProtocolFilter(val mask: Int) {
     HLS(0b0000_0000_0001),
@@ -22,7 +22,7 @@ enum class MediaResourceProtocolFilter(val mask: Int) {
 
     companion object {
         @JvmStatic
-        fun calculateMask(protocolList: List<MediaResourceProtocol>): Int {
+        fun toBitmask(protocolList: List<MediaResourceProtocol>): Int {
             // For distinct protocols the sum equals a bitwise OR, e.g. HLS plus MPD gives
             // 0b0100_0000_0001; a repeated protocol adds its bit twice.
             return protocolList.sumOf { it.toFilter().mask }
@@ -31,7 +31,7 @@ enum class MediaResourceProtocolFilter(val mask: Int) {
         /**
          * A null protocol never matches.
          */
-        fun containsProtocol(protocol: MediaResourceProtocol?, mask: Int): Boolean {
+        fun isSupported(protocol: MediaResourceProtocol?, mask: Int): Boolean {
             if (protocol == null) return false
             return protocol.toFilter().contains(mask)
         }

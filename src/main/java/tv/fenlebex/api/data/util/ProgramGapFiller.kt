@@ -1,6 +1,6 @@
 package tv.fenlebex.api.data.util
 
-import `j$`.time.ZonedDateTime
+import java.time.ZonedDateTime
 import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramItem
 import unnamed.Logger2
 import java.util.ArrayList

@@ -1,6 +1,6 @@
 package tv.fenlebex.api.data.util
 
-import unnamed.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * Type Token for [Map]<[String],[String]>

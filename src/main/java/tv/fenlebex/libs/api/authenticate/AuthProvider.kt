@@ -7,13 +7,13 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.PinType
 import tv.fenlebex.libs.api.ApiManager
 import tv.fenlebex.libs.model.user.UiUserProfile
 import tv.fenlebex.libs.model.user.userMapper.IUserMapper
-import unnamed.i42
-import unnamed.l82
-import unnamed.s42
-import unnamed.v72
+import io.reactivex.Completable as i42
+import kotlin.Unit as l82
+import io.reactivex.Single as s42
+import io.reactivex.schedulers.Schedulers
 
 /**
- * Wraps ApiManager calls for sign-in, PIN and user handling; most results go through .l(v72.b)
+ * Wraps ApiManager calls for sign-in, PIN and user handling; most results go through .subscribeOn(Schedulers.io())
  * before they are returned.
  */
 class AuthProvider @Inject constructor(
@@ -24,47 +24,47 @@ class AuthProvider @Inject constructor(
     fun signOut(): s42<l82> {
         return apiManager
                 .signOut()
-                .l(v72.b)
+                .subscribeOn(Schedulers.io())
     }
 
     fun setAutoLogin(autoLoginEnabled: Boolean): s42<l82> {
         return apiManager
                 .setAutoLogin(autoLoginEnabled)
-                .l(v72.b)
+                .subscribeOn(Schedulers.io())
     }
 
     fun loginUser(userID: String, pin: String?): s42<Boolean> {
         return apiManager
                 .loginUser(userID, pin)
-                .l(v72.b)
+                .subscribeOn(Schedulers.io())
     }
 
     fun authenticateUser(authCode: String): s42<l82> {
         return apiManager
                 .authenticateUser(authCode)
-                .l(v72.b)
+                .subscribeOn(Schedulers.io())
     }
 
     fun isAnyUserAuthenticated(): s42<Boolean> {
         return apiManager
                 .isAnyUserAuthenticated()
-                .l(v72.b)
+                .subscribeOn(Schedulers.io())
     }
 
     fun validateAsCurrentParentalPin(pin: String): s42<Boolean> {
         return apiManager
                 .validateAsCurrentParentalPin(pin)
-                .l(v72.b)
+                .subscribeOn(Schedulers.io())
     }
 
     fun setPin(newPin: String, pinType: PinType): s42<l82> {
         return apiManager
                 .setPin(newPin, pinType)
-                .l(v72.b)
+                .subscribeOn(Schedulers.io())
     }
 
     /**
-     * Returns the i42 from ApiManager as is, with no .l(v72.b).
+     * Returns the i42 from ApiManager as is, with no .subscribeOn(Schedulers.io()).
      */
     fun deleteUser(userId: String): i42 {
         return apiManager.deleteUser(userId)
@@ -79,24 +79,24 @@ class AuthProvider @Inject constructor(
 
     fun logoutCurrentUser(): s42<l82> {
         return apiManager.logoutCurrentUser()
-                .l(v72.b)
+                .subscribeOn(Schedulers.io())
     }
 
     fun getCurrentLoggedInUser(): s42<UiUserProfile> {
         return apiManager.getCurrentLoggedInUser()
-                .h(this::mapUiUserProfile)
-                .l(v72.b)
+                .map(this::mapUiUserProfile)
+                .subscribeOn(Schedulers.io())
     }
 
     fun getDefaultUser(): s42<UiUserProfile> {
         return apiManager.getUsers()
-                .h(DefaultUserSelector)
-                .h(this::mapUiUserProfile)
-                .l(v72.b)
+                .map(DefaultUserSelector)
+                .map(this::mapUiUserProfile)
+                .subscribeOn(Schedulers.io())
     }
 
     fun validateAsCurrentProfilePin(pin: String): s42<Boolean> {
-        // Unlike the other methods here, this result is returned without .l(v72.b).
+        // Unlike the other methods here, this result is returned without .subscribeOn(Schedulers.io()).
         return apiManager.validateAsCurrentProfilePin(pin)
     }
 

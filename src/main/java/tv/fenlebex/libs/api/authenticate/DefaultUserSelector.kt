@@ -1,7 +1,7 @@
 package tv.fenlebex.libs.api.authenticate
 
 import tv.fenlebex.api.data.dto.UserDto
-import unnamed.h52
+import io.reactivex.functions.Function as h52
 
 /**
  * Picks the first user flagged defaultUser; the earliest in list order wins when several are

@@ -75,13 +75,13 @@ abstract class BaseMediaProvider {
      */
     fun mapMedias(medias: List<VodMediaDto>?): List<UiMediaData>? = medias?.map {
         UiMediaData(id = it.id,
-                resources = mapMediaResourceData(it.mediaResources),
-                trailers = mapMediaResourceData(it.trailerResources),
-                additionalMediaResources = UIAdditionalMediaResources(contentId = it.id,
+                mediaResources = mapMediaResourceData(it.mediaResources),
+                trailerResources = mapMediaResourceData(it.trailerResources),
+                uiAdditionalMediaResources = UIAdditionalMediaResources(id = it.id,
                         is3d = it.is3d,
                         purchaseInfo = mapPurchaseInfo(it.purchaseInfo),
                         quality = it.quality.toString(),
-                        subtitles = it.subtitles,
-                        audios = it.audios))
+                        subtitles = it.subtitles.toMutableList(),
+                        audios = it.audios.toMutableList()))
     }
 }

@@ -2,8 +2,8 @@ package tv.fenlebex.libs.api.configuration
 
 import javax.inject.Inject
 import tv.fenlebex.libs.api.ApiManager
-import unnamed.s42
-import unnamed.v72
+import io.reactivex.Single as s42
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Gives the user PIN length bounds from ApiManager; the minimum and maximum come from separate
@@ -14,13 +14,13 @@ class ConfigProvider @Inject constructor(private val apiManager: ApiManager) {
     fun getMaxUserPinLength(): s42<Int> {
         return apiManager
                 .getMaxUserPinLength()
-                .l(v72.b)
+                .subscribeOn(Schedulers.io())
     }
 
     fun getMinUserPinLength(): s42<Int> {
         return apiManager
                 .getMinUserPinLength()
-                .l(v72.b)
+                .subscribeOn(Schedulers.io())
     }
 
 }

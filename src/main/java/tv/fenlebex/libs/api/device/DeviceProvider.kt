@@ -5,47 +5,47 @@ import tv.fenlebex.api.data.dto.UserDeviceDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.UserDeviceType
 import tv.fenlebex.base.model.UiUserDevice
 import tv.fenlebex.libs.api.ApiManager
-import unnamed.s42
-import unnamed.v72
+import io.reactivex.Single as s42
+import io.reactivex.schedulers.Schedulers
 
 class DeviceProvider @Inject constructor(private val apiManager: ApiManager) {
 
     fun getCurrentDevice(): s42<UserDeviceDto> {
         return apiManager
                 .getUserDevices()
-                .h {
+                .map {
                     // The device UID is read inside the lambda, so it is fetched again for each
                     // device list.
-                    val currentDeviceUID = apiManager.getDeviceUID().b()
+                    val currentDeviceUID = apiManager.getDeviceUID().blockingGet()
                     // first throws NoSuchElementException when no listed device has this UID.
-                    it.first { userDeviceDto -> userDeviceDto.uID == currentDeviceUID }
+                    it.first { userDeviceDto -> userDeviceDto.UID == currentDeviceUID }
                 }
-                .l(v72.b)
+                .subscribeOn(Schedulers.io())
     }
 
     fun getUserDevices(): s42<List<UiUserDevice>> {
         return apiManager
                 .getUserDevices()
-                .h { userDeviceDtos ->
-                    val currentDeviceUID = apiManager.getDeviceUID().b()
+                .map { userDeviceDtos ->
+                    val currentDeviceUID = apiManager.getDeviceUID().blockingGet()
                     // Each device is compared with the current UID to set activeIndication.
                     userDeviceDtos.map {
                         mapUserDeviceDto(it, currentDeviceUID)
                     }
                 }
-                .l(v72.b)
+                .subscribeOn(Schedulers.io())
     }
 
     fun removeDevice(deviceId: Long): s42<Boolean> {
         return apiManager
                 .removeDevice(deviceId)
-                .l(v72.b)
+                .subscribeOn(Schedulers.io())
     }
 
     fun removeUserDevice(deviceId: Long): s42<Boolean> {
         return apiManager
                 .removeUserDevice(deviceId)
-                .l(v72.b)
+                .subscribeOn(Schedulers.io())
     }
 
     // region Private
@@ -53,9 +53,9 @@ class DeviceProvider @Inject constructor(private val apiManager: ApiManager) {
     private fun mapUserDeviceDto(userDeviceDto: UserDeviceDto, currentDeviceUID: String? = null): UiUserDevice {
         return UiUserDevice(
                 id = "${userDeviceDto.id}",
-                deviceType = mapUserDeviceType(userDeviceDto.userDeviceType),
+                type = mapUserDeviceType(userDeviceDto.userDeviceType),
                 description = userDeviceDto.description,
-                activeIndication = if (currentDeviceUID == null) false else userDeviceDto.uID == currentDeviceUID,
+                isCurrentDevice = if (currentDeviceUID == null) false else userDeviceDto.UID == currentDeviceUID,
                 null
         )
     }

@@ -2,7 +2,7 @@ package tv.fenlebex.libs.api.info
 
 import tv.fenlebex.api.data.dto.AudioAndSubtitleLanguageDto
 import tv.fenlebex.base.model.UiMediaAudioSubtitle
-import unnamed.h52
+import io.reactivex.functions.Function as h52
 
 /**
  * Copies the audio and subtitle languages unchanged into the UI model.

@@ -3,7 +3,7 @@ package tv.fenlebex.libs.api.info
 import tv.fenlebex.api.data.dto.ChannelInfoDto
 import tv.fenlebex.base.model.UIChannelItemWrapper
 import tv.fenlebex.base.model.UiMobileChannel
-import unnamed.h52
+import io.reactivex.functions.Function as h52
 
 /**
  * Only id, number, name, icon and favorite come from the DTO. The other fields are fixed defaults,

@@ -1,7 +1,7 @@
 package tv.fenlebex.libs.api.info
 
 import tv.fenlebex.api.data.dto.ChannelInfoDto
-import unnamed.h52
+import io.reactivex.functions.Function as h52
 
 /**
  * Returns the same list, only typed as Iterable, with no copy or filter.

@@ -30,8 +30,8 @@ import tv.fenlebex.base.model.UiShowItem
 import tv.fenlebex.libs.api.ApiManager
 import tv.fenlebex.libs.api.base.BaseMediaProvider
 import tv.fenlebex.libs.api.user.UserInfoProvider
-import unnamed.s42
-import unnamed.v72
+import io.reactivex.Single as s42
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Wraps the SDK channel, EPG and recording services and ApiManager calls, mapping their DTOs to UI
@@ -49,10 +49,10 @@ class ChannelInfoProvider @Inject constructor(
      */
     fun getChannelInfos(categoryType: ChannelCategoryType): s42<List<UIChannelItemWrapper>> {
         return apiManager.getChannelInfos(categoryType)
-            .f(ChannelInfoListFlattener)
-            .g(ChannelInfoItemWrapperMapper)
-            .o()
-            .l(v72.b)
+            .flattenAsObservable(ChannelInfoListFlattener)
+            .map(ChannelInfoItemWrapperMapper)
+            .toList()
+            .subscribeOn(Schedulers.io())
     }
 
 
@@ -61,7 +61,7 @@ class ChannelInfoProvider @Inject constructor(
      * constructor argument.
      */
     fun getChannelCategories() =
-        fenlebexSDK.channelService().categories
+        fenlebexSDK.channelService().getCategories()
             .map {
                 UiChannelCategory(
                     it.id,
@@ -166,8 +166,8 @@ class ChannelInfoProvider @Inject constructor(
 
     fun getAudioAndSubtitleLanguageForChannel(channelId: String): s42<UiMediaAudioSubtitle> {
         return getAudioAndSubtitleLanguageForChannelSingle(channelId)
-            .h(AudioSubtitleMapper)
-            .l(v72.b)
+            .map(AudioSubtitleMapper)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -186,23 +186,23 @@ class ChannelInfoProvider @Inject constructor(
         userInfoProvider.saveFavoriteChannels(favoriteIds)
 
     fun getChannelTimeshiftExpiration(channelId: String): s42<Int> {
-        return getChannelTimeshiftExpirationSingle(channelId).l(v72.b)
+        return getChannelTimeshiftExpirationSingle(channelId).subscribeOn(Schedulers.io())
     }
 
 
     /**
-     * A null timeshift info gives an expiration of 0. it.c and it.b are only called while it.a()
+     * A null timeshift info gives an expiration of 0. onSuccess and onError are only called while isDisposed
      * is false.
      */
     private fun getChannelTimeshiftExpirationSingle(channelId: String) =
-        s42.c<Int>() {
+        s42.create<Int>() {
             try {
                 val timeshiftChannelInfoDto =
                     fenlebexSDK.channelService().getTimeshiftChannelInfo(channelId)
                 val expiration = timeshiftChannelInfoDto?.expiration ?: 0
-                if (!it.a()) it.c(expiration)
+                if (!it.isDisposed) it.onSuccess(expiration)
             } catch (e: Exception) {
-                if (!it.a()) it.b(e)
+                if (!it.isDisposed) it.onError(e)
             }
         }
 
@@ -227,7 +227,7 @@ class ChannelInfoProvider @Inject constructor(
      * Mutates the given channels and returns the same list instance, not a copy.
      */
     private fun markFavoriteChannels(channels: List<UiMobileChannel>): List<UiMobileChannel> {
-        val favChannelsIds = userInfoProvider.favoriteChannelsIds
+        val favChannelsIds = userInfoProvider.getFavoriteChannelsIds()
         channels.forEach { it.favorite = favChannelsIds.contains(it.id) }
         return channels
     }
@@ -242,11 +242,11 @@ class ChannelInfoProvider @Inject constructor(
 
     fun changeChannelNumber(channelId: String, channelNumber: Int): s42<String> {
         return apiManager.changeChannelNumber(channelId, channelNumber)
-            .l(v72.b)
+            .subscribeOn(Schedulers.io())
     }
 
     fun resetChannelNumbers(): s42<String> {
-        return apiManager.resetChannelNumbers().l(v72.b)
+        return apiManager.resetChannelNumbers().subscribeOn(Schedulers.io())
     }
 
     /**
@@ -254,18 +254,18 @@ class ChannelInfoProvider @Inject constructor(
      */
     fun getChannelOptions(channelId: String): s42<List<UiContentOption>> {
         return apiManager.getChannelOptions(channelId)
-            .f(ChannelOptionsIterableMapper)
-            .g(::mapContentOption)
-            .o()
-            .l(v72.b)
+            .flattenAsObservable(ChannelOptionsIterableMapper)
+            .map(::mapContentOption)
+            .toList()
+            .subscribeOn(Schedulers.io())
     }
 
     fun getProgramOptions(programId: String): s42<List<UiContentOption>> {
         return apiManager.getProgramOptions(programId)
-            .f(ProgramOptionsIterableMapper)
-            .g(::mapContentOption)
-            .o()
-            .l(v72.b)
+            .flattenAsObservable(ProgramOptionsIterableMapper)
+            .map(::mapContentOption)
+            .toList()
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -274,10 +274,10 @@ class ChannelInfoProvider @Inject constructor(
      */
     fun getVodOptions(id: String): s42<List<UiContentOption>> {
         return apiManager.getVodOptions(id)
-            .f(VodOptionsIterableMapper)
-            .g(ContentOptionToUiMapper)
-            .o()
-            .l(v72.b)
+            .flattenAsObservable(VodOptionsIterableMapper)
+            .map(ContentOptionToUiMapper)
+            .toList()
+            .subscribeOn(Schedulers.io())
     }
 
     // Program options followed by the channel's options, without duplicates
@@ -286,27 +286,27 @@ class ChannelInfoProvider @Inject constructor(
         channelId: String
     ): s42<List<UiContentOption>> {
         return apiManager.getProgramOptions(programId)
-            .f(ProgramAndChannelOptionsIterableMapper)
-            .g(::mapContentOption)
-            .o()
-            .e {
+            .flattenAsObservable(ProgramAndChannelOptionsIterableMapper)
+            .map(::mapContentOption)
+            .toList()
+            .flatMap {
                 // Holds the program options so the channel options can be appended to them. The
                 // channel request starts only once this list is available.
                 val mList = it
                 apiManager.getChannelOptions(channelId)
-                    .f(ChannelOptionsRefreshIterableMapper)
-                    .g(::mapContentOption)
-                    .o()
-                    .h {
+                    .flattenAsObservable(ChannelOptionsRefreshIterableMapper)
+                    .map(::mapContentOption)
+                    .toList()
+                    .map {
                         // Appending keeps the program options first, and distinct() drops later
                         // equal entries. For example, program [WATCH_LIVE] and channel
                         // [SWITCH_TO_CHANNEL] both map to WATCH_LIVE and collapse to one entry
                         // when UiContentOption compares by value.
                         mList.addAll(it)
-                        return@h mList.distinct().toList()
+                        return@map mList.distinct().toList()
                     }
             }
-            .l(v72.b)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -324,7 +324,7 @@ class ChannelInfoProvider @Inject constructor(
     }
 
     fun getTimeshiftRecording(channelId: String, programID: String): RecordingDto {
-        return fenlebexSDK.recordingService().getTimeshiftRecording(channelId, programID)
+        return fenlebexSDK.recordingService().getTimeshiftRecording(channelId, programID)!!
     }
 
     @Throws(Exception::class)
@@ -410,7 +410,7 @@ class ChannelInfoProvider @Inject constructor(
         return saveAudioAndSubtitleLanguageForChannelSingle(
             audioAndSubtitleLanguageDto,
             channelId
-        ).l(v72.b)
+        ).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -426,7 +426,7 @@ class ChannelInfoProvider @Inject constructor(
             dto.programDetailsDto?.directors,
             dto.programDetailsDto?.actors,
             dto.programDetailsDto?.genres,
-            dto.duration,
+            dto.duration.toLong(),
             dto.underParentalControl,
             null,
             dto.start,
@@ -464,27 +464,27 @@ class ChannelInfoProvider @Inject constructor(
 
     fun getLastPlayedTimeShiftInfo(channelId: String): s42<LastPlayedTimeShiftInfoDto> {
         return apiManager.getLastPlayedTimeShiftInfo(channelId)
-            .l(v72.b)
+            .subscribeOn(Schedulers.io())
     }
 
     fun saveLastPlayedTimeshiftInfo(programId: String, offset: Int): s42<String> {
         return apiManager.saveLastPlayedTimeshiftInfo(programId, offset)
-            .l(v72.b)
+            .subscribeOn(Schedulers.io())
     }
 
     fun deleteLastPlayedTimeshiftInfo(): s42<String> {
         return apiManager.deleteLastPlayedTimeShiftInfo()
-            .l(v72.b)
+            .subscribeOn(Schedulers.io())
     }
 
-    fun getContentMediaBookmarks(recordingId: String): s42<MutableList<BookmarkDto>> {
+    fun getContentMediaBookmarks(recordingId: String): s42<List<BookmarkDto>> {
         return apiManager.getRecordingServiceContentMediaBookmarks(recordingId)
-            .l(v72.b)
+            .subscribeOn(Schedulers.io())
     }
 
     fun deleteBookmark(recordingId: String, offset: Long, bookmarkType: BookmarkType): s42<String> {
        return apiManager.deleteRecordingBookmark(recordingId, offset, bookmarkType)
-            .l(v72.b)
+            .subscribeOn(Schedulers.io())
     }
 
     fun setBookmark(
@@ -500,12 +500,12 @@ class ChannelInfoProvider @Inject constructor(
             offset,
             subtitleLanguage,
             bookmarkType
-        ).l(v72.b)
+        ).subscribeOn(Schedulers.io())
     }
 
     fun getEpgMaxDaysOffset(): s42<Int> {
-        return apiManager.epgMaxDaysOffset
-            .l(v72.b)
+        return apiManager.getEpgMaxDaysOffset()
+            .subscribeOn(Schedulers.io())
     }
 
     fun isProgramTimeshiftAble(programID: String): Boolean {
@@ -515,26 +515,26 @@ class ChannelInfoProvider @Inject constructor(
 
     private fun saveAudioAndSubtitleLanguageForChannelSingle(
         audioAndSubtitleLanguageDto: AudioAndSubtitleLanguageDto, channelId: String
-    ) = s42.c<String>() {
+    ) = s42.create<String>() {
         try {
             fenlebexSDK.channelService()
                 .saveAudioAndSubtitleLanguageForChannel(audioAndSubtitleLanguageDto, channelId)
             // The save returns no value, so the fixed string "API_CALL_SUCCESS" is emitted
             // instead.
-            if (!it.a()) it.c("API_CALL_SUCCESS")
+            if (!it.isDisposed) it.onSuccess("API_CALL_SUCCESS")
         } catch (exception: Exception) {
-            if (!it.a()) it.b(exception)
+            if (!it.isDisposed) it.onError(exception)
         }
     }
 
     private fun getAudioAndSubtitleLanguageForChannelSingle(channelId: String) =
-        s42.c<AudioAndSubtitleLanguageDto>() {
+        s42.create<AudioAndSubtitleLanguageDto>() {
             try {
                 val audioAndSubtitleLanguageDto =
                     fenlebexSDK.channelService().getAudioAndSubtitleLanguageForChannel(channelId)
-                if (!it.a()) it.c(audioAndSubtitleLanguageDto)
+                if (!it.isDisposed) it.onSuccess(audioAndSubtitleLanguageDto)
             } catch (exception: Exception) {
-                if (!it.a()) it.b(exception)
+                if (!it.isDisposed) it.onError(exception)
             }
         }
 

@@ -1,7 +1,7 @@
 package tv.fenlebex.libs.api.info
 
 import tv.fenlebex.api.data.dto.ContentOption
-import unnamed.h52
+import io.reactivex.functions.Function as h52
 
 /**
  * Returns the given list unchanged, only typed as Iterable.

@@ -2,7 +2,7 @@ package tv.fenlebex.libs.api.info
 
 import tv.fenlebex.api.data.dto.ContentOption
 import tv.fenlebex.base.model.UiContentOption
-import unnamed.h52
+import io.reactivex.functions.Function as h52
 
 /**
  * Uses the enum's toString() with no remapping, so SWITCH_TO_CHANNEL stays as it is.

@@ -1,7 +1,7 @@
 package tv.fenlebex.libs.api.info
 
 import tv.fenlebex.api.data.dto.ContentOption
-import unnamed.h52
+import io.reactivex.functions.Function as h52
 
 /**
  * Passes the VOD option list through as an Iterable, with no copy.

@@ -131,7 +131,7 @@ class RecordingProvider @Inject constructor(
         recordingType: RecordingType? = null
     ): List<UiRecording> {
         return filterRecordingDtosByType(
-            fenlebexSDK.recordingService().recordings, recordingType
+            fenlebexSDK.recordingService().getRecordings(), recordingType
         ).mapNotNull { recording ->
             try {
                 // A failed lookup drops only that recording and logs it, so the result can be
@@ -139,17 +139,17 @@ class RecordingProvider @Inject constructor(
                 val program = channelInfoProvider.getProgram(recording.programId)
                 // The channel comes from the program's channel id, not from the recording.
                 val channel = channelInfoProvider.getChannel(program.channelId)
-                // watched and failed are always false here, whatever the recording holds.
+                // The recording starts unselected and outside selection mode.
                 UiRecording(
                     id = recording.id,
                     title = recording.title,
                     underParentalControl = recording.underParentalControl,
-                    backgroundImageUrl = program.backgroundImageUrl,
+                    image = program.backgroundImageUrl,
                     channelName = channel.name,
                     start = program.start,
-                    watched = false,
-                    failed = false,
-                    durationMinutes = program.duration,
+                    isInStateForSelection = false,
+                    isSelected = false,
+                    duration = program.duration,
                     end = program.end,
                     purchaseStatus = channel.purchaseStatus.name,
                     channelId = channel.id,

@@ -24,7 +24,7 @@ class SearchProvider @Inject constructor(
     private val fenlebexSDK: IFenlebexSDK
 ) {
 
-    fun getSearchHistory(): List<String> = fenlebexSDK.searchService().searchHistory
+    fun getSearchHistory(): List<String> = fenlebexSDK.searchService().getSearchHistory()
 
     fun searchForContent(searchQuery: String, searchCriteria: List<SearchCriteria>): SearchResultDataWrapper {
         val combinedDto = fenlebexSDK.searchService().search(searchQuery, searchCriteria, SearchTypeDto.ALL)
@@ -60,7 +60,7 @@ class SearchProvider @Inject constructor(
     private fun getFavoriteChannelsAndMarkThemFavorite(combinedDto: SearchResultDto): List<UiMobileChannel> {
         val channels = mutableListOf<UiMobileChannel>()
         // Favorite ids are read once per search and shared by every channel row.
-        val favoritesIds = userInfoProvider.favoriteChannelsIds
+        val favoritesIds = userInfoProvider.getFavoriteChannelsIds()
         for (channel in combinedDto.channelList) {
             channels.add(getChannel(channel, favoritesIds))
         }
@@ -108,15 +108,15 @@ class SearchProvider @Inject constructor(
                 0,
                 UiShowItem(
                         id = program.id,
-                        name = program.title,
-                        shortDescription = "",
-                        pictureId = program.pictureLink,
+                        title = program.title,
+                        desc = "",
+                        coverImage = program.pictureLink,
                         startTime = program.start,
-                        length = program.duration,
-                        stopTime = program.end,
-                        isRecordable = program.recordable,
-                        isRecorded = false,
-                        underParentControl = program.underParentalControl
+                        airTime = program.duration,
+                        endTime = program.end,
+                        recordable = program.recordable,
+                        timeShiftable = false,
+                        underParentalControl = program.underParentalControl
                 ),
                 ChannelType.VIDEO.toString(),
                 program.underParentalControl,
@@ -132,14 +132,14 @@ class SearchProvider @Inject constructor(
     private fun getVod(vod: VodContentDto): UiTVodSubcategoryInnerItem {
         return UiTVodSubcategoryInnerItem(
                 id = vod.id,
-                colorPallette = null,
-                tvodId = vod.title,
-                pictureId = vod.poster,
-                underParentControl = vod.underParentalControl,
-                length = 0,
-                categoryTitle = null,
-                url = null,
-                freeContent = false
+                categoryId = null,
+                name = vod.title,
+                image = vod.poster,
+                underParentalControl = vod.underParentalControl,
+                duration = 0,
+                uiBookmarkData = null,
+                purchaseStatus = null,
+                favorite = false
         )
     }
 

@@ -51,11 +51,11 @@ class UserInfoProvider @Inject constructor(
         .subscribeOn(Schedulers.io())
 
     fun getUsers() = apiManager
-        .users
+        .getUsers()
         .subscribeOn(Schedulers.io())
 
     fun getUserIdWithAutoLoginEnabled() = apiManager
-        .userIdWithAutoLoginEnabled
+        .getUserIdWithAutoLoginEnabled()
         .subscribeOn(Schedulers.io())
 
     /**
@@ -63,14 +63,14 @@ class UserInfoProvider @Inject constructor(
      * yields an empty list.
      */
     fun getAvatars() = apiManager
-        .avatars
+        .getAvatars()
         .flattenAsObservable(AvatarListUnwrapper)
         .map(AvatarInfoMapper)
         .toList()
         .subscribeOn(Schedulers.io())
 
     fun getDeviceUID() = apiManager
-        .deviceUID
+        .getDeviceUID()
         .subscribeOn(Schedulers.io())
 
     fun getParentalHiddenChannelsForUser(userId: String) = apiManager

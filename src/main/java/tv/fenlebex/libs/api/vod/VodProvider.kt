@@ -22,7 +22,7 @@ class VodProvider @Inject constructor(private val apiManager: ApiManager) : Base
     private fun addShowAllItem(contentType: String,
                                list: List<UiTVodSubcategoryInnerItem>,
                                categoryId: String?,
-                               categoryName: String?): List<UiTVodSubcategoryInnerItem> {
+                               categoryName: String): List<UiTVodSubcategoryInnerItem> {
         // Builds a new list, so the caller's list is never modified. The "show all" entry is
         // always last.
         val showAllList = mutableListOf<UiTVodSubcategoryInnerItem>()
@@ -67,7 +67,7 @@ class VodProvider @Inject constructor(private val apiManager: ApiManager) : Base
 
     // Auto bookmarks only, newest first
     private val allAutoBookmarks: Single<List<BookmarkDto>>
-        get() = apiManager.allVodBookmarks
+        get() = apiManager.getAllVodBookmarks()
                 .flattenAsObservable { it }
                 .filter { it.type == BookmarkType.AUTO }
                 .toList()
@@ -174,7 +174,7 @@ class VodProvider @Inject constructor(private val apiManager: ApiManager) : Base
             .toList()
             .subscribeOn(Schedulers.io())
 
-    fun getVodCategories(vararg limit: Int): Single<MutableList<UiTVodSubcategoryMainItem>> = apiManager.vodCategories
+    fun getVodCategories(vararg limit: Int): Single<MutableList<UiTVodSubcategoryMainItem>> = apiManager.getVodCategories()
             .flattenAsObservable { it }
             .concatMapSingle { category ->
                 getCategoryContent(category.id, limit.first())
@@ -327,13 +327,13 @@ class VodProvider @Inject constructor(private val apiManager: ApiManager) : Base
                 vodContentDetailsDto.title, vodContentDetailsDto.type.toString(),
                 vodContentDetailsDto.description,
                 vodContentDetailsDto.poster,
-                vodContentDetailsDto.directors,
-                vodContentDetailsDto.cast,
-                vodContentDetailsDto.writers,
-                mapMedias(vodContentDetailsDto.vodMedias),
+                vodContentDetailsDto.directors?.toMutableList(),
+                vodContentDetailsDto.cast?.toMutableList(),
+                vodContentDetailsDto.writers?.toMutableList(),
+                mapMedias(vodContentDetailsDto.vodMedias)?.toMutableList(),
                 vodContentDetailsDto.year,
-                vodContentDetailsDto.countries,
-                vodContentDetailsDto.genres,
+                vodContentDetailsDto.countries?.toMutableList(),
+                vodContentDetailsDto.genres?.toMutableList(),
                 vodContentDetailsDto.type.toString(),
                 vodContentDetailsDto.favorite,
                 vodContentDetailsDto.underParentalControl,

@@ -26,7 +26,7 @@ import unnamed.ImageLoader
 import unnamed.Logger3
 import unnamed.ParentalLockManager
 import unnamed.ThemedViewHolder
-import unnamed.TranslationManager
+import unnamed.Localizer
 import unnamed.animateProgress
 import unnamed.vb3
 
@@ -45,7 +45,7 @@ class ChannelHoldingLayout(context: Context, attrs: AttributeSet?) : LinearLayou
     internal lateinit var parentalLockedManager: ParentalLockManager
 
     @Inject
-    internal lateinit var translationManager : TranslationManager
+    internal lateinit var translationManager : Localizer
 
     @Inject
     internal lateinit var coroutineContextProvider: AdvertisementRepository
@@ -117,7 +117,7 @@ class ChannelHoldingLayout(context: Context, attrs: AttributeSet?) : LinearLayou
             }
             // The lock UI needs both the lock enabled and the show flagged; the lock title then
             // replaces the channel name.
-            if (parentalLockedManager.isLockEnabled() && it.underParentalControl) {
+            if (parentalLockedManager.isParentalLockEnabled() && it.underParentalControl) {
                 parental_lock_title?.visibility = View.VISIBLE
                 parental_lock_title.setTypeface(null, Typeface.ITALIC)
                 lockedIcon.visibility = View.VISIBLE

@@ -4,11 +4,11 @@ import android.util.Pair
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import javax.inject.Inject
-import tv.fenlebex.ScheduleEntry
+import tv.fenlebex.KeyValidationEntity
 import tv.fenlebex.api.data.local.database.AppDatabase
 import tv.fenlebex.api.data.local.repository.properties.RemoteProperty
 import tv.fenlebex.api.data.util.TimeUtils2
-import unnamed.g24
+import timber.log.Timber as g24
 
 /** Local cache of key-value entries stored in the app database. */
 class DatabaseLocalCache @Inject constructor(
@@ -19,21 +19,20 @@ class DatabaseLocalCache @Inject constructor(
         setValue(localCacheKey.name, userId, value)
 
     /**
-     * Entries are stored as ScheduleEntry rows: epgChannelId holds the key, description the value,
-     * endTime the expiry and descriptionHash the bound day. Updating an existing row keeps its
-     * endTime. A new row gets a null endTime.
+     * Entries are stored as KeyValidationEntity rows of the cache table. Updating an existing row
+     * keeps its validTo. A new row gets a null validTo.
      */
     override fun setValue(cacheKey: String, userId: String?, value: String) {
         val now = currentEpochMillis()
         (database.keyValidationDao.getValidationKey(cacheKey, userId, now)?.apply {
-            description = value
-        } ?: ScheduleEntry(
+            this.value = value
+        } ?: KeyValidationEntity(
             userId = userId,
-            startTime = now,
-            description = value,
-            epgChannelId = cacheKey,
-            descriptionHash = null,
-            endTime = null,
+            validFrom = now,
+            value = value,
+            cacheKey = cacheKey,
+            cachedForDate = null,
+            validTo = null,
         ))
             .let { entry -> database.keyValidationDao.upsert(listOf(entry)) }
 
@@ -65,9 +64,9 @@ class DatabaseLocalCache @Inject constructor(
      */
     override fun getValue(cacheKey: String, userId: String?, time: ZonedDateTime?): String? =
         database.keyValidationDao.getValidationKeyValue(
-            cacheKey = buildKey(cacheKey, time),
+            key = buildKey(cacheKey, time),
             userId = userId,
-            time = currentEpochMillis(),
+            currentTime = currentEpochMillis(),
         )
 
     /**
@@ -81,13 +80,13 @@ class DatabaseLocalCache @Inject constructor(
 
 
     /**
-     * A null time fetches the row regardless of expiry. endTime!! throws for rows written without
+     * A null time fetches the row regardless of expiry. validTo!! throws for rows written without
      * an expiry, such as those from setValue or setValues(null). Day-bound keys are not found
      * here, because buildKey is not applied.
      */
     override fun getValueAndIsExpiredFlag(cacheKey: LocalCacheKey, userId: String?): Pair<String?, Boolean>? =
         database.keyValidationDao.getValidationKey(cacheKey.name, userId, null)?.let { key ->
-            Pair(key.description, key.endTime!! < currentEpochMillis())
+            Pair(key.value, key.validTo!! < currentEpochMillis())
         }
 
     override fun setValueWithExpiration(
@@ -134,7 +133,7 @@ class DatabaseLocalCache @Inject constructor(
     }
 
     /**
-     * descriptionHash stores the start of the key's day in epoch ms, or null when there is no day.
+     * cachedForDate stores the start of the key's day in epoch ms, or null when there is no day.
      */
     private fun saveEntry(
         name: String,
@@ -143,7 +142,7 @@ class DatabaseLocalCache @Inject constructor(
         expiryDate: ZonedDateTime,
         keyDate: ZonedDateTime?,
     ) {
-        g24.c.a("Updating or saving $name")
+        g24.d("Updating or saving $name")
         val now = currentEpochMillis()
         // Sub-second precision is dropped, e.g. an expiry at 12:00:00.750 is stored as
         // 12:00:00.000.
@@ -151,15 +150,15 @@ class DatabaseLocalCache @Inject constructor(
 
         (database.keyValidationDao.getValidationKey(buildKey(name, keyDate), userId, now)
             ?.apply {
-                description = value
-                endTime = expiryTimeEpochMs
-            } ?: ScheduleEntry(
+                this.value = value
+                validTo = expiryTimeEpochMs
+            } ?: KeyValidationEntity(
             userId = userId,
-            epgChannelId = buildKey(name, keyDate),
-            startTime = now,
-            endTime = expiryTimeEpochMs,
-            description = value,
-            descriptionHash = keyDate?.truncatedTo(ChronoUnit.DAYS)?.toEpochSecond()?.let { it * 1000 },
+            cacheKey = buildKey(name, keyDate),
+            validFrom = now,
+            validTo = expiryTimeEpochMs,
+            value = value,
+            cachedForDate = keyDate?.truncatedTo(ChronoUnit.DAYS)?.toEpochSecond()?.let { it * 1000 },
         ))
             .let { entry -> database.keyValidationDao.upsert(listOf(entry)) }
     }
@@ -174,7 +173,7 @@ class DatabaseLocalCache @Inject constructor(
 
     override fun setValues(map: Map<String, String>, userId: String?, validityPeriodInMs: Long?) {
 
-        val keys = ArrayList<ScheduleEntry>()
+        val keys = ArrayList<KeyValidationEntity>()
         val now = currentEpochMillis()
         // One expiry instant is shared by every entry in the batch.
         val expiredAt = validityPeriodInMs?.let { currentEpochMillis() + it }
@@ -182,15 +181,15 @@ class DatabaseLocalCache @Inject constructor(
         for ((k, v) in map) {
 
             (database.keyValidationDao.getValidationKey(k, userId, now)?.apply {
-                description = v
-                endTime = expiredAt
-            } ?: ScheduleEntry(
+                this.value = v
+                validTo = expiredAt
+            } ?: KeyValidationEntity(
                 userId = userId,
-                startTime = now,
-                endTime = expiredAt,
-                description = v,
-                epgChannelId = k,
-                descriptionHash = null
+                validFrom = now,
+                validTo = expiredAt,
+                value = v,
+                cacheKey = k,
+                cachedForDate = null
             ))
                 .let { keys.add(it) }
 

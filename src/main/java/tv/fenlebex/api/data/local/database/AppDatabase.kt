@@ -28,30 +28,29 @@ import tv.fenlebex.api.data.local.database.dao.UserSettingsDao
  * Room database for the SDK's local data. Each abstract DAO property is implemented by Room's
  * generated subclass, so the class stays abstract and is never instantiated directly. Interface
  * DAOs and abstract-class DAOs, some built on BaseUpsertAdapter, are mixed here, and every
- * property is non-null. The class is internal, so code outside this module reaches stored data
- * only through the repositories that use these DAOs.
+ * property is non-null.
  */
-internal abstract class AppDatabase : RoomDatabase() {
-    internal abstract val cacheDao: CacheDao
-    internal abstract val requestTokenDao: RequestTokenDao
-    internal abstract val keyValidationDao: KeyValidationDao
-    internal abstract val channelCategoryDao: ChannelCategoryDao
-    internal abstract val channelDao: ChannelDao
-    internal abstract val licenseDao: LicenseDao
-    internal abstract val localizationDao: LocalizationDao
-    internal abstract val mediaOrchestrationRulesDao: MediaOrchestrationRulesDao
-    internal abstract val productDao: ProductDao
-    internal abstract val programDao: ProgramDao
-    internal abstract val recordingDao: RecordingDao
-    internal abstract val reminderDao: ReminderDao
-    internal abstract val searchQueryDao: SearchQueryDao
-    internal abstract val seriesDao: SeriesDao
-    internal abstract val seriesRecordingDao: SeriesRecordingDao
-    internal abstract val pendingEventDao: PendingEventDao
-    internal abstract val contentPurchaseDao: ContentPurchaseDao
-    internal abstract val subscriptionDao: SubscriptionDao
-    internal abstract val timeshiftDao: TimeshiftDao
-    internal abstract val mediaResourceTokenDao: MediaResourceTokenDao
-    internal abstract val userDao: UserDao
-    internal abstract val userSettingsDao: UserSettingsDao
+abstract class AppDatabase : RoomDatabase() {
+    abstract val cacheDao: CacheDao
+    abstract val requestTokenDao: RequestTokenDao
+    abstract val keyValidationDao: KeyValidationDao
+    abstract val channelCategoryDao: ChannelCategoryDao
+    abstract val channelDao: ChannelDao
+    abstract val licenseDao: LicenseDao
+    abstract val localizationDao: LocalizationDao
+    abstract val mediaOrchestrationRulesDao: MediaOrchestrationRulesDao
+    abstract val productDao: ProductDao
+    abstract val programDao: ProgramDao
+    abstract val recordingDao: RecordingDao
+    abstract val reminderDao: ReminderDao
+    abstract val searchQueryDao: SearchQueryDao
+    abstract val seriesDao: SeriesDao
+    abstract val seriesRecordingDao: SeriesRecordingDao
+    abstract val pendingEventDao: PendingEventDao
+    abstract val contentPurchaseDao: ContentPurchaseDao
+    abstract val subscriptionDao: SubscriptionDao
+    abstract val timeshiftDao: TimeshiftDao
+    abstract val mediaResourceTokenDao: MediaResourceTokenDao
+    abstract val userDao: UserDao
+    abstract val userSettingsDao: UserSettingsDao
 }

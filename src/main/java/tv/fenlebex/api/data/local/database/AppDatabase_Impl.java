@@ -57,16 +57,13 @@ import tv.fenlebex.api.data.local.database.dao.UserDao;
 import tv.fenlebex.api.data.local.database.dao.UserDaoImpl;
 import tv.fenlebex.api.data.local.database.dao.UserSettingsDao;
 
-import unnamed.DatabaseConfiguration;
-import unnamed.FrameworkSQLiteDatabase;
-import unnamed.FrameworkSQLiteOpenHelper;
-import unnamed.FrameworkSQLiteOpenHelperFactory;
-import unnamed.InvalidationTracker;
-import unnamed.RoomOpenHelper;
-import unnamed.SimpleSQLiteQuery;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 /**
  * Connects AppDatabase to SQLite: it creates, drops, empties and validates 38 tables and hands out
@@ -118,10 +115,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // Trigger names are all read first and the cursor is closed before any DROP runs.
                 // This way sqlite_master is never changed while it is still being read.
                 ArrayList<String> triggerNames = new ArrayList<>();
-                // Every statement in this delegate goes through a cast to FrameworkSQLiteDatabase.
-                // A helper that hands over any other SupportSQLiteDatabase type fails with
-                // ClassCastException at the first statement.
-                FrameworkSQLiteDatabase frameworkDatabase = (FrameworkSQLiteDatabase) db;
+                SupportSQLiteDatabase frameworkDatabase = db;
                 // Lists triggers of every table in the file, not only tables declared in this
                 // class; only the name column is read.
                 Cursor cursor = frameworkDatabase.query(new SimpleSQLiteQuery("SELECT name FROM sqlite_master WHERE type = 'trigger'"));
@@ -142,7 +136,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                     if (triggerName.startsWith("room_fts_content_sync_")) {
                         // IF EXISTS keeps a trigger already removed, for instance by dropping its
                         // table, from failing the migration.
-                        frameworkDatabase.a.execSQL("DROP TRIGGER IF EXISTS " + triggerName);
+                        frameworkDatabase.execSQL("DROP TRIGGER IF EXISTS " + triggerName);
                     }
                 }
             }
@@ -162,76 +156,76 @@ public final class AppDatabase_Impl extends AppDatabase {
             // overwrites that row rather than adding a second.
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `user` (`id` TEXT NOT NULL, `uid` TEXT NOT NULL, `name` TEXT NOT NULL, `surname` TEXT, `nickname` TEXT, `avatarImageUid` TEXT, `avatarResourceLink` TEXT, `email` TEXT, `ageRating` INTEGER NOT NULL, `birthDate` TEXT, `gender` TEXT NOT NULL, `defaultUser` INTEGER NOT NULL, `autoLogin` INTEGER NOT NULL, `autoSub` INTEGER NOT NULL, `autoAudio` INTEGER NOT NULL, `autoReminderTime` INTEGER NOT NULL, `tvRecommend` INTEGER NOT NULL, `vodRecommend` INTEGER NOT NULL, `phoneNumber` TEXT, `message` TEXT, `address` TEXT, `avatarId` INTEGER NOT NULL, `authPin` TEXT, `languageCode` TEXT, `userStatus` TEXT NOT NULL, `authenticated` INTEGER NOT NULL, `consumerKey` TEXT, `consumerSecret` TEXT, `token` TEXT, `tokenSecret` TEXT, `regionId` TEXT, `nextProgramInfoEnabled` INTEGER NOT NULL, `videoOverWifiOnly` INTEGER NOT NULL, `currentLoggedIn` INTEGER NOT NULL, `lastPlayedChannelId` TEXT, `lastPlayedChannelCategoryId` TEXT, `showNotifications` INTEGER NOT NULL, `usePinForLogin` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `cache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT, `cacheKey` TEXT NOT NULL, `value` TEXT, `validFrom` INTEGER, `validTo` INTEGER, `cachedForDate` INTEGER)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_cache_cacheKey` ON `cache` (`cacheKey`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_cache_userId` ON `cache` (`userId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `Program` (`id` TEXT NOT NULL, `duration` INTEGER NOT NULL, `start` INTEGER, `end` INTEGER, `title` TEXT, `pictureLink` TEXT, `channelId` TEXT, `ageRating` INTEGER, `recordable` INTEGER NOT NULL, `barred` INTEGER NOT NULL, `backgroundImageUrl` TEXT, `date` INTEGER, `programSource` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_Program_channelId` ON `Program` (`channelId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `license` (`licenseServiceName` TEXT NOT NULL, `licensed` INTEGER NOT NULL, PRIMARY KEY(`licenseServiceName`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `reminder` (`id` TEXT NOT NULL, `programId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `startTime` INTEGER NOT NULL, `offsetInMinutes` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_reminder_programId` ON `reminder` (`programId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `channel` (`id` TEXT NOT NULL, `uid` TEXT, `name` TEXT, `number` INTEGER NOT NULL, `type` TEXT, `hd` INTEGER NOT NULL, `broadcasting` INTEGER NOT NULL, `programRecordable` INTEGER NOT NULL, `timeshiftable` INTEGER NOT NULL, `pauseAndResume` INTEGER NOT NULL, `instantRecordable` INTEGER NOT NULL, `ageRating` INTEGER NOT NULL, `icon` TEXT, `poster` TEXT, `localRecordable` INTEGER NOT NULL, `playableOnCurrentDevice` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_channel_id` ON `channel` (`id`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `channel_media_resource` (`channelId` TEXT, `playableOnCurrentDevice` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `src` TEXT, `provider` TEXT, `protocol` TEXT, `location` TEXT, `profiles` TEXT, `capabilities` TEXT, `other` TEXT, `duration` INTEGER NOT NULL, `offset` INTEGER NOT NULL, `oTag` TEXT, `signOauth` INTEGER NOT NULL)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_channel_media_resource_channelId` ON `channel_media_resource` (`channelId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `channel_category` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `parentId` TEXT, `reorderable` INTEGER NOT NULL, `resizable` INTEGER NOT NULL, `channelIds` TEXT NOT NULL, `leaf` INTEGER NOT NULL, `categoryType` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `userChannelCategory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `categoryId` TEXT NOT NULL, `userId` TEXT NOT NULL, `name` TEXT NOT NULL, `channelIds` TEXT NOT NULL)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_userChannelCategory_categoryId_userId` ON `userChannelCategory` (`categoryId`, `userId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `userChannel` (`channelId` TEXT NOT NULL, `userId` TEXT NOT NULL, `name` TEXT NOT NULL, `nameChanged` INTEGER NOT NULL, `number` INTEGER NOT NULL, `numberChanged` INTEGER NOT NULL, `parentalHidden` INTEGER NOT NULL, `audioLanguage` TEXT, `subtitleLanguage` TEXT, PRIMARY KEY(`channelId`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_userChannel_userId` ON `userChannel` (`userId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `timeshift_channel_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `channelId` TEXT NOT NULL, `expiration` INTEGER NOT NULL, `link` TEXT NOT NULL)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_timeshift_channel_info_channelId` ON `timeshift_channel_info` (`channelId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `recording` (`id` TEXT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `programId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `title` TEXT NOT NULL, `ageRating` INTEGER NOT NULL, `seriesOriginUid` TEXT, `type` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_recording_channelId_programId` ON `recording` (`channelId`, `programId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `recording_media_resource` (`recordingId` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `src` TEXT, `provider` TEXT, `protocol` TEXT, `location` TEXT, `profiles` TEXT, `capabilities` TEXT, `other` TEXT, `duration` INTEGER NOT NULL, `offset` INTEGER NOT NULL, `oTag` TEXT, `signOauth` INTEGER NOT NULL, FOREIGN KEY(`recordingId`) REFERENCES `recording`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_recording_media_resource_recordingId` ON `recording_media_resource` (`recordingId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `series_recording` (`seriesOriginUid` TEXT NOT NULL, `channelId` TEXT NOT NULL, `title` TEXT, `windowSize` INTEGER NOT NULL, `userId` TEXT NOT NULL, `recordingEnabled` INTEGER NOT NULL, PRIMARY KEY(`seriesOriginUid`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `series` (`id` TEXT NOT NULL, `originId` TEXT NOT NULL, `name` TEXT, `originalName` TEXT, `shortDescription` TEXT, `description` TEXT, `background` TEXT, `poster` TEXT, `ageRating` INTEGER, `year` INTEGER, `releaseDate` TEXT, `director` TEXT, `genres` TEXT, `actors` TEXT, `writer` TEXT, `producer` TEXT, `languages` TEXT, `awards` TEXT, `countries` TEXT, `imdbRating` REAL, `imdbId` TEXT, `imdbVotes` TEXT, `metascore` REAL, `rottenTomatoesMeter` REAL, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `season` (`id` TEXT NOT NULL, `seriesId` TEXT NOT NULL, `name` TEXT, `seasonNumber` INTEGER, `year` INTEGER, `releaseDate` TEXT, `genres` TEXT, `countries` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`seriesId`) REFERENCES `series`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_season_seriesId` ON `season` (`seriesId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `episode` (`id` TEXT NOT NULL, `seriesId` TEXT NOT NULL, `seasonId` TEXT NOT NULL, `episodeNumber` INTEGER, `contentMediaIdList` TEXT, `tvProgramIdList` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`seriesId`) REFERENCES `series`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`seasonId`) REFERENCES `season`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_episode_seriesId` ON `episode` (`seriesId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_episode_seasonId` ON `episode` (`seasonId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `subscription` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `tag` TEXT, `description` TEXT NOT NULL, `subscriptionPeriodFrom` INTEGER NOT NULL, `subscriptionPeriodTo` INTEGER NOT NULL, `isPrivate` INTEGER NOT NULL, `consumptionPeriodFrom` INTEGER NOT NULL, `consumptionPeriodTo` INTEGER NOT NULL, `type` TEXT NOT NULL, `poster` TEXT, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_subscription_id` ON `subscription` (`id`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `active_subscription` (`id` TEXT NOT NULL, `availableFrom` INTEGER NOT NULL, `availableTo` INTEGER NOT NULL, `status` TEXT NOT NULL, `subscriptionId` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `subscription_purchase_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `subscriptionId` TEXT, `clientPurchaseEnabled` INTEGER NOT NULL, `offerVersion` TEXT, `priceItemId` TEXT, `price` REAL NOT NULL, `priceType` TEXT, `symbol` TEXT, `billingType` TEXT, `rentalPeriodUnit` TEXT, `rentalPeriod` INTEGER NOT NULL, FOREIGN KEY(`subscriptionId`) REFERENCES `subscription`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_subscription_purchase_info_subscriptionId` ON `subscription_purchase_info` (`subscriptionId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `product` (`id` TEXT NOT NULL, `purchasePeriodFrom` INTEGER NOT NULL, `purchasePeriodTo` INTEGER NOT NULL, `consumptionPeriodFrom` INTEGER NOT NULL, `consumptionPeriodTo` INTEGER NOT NULL, `ageRating` INTEGER, `type` TEXT, `title` TEXT, `posterLink` TEXT, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_product_id` ON `product` (`id`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `product_purchase_info` (`productId` TEXT NOT NULL, `subscriptionId` TEXT, `offerVersion` TEXT, `clientPurchaseEnabled` INTEGER NOT NULL, `id` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`productId`) REFERENCES `product`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_product_purchase_info_productId` ON `product_purchase_info` (`productId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `product_purchase_item` (`productId` TEXT NOT NULL, `uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `type` TEXT, FOREIGN KEY(`productId`) REFERENCES `product`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_product_purchase_item_productId` ON `product_purchase_item` (`productId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `purchased_product` (`id` TEXT NOT NULL, `purchaseTimestamp` INTEGER NOT NULL, `availableFrom` INTEGER NOT NULL, `availableTo` INTEGER NOT NULL, `ageRating` INTEGER, `type` TEXT, `title` TEXT, `posterLink` TEXT, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_purchased_product_type` ON `purchased_product` (`type`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `purchased_product_purchase_item` (`productId` TEXT NOT NULL, `uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `type` TEXT, FOREIGN KEY(`productId`) REFERENCES `purchased_product`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_purchased_product_purchase_item_productId` ON `purchased_product_purchase_item` (`productId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `product_purchase_info_price_item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `productPurchaseInfoId` TEXT, `priceItemId` TEXT, `price` REAL NOT NULL, `priceType` TEXT, `symbol` TEXT, `billingType` TEXT, `rentalPeriodUnit` TEXT, `rentalPeriod` INTEGER NOT NULL, FOREIGN KEY(`productPurchaseInfoId`) REFERENCES `product_purchase_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_product_purchase_info_price_item_productPurchaseInfoId` ON `product_purchase_info_price_item` (`productPurchaseInfoId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `purchased_product_purchase_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `subscriptionId` TEXT, `purchasedProductId` TEXT, `priceItemId` TEXT, `price` REAL NOT NULL, `priceType` TEXT, `symbol` TEXT, `billingType` TEXT, `rentalPeriodUnit` TEXT, `rentalPeriod` INTEGER NOT NULL, FOREIGN KEY(`purchasedProductId`) REFERENCES `purchased_product`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_purchased_product_purchase_info_purchasedProductId` ON `purchased_product_purchase_info` (`purchasedProductId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `content_purchase_details` (`contentId` TEXT NOT NULL, `purchaseItemType` TEXT, `productIds` TEXT, `isContentVisible` INTEGER NOT NULL, `purchaseStatus` TEXT, PRIMARY KEY(`contentId`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_content_purchase_details_contentId` ON `content_purchase_details` (`contentId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `statistics` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT NOT NULL, `regionId` TEXT NOT NULL, `eventData` TEXT NOT NULL)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `mosaicChannel` (`id` TEXT NOT NULL, `matrix` TEXT, `channelIdList` TEXT, `channelId` TEXT, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_mosaicChannel_channelId` ON `mosaicChannel` (`channelId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `media_orchestration_rules` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `preferenceOrder` TEXT, `orchestrationEnabled` INTEGER NOT NULL, `ignoreList` TEXT, `orchestrationType` TEXT)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `searchHistory` (`searchQuery` TEXT NOT NULL, `userId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`searchQuery`), FOREIGN KEY(`userId`) REFERENCES `user`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_searchHistory_userId` ON `searchHistory` (`userId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `requestToken` (`id` TEXT NOT NULL, `token` TEXT NOT NULL, `tokenSecret` TEXT NOT NULL, `validTill` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `mediaResourceToken` (`mediaResourceId` INTEGER NOT NULL, `url` TEXT NOT NULL, `validTill` INTEGER NOT NULL, PRIMARY KEY(`mediaResourceId`))");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `time_shift_history` (`channelId` TEXT NOT NULL, `programId` TEXT NOT NULL, `offset` INTEGER NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`channelId`), FOREIGN KEY(`userId`) REFERENCES `user`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_time_shift_history_channelId_userId` ON `time_shift_history` (`channelId`, `userId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_time_shift_history_userId` ON `time_shift_history` (`userId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `ProgramDetails` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `programId` TEXT NOT NULL, `actors` TEXT, `category` TEXT, `subcategory` TEXT, `countries` TEXT, `description` TEXT, `directors` TEXT, `externalUrl` TEXT, `genres` TEXT NOT NULL, `originalTitle` TEXT, `rating` TEXT, `shortDescription` TEXT, `year` INTEGER, FOREIGN KEY(`programId`) REFERENCES `Program`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_ProgramDetails_programId` ON `ProgramDetails` (`programId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `SeriesProgramInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `programId` TEXT NOT NULL, `seriesUid` TEXT, `seriesOriginUid` TEXT, `seriesTitle` TEXT, `seasonUid` TEXT, `seasonNumber` INTEGER, `episodeNumber` INTEGER, `episodeUid` TEXT, `episodeTitle` TEXT, FOREIGN KEY(`programId`) REFERENCES `Program`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE INDEX IF NOT EXISTS `index_SeriesProgramInfo_programId` ON `SeriesProgramInfo` (`programId`)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS `language_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `iso3Code` TEXT NOT NULL, `label` TEXT NOT NULL, `description` TEXT NOT NULL, `nativeDescription` TEXT NOT NULL, `isDefault` INTEGER NOT NULL, `isActive` INTEGER NOT NULL, `displayDirection` TEXT NOT NULL, `calendar` TEXT NOT NULL, `priceDecimals` TEXT NOT NULL, `priceDecimalSign` TEXT NOT NULL, `priceThousandSign` TEXT NOT NULL)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '88a5c2b097823a73ab2130a49a0685d9')");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`id` TEXT NOT NULL, `uid` TEXT NOT NULL, `name` TEXT NOT NULL, `surname` TEXT, `nickname` TEXT, `avatarImageUid` TEXT, `avatarResourceLink` TEXT, `email` TEXT, `ageRating` INTEGER NOT NULL, `birthDate` TEXT, `gender` TEXT NOT NULL, `defaultUser` INTEGER NOT NULL, `autoLogin` INTEGER NOT NULL, `autoSub` INTEGER NOT NULL, `autoAudio` INTEGER NOT NULL, `autoReminderTime` INTEGER NOT NULL, `tvRecommend` INTEGER NOT NULL, `vodRecommend` INTEGER NOT NULL, `phoneNumber` TEXT, `message` TEXT, `address` TEXT, `avatarId` INTEGER NOT NULL, `authPin` TEXT, `languageCode` TEXT, `userStatus` TEXT NOT NULL, `authenticated` INTEGER NOT NULL, `consumerKey` TEXT, `consumerSecret` TEXT, `token` TEXT, `tokenSecret` TEXT, `regionId` TEXT, `nextProgramInfoEnabled` INTEGER NOT NULL, `videoOverWifiOnly` INTEGER NOT NULL, `currentLoggedIn` INTEGER NOT NULL, `lastPlayedChannelId` TEXT, `lastPlayedChannelCategoryId` TEXT, `showNotifications` INTEGER NOT NULL, `usePinForLogin` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `cache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT, `cacheKey` TEXT NOT NULL, `value` TEXT, `validFrom` INTEGER, `validTo` INTEGER, `cachedForDate` INTEGER)");
+                db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_cache_cacheKey` ON `cache` (`cacheKey`)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_cache_userId` ON `cache` (`userId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Program` (`id` TEXT NOT NULL, `duration` INTEGER NOT NULL, `start` INTEGER, `end` INTEGER, `title` TEXT, `pictureLink` TEXT, `channelId` TEXT, `ageRating` INTEGER, `recordable` INTEGER NOT NULL, `barred` INTEGER NOT NULL, `backgroundImageUrl` TEXT, `date` INTEGER, `programSource` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_Program_channelId` ON `Program` (`channelId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `license` (`licenseServiceName` TEXT NOT NULL, `licensed` INTEGER NOT NULL, PRIMARY KEY(`licenseServiceName`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `reminder` (`id` TEXT NOT NULL, `programId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `startTime` INTEGER NOT NULL, `offsetInMinutes` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_reminder_programId` ON `reminder` (`programId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `channel` (`id` TEXT NOT NULL, `uid` TEXT, `name` TEXT, `number` INTEGER NOT NULL, `type` TEXT, `hd` INTEGER NOT NULL, `broadcasting` INTEGER NOT NULL, `programRecordable` INTEGER NOT NULL, `timeshiftable` INTEGER NOT NULL, `pauseAndResume` INTEGER NOT NULL, `instantRecordable` INTEGER NOT NULL, `ageRating` INTEGER NOT NULL, `icon` TEXT, `poster` TEXT, `localRecordable` INTEGER NOT NULL, `playableOnCurrentDevice` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_channel_id` ON `channel` (`id`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `channel_media_resource` (`channelId` TEXT, `playableOnCurrentDevice` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `src` TEXT, `provider` TEXT, `protocol` TEXT, `location` TEXT, `profiles` TEXT, `capabilities` TEXT, `other` TEXT, `duration` INTEGER NOT NULL, `offset` INTEGER NOT NULL, `oTag` TEXT, `signOauth` INTEGER NOT NULL)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_channel_media_resource_channelId` ON `channel_media_resource` (`channelId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `channel_category` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `parentId` TEXT, `reorderable` INTEGER NOT NULL, `resizable` INTEGER NOT NULL, `channelIds` TEXT NOT NULL, `leaf` INTEGER NOT NULL, `categoryType` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `userChannelCategory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `categoryId` TEXT NOT NULL, `userId` TEXT NOT NULL, `name` TEXT NOT NULL, `channelIds` TEXT NOT NULL)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_userChannelCategory_categoryId_userId` ON `userChannelCategory` (`categoryId`, `userId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `userChannel` (`channelId` TEXT NOT NULL, `userId` TEXT NOT NULL, `name` TEXT NOT NULL, `nameChanged` INTEGER NOT NULL, `number` INTEGER NOT NULL, `numberChanged` INTEGER NOT NULL, `parentalHidden` INTEGER NOT NULL, `audioLanguage` TEXT, `subtitleLanguage` TEXT, PRIMARY KEY(`channelId`))");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_userChannel_userId` ON `userChannel` (`userId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `timeshift_channel_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `channelId` TEXT NOT NULL, `expiration` INTEGER NOT NULL, `link` TEXT NOT NULL)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_timeshift_channel_info_channelId` ON `timeshift_channel_info` (`channelId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `recording` (`id` TEXT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `programId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `title` TEXT NOT NULL, `ageRating` INTEGER NOT NULL, `seriesOriginUid` TEXT, `type` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_recording_channelId_programId` ON `recording` (`channelId`, `programId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `recording_media_resource` (`recordingId` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `src` TEXT, `provider` TEXT, `protocol` TEXT, `location` TEXT, `profiles` TEXT, `capabilities` TEXT, `other` TEXT, `duration` INTEGER NOT NULL, `offset` INTEGER NOT NULL, `oTag` TEXT, `signOauth` INTEGER NOT NULL, FOREIGN KEY(`recordingId`) REFERENCES `recording`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_recording_media_resource_recordingId` ON `recording_media_resource` (`recordingId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `series_recording` (`seriesOriginUid` TEXT NOT NULL, `channelId` TEXT NOT NULL, `title` TEXT, `windowSize` INTEGER NOT NULL, `userId` TEXT NOT NULL, `recordingEnabled` INTEGER NOT NULL, PRIMARY KEY(`seriesOriginUid`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `series` (`id` TEXT NOT NULL, `originId` TEXT NOT NULL, `name` TEXT, `originalName` TEXT, `shortDescription` TEXT, `description` TEXT, `background` TEXT, `poster` TEXT, `ageRating` INTEGER, `year` INTEGER, `releaseDate` TEXT, `director` TEXT, `genres` TEXT, `actors` TEXT, `writer` TEXT, `producer` TEXT, `languages` TEXT, `awards` TEXT, `countries` TEXT, `imdbRating` REAL, `imdbId` TEXT, `imdbVotes` TEXT, `metascore` REAL, `rottenTomatoesMeter` REAL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `season` (`id` TEXT NOT NULL, `seriesId` TEXT NOT NULL, `name` TEXT, `seasonNumber` INTEGER, `year` INTEGER, `releaseDate` TEXT, `genres` TEXT, `countries` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`seriesId`) REFERENCES `series`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_season_seriesId` ON `season` (`seriesId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `episode` (`id` TEXT NOT NULL, `seriesId` TEXT NOT NULL, `seasonId` TEXT NOT NULL, `episodeNumber` INTEGER, `contentMediaIdList` TEXT, `tvProgramIdList` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`seriesId`) REFERENCES `series`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`seasonId`) REFERENCES `season`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_episode_seriesId` ON `episode` (`seriesId`)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_episode_seasonId` ON `episode` (`seasonId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `subscription` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `tag` TEXT, `description` TEXT NOT NULL, `subscriptionPeriodFrom` INTEGER NOT NULL, `subscriptionPeriodTo` INTEGER NOT NULL, `isPrivate` INTEGER NOT NULL, `consumptionPeriodFrom` INTEGER NOT NULL, `consumptionPeriodTo` INTEGER NOT NULL, `type` TEXT NOT NULL, `poster` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_subscription_id` ON `subscription` (`id`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `active_subscription` (`id` TEXT NOT NULL, `availableFrom` INTEGER NOT NULL, `availableTo` INTEGER NOT NULL, `status` TEXT NOT NULL, `subscriptionId` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `subscription_purchase_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `subscriptionId` TEXT, `clientPurchaseEnabled` INTEGER NOT NULL, `offerVersion` TEXT, `priceItemId` TEXT, `price` REAL NOT NULL, `priceType` TEXT, `symbol` TEXT, `billingType` TEXT, `rentalPeriodUnit` TEXT, `rentalPeriod` INTEGER NOT NULL, FOREIGN KEY(`subscriptionId`) REFERENCES `subscription`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_subscription_purchase_info_subscriptionId` ON `subscription_purchase_info` (`subscriptionId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `product` (`id` TEXT NOT NULL, `purchasePeriodFrom` INTEGER NOT NULL, `purchasePeriodTo` INTEGER NOT NULL, `consumptionPeriodFrom` INTEGER NOT NULL, `consumptionPeriodTo` INTEGER NOT NULL, `ageRating` INTEGER, `type` TEXT, `title` TEXT, `posterLink` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_product_id` ON `product` (`id`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `product_purchase_info` (`productId` TEXT NOT NULL, `subscriptionId` TEXT, `offerVersion` TEXT, `clientPurchaseEnabled` INTEGER NOT NULL, `id` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`productId`) REFERENCES `product`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_product_purchase_info_productId` ON `product_purchase_info` (`productId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `product_purchase_item` (`productId` TEXT NOT NULL, `uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `type` TEXT, FOREIGN KEY(`productId`) REFERENCES `product`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_product_purchase_item_productId` ON `product_purchase_item` (`productId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `purchased_product` (`id` TEXT NOT NULL, `purchaseTimestamp` INTEGER NOT NULL, `availableFrom` INTEGER NOT NULL, `availableTo` INTEGER NOT NULL, `ageRating` INTEGER, `type` TEXT, `title` TEXT, `posterLink` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_purchased_product_type` ON `purchased_product` (`type`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `purchased_product_purchase_item` (`productId` TEXT NOT NULL, `uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `type` TEXT, FOREIGN KEY(`productId`) REFERENCES `purchased_product`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_purchased_product_purchase_item_productId` ON `purchased_product_purchase_item` (`productId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `product_purchase_info_price_item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `productPurchaseInfoId` TEXT, `priceItemId` TEXT, `price` REAL NOT NULL, `priceType` TEXT, `symbol` TEXT, `billingType` TEXT, `rentalPeriodUnit` TEXT, `rentalPeriod` INTEGER NOT NULL, FOREIGN KEY(`productPurchaseInfoId`) REFERENCES `product_purchase_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_product_purchase_info_price_item_productPurchaseInfoId` ON `product_purchase_info_price_item` (`productPurchaseInfoId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `purchased_product_purchase_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `subscriptionId` TEXT, `purchasedProductId` TEXT, `priceItemId` TEXT, `price` REAL NOT NULL, `priceType` TEXT, `symbol` TEXT, `billingType` TEXT, `rentalPeriodUnit` TEXT, `rentalPeriod` INTEGER NOT NULL, FOREIGN KEY(`purchasedProductId`) REFERENCES `purchased_product`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_purchased_product_purchase_info_purchasedProductId` ON `purchased_product_purchase_info` (`purchasedProductId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `content_purchase_details` (`contentId` TEXT NOT NULL, `purchaseItemType` TEXT, `productIds` TEXT, `isContentVisible` INTEGER NOT NULL, `purchaseStatus` TEXT, PRIMARY KEY(`contentId`))");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_content_purchase_details_contentId` ON `content_purchase_details` (`contentId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `statistics` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT NOT NULL, `regionId` TEXT NOT NULL, `eventData` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `mosaicChannel` (`id` TEXT NOT NULL, `matrix` TEXT, `channelIdList` TEXT, `channelId` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_mosaicChannel_channelId` ON `mosaicChannel` (`channelId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `media_orchestration_rules` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `preferenceOrder` TEXT, `orchestrationEnabled` INTEGER NOT NULL, `ignoreList` TEXT, `orchestrationType` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `searchHistory` (`searchQuery` TEXT NOT NULL, `userId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`searchQuery`), FOREIGN KEY(`userId`) REFERENCES `user`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_searchHistory_userId` ON `searchHistory` (`userId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `requestToken` (`id` TEXT NOT NULL, `token` TEXT NOT NULL, `tokenSecret` TEXT NOT NULL, `validTill` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `mediaResourceToken` (`mediaResourceId` INTEGER NOT NULL, `url` TEXT NOT NULL, `validTill` INTEGER NOT NULL, PRIMARY KEY(`mediaResourceId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `time_shift_history` (`channelId` TEXT NOT NULL, `programId` TEXT NOT NULL, `offset` INTEGER NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`channelId`), FOREIGN KEY(`userId`) REFERENCES `user`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_time_shift_history_channelId_userId` ON `time_shift_history` (`channelId`, `userId`)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_time_shift_history_userId` ON `time_shift_history` (`userId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `ProgramDetails` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `programId` TEXT NOT NULL, `actors` TEXT, `category` TEXT, `subcategory` TEXT, `countries` TEXT, `description` TEXT, `directors` TEXT, `externalUrl` TEXT, `genres` TEXT NOT NULL, `originalTitle` TEXT, `rating` TEXT, `shortDescription` TEXT, `year` INTEGER, FOREIGN KEY(`programId`) REFERENCES `Program`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_ProgramDetails_programId` ON `ProgramDetails` (`programId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `SeriesProgramInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `programId` TEXT NOT NULL, `seriesUid` TEXT, `seriesOriginUid` TEXT, `seriesTitle` TEXT, `seasonUid` TEXT, `seasonNumber` INTEGER, `episodeNumber` INTEGER, `episodeUid` TEXT, `episodeTitle` TEXT, FOREIGN KEY(`programId`) REFERENCES `Program`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_SeriesProgramInfo_programId` ON `SeriesProgramInfo` (`programId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `language_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `iso3Code` TEXT NOT NULL, `label` TEXT NOT NULL, `description` TEXT NOT NULL, `nativeDescription` TEXT NOT NULL, `isDefault` INTEGER NOT NULL, `isActive` INTEGER NOT NULL, `displayDirection` TEXT NOT NULL, `calendar` TEXT NOT NULL, `priceDecimals` TEXT NOT NULL, `priceDecimalSign` TEXT NOT NULL, `priceThousandSign` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '88a5c2b097823a73ab2130a49a0685d9')");
             }
 
             // Drops all 38 tables with IF EXISTS, so a file missing some of them is still cleared;
@@ -240,50 +234,50 @@ public final class AppDatabase_Impl extends AppDatabase {
             // of them is notified.
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `user`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `cache`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `Program`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `license`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `reminder`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `channel`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `channel_media_resource`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `channel_category`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `userChannelCategory`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `userChannel`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `timeshift_channel_info`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `recording`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `recording_media_resource`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `series_recording`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `series`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `season`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `episode`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `subscription`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `active_subscription`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `subscription_purchase_info`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `product`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `product_purchase_info`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `product_purchase_item`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `purchased_product`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `purchased_product_purchase_item`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `product_purchase_info_price_item`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `purchased_product_purchase_info`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `content_purchase_details`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `statistics`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `mosaicChannel`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `media_orchestration_rules`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `searchHistory`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `requestToken`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `mediaResourceToken`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `time_shift_history`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `ProgramDetails`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `SeriesProgramInfo`");
-                ((FrameworkSQLiteDatabase) db).a.execSQL("DROP TABLE IF EXISTS `language_info`");
+                db.execSQL("DROP TABLE IF EXISTS `user`");
+                db.execSQL("DROP TABLE IF EXISTS `cache`");
+                db.execSQL("DROP TABLE IF EXISTS `Program`");
+                db.execSQL("DROP TABLE IF EXISTS `license`");
+                db.execSQL("DROP TABLE IF EXISTS `reminder`");
+                db.execSQL("DROP TABLE IF EXISTS `channel`");
+                db.execSQL("DROP TABLE IF EXISTS `channel_media_resource`");
+                db.execSQL("DROP TABLE IF EXISTS `channel_category`");
+                db.execSQL("DROP TABLE IF EXISTS `userChannelCategory`");
+                db.execSQL("DROP TABLE IF EXISTS `userChannel`");
+                db.execSQL("DROP TABLE IF EXISTS `timeshift_channel_info`");
+                db.execSQL("DROP TABLE IF EXISTS `recording`");
+                db.execSQL("DROP TABLE IF EXISTS `recording_media_resource`");
+                db.execSQL("DROP TABLE IF EXISTS `series_recording`");
+                db.execSQL("DROP TABLE IF EXISTS `series`");
+                db.execSQL("DROP TABLE IF EXISTS `season`");
+                db.execSQL("DROP TABLE IF EXISTS `episode`");
+                db.execSQL("DROP TABLE IF EXISTS `subscription`");
+                db.execSQL("DROP TABLE IF EXISTS `active_subscription`");
+                db.execSQL("DROP TABLE IF EXISTS `subscription_purchase_info`");
+                db.execSQL("DROP TABLE IF EXISTS `product`");
+                db.execSQL("DROP TABLE IF EXISTS `product_purchase_info`");
+                db.execSQL("DROP TABLE IF EXISTS `product_purchase_item`");
+                db.execSQL("DROP TABLE IF EXISTS `purchased_product`");
+                db.execSQL("DROP TABLE IF EXISTS `purchased_product_purchase_item`");
+                db.execSQL("DROP TABLE IF EXISTS `product_purchase_info_price_item`");
+                db.execSQL("DROP TABLE IF EXISTS `purchased_product_purchase_info`");
+                db.execSQL("DROP TABLE IF EXISTS `content_purchase_details`");
+                db.execSQL("DROP TABLE IF EXISTS `statistics`");
+                db.execSQL("DROP TABLE IF EXISTS `mosaicChannel`");
+                db.execSQL("DROP TABLE IF EXISTS `media_orchestration_rules`");
+                db.execSQL("DROP TABLE IF EXISTS `searchHistory`");
+                db.execSQL("DROP TABLE IF EXISTS `requestToken`");
+                db.execSQL("DROP TABLE IF EXISTS `mediaResourceToken`");
+                db.execSQL("DROP TABLE IF EXISTS `time_shift_history`");
+                db.execSQL("DROP TABLE IF EXISTS `ProgramDetails`");
+                db.execSQL("DROP TABLE IF EXISTS `SeriesProgramInfo`");
+                db.execSQL("DROP TABLE IF EXISTS `language_info`");
                 // A null list means no callbacks were registered. The size is read once, so a
                 // callback added to the list while this loop runs is not called in this pass.
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).b();
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(db);
                     }
                 }
             }
@@ -297,7 +291,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).a();
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onCreate(db);
                     }
                 }
             }
@@ -313,7 +307,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // fire and child rows outlive their parents. The foreign key checks in
                 // createAllTables would also never reject a row.
                 AppDatabase_Impl.this.mDatabase = db;
-                ((FrameworkSQLiteDatabase) db).a.execSQL("PRAGMA foreign_keys = ON");
+                db.execSQL("PRAGMA foreign_keys = ON");
                 // This runs after foreign keys are on and before any callback, so the tracker is
                 // ready before a callback can touch the database.
                 AppDatabase_Impl.this.internalInitInvalidationTracker(db);
@@ -322,7 +316,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).c();
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onOpen(db);
                     }
                 }
             }
@@ -1123,13 +1117,12 @@ public final class AppDatabase_Impl extends AppDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        // The cast works as a type check. A factory of any other type fails with
-        // ClassCastException, and a null factory fails with NullPointerException. The helper
-        // itself is then built directly below.
-        Objects.requireNonNull((FrameworkSQLiteOpenHelperFactory) configuration.sqliteOpenHelperFactory);
+        // A null factory fails with NullPointerException. The helper itself is then built by
+        // the configured factory.
+        Objects.requireNonNull(configuration.sqliteOpenHelperFactory);
         // The name from the configuration is passed through unchanged together with the delegate
         // above.
-        return new FrameworkSQLiteOpenHelper(context, str, roomOpenHelper);
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(roomOpenHelper).build());
     }
 
     /**
@@ -1149,7 +1142,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         boolean supportsDeferForeignKeys = true;
         try {
             if (!supportsDeferForeignKeys) {
-                ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("PRAGMA foreign_keys = FALSE");
+                writableDatabase.execSQL("PRAGMA foreign_keys = FALSE");
             }
             super.beginTransaction();
             // With checks deferred, foreign key violations are looked at only at commit. The
@@ -1158,61 +1151,61 @@ public final class AppDatabase_Impl extends AppDatabase {
             // a reference that still exists. By commit every table is empty, so nothing is left to
             // violate.
             if (supportsDeferForeignKeys) {
-                ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("PRAGMA defer_foreign_keys = TRUE");
+                writableDatabase.execSQL("PRAGMA defer_foreign_keys = TRUE");
             }
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `user`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `cache`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `Program`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `license`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `reminder`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `channel`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `channel_media_resource`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `channel_category`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `userChannelCategory`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `userChannel`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `timeshift_channel_info`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `recording`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `recording_media_resource`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `series_recording`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `series`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `season`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `episode`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `subscription`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `active_subscription`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `subscription_purchase_info`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `product`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `product_purchase_info`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `product_purchase_item`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `purchased_product`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `purchased_product_purchase_item`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `product_purchase_info_price_item`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `purchased_product_purchase_info`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `content_purchase_details`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `statistics`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `mosaicChannel`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `media_orchestration_rules`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `searchHistory`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `requestToken`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `mediaResourceToken`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `time_shift_history`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `ProgramDetails`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `SeriesProgramInfo`");
-            ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("DELETE FROM `language_info`");
+            writableDatabase.execSQL("DELETE FROM `user`");
+            writableDatabase.execSQL("DELETE FROM `cache`");
+            writableDatabase.execSQL("DELETE FROM `Program`");
+            writableDatabase.execSQL("DELETE FROM `license`");
+            writableDatabase.execSQL("DELETE FROM `reminder`");
+            writableDatabase.execSQL("DELETE FROM `channel`");
+            writableDatabase.execSQL("DELETE FROM `channel_media_resource`");
+            writableDatabase.execSQL("DELETE FROM `channel_category`");
+            writableDatabase.execSQL("DELETE FROM `userChannelCategory`");
+            writableDatabase.execSQL("DELETE FROM `userChannel`");
+            writableDatabase.execSQL("DELETE FROM `timeshift_channel_info`");
+            writableDatabase.execSQL("DELETE FROM `recording`");
+            writableDatabase.execSQL("DELETE FROM `recording_media_resource`");
+            writableDatabase.execSQL("DELETE FROM `series_recording`");
+            writableDatabase.execSQL("DELETE FROM `series`");
+            writableDatabase.execSQL("DELETE FROM `season`");
+            writableDatabase.execSQL("DELETE FROM `episode`");
+            writableDatabase.execSQL("DELETE FROM `subscription`");
+            writableDatabase.execSQL("DELETE FROM `active_subscription`");
+            writableDatabase.execSQL("DELETE FROM `subscription_purchase_info`");
+            writableDatabase.execSQL("DELETE FROM `product`");
+            writableDatabase.execSQL("DELETE FROM `product_purchase_info`");
+            writableDatabase.execSQL("DELETE FROM `product_purchase_item`");
+            writableDatabase.execSQL("DELETE FROM `purchased_product`");
+            writableDatabase.execSQL("DELETE FROM `purchased_product_purchase_item`");
+            writableDatabase.execSQL("DELETE FROM `product_purchase_info_price_item`");
+            writableDatabase.execSQL("DELETE FROM `purchased_product_purchase_info`");
+            writableDatabase.execSQL("DELETE FROM `content_purchase_details`");
+            writableDatabase.execSQL("DELETE FROM `statistics`");
+            writableDatabase.execSQL("DELETE FROM `mosaicChannel`");
+            writableDatabase.execSQL("DELETE FROM `media_orchestration_rules`");
+            writableDatabase.execSQL("DELETE FROM `searchHistory`");
+            writableDatabase.execSQL("DELETE FROM `requestToken`");
+            writableDatabase.execSQL("DELETE FROM `mediaResourceToken`");
+            writableDatabase.execSQL("DELETE FROM `time_shift_history`");
+            writableDatabase.execSQL("DELETE FROM `ProgramDetails`");
+            writableDatabase.execSQL("DELETE FROM `SeriesProgramInfo`");
+            writableDatabase.execSQL("DELETE FROM `language_info`");
             // Reached only after all 38 deletes succeeded; nothing is committed before this line.
             super.setTransactionSuccessful();
         } finally {
             // Runs after a failure too, so a throwing DELETE never leaves the transaction open.
             super.endTransaction();
             if (!supportsDeferForeignKeys) {
-                ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("PRAGMA foreign_keys = TRUE");
+                writableDatabase.execSQL("PRAGMA foreign_keys = TRUE");
             }
-            ((FrameworkSQLiteDatabase) writableDatabase).query(new SimpleSQLiteQuery("PRAGMA wal_checkpoint(FULL)")).close();
+            writableDatabase.query(new SimpleSQLiteQuery("PRAGMA wal_checkpoint(FULL)")).close();
             // SQLite refuses VACUUM inside a transaction. When the caller already held an outer
             // transaction, endTransaction above closes only the inner level and the file is left
             // uncompacted. The checkpoint and VACUUM both sit in finally, so they also run after a
             // clear that rolled back.
-            if (!((FrameworkSQLiteDatabase) writableDatabase).inTransaction()) {
-                ((FrameworkSQLiteDatabase) writableDatabase).a.execSQL("VACUUM");
+            if (!writableDatabase.inTransaction()) {
+                writableDatabase.execSQL("VACUUM");
             }
         }
     }
@@ -1232,7 +1225,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * threads wait on each other briefly.
      */
     @Override
-    public SeriesDao seriesDao() {
+    public SeriesDao getSeriesDao() {
         if (this.seriesDao != null) {
             return this.seriesDao;
         }
@@ -1250,7 +1243,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public SeriesRecordingDao seriesRecordingDao() {
+    public SeriesRecordingDao getSeriesRecordingDao() {
         if (this.seriesRecordingDao != null) {
             return this.seriesRecordingDao;
         }
@@ -1263,7 +1256,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public PendingEventDao eventDao() {
+    public PendingEventDao getPendingEventDao() {
         if (this.pendingEventDao != null) {
             return this.pendingEventDao;
         }
@@ -1276,7 +1269,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ContentPurchaseDao purchaseDetailsDao() {
+    public ContentPurchaseDao getContentPurchaseDao() {
         if (this.contentPurchaseDao != null) {
             return this.contentPurchaseDao;
         }
@@ -1289,7 +1282,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public SubscriptionDao subscriptionDao() {
+    public SubscriptionDao getSubscriptionDao() {
         if (this.subscriptionDao != null) {
             return this.subscriptionDao;
         }
@@ -1302,7 +1295,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public TimeshiftDao timeshiftDao() {
+    public TimeshiftDao getTimeshiftDao() {
         if (this.timeshiftDao != null) {
             return this.timeshiftDao;
         }
@@ -1315,7 +1308,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public MediaResourceTokenDao mediaTokenDao() {
+    public MediaResourceTokenDao getMediaResourceTokenDao() {
         if (this.mediaResourceTokenDao != null) {
             return this.mediaResourceTokenDao;
         }
@@ -1332,7 +1325,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * getter builds its own.
      */
     @Override
-    public UserDao userDao() {
+    public UserDao getUserDao() {
         if (this.userDao != null) {
             return this.userDao;
         }
@@ -1345,7 +1338,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public UserSettingsDao userSettingsDao() {
+    public UserSettingsDao getUserSettingsDao() {
         if (this.userSettingsDao != null) {
             return this.userSettingsDao;
         }
@@ -1358,7 +1351,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public KeyValidationDao keyValidationDao() {
+    public KeyValidationDao getKeyValidationDao() {
         if (this.keyValidationDao != null) {
             return this.keyValidationDao;
         }
@@ -1371,7 +1364,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ChannelCategoryDao channelCategoryDao() {
+    public ChannelCategoryDao getChannelCategoryDao() {
         if (this.channelCategoryDao != null) {
             return this.channelCategoryDao;
         }
@@ -1384,7 +1377,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ChannelDao channelDao() {
+    public ChannelDao getChannelDao() {
         if (this.channelDao != null) {
             return this.channelDao;
         }
@@ -1397,7 +1390,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public LicenseDao licenseDao() {
+    public LicenseDao getLicenseDao() {
         if (this.licenseDao != null) {
             return this.licenseDao;
         }
@@ -1410,7 +1403,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public LocalizationDao localizationDao() {
+    public LocalizationDao getLocalizationDao() {
         if (this.localizationDao != null) {
             return this.localizationDao;
         }
@@ -1423,7 +1416,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public MediaOrchestrationRulesDao mediaOrchestrationRulesDao() {
+    public MediaOrchestrationRulesDao getMediaOrchestrationRulesDao() {
         if (this.mediaOrchestrationRulesDao != null) {
             return this.mediaOrchestrationRulesDao;
         }
@@ -1436,7 +1429,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ProductDao productDao() {
+    public ProductDao getProductDao() {
         if (this.productDao != null) {
             return this.productDao;
         }
@@ -1449,7 +1442,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ProgramDao programDao() {
+    public ProgramDao getProgramDao() {
         if (this.programDao != null) {
             return this.programDao;
         }
@@ -1462,7 +1455,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public RecordingDao recordingDao() {
+    public RecordingDao getRecordingDao() {
         if (this.recordingDao != null) {
             return this.recordingDao;
         }
@@ -1475,7 +1468,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public RequestTokenDao requestTokenDao() {
+    public RequestTokenDao getRequestTokenDao() {
         if (this.requestTokenDao != null) {
             return this.requestTokenDao;
         }
@@ -1488,7 +1481,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ReminderDao reminderDao() {
+    public ReminderDao getReminderDao() {
         if (this.reminderDao != null) {
             return this.reminderDao;
         }
@@ -1501,7 +1494,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CacheDao cacheDao() {
+    public CacheDao getCacheDao() {
         if (this.cacheDao != null) {
             return this.cacheDao;
         }
@@ -1514,7 +1507,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public SearchQueryDao searchQueryDao() {
+    public SearchQueryDao getSearchQueryDao() {
         if (this.searchQueryDao != null) {
             return this.searchQueryDao;
         }

@@ -12,7 +12,7 @@ import tv.fenlebex.api.data.local.cache.LocalCacheKey
 import tv.fenlebex.api.domain.repository.channel.IChannelRepository
 import tv.fenlebex.PurchaseService
 import tv.fenlebex.SubscriptionService
-import tv.fenlebex.PurchaseStore
+import tv.fenlebex.PurchaseService
 import tv.fenlebex.RecordingRepository
 import tv.fenlebex.UserManager
 
@@ -29,7 +29,7 @@ class DefaultCacheRepository @Inject constructor(
     private val recordingRepository: RecordingRepository,
     private val subscriptionRepository: SubscriptionService,
     private val productRepository: PurchaseService,
-    private val storeRepository: PurchaseStore,
+    private val storeRepository: PurchaseService,
     private val localCache: ILocalCache,
     private val keyPrefix: String = "APP_"
 ) : ICacheRepository {

@@ -5,7 +5,7 @@ import tv.fenlebex.UserManager
 import tv.fenlebex.UserSettingsApi3
 import tv.fenlebex.MediaResourceOrchestrator
 import tv.fenlebex.PurchaseService
-import tv.fenlebex.TimeshiftService
+import tv.fenlebex.TimeshiftRepository
 import tv.fenlebex.api.data.dto.AudioAndSubtitleLanguageDto
 import tv.fenlebex.api.data.dto.ChannelAndCategoryDto
 import tv.fenlebex.api.data.dto.ChannelCategoryDto
@@ -35,7 +35,7 @@ class ChannelRepositoryImpl @Inject constructor(
     private val channelRemoteRepository: UserSettingsApi3,
     private val storeRepository: PurchaseService,
     private val userRepository: UserManager,
-    private val timeshiftRepository: TimeshiftService,
+    private val timeshiftRepository: TimeshiftRepository,
     private val mediaResourceRepository: MediaResourceOrchestrator,
     private val localCache: ILocalCache,
     private val remotePropertiesProvider: RemotePropertyReader

@@ -4,13 +4,13 @@ import java.io.IOException
 
 import javax.inject.Inject
 
-import tv.fenlebex.DrmInfoProvider
+import tv.fenlebex.DrmRepository
 import tv.fenlebex.api.data.dto.CastLabsDrmInfoDto
 import tv.fenlebex.api.data.dto.DrmTechnology
 import tv.fenlebex.api.data.dto.VerimatrixDrmInfoDto
 
 internal class DrmService @Inject constructor(
-    private val drmRepository: DrmInfoProvider
+    private val drmRepository: DrmRepository
 ) : IDrmService {
 
     override fun getCastLabsDrmInfo(): CastLabsDrmInfoDto = drmRepository.getCastLabsDrmInfo()

@@ -2,16 +2,16 @@ package tv.fenlebex.api.domain.service.drm;
 
 import javax.inject.Provider;
 
-import tv.fenlebex.DrmInfoProvider;
+import tv.fenlebex.DrmRepository;
 
 /**
  * Each get() builds a new DrmService from a freshly resolved provider, so any sharing depends on
  * how that provider is scoped.
  */
 public final class DrmServiceFactory implements Provider {
-    private final Provider<DrmInfoProvider> drmSdkProvider;
+    private final Provider<DrmRepository> drmSdkProvider;
 
-    public DrmServiceFactory(Provider<DrmInfoProvider> drmSdkProvider) {
+    public DrmServiceFactory(Provider<DrmRepository> drmSdkProvider) {
         this.drmSdkProvider = drmSdkProvider;
     }
 
@@ -20,11 +20,11 @@ public final class DrmServiceFactory implements Provider {
         return newInstance(drmSdkProvider.get());
     }
 
-    public static DrmServiceFactory create(Provider<DrmInfoProvider> drmSdkProvider) {
+    public static DrmServiceFactory create(Provider<DrmRepository> drmSdkProvider) {
         return new DrmServiceFactory(drmSdkProvider);
     }
 
-    public static DrmService newInstance(DrmInfoProvider drmSdk) {
+    public static DrmService newInstance(DrmRepository drmSdk) {
         return new DrmService(drmSdk);
     }
 }

@@ -2,16 +2,16 @@ package tv.fenlebex.api.domain.service.license;
 
 import javax.inject.Provider;
 
-import tv.fenlebex.LicenseRepository;
+import tv.fenlebex.LicenseChecker2;
 
 /**
  * Each get() creates a new LicenseService and resolves the repository provider again rather than
  * caching it.
  */
 public final class LicenseServiceFactory implements Provider {
-    private final Provider<LicenseRepository> licenseSdkProvider;
+    private final Provider<LicenseChecker2> licenseSdkProvider;
 
-    public LicenseServiceFactory(Provider<LicenseRepository> licenseSdkProvider) {
+    public LicenseServiceFactory(Provider<LicenseChecker2> licenseSdkProvider) {
         this.licenseSdkProvider = licenseSdkProvider;
     }
 
@@ -20,14 +20,14 @@ public final class LicenseServiceFactory implements Provider {
         return newInstance(licenseSdkProvider.get());
     }
 
-    public static LicenseServiceFactory create(Provider<LicenseRepository> licenseSdkProvider) {
+    public static LicenseServiceFactory create(Provider<LicenseChecker2> licenseSdkProvider) {
         return new LicenseServiceFactory(licenseSdkProvider);
     }
 
     /**
      * Lets callers that already hold a repository build the service without a provider.
      */
-    public static LicenseService newInstance(LicenseRepository licenseSdk) {
+    public static LicenseService newInstance(LicenseChecker2 licenseSdk) {
         return new LicenseService(licenseSdk);
     }
 }

@@ -3,7 +3,7 @@ package tv.fenlebex.api.domain.service.recording
 import javax.inject.Inject
 
 import tv.fenlebex.ContentOptionsProvider
-import tv.fenlebex.RecordingRepo
+import tv.fenlebex.RecordingRepository3
 import tv.fenlebex.api.data.dto.BookmarkDto
 import tv.fenlebex.api.data.exceptions.LicenseException
 import tv.fenlebex.api.data.exceptions.NoUserAuthenticatedException
@@ -18,7 +18,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.RecordingType
 /**
  * RecordingService is responsible for recording-related operations.
  */
-class RecordingService @Inject constructor(private val recordingRepository: RecordingRepo,
+class RecordingService @Inject constructor(private val recordingRepository: RecordingRepository3,
                                            private val contentOptionsRepository: ContentOptionsProvider) : IRecordingService {
 
     @Throws(InterruptedException::class, LicenseException::class, NoUserAuthenticatedException::class,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import javax.inject.Inject
 import unnamed.ParentalLockManager
-import unnamed.TranslationManager
+import unnamed.Localizer
 import unnamed.TvGuideModel
 import unnamed.TvGuidePresenter
 
@@ -20,7 +20,7 @@ class TvGuideHoldingLayout(context: Context, attrs: AttributeSet?) : LinearLayou
     @Inject
     internal lateinit var parentalLockedManager: ParentalLockManager
     @Inject
-    internal lateinit var translationManager: TranslationManager
+    internal lateinit var translationManager: Localizer
 
     var eventItem: TvGuideModel.ContentItem? = null
     var tagText: String = ""

@@ -86,7 +86,7 @@ class SearchProgramHoldingLayout constructor(context: Context, attrs: AttributeS
     private fun setChannelDataForParental(channel: UiMobileChannel) {
         // The lock view is used only when the manager is enabled and the channel is marked as
         // under parental control.
-        if (parentalLockedManager.isEnabled() && channel.underParentalControl) {
+        if (parentalLockedManager.isParentalLockEnabled() && channel.underParentalControl) {
             findViewById<TextView>(R.id.parental_lock_title).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.lockedIcon).visibility = View.VISIBLE
             findViewById<TextView>(R.id.channelName).visibility = View.GONE

@@ -3,4 +3,4 @@ package tv.fenlebex.api.data.local.database.dao
 /**
  * This class declares no members. AppDatabase still exposes it as cacheDao.
  */
-internal abstract class CacheDao
+abstract class CacheDao

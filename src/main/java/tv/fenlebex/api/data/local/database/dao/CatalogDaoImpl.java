@@ -16,19 +16,17 @@ import tv.fenlebex.MovieDetails;
 import tv.fenlebex.SeasonEntity;
 import tv.fenlebex.api.data.dto.SeriesDto;
 
-import unnamed.BindingStatement;
-import unnamed.ColumnIndexes;
-import unnamed.DBUtil;
-import unnamed.EntityInsertionAdapter;
-import unnamed.ReusableStatement;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SqlStatement;
-import unnamed.SupportSQLiteStatementExecutor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO implementation for the series, season and episode tables.
  */
-public final class CatalogDaoImpl implements PromptDialogFragment {
+public final class CatalogDaoImpl implements SeriesDao {
   /**
    * Database that every query and transaction in this class runs against.
    */
@@ -44,9 +42,9 @@ public final class CatalogDaoImpl implements PromptDialogFragment {
 
   private final EntityInsertionAdapter<EpisodeEntity> __insertionAdapterOfEpisodeEntity;
 
-  private final ReusableStatement __preparedStmtOfDeleteSeries;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteSeries;
 
-  private final ReusableStatement __preparedStmtOfDeleteSeason;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteSeason;
 
   /**
    * Builds the three insert adapters and two reusable delete statements once. Every later call
@@ -66,141 +64,141 @@ public final class CatalogDaoImpl implements PromptDialogFragment {
       }
 
       @Override
-      public void bind(final SqlStatement stmt, final MovieDetails value) {
+      public void bind(final SupportSQLiteStatement stmt, final MovieDetails value) {
         // Each nullable field binds SQL NULL instead of a value, since a null cannot be handed to
         // bindString or bindLong. Indexes start at 1.
         if (value.getId() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getOriginId() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(2, value.getOriginId());
+          stmt.bindString(2, value.getOriginId());
         }
         if (value.getName() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getOriginalName() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(4, value.getOriginalName());
+          stmt.bindString(4, value.getOriginalName());
         }
         if (value.getShortDescription() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(5, value.getShortDescription());
+          stmt.bindString(5, value.getShortDescription());
         }
         if (value.getDescription() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(6, value.getDescription());
+          stmt.bindString(6, value.getDescription());
         }
         if (value.getBackground() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(7, value.getBackground());
+          stmt.bindString(7, value.getBackground());
         }
         if (value.getPoster() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(8, value.getPoster());
+          stmt.bindString(8, value.getPoster());
         }
         if (value.getAgeRating() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          ((BindingStatement) stmt).delegate.bindLong(9, value.getAgeRating());
+          stmt.bindLong(9, value.getAgeRating());
         }
         if (value.getYear() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          ((BindingStatement) stmt).delegate.bindLong(10, value.getYear());
+          stmt.bindLong(10, value.getYear());
         }
         // The date is stored as text made by DateUtils.formatDate and read back with
         // DateUtils.parseDate. The two must stay a matching pair, or stored dates stop parsing. A
         // null result is stored as NULL.
         final String _tmp = DateUtils.formatDate(value.getReleaseDate());
         if (_tmp == null) {
-          ((BindingStatement) stmt).delegate.bindNull(11);
+          stmt.bindNull(11);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(11, _tmp);
+          stmt.bindString(11, _tmp);
         }
         if (value.getDirector() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(12);
+          stmt.bindNull(12);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(12, value.getDirector());
+          stmt.bindString(12, value.getDirector());
         }
         // Lists are stored as one text value built by CommaListUtils.toCommaSeparated and split
         // again by fromCommaSeparated on read. Changing one side alone breaks rows already on
         // disk.
         final String _tmp_1 = CommaListUtils.toCommaSeparated(value.getGenres());
         if (_tmp_1 == null) {
-          ((BindingStatement) stmt).delegate.bindNull(13);
+          stmt.bindNull(13);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(13, _tmp_1);
+          stmt.bindString(13, _tmp_1);
         }
         if (value.getActors() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(14);
+          stmt.bindNull(14);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(14, value.getActors());
+          stmt.bindString(14, value.getActors());
         }
         if (value.getWriter() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(15);
+          stmt.bindNull(15);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(15, value.getWriter());
+          stmt.bindString(15, value.getWriter());
         }
         if (value.getProducer() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(16);
+          stmt.bindNull(16);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(16, value.getProducer());
+          stmt.bindString(16, value.getProducer());
         }
         final String _tmp_2 = CommaListUtils.toCommaSeparated(value.getLanguages());
         if (_tmp_2 == null) {
-          ((BindingStatement) stmt).delegate.bindNull(17);
+          stmt.bindNull(17);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(17, _tmp_2);
+          stmt.bindString(17, _tmp_2);
         }
         if (value.getAwards() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(18);
+          stmt.bindNull(18);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(18, value.getAwards());
+          stmt.bindString(18, value.getAwards());
         }
         final String _tmp_3 = CommaListUtils.toCommaSeparated(value.getCountries());
         if (_tmp_3 == null) {
-          ((BindingStatement) stmt).delegate.bindNull(19);
+          stmt.bindNull(19);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(19, _tmp_3);
+          stmt.bindString(19, _tmp_3);
         }
         // Ratings are bound as doubles and read back with getDouble.
         if (value.getImdbRating() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(20);
+          stmt.bindNull(20);
         } else {
-          ((BindingStatement) stmt).delegate.bindDouble(20, value.getImdbRating());
+          stmt.bindDouble(20, value.getImdbRating());
         }
         if (value.getImdbId() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(21);
+          stmt.bindNull(21);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(21, value.getImdbId());
+          stmt.bindString(21, value.getImdbId());
         }
         // imdbVotes is bound as text, not as a number, and read back with getString. Switching it
         // to bindLong changes the stored type of every new row.
         if (value.getImdbVotes() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(22);
+          stmt.bindNull(22);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(22, value.getImdbVotes());
+          stmt.bindString(22, value.getImdbVotes());
         }
         if (value.getMetascore() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(23);
+          stmt.bindNull(23);
         } else {
-          ((BindingStatement) stmt).delegate.bindDouble(23, value.getMetascore());
+          stmt.bindDouble(23, value.getMetascore());
         }
         if (value.getRottenTomatoesMeter() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(24);
+          stmt.bindNull(24);
         } else {
-          ((BindingStatement) stmt).delegate.bindDouble(24, value.getRottenTomatoesMeter());
+          stmt.bindDouble(24, value.getRottenTomatoesMeter());
         }
       }
     };
@@ -213,49 +211,49 @@ public final class CatalogDaoImpl implements PromptDialogFragment {
       }
 
       @Override
-      public void bind(final SqlStatement stmt, final SeasonEntity value) {
-        if (value.getIdentifier() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(1);
+      public void bind(final SupportSQLiteStatement stmt, final SeasonEntity value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(1, value.getIdentifier());
+          stmt.bindString(1, value.getId());
         }
         if (value.getSeriesId() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(2, value.getSeriesId());
+          stmt.bindString(2, value.getSeriesId());
         }
         if (value.getName() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getSeasonNumber() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((BindingStatement) stmt).delegate.bindLong(4, value.getSeasonNumber());
+          stmt.bindLong(4, value.getSeasonNumber());
         }
         if (value.getYear() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          ((BindingStatement) stmt).delegate.bindLong(5, value.getYear());
+          stmt.bindLong(5, value.getYear());
         }
         final String _tmp = DateUtils.formatDate(value.getReleaseDate());
         if (_tmp == null) {
-          ((BindingStatement) stmt).delegate.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(6, _tmp);
+          stmt.bindString(6, _tmp);
         }
         final String _tmp_1 = CommaListUtils.toCommaSeparated(value.getGenres());
         if (_tmp_1 == null) {
-          ((BindingStatement) stmt).delegate.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(7, _tmp_1);
+          stmt.bindString(7, _tmp_1);
         }
         final String _tmp_2 = CommaListUtils.toCommaSeparated(value.getCountries());
         if (_tmp_2 == null) {
-          ((BindingStatement) stmt).delegate.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(8, _tmp_2);
+          stmt.bindString(8, _tmp_2);
         }
       }
     };
@@ -268,44 +266,44 @@ public final class CatalogDaoImpl implements PromptDialogFragment {
       }
 
       @Override
-      public void bind(final SqlStatement stmt, final EpisodeEntity value) {
-        if (value.getEpisodeId() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(1);
+      public void bind(final SupportSQLiteStatement stmt, final EpisodeEntity value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(1, value.getEpisodeId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getSeriesId() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(2, value.getSeriesId());
+          stmt.bindString(2, value.getSeriesId());
         }
         if (value.getSeasonId() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(3, value.getSeasonId());
+          stmt.bindString(3, value.getSeasonId());
         }
         if (value.getEpisodeNumber() == null) {
-          ((BindingStatement) stmt).delegate.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((BindingStatement) stmt).delegate.bindLong(4, value.getEpisodeNumber());
+          stmt.bindLong(4, value.getEpisodeNumber());
         }
         final String _tmp = CommaListUtils.toCommaSeparated(value.getContentMediaIdList());
         if (_tmp == null) {
-          ((BindingStatement) stmt).delegate.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(5, _tmp);
+          stmt.bindString(5, _tmp);
         }
         // The program id list goes through IntListConverter, not CommaListUtils, and is read back
         // with parseIntList. The two list columns of this table use different converters.
         final String _tmp_1 = IntListConverter.joinIntList(value.getTvProgramIdList());
         if (_tmp_1 == null) {
-          ((BindingStatement) stmt).delegate.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          ((BindingStatement) stmt).delegate.bindString(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
       }
     };
-    this.__preparedStmtOfDeleteSeries = new ReusableStatement(__db) {
+    this.__preparedStmtOfDeleteSeries = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so this empties the whole series table. The statement itself
@@ -314,7 +312,7 @@ public final class CatalogDaoImpl implements PromptDialogFragment {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteSeason = new ReusableStatement(__db) {
+    this.__preparedStmtOfDeleteSeason = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // A season is removed only when both its id and its seriesId match.
@@ -369,10 +367,10 @@ public final class CatalogDaoImpl implements PromptDialogFragment {
     __db.assertNotSuspendingTransaction();
     // The shared statement is taken before the transaction and handed back in finally after
     // endTransaction, so it is returned even when the delete throws.
-    final SqlStatement _stmt = __preparedStmtOfDeleteSeries.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSeries.acquire();
     __db.beginTransaction();
     try {
-      ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -385,26 +383,26 @@ public final class CatalogDaoImpl implements PromptDialogFragment {
     __db.assertNotSuspendingTransaction();
     // Arguments are bound on the acquired statement before the transaction starts. Index 1 is the
     // season id and index 2 the series id, in the order of the placeholders.
-    final SqlStatement _stmt = __preparedStmtOfDeleteSeason.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSeason.acquire();
     int _argIndex = 1;
     // Binding NULL here makes the condition "id = NULL", which SQLite never treats as true. So a
     // null seasonId or seriesId deletes no rows, rather than deleting rows whose keys are null.
     if (seasonId == null) {
-      ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      ((BindingStatement) _stmt).delegate.bindString(_argIndex, seasonId);
+      _stmt.bindString(_argIndex, seasonId);
     }
     _argIndex = 2;
     if (seriesId == null) {
-      ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      ((BindingStatement) _stmt).delegate.bindString(_argIndex, seriesId);
+      _stmt.bindString(_argIndex, seriesId);
     }
     // The delete runs in its own transaction and commits only if executeUpdateDelete returns
     // without throwing.
     __db.beginTransaction();
     try {
-      ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -429,12 +427,12 @@ public final class CatalogDaoImpl implements PromptDialogFragment {
     try {
       // getColumnIndexOrThrow fails at once if a column is missing from the result. A renamed
       // column therefore shows up as an exception here rather than as silently empty fields.
-      final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfSeriesId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "seriesId");
-      final int _cursorIndexOfSeasonId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "seasonId");
-      final int _cursorIndexOfEpisodeNumber = ColumnIndexes.getColumnIndexOrThrow(_cursor, "episodeNumber");
-      final int _cursorIndexOfContentMediaIdList = ColumnIndexes.getColumnIndexOrThrow(_cursor, "contentMediaIdList");
-      final int _cursorIndexOfTvProgramIdList = ColumnIndexes.getColumnIndexOrThrow(_cursor, "tvProgramIdList");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+      final int _cursorIndexOfSeasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonId");
+      final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeNumber");
+      final int _cursorIndexOfContentMediaIdList = CursorUtil.getColumnIndexOrThrow(_cursor, "contentMediaIdList");
+      final int _cursorIndexOfTvProgramIdList = CursorUtil.getColumnIndexOrThrow(_cursor, "tvProgramIdList");
       final EpisodeEntity _result;
       // Only the first row is read; when nothing matches, the method returns null.
       if(_cursor.moveToFirst()) {
@@ -490,14 +488,14 @@ public final class CatalogDaoImpl implements PromptDialogFragment {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfSeriesId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "seriesId");
-      final int _cursorIndexOfName = ColumnIndexes.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfSeasonNumber = ColumnIndexes.getColumnIndexOrThrow(_cursor, "seasonNumber");
-      final int _cursorIndexOfYear = ColumnIndexes.getColumnIndexOrThrow(_cursor, "year");
-      final int _cursorIndexOfReleaseDate = ColumnIndexes.getColumnIndexOrThrow(_cursor, "releaseDate");
-      final int _cursorIndexOfGenres = ColumnIndexes.getColumnIndexOrThrow(_cursor, "genres");
-      final int _cursorIndexOfCountries = ColumnIndexes.getColumnIndexOrThrow(_cursor, "countries");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonNumber");
+      final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+      final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+      final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+      final int _cursorIndexOfCountries = CursorUtil.getColumnIndexOrThrow(_cursor, "countries");
       final SeasonEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpIdentifier;
@@ -553,14 +551,14 @@ public final class CatalogDaoImpl implements PromptDialogFragment {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfSeriesId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "seriesId");
-      final int _cursorIndexOfName = ColumnIndexes.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfSeasonNumber = ColumnIndexes.getColumnIndexOrThrow(_cursor, "seasonNumber");
-      final int _cursorIndexOfYear = ColumnIndexes.getColumnIndexOrThrow(_cursor, "year");
-      final int _cursorIndexOfReleaseDate = ColumnIndexes.getColumnIndexOrThrow(_cursor, "releaseDate");
-      final int _cursorIndexOfGenres = ColumnIndexes.getColumnIndexOrThrow(_cursor, "genres");
-      final int _cursorIndexOfCountries = ColumnIndexes.getColumnIndexOrThrow(_cursor, "countries");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonNumber");
+      final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+      final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+      final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+      final int _cursorIndexOfCountries = CursorUtil.getColumnIndexOrThrow(_cursor, "countries");
       // The list is sized from the row count. With no matches it is empty, never null.
       final List<SeasonEntity> _result = new ArrayList<SeasonEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -615,12 +613,12 @@ public final class CatalogDaoImpl implements PromptDialogFragment {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfSeriesId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "seriesId");
-      final int _cursorIndexOfSeasonId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "seasonId");
-      final int _cursorIndexOfEpisodeNumber = ColumnIndexes.getColumnIndexOrThrow(_cursor, "episodeNumber");
-      final int _cursorIndexOfContentMediaIdList = ColumnIndexes.getColumnIndexOrThrow(_cursor, "contentMediaIdList");
-      final int _cursorIndexOfTvProgramIdList = ColumnIndexes.getColumnIndexOrThrow(_cursor, "tvProgramIdList");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+      final int _cursorIndexOfSeasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonId");
+      final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeNumber");
+      final int _cursorIndexOfContentMediaIdList = CursorUtil.getColumnIndexOrThrow(_cursor, "contentMediaIdList");
+      final int _cursorIndexOfTvProgramIdList = CursorUtil.getColumnIndexOrThrow(_cursor, "tvProgramIdList");
       final List<EpisodeEntity> _result = new ArrayList<EpisodeEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final EpisodeEntity _item;
@@ -664,30 +662,30 @@ public final class CatalogDaoImpl implements PromptDialogFragment {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfOriginId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "originId");
-      final int _cursorIndexOfName = ColumnIndexes.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfOriginalName = ColumnIndexes.getColumnIndexOrThrow(_cursor, "originalName");
-      final int _cursorIndexOfShortDescription = ColumnIndexes.getColumnIndexOrThrow(_cursor, "shortDescription");
-      final int _cursorIndexOfDescription = ColumnIndexes.getColumnIndexOrThrow(_cursor, "description");
-      final int _cursorIndexOfBackground = ColumnIndexes.getColumnIndexOrThrow(_cursor, "background");
-      final int _cursorIndexOfPoster = ColumnIndexes.getColumnIndexOrThrow(_cursor, "poster");
-      final int _cursorIndexOfAgeRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "ageRating");
-      final int _cursorIndexOfYear = ColumnIndexes.getColumnIndexOrThrow(_cursor, "year");
-      final int _cursorIndexOfReleaseDate = ColumnIndexes.getColumnIndexOrThrow(_cursor, "releaseDate");
-      final int _cursorIndexOfDirector = ColumnIndexes.getColumnIndexOrThrow(_cursor, "director");
-      final int _cursorIndexOfGenres = ColumnIndexes.getColumnIndexOrThrow(_cursor, "genres");
-      final int _cursorIndexOfActors = ColumnIndexes.getColumnIndexOrThrow(_cursor, "actors");
-      final int _cursorIndexOfWriter = ColumnIndexes.getColumnIndexOrThrow(_cursor, "writer");
-      final int _cursorIndexOfProducer = ColumnIndexes.getColumnIndexOrThrow(_cursor, "producer");
-      final int _cursorIndexOfLanguages = ColumnIndexes.getColumnIndexOrThrow(_cursor, "languages");
-      final int _cursorIndexOfAwards = ColumnIndexes.getColumnIndexOrThrow(_cursor, "awards");
-      final int _cursorIndexOfCountries = ColumnIndexes.getColumnIndexOrThrow(_cursor, "countries");
-      final int _cursorIndexOfImdbRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "imdbRating");
-      final int _cursorIndexOfImdbId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "imdbId");
-      final int _cursorIndexOfImdbVotes = ColumnIndexes.getColumnIndexOrThrow(_cursor, "imdbVotes");
-      final int _cursorIndexOfMetascore = ColumnIndexes.getColumnIndexOrThrow(_cursor, "metascore");
-      final int _cursorIndexOfRottenTomatoesMeter = ColumnIndexes.getColumnIndexOrThrow(_cursor, "rottenTomatoesMeter");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOriginId = CursorUtil.getColumnIndexOrThrow(_cursor, "originId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfOriginalName = CursorUtil.getColumnIndexOrThrow(_cursor, "originalName");
+      final int _cursorIndexOfShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "shortDescription");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
+      final int _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(_cursor, "poster");
+      final int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+      final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+      final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+      final int _cursorIndexOfDirector = CursorUtil.getColumnIndexOrThrow(_cursor, "director");
+      final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+      final int _cursorIndexOfActors = CursorUtil.getColumnIndexOrThrow(_cursor, "actors");
+      final int _cursorIndexOfWriter = CursorUtil.getColumnIndexOrThrow(_cursor, "writer");
+      final int _cursorIndexOfProducer = CursorUtil.getColumnIndexOrThrow(_cursor, "producer");
+      final int _cursorIndexOfLanguages = CursorUtil.getColumnIndexOrThrow(_cursor, "languages");
+      final int _cursorIndexOfAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "awards");
+      final int _cursorIndexOfCountries = CursorUtil.getColumnIndexOrThrow(_cursor, "countries");
+      final int _cursorIndexOfImdbRating = CursorUtil.getColumnIndexOrThrow(_cursor, "imdbRating");
+      final int _cursorIndexOfImdbId = CursorUtil.getColumnIndexOrThrow(_cursor, "imdbId");
+      final int _cursorIndexOfImdbVotes = CursorUtil.getColumnIndexOrThrow(_cursor, "imdbVotes");
+      final int _cursorIndexOfMetascore = CursorUtil.getColumnIndexOrThrow(_cursor, "metascore");
+      final int _cursorIndexOfRottenTomatoesMeter = CursorUtil.getColumnIndexOrThrow(_cursor, "rottenTomatoesMeter");
       final SeriesDto _result;
       // Only the first row is used; when no series has this id, the result is null.
       if(_cursor.moveToFirst()) {
@@ -783,30 +781,30 @@ public final class CatalogDaoImpl implements PromptDialogFragment {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfOriginId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "originId");
-      final int _cursorIndexOfName = ColumnIndexes.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfOriginalName = ColumnIndexes.getColumnIndexOrThrow(_cursor, "originalName");
-      final int _cursorIndexOfShortDescription = ColumnIndexes.getColumnIndexOrThrow(_cursor, "shortDescription");
-      final int _cursorIndexOfDescription = ColumnIndexes.getColumnIndexOrThrow(_cursor, "description");
-      final int _cursorIndexOfBackground = ColumnIndexes.getColumnIndexOrThrow(_cursor, "background");
-      final int _cursorIndexOfPoster = ColumnIndexes.getColumnIndexOrThrow(_cursor, "poster");
-      final int _cursorIndexOfAgeRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "ageRating");
-      final int _cursorIndexOfYear = ColumnIndexes.getColumnIndexOrThrow(_cursor, "year");
-      final int _cursorIndexOfReleaseDate = ColumnIndexes.getColumnIndexOrThrow(_cursor, "releaseDate");
-      final int _cursorIndexOfDirector = ColumnIndexes.getColumnIndexOrThrow(_cursor, "director");
-      final int _cursorIndexOfGenres = ColumnIndexes.getColumnIndexOrThrow(_cursor, "genres");
-      final int _cursorIndexOfActors = ColumnIndexes.getColumnIndexOrThrow(_cursor, "actors");
-      final int _cursorIndexOfWriter = ColumnIndexes.getColumnIndexOrThrow(_cursor, "writer");
-      final int _cursorIndexOfProducer = ColumnIndexes.getColumnIndexOrThrow(_cursor, "producer");
-      final int _cursorIndexOfLanguages = ColumnIndexes.getColumnIndexOrThrow(_cursor, "languages");
-      final int _cursorIndexOfAwards = ColumnIndexes.getColumnIndexOrThrow(_cursor, "awards");
-      final int _cursorIndexOfCountries = ColumnIndexes.getColumnIndexOrThrow(_cursor, "countries");
-      final int _cursorIndexOfImdbRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "imdbRating");
-      final int _cursorIndexOfImdbId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "imdbId");
-      final int _cursorIndexOfImdbVotes = ColumnIndexes.getColumnIndexOrThrow(_cursor, "imdbVotes");
-      final int _cursorIndexOfMetascore = ColumnIndexes.getColumnIndexOrThrow(_cursor, "metascore");
-      final int _cursorIndexOfRottenTomatoesMeter = ColumnIndexes.getColumnIndexOrThrow(_cursor, "rottenTomatoesMeter");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOriginId = CursorUtil.getColumnIndexOrThrow(_cursor, "originId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfOriginalName = CursorUtil.getColumnIndexOrThrow(_cursor, "originalName");
+      final int _cursorIndexOfShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "shortDescription");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
+      final int _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(_cursor, "poster");
+      final int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+      final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+      final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+      final int _cursorIndexOfDirector = CursorUtil.getColumnIndexOrThrow(_cursor, "director");
+      final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+      final int _cursorIndexOfActors = CursorUtil.getColumnIndexOrThrow(_cursor, "actors");
+      final int _cursorIndexOfWriter = CursorUtil.getColumnIndexOrThrow(_cursor, "writer");
+      final int _cursorIndexOfProducer = CursorUtil.getColumnIndexOrThrow(_cursor, "producer");
+      final int _cursorIndexOfLanguages = CursorUtil.getColumnIndexOrThrow(_cursor, "languages");
+      final int _cursorIndexOfAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "awards");
+      final int _cursorIndexOfCountries = CursorUtil.getColumnIndexOrThrow(_cursor, "countries");
+      final int _cursorIndexOfImdbRating = CursorUtil.getColumnIndexOrThrow(_cursor, "imdbRating");
+      final int _cursorIndexOfImdbId = CursorUtil.getColumnIndexOrThrow(_cursor, "imdbId");
+      final int _cursorIndexOfImdbVotes = CursorUtil.getColumnIndexOrThrow(_cursor, "imdbVotes");
+      final int _cursorIndexOfMetascore = CursorUtil.getColumnIndexOrThrow(_cursor, "metascore");
+      final int _cursorIndexOfRottenTomatoesMeter = CursorUtil.getColumnIndexOrThrow(_cursor, "rottenTomatoesMeter");
       // An empty table gives an empty list, not null.
       final List<SeriesDto> _result = new ArrayList<SeriesDto>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -14,14 +14,12 @@ import tv.fenlebex.ChannelCategoryTypeConverter;
 import tv.fenlebex.ChannelGroup;
 import tv.fenlebex.CommaListUtils;
 
-import unnamed.DBUtil;
-import unnamed.SqlStatement;
-import unnamed.EntityInsertionAdapter;
-import unnamed.BindingStatement;
-import unnamed.SupportSQLiteStatementExecutor;
-import unnamed.RoomSQLiteQuery;
-import unnamed.ReusableStatement;
-import unnamed.ColumnIndexes;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * Data access for channel_category and its per-user overrides in userChannelCategory. The read
@@ -37,11 +35,11 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
 
     private final ChannelCategoryTypeConverter __channelCategoryTypeConverter = new ChannelCategoryTypeConverter();
 
-    private final ReusableStatement __updateChannelIdsStatement;
+    private final SharedSQLiteStatement __updateChannelIdsStatement;
 
-    private final ReusableStatement __deleteUserCategoriesStatement;
+    private final SharedSQLiteStatement __deleteUserCategoriesStatement;
 
-    private final ReusableStatement __deleteCategoriesStatement;
+    private final SharedSQLiteStatement __deleteCategoriesStatement;
 
     public ChannelCategoryDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
@@ -55,51 +53,51 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
             }
 
             @Override
-            public void bind(SqlStatement stmt, ChannelCategory entity) {
+            public void bind(SupportSQLiteStatement stmt, ChannelCategory entity) {
                 // Bind indexes 1 to 8 follow the column list in createQuery; changing the order on
                 // one side writes values into the wrong columns.
                 if (entity.getCategoryId() == null) {
-                    ((BindingStatement) stmt).delegate.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    ((BindingStatement) stmt).delegate.bindString(1, entity.getCategoryId());
+                    stmt.bindString(1, entity.getCategoryId());
                 }
                 if (entity.getCategoryName() == null) {
-                    ((BindingStatement) stmt).delegate.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    ((BindingStatement) stmt).delegate.bindString(2, entity.getCategoryName());
+                    stmt.bindString(2, entity.getCategoryName());
                 }
                 if (entity.getParentCategoryId() == null) {
-                    ((BindingStatement) stmt).delegate.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    ((BindingStatement) stmt).delegate.bindString(3, entity.getParentCategoryId());
+                    stmt.bindString(3, entity.getParentCategoryId());
                 }
                 final int _tmp;
                 // Booleans are stored as 1 or 0 to match the "!= 0" checks used when reading.
                 _tmp = entity.isReorderable() ? 1 : 0;
-                ((BindingStatement) stmt).delegate.bindLong(4, _tmp);
+                stmt.bindLong(4, _tmp);
                 final int _tmp_1;
                 _tmp_1 = entity.isResizable() ? 1 : 0;
-                ((BindingStatement) stmt).delegate.bindLong(5, _tmp_1);
+                stmt.bindLong(5, _tmp_1);
                 final String _tmp_2;
                 // The channel id list is stored as one comma-joined string and split again with
                 // fromCommaSeparated when read. A null result is stored as NULL.
                 _tmp_2 = CommaListUtils.toCommaSeparated(entity.getChannelIds());
                 if (_tmp_2 == null) {
-                    ((BindingStatement) stmt).delegate.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    ((BindingStatement) stmt).delegate.bindString(6, _tmp_2);
+                    stmt.bindString(6, _tmp_2);
                 }
                 final int _tmp_3;
                 _tmp_3 = entity.isLeaf() ? 1 : 0;
-                ((BindingStatement) stmt).delegate.bindLong(7, _tmp_3);
+                stmt.bindLong(7, _tmp_3);
                 final String _tmp_4;
                 // The category type is stored in the converter's string form, which
                 // getCategoryByType compares against.
                 _tmp_4 = __channelCategoryTypeConverter.toString(entity.getCategoryType());
                 if (_tmp_4 == null) {
-                    ((BindingStatement) stmt).delegate.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    ((BindingStatement) stmt).delegate.bindString(8, _tmp_4);
+                    stmt.bindString(8, _tmp_4);
                 }
             }
         };
@@ -110,36 +108,36 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
             }
 
             @Override
-            public void bind(SqlStatement stmt, ChannelGroup entity) {
+            public void bind(SupportSQLiteStatement stmt, ChannelGroup entity) {
                 // An id of 0 is turned into NULL by the query so that a new row id is generated
-                ((BindingStatement) stmt).delegate.bindLong(1, entity.getId());
+                stmt.bindLong(1, entity.getId());
                 if (entity.getCategoryId() == null) {
-                    ((BindingStatement) stmt).delegate.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    ((BindingStatement) stmt).delegate.bindString(2, entity.getCategoryId());
+                    stmt.bindString(2, entity.getCategoryId());
                 }
                 if (entity.getUserId() == null) {
-                    ((BindingStatement) stmt).delegate.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    ((BindingStatement) stmt).delegate.bindString(3, entity.getUserId());
+                    stmt.bindString(3, entity.getUserId());
                 }
                 if (entity.getName() == null) {
-                    ((BindingStatement) stmt).delegate.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    ((BindingStatement) stmt).delegate.bindString(4, entity.getName());
+                    stmt.bindString(4, entity.getName());
                 }
                 final String _tmp;
                 // Same conversion as for category rows. A NULL stored here leaves the category's
                 // default channel list in effect for every merging read.
                 _tmp = CommaListUtils.toCommaSeparated(entity.getChannelIds());
                 if (_tmp == null) {
-                    ((BindingStatement) stmt).delegate.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    ((BindingStatement) stmt).delegate.bindString(5, _tmp);
+                    stmt.bindString(5, _tmp);
                 }
             }
         };
-        this.__updateChannelIdsStatement = new ReusableStatement(__db) {
+        this.__updateChannelIdsStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Changes only an existing user row. If the user has no row for the category,
@@ -148,7 +146,7 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
                 return _query;
             }
         };
-        this.__deleteUserCategoriesStatement = new ReusableStatement(__db) {
+        this.__deleteUserCategoriesStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // A null userId deletes nothing for the same reason. Rows stored with no user are
@@ -157,7 +155,7 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
                 return _query;
             }
         };
-        this.__deleteCategoriesStatement = new ReusableStatement(__db) {
+        this.__deleteCategoriesStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Clears every category row. userChannelCategory rows stay and join again if
@@ -189,7 +187,7 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
         // together.
         __db.beginTransaction();
         try {
-            ChannelCategoryDao.DefaultImpls.upsertCategories(ChannelCategoryDaoImpl.this, categories);
+            ChannelCategoryDao.DefaultImpls.replaceCategories(ChannelCategoryDaoImpl.this, categories);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -213,16 +211,16 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
         __db.assertNotSuspendingTransaction();
         // The statement is bound before the transaction starts and released in the finally block,
         // so it goes back for reuse even when execution throws.
-        final SqlStatement _stmt = __deleteUserCategoriesStatement.acquire();
+        final SupportSQLiteStatement _stmt = __deleteUserCategoriesStatement.acquire();
         int _argIndex = 1;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         __db.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -233,10 +231,10 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
     @Override
     public void deleteCategories() {
         __db.assertNotSuspendingTransaction();
-        final SqlStatement _stmt = __deleteCategoriesStatement.acquire();
+        final SupportSQLiteStatement _stmt = __deleteCategoriesStatement.acquire();
         __db.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -250,7 +248,7 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
         try {
             // Same wrapping as replaceCategories: the default implementation's writes for this
             // user commit or roll back as one unit.
-            ChannelCategoryDao.DefaultImpls.upsertUserCategories(ChannelCategoryDaoImpl.this, userId, categories);
+            ChannelCategoryDao.DefaultImpls.insertUserCategories(ChannelCategoryDaoImpl.this, userId, categories);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -261,12 +259,12 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
     public void updateCategoryChannels(final String userId, final String categoryId,
             final String channelIds) {
         __db.assertNotSuspendingTransaction();
-        final SqlStatement _stmt = __updateChannelIdsStatement.acquire();
+        final SupportSQLiteStatement _stmt = __updateChannelIdsStatement.acquire();
         int _argIndex = 1;
         if (channelIds == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, channelIds);
+            _stmt.bindString(_argIndex, channelIds);
         }
         // Binds follow the placeholder order: channelIds, then userId, then categoryId. channelIds
         // is stored exactly as given, so it must already be comma-joined.
@@ -274,19 +272,19 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
         // A null userId or categoryId binds NULL, and "= NULL" matches nothing, so no row is
         // changed.
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         _argIndex = 3;
         if (categoryId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, categoryId);
+            _stmt.bindString(_argIndex, categoryId);
         }
         __db.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -322,14 +320,14 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
             try {
                 // Columns are looked up by name, so the aliases in the SELECT (name, channelIds)
                 // must keep these names; a missing one throws.
-                final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-                final int _cursorIndexOfParentId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "parentId");
-                final int _cursorIndexOfLeaf = ColumnIndexes.getColumnIndexOrThrow(_cursor, "leaf");
-                final int _cursorIndexOfName = ColumnIndexes.getColumnIndexOrThrow(_cursor, "name");
-                final int _cursorIndexOfCategoryType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "categoryType");
-                final int _cursorIndexOfReorderable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "reorderable");
-                final int _cursorIndexOfResizable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "resizable");
-                final int _cursorIndexOfChannelIds = ColumnIndexes.getColumnIndexOrThrow(_cursor, "channelIds");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                final int _cursorIndexOfLeaf = CursorUtil.getColumnIndexOrThrow(_cursor, "leaf");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfCategoryType = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryType");
+                final int _cursorIndexOfReorderable = CursorUtil.getColumnIndexOrThrow(_cursor, "reorderable");
+                final int _cursorIndexOfResizable = CursorUtil.getColumnIndexOrThrow(_cursor, "resizable");
+                final int _cursorIndexOfChannelIds = CursorUtil.getColumnIndexOrThrow(_cursor, "channelIds");
                 // Sized from the row count, so the list needs no growth while filling.
                 final List<ChannelCategoryInfoDto> _result = new ArrayList<ChannelCategoryInfoDto>(_cursor.getCount());
                 // The cursor yields one item per joined row. A category matched by two user rows,
@@ -402,14 +400,14 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
         try {
             final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
-                final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-                final int _cursorIndexOfParentId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "parentId");
-                final int _cursorIndexOfReorderable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "reorderable");
-                final int _cursorIndexOfResizable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "resizable");
-                final int _cursorIndexOfLeaf = ColumnIndexes.getColumnIndexOrThrow(_cursor, "leaf");
-                final int _cursorIndexOfCategoryType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "categoryType");
-                final int _cursorIndexOfName = ColumnIndexes.getColumnIndexOrThrow(_cursor, "name");
-                final int _cursorIndexOfChannelIds = ColumnIndexes.getColumnIndexOrThrow(_cursor, "channelIds");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                final int _cursorIndexOfReorderable = CursorUtil.getColumnIndexOrThrow(_cursor, "reorderable");
+                final int _cursorIndexOfResizable = CursorUtil.getColumnIndexOrThrow(_cursor, "resizable");
+                final int _cursorIndexOfLeaf = CursorUtil.getColumnIndexOrThrow(_cursor, "leaf");
+                final int _cursorIndexOfCategoryType = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryType");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfChannelIds = CursorUtil.getColumnIndexOrThrow(_cursor, "channelIds");
                 final List<ChannelCategoryInfoDto> _result = new ArrayList<ChannelCategoryInfoDto>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     final ChannelCategoryInfoDto _item;
@@ -480,14 +478,14 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
         try {
             final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
-                final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-                final int _cursorIndexOfParentId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "parentId");
-                final int _cursorIndexOfReorderable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "reorderable");
-                final int _cursorIndexOfResizable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "resizable");
-                final int _cursorIndexOfLeaf = ColumnIndexes.getColumnIndexOrThrow(_cursor, "leaf");
-                final int _cursorIndexOfCategoryType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "categoryType");
-                final int _cursorIndexOfName = ColumnIndexes.getColumnIndexOrThrow(_cursor, "name");
-                final int _cursorIndexOfChannelIds = ColumnIndexes.getColumnIndexOrThrow(_cursor, "channelIds");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                final int _cursorIndexOfReorderable = CursorUtil.getColumnIndexOrThrow(_cursor, "reorderable");
+                final int _cursorIndexOfResizable = CursorUtil.getColumnIndexOrThrow(_cursor, "resizable");
+                final int _cursorIndexOfLeaf = CursorUtil.getColumnIndexOrThrow(_cursor, "leaf");
+                final int _cursorIndexOfCategoryType = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryType");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfChannelIds = CursorUtil.getColumnIndexOrThrow(_cursor, "channelIds");
                 final ChannelCategory _result;
                 // No matching row gives a null result instead of an exception.
                 if (_cursor.moveToFirst()) {
@@ -562,14 +560,14 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
         try {
             final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
-                final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-                final int _cursorIndexOfParentId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "parentId");
-                final int _cursorIndexOfReorderable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "reorderable");
-                final int _cursorIndexOfResizable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "resizable");
-                final int _cursorIndexOfLeaf = ColumnIndexes.getColumnIndexOrThrow(_cursor, "leaf");
-                final int _cursorIndexOfCategoryType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "categoryType");
-                final int _cursorIndexOfName = ColumnIndexes.getColumnIndexOrThrow(_cursor, "name");
-                final int _cursorIndexOfChannelIds = ColumnIndexes.getColumnIndexOrThrow(_cursor, "channelIds");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                final int _cursorIndexOfReorderable = CursorUtil.getColumnIndexOrThrow(_cursor, "reorderable");
+                final int _cursorIndexOfResizable = CursorUtil.getColumnIndexOrThrow(_cursor, "resizable");
+                final int _cursorIndexOfLeaf = CursorUtil.getColumnIndexOrThrow(_cursor, "leaf");
+                final int _cursorIndexOfCategoryType = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryType");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfChannelIds = CursorUtil.getColumnIndexOrThrow(_cursor, "channelIds");
                 final ChannelCategory _result;
                 if (_cursor.moveToFirst()) {
                     final String _tmpId;
@@ -631,14 +629,14 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
         try {
             final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
-                final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-                final int _cursorIndexOfParentId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "parentId");
-                final int _cursorIndexOfReorderable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "reorderable");
-                final int _cursorIndexOfResizable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "resizable");
-                final int _cursorIndexOfLeaf = ColumnIndexes.getColumnIndexOrThrow(_cursor, "leaf");
-                final int _cursorIndexOfCategoryType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "categoryType");
-                final int _cursorIndexOfName = ColumnIndexes.getColumnIndexOrThrow(_cursor, "name");
-                final int _cursorIndexOfChannelIds = ColumnIndexes.getColumnIndexOrThrow(_cursor, "channelIds");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                final int _cursorIndexOfReorderable = CursorUtil.getColumnIndexOrThrow(_cursor, "reorderable");
+                final int _cursorIndexOfResizable = CursorUtil.getColumnIndexOrThrow(_cursor, "resizable");
+                final int _cursorIndexOfLeaf = CursorUtil.getColumnIndexOrThrow(_cursor, "leaf");
+                final int _cursorIndexOfCategoryType = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryType");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfChannelIds = CursorUtil.getColumnIndexOrThrow(_cursor, "channelIds");
                 final List<ChannelCategory> _result = new ArrayList<ChannelCategory>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     final ChannelCategory _item;
@@ -695,14 +693,14 @@ public final class ChannelCategoryDaoImpl implements ChannelCategoryDao {
         try {
             final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
-                final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-                final int _cursorIndexOfName = ColumnIndexes.getColumnIndexOrThrow(_cursor, "name");
-                final int _cursorIndexOfParentId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "parentId");
-                final int _cursorIndexOfReorderable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "reorderable");
-                final int _cursorIndexOfResizable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "resizable");
-                final int _cursorIndexOfChannelIds = ColumnIndexes.getColumnIndexOrThrow(_cursor, "channelIds");
-                final int _cursorIndexOfLeaf = ColumnIndexes.getColumnIndexOrThrow(_cursor, "leaf");
-                final int _cursorIndexOfCategoryType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "categoryType");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                final int _cursorIndexOfReorderable = CursorUtil.getColumnIndexOrThrow(_cursor, "reorderable");
+                final int _cursorIndexOfResizable = CursorUtil.getColumnIndexOrThrow(_cursor, "resizable");
+                final int _cursorIndexOfChannelIds = CursorUtil.getColumnIndexOrThrow(_cursor, "channelIds");
+                final int _cursorIndexOfLeaf = CursorUtil.getColumnIndexOrThrow(_cursor, "leaf");
+                final int _cursorIndexOfCategoryType = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryType");
                 final List<ChannelCategory> _result = new ArrayList<ChannelCategory>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     final ChannelCategory _item;

@@ -1,9 +1,9 @@
 package tv.fenlebex.api.data.local.database.dao
 
-import tv.fenlebex.ChannelEntity
-import tv.fenlebex.ChannelMediaResourceEntity
-import tv.fenlebex.MosaicChannelEntity
-import tv.fenlebex.UserChannelEntity
+import tv.fenlebex.ChannelInfo as ChannelEntity
+import tv.fenlebex.ProtectedMediaResource as ChannelMediaResourceEntity
+import tv.fenlebex.MediaInfo2 as MosaicChannelEntity
+import tv.fenlebex.ChannelSettings as UserChannelEntity
 import tv.fenlebex.api.data.dto.AudioAndSubtitleLanguageDto
 import tv.fenlebex.api.data.dto.ChannelAgeRatingDto
 import tv.fenlebex.api.data.dto.ChannelDto
@@ -16,25 +16,25 @@ import tv.fenlebex.api.data.dto.ChannelNumberInfoDto
  * Channel data is split into shared channel rows, per-user channel rows, media resources and
  * mosaic channels.
  */
-internal interface ChannelDao {
+interface ChannelDao {
 
-    fun getChannelDtos(channelIdList: List<String>, userId: String): List<ChannelDto>
+    fun getChannelsByIds(channelIdList: List<String>, userId: String): List<ChannelDto>
 
-    fun getMosaicChannelDto(channelUid: String, userId: String): ChannelDto?
+    fun getChannelByUid(channelUid: String, userId: String): ChannelDto?
 
     fun getChannelsContaining(containingName: String, userId: String): List<ChannelDto>
 
-    fun getChannelIds(): List<String>
+    val channelIds: List<String>
 
-    fun getChannelNames(): List<ChannelNameInfoDto>
+    val channelNames: List<ChannelNameInfoDto>
 
-    fun getUserChannelIds(userId: String): List<String>
+    fun getChannelIdsForUser(userId: String): List<String>
 
-    fun getAllChannelIds(): List<String>
+    val allChannelIds: List<String>
 
     fun getChannelNumbers(userId: String): List<ChannelNumberInfoDto>
 
-    fun getAllChannelNumbers(): List<ChannelNumberInfoDto>
+    val allChannelNumbers: List<ChannelNumberInfoDto>
 
     fun getChannelInfos(userId: String, channelIdList: List<String>, favoriteChannelIds: List<String>): List<ChannelInfoDto>
 
@@ -49,7 +49,7 @@ internal interface ChannelDao {
 
     fun updateAgeRatingAndPlayable(linkedChannelID: String, maxAgeRating: Int, playableOnCurrentDevice: Int)
 
-    fun getChannelDto(channelId: String, userId: String): ChannelDto?
+    fun getChannel(channelId: String, userId: String): ChannelDto?
 
     fun getChannelByName(channelName: String, userId: String): ChannelDto?
 
@@ -57,63 +57,63 @@ internal interface ChannelDao {
 
     fun updateChannelName(userId: String, id: String, name: String)
 
-    fun updateLanguages(channelId: String, audioLanguage: String, subtitleLanguage: String, userId: String)
+    fun updateLanguages(channelId: String, audioLanguage: String?, subtitleLanguage: String?, userId: String)
 
     fun getChannelMediaResources(channelId: String): List<ChannelMediaResourceDto>
 
     fun insertChannels(entities: List<ChannelEntity>)
 
-    fun insertUserChannels(entities: List<UserChannelEntity>)
+    fun insertUserChannelEntities(entities: List<UserChannelEntity>)
 
-    fun insertChannelResources(entities: List<ChannelMediaResourceEntity>)
+    fun insertMediaResources(entities: List<ChannelMediaResourceEntity>)
 
-    fun insertMosaicChannels(entities: List<MosaicChannelEntity>)
+    fun insertMosaicChannelEntities(entities: List<MosaicChannelEntity>)
 
-    fun clearChannels()
+    fun deleteChannels()
 
-    fun clearUserChannels(userId: String)
+    fun deleteUserChannels(userId: String)
 
-    fun clearMosaicChannels()
+    fun deleteMosaicChannels()
 
     /**
      * Both tables are cleared before either is inserted, so no channel or resource from the
      * previous list survives. Empty lists leave both tables empty.
      */
-    fun upsertChannels(
+    fun insertChannelEntities(
         channelEntityList: List<ChannelEntity>,
         mediaResourceEntityList: List<ChannelMediaResourceEntity>
     ) {
-        clearChannels()
-        clearMediaResources()
+        deleteChannels()
+        deleteMediaResources()
         insertChannels(channelEntityList)
-        insertChannelResources(mediaResourceEntityList)
+        insertMediaResources(mediaResourceEntityList)
     }
 
     /**
      * Only mosaic rows are cleared here. Media resources are inserted without a prior clear, so
      * existing resource rows stay.
      */
-    fun upsertMosaicChannels(
+    fun insertMediaResourcesAndMosaic(
         mediaResourceEntityList: List<ChannelMediaResourceEntity>,
         mosaicChannelEntityList: List<MosaicChannelEntity>
     ) {
-        clearMosaicChannels()
-        insertChannelResources(mediaResourceEntityList)
-        insertMosaicChannels(mosaicChannelEntityList)
+        deleteMosaicChannels()
+        insertMediaResources(mediaResourceEntityList)
+        insertMosaicChannelEntities(mosaicChannelEntityList)
     }
 
     /**
      * The clear is scoped to userId. Every entity in the list should belong to that user, or other
      * users' rows will collect duplicates.
      */
-    fun upsertUserChannels(userId: String, userChannelEntities: List<UserChannelEntity>) {
-        clearUserChannels(userId)
-        insertUserChannels(userChannelEntities)
+    fun insertUserChannels(userId: String, userChannelEntities: List<UserChannelEntity>) {
+        deleteUserChannels(userId)
+        insertUserChannelEntities(userChannelEntities)
     }
 
-    fun clearMediaResources()
+    fun deleteMediaResources()
 
-    fun getChannelSettings(channelId: String, userId: String): AudioAndSubtitleLanguageDto?
+    fun getLanguageSettings(channelId: String, userId: String): AudioAndSubtitleLanguageDto?
 
     fun updateChannelIds(userId: String, channelIds: List<String>)
 }

@@ -28,16 +28,13 @@ import tv.fenlebex.CommaListUtils;
 import tv.fenlebex.ChannelInfo;
 import tv.fenlebex.ProtectedMediaResource;
 
-import unnamed.DBUtil;
-import unnamed.StringUtil;
-import unnamed.Strings;
-import unnamed.SupportSQLiteStatement;
-import unnamed.EntityInsertionAdapter;
-import unnamed.FrameworkSQLiteProgram;
-import unnamed.FrameworkSQLiteStatement;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
-import unnamed.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * Channel dao.
@@ -77,71 +74,71 @@ public final class ChannelDaoImpl implements ChannelDao {
                 // Indexes follow the column list in createQuery, with 1 being the first column.
                 // Adding or reordering a column means shifting every index after it.
                 if (value.getDrmLicenseUrl() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
                     String _tmp = value.getDrmLicenseUrl();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(1, _tmp);
+                    statement.bindString(1, _tmp);
                 }
 
                 // Booleans are written as 1 or 0, matching the "!= 0" reads elsewhere in this
                 // class.
                 final long _tmp_1 = value.isDrmEnabled() ? 1L : 0L;
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(2, _tmp_1);
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(3, value.getId());
-                if (value.getSrc() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(4);
+                statement.bindLong(2, _tmp_1);
+                statement.bindLong(3, value.getProgress());
+                if (value.getTitle() == null) {
+                    statement.bindNull(4);
                 } else {
-                    String _tmp_2 = value.getSrc();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(4, _tmp_2);
+                    String _tmp_2 = value.getTitle();
+                    statement.bindString(4, _tmp_2);
                 }
-                if (value.getProvider() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(5);
+                if (value.getSlug() == null) {
+                    statement.bindNull(5);
                 } else {
-                    String _tmp_3 = value.getProvider();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(5, _tmp_3);
+                    String _tmp_3 = value.getSlug();
+                    statement.bindString(5, _tmp_3);
                 }
                 // The converter's result decides NULL versus text. A null protocol can only be
                 // stored as NULL if the converter returns null for it.
                 final String _tmp_4 = __mediaResourceProtocolConverter.toString(value.getProtocol());
                 if (_tmp_4 == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(6, _tmp_4);
+                    statement.bindString(6, _tmp_4);
                 }
-                if (value.getLocation() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(7);
+                if (value.getImageUrl() == null) {
+                    statement.bindNull(7);
                 } else {
-                    String _tmp_5 = value.getLocation();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(7, _tmp_5);
+                    String _tmp_5 = value.getImageUrl();
+                    statement.bindString(7, _tmp_5);
                 }
-                if (value.getProfiles() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(8);
+                if (value.getPosterUrl() == null) {
+                    statement.bindNull(8);
                 } else {
-                    String _tmp_6 = value.getProfiles();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(8, _tmp_6);
+                    String _tmp_6 = value.getPosterUrl();
+                    statement.bindString(8, _tmp_6);
                 }
-                if (value.getCapabilities() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(9);
+                if (value.getBackdropUrl() == null) {
+                    statement.bindNull(9);
                 } else {
-                    String _tmp_7 = value.getCapabilities();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(9, _tmp_7);
+                    String _tmp_7 = value.getBackdropUrl();
+                    statement.bindString(9, _tmp_7);
                 }
-                if (value.getOther() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(10);
+                if (value.getDescription() == null) {
+                    statement.bindNull(10);
                 } else {
-                    String _tmp_8 = value.getOther();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(10, _tmp_8);
+                    String _tmp_8 = value.getDescription();
+                    statement.bindString(10, _tmp_8);
                 }
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(11, value.getDuration());
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(12, value.getOffset());
-                if (value.getOTag() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(13);
+                statement.bindLong(11, value.getYear());
+                statement.bindLong(12, value.getDuration());
+                if (value.getRating() == null) {
+                    statement.bindNull(13);
                 } else {
-                    String _tmp_9 = value.getOTag();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(13, _tmp_9);
+                    String _tmp_9 = value.getRating();
+                    statement.bindString(13, _tmp_9);
                 }
-                final long _tmp_10 = value.isSignOauth() ? 1L : 0L;
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(14, _tmp_10);
+                final long _tmp_10 = value.isFavorite() ? 1L : 0L;
+                statement.bindLong(14, _tmp_10);
             }
 
             @Override
@@ -158,41 +155,41 @@ public final class ChannelDaoImpl implements ChannelDao {
             public void bind(SupportSQLiteStatement statement, ChannelSettings value) {
                 // Indexes 1 to 9 follow the userChannel column list in createQuery.
                 if (value.getChannelId() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
                     String _tmp = value.getChannelId();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(1, _tmp);
+                    statement.bindString(1, _tmp);
                 }
                 if (value.getUserId() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     String _tmp_1 = value.getUserId();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(2, _tmp_1);
+                    statement.bindString(2, _tmp_1);
                 }
                 if (value.getName() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
+                    statement.bindNull(3);
                 } else {
                     String _tmp_2 = value.getName();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(3, _tmp_2);
+                    statement.bindString(3, _tmp_2);
                 }
                 final long _tmp_3 = value.isNameChanged() ? 1L : 0L;
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, _tmp_3);
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(5, value.getNumber());
+                statement.bindLong(4, _tmp_3);
+                statement.bindLong(5, value.getNumber());
                 final long _tmp_4 = value.isNumberChanged() ? 1L : 0L;
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(6, _tmp_4);
+                statement.bindLong(6, _tmp_4);
                 final long _tmp_5 = value.isParentalHidden() ? 1L : 0L;
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(7, _tmp_5);
+                statement.bindLong(7, _tmp_5);
                 if (value.getAudioLanguage() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(8);
+                    statement.bindNull(8);
                 } else {
                     String _tmp_6 = value.getAudioLanguage();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(8, _tmp_6);
+                    statement.bindString(8, _tmp_6);
                 }
                 if (value.getSubtitleLanguage() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(9);
+                    statement.bindNull(9);
                 } else {
                     String _tmp_7 = value.getSubtitleLanguage();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(9, _tmp_7);
+                    statement.bindString(9, _tmp_7);
                 }
             }
 
@@ -209,59 +206,59 @@ public final class ChannelDaoImpl implements ChannelDao {
                 // Each value goes to the column at the same position in the createQuery list, so
                 // the order of the binds below decides where it is stored.
                 if (value.getTitle() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
                     String _tmp = value.getTitle();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(1, _tmp);
+                    statement.bindString(1, _tmp);
                 }
                 if (value.getSubtitle() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     String _tmp_1 = value.getSubtitle();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(2, _tmp_1);
+                    statement.bindString(2, _tmp_1);
                 }
                 if (value.getLogoUrl() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
+                    statement.bindNull(3);
                 } else {
                     String _tmp_2 = value.getLogoUrl();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(3, _tmp_2);
+                    statement.bindString(3, _tmp_2);
                 }
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, value.getNumber());
+                statement.bindLong(4, value.getNumber());
                 final String _tmp_3 = __channelTypeConverter.channelTypeToString(value.getType());
                 if (_tmp_3 == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(5, _tmp_3);
+                    statement.bindString(5, _tmp_3);
                 }
                 final long _tmp_4 = value.hasCatchup() ? 1L : 0L;
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(6, _tmp_4);
+                statement.bindLong(6, _tmp_4);
                 final long _tmp_5 = value.isFavorite() ? 1L : 0L;
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(7, _tmp_5);
+                statement.bindLong(7, _tmp_5);
                 final long _tmp_6 = value.isLocked() ? 1L : 0L;
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(8, _tmp_6);
+                statement.bindLong(8, _tmp_6);
                 final long _tmp_7 = value.isHidden() ? 1L : 0L;
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(9, _tmp_7);
+                statement.bindLong(9, _tmp_7);
                 final long _tmp_8 = value.isAdult() ? 1L : 0L;
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(10, _tmp_8);
+                statement.bindLong(10, _tmp_8);
                 final long _tmp_9 = value.isBlocked() ? 1L : 0L;
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(11, _tmp_9);
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(12, value.getPosition());
+                statement.bindLong(11, _tmp_9);
+                statement.bindLong(12, value.getPosition());
                 if (value.getEpgId() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(13);
+                    statement.bindNull(13);
                 } else {
                     String _tmp_10 = value.getEpgId();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(13, _tmp_10);
+                    statement.bindString(13, _tmp_10);
                 }
                 if (value.getEpgTitle() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(14);
+                    statement.bindNull(14);
                 } else {
                     String _tmp_11 = value.getEpgTitle();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(14, _tmp_11);
+                    statement.bindString(14, _tmp_11);
                 }
                 final long _tmp_12 = value.isRadio() ? 1L : 0L;
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(15, _tmp_12);
+                statement.bindLong(15, _tmp_12);
                 final long _tmp_13 = value.isRecording() ? 1L : 0L;
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(16, _tmp_13);
+                statement.bindLong(16, _tmp_13);
             }
 
             @Override
@@ -273,30 +270,30 @@ public final class ChannelDaoImpl implements ChannelDao {
             @Override
             public void bind(SupportSQLiteStatement statement, MediaInfo2 value) {
                 if (value.getTitle() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
                     String _tmp = value.getTitle();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(1, _tmp);
+                    statement.bindString(1, _tmp);
                 }
                 if (value.getSubtitle() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     String _tmp_1 = value.getSubtitle();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(2, _tmp_1);
+                    statement.bindString(2, _tmp_1);
                 }
                 // The tags list is stored as one comma-separated string. It is read back with
                 // CommaListUtils.fromCommaSeparated, so both sides must use the same format.
                 final String _tmp_2 = CommaListUtils.toCommaSeparated(value.getTags());
                 if (_tmp_2 == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(3, _tmp_2);
+                    statement.bindString(3, _tmp_2);
                 }
                 if (value.getImageUrl() == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(4);
+                    statement.bindNull(4);
                 } else {
                     String _tmp_3 = value.getImageUrl();
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(4, _tmp_3);
+                    statement.bindString(4, _tmp_3);
                 }
             }
 
@@ -622,9 +619,9 @@ public final class ChannelDaoImpl implements ChannelDao {
         final SupportSQLiteStatement stmt = this.deleteChannelStatement.acquire();
         this.database.beginTransaction();
 
-        FrameworkSQLiteStatement statement;
+        SupportSQLiteStatement statement;
         try {
-            statement = (FrameworkSQLiteStatement) stmt;
+            statement = stmt;
             // With no WHERE clause, this removes every channel row.
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
@@ -758,7 +755,7 @@ public final class ChannelDaoImpl implements ChannelDao {
         try {
             // The transaction opened here wraps whatever upsertChannels does, so its inner inserts
             // nest inside this one.
-            ChannelDao.DefaultImpls.upsertChannels(this, channels, channelMediaResources);
+            ChannelDao.DefaultImpls.insertChannelEntities(this, channels, channelMediaResources);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -786,18 +783,18 @@ public final class ChannelDaoImpl implements ChannelDao {
         // The age rating binds at 1 and the channel id at 2, in the order of "ageRating = ?" and
         // "id = ?".
         final SupportSQLiteStatement stmt = this.updateAgeRatingStatement.acquire();
-        ((FrameworkSQLiteProgram) stmt).mDelegate.bindLong(1, ageRating);
+        stmt.bindLong(1, ageRating);
         // A NULL channelId updates no rows, because "id = NULL" is never true.
         if (channelId == null) {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(2);
+            stmt.bindNull(2);
         } else {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(2, channelId);
+            stmt.bindString(2, channelId);
         }
         this.database.beginTransaction();
 
-        FrameworkSQLiteStatement statement;
+        SupportSQLiteStatement statement;
         try {
-            statement = (FrameworkSQLiteStatement) stmt;
+            statement = stmt;
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
@@ -814,15 +811,15 @@ public final class ChannelDaoImpl implements ChannelDao {
         // Only the rows of this user are deleted. A NULL userId deletes nothing, because "userId =
         // NULL" is never true.
         if (userId == null) {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(1);
+            stmt.bindNull(1);
         } else {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(1, userId);
+            stmt.bindString(1, userId);
         }
         this.database.beginTransaction();
 
-        FrameworkSQLiteStatement statement;
+        SupportSQLiteStatement statement;
         try {
-            statement = (FrameworkSQLiteStatement) stmt;
+            statement = stmt;
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
@@ -838,9 +835,9 @@ public final class ChannelDaoImpl implements ChannelDao {
         final SupportSQLiteStatement stmt = this.deleteMosaicChannelsStatement.acquire();
         this.database.beginTransaction();
 
-        FrameworkSQLiteStatement statement;
+        SupportSQLiteStatement statement;
         try {
-            statement = (FrameworkSQLiteStatement) stmt;
+            statement = stmt;
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
@@ -856,9 +853,9 @@ public final class ChannelDaoImpl implements ChannelDao {
         final SupportSQLiteStatement stmt = this.deleteChannelMediaResourcesStatement.acquire();
         this.database.beginTransaction();
 
-        FrameworkSQLiteStatement statement;
+        SupportSQLiteStatement statement;
         try {
-            statement = (FrameworkSQLiteStatement) stmt;
+            statement = stmt;
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
@@ -875,7 +872,7 @@ public final class ChannelDaoImpl implements ChannelDao {
         try {
             // Same pattern: the default upsert for user channels runs inside this single
             // transaction.
-            ChannelDao.DefaultImpls.upsertUserChannels(this, userId, channels);
+            ChannelDao.DefaultImpls.insertUserChannels(this, userId, channels);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -890,7 +887,7 @@ public final class ChannelDaoImpl implements ChannelDao {
         try {
             // Media resources and mosaic rows are written together, so a failure in either one
             // leaves both tables as they were.
-            ChannelDao.DefaultImpls.upsertMosaicChannels(this, channelMediaResources, mosaicChannels);
+            ChannelDao.DefaultImpls.insertMediaResourcesAndMosaic(this, channelMediaResources, mosaicChannels);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -1591,18 +1588,18 @@ public final class ChannelDaoImpl implements ChannelDao {
         // The argument order is rating, then playable, then channel id, following the SET list and
         // then the WHERE clause.
         final SupportSQLiteStatement stmt = this.updateAgeRatingAndPlayableStatement.acquire();
-        ((FrameworkSQLiteProgram) stmt).mDelegate.bindLong(1, ageRating);
-        ((FrameworkSQLiteProgram) stmt).mDelegate.bindLong(2, playable);
+        stmt.bindLong(1, ageRating);
+        stmt.bindLong(2, playable);
         if (channelId == null) {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(3);
+            stmt.bindNull(3);
         } else {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(3, channelId);
+            stmt.bindString(3, channelId);
         }
         this.database.beginTransaction();
 
-        FrameworkSQLiteStatement statement;
+        SupportSQLiteStatement statement;
         try {
-            statement = (FrameworkSQLiteStatement) stmt;
+            statement = stmt;
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
@@ -1620,8 +1617,8 @@ public final class ChannelDaoImpl implements ChannelDao {
         builder.append("\n");
         builder.append("            c.id,");
         builder.append("\n");
-        Strings.appendAll(builder, "            uc.name,", "\n", "            uc.number,", "\n");
-        Strings.appendAll(builder, "            c.icon,", "\n", "            CASE", "\n");
+        builder.append("            uc.name,").append("\n").append("            uc.number,").append("\n");
+        builder.append("            c.icon,").append("\n").append("            CASE").append("\n");
         builder.append("                WHEN ");
         builder.append("\n");
         builder.append("                    c.id IN (");
@@ -1636,10 +1633,10 @@ public final class ChannelDaoImpl implements ChannelDao {
         builder.append("                THEN ");
         builder.append("\n");
         builder.append("                    1 ");
-        Strings.appendAll(builder, "\n", "                ELSE", "\n", "                    0 ");
-        Strings.appendAll(builder, "\n", "            END", "\n", "                AS favorite");
-        Strings.appendAll(builder, "\n", "        FROM channel c", "\n", "         \tJOIN user u ON u.id = userId");
-        Strings.appendAll(builder, "\n", "            JOIN userChannel uc ON c.id = uc.channelId  AND uc.userId = ", "?", "\n");
+        builder.append("\n").append("                ELSE").append("\n").append("                    0 ");
+        builder.append("\n").append("            END").append("\n").append("                AS favorite");
+        builder.append("\n").append("        FROM channel c").append("\n").append("         \tJOIN user u ON u.id = userId");
+        builder.append("\n").append("            JOIN userChannel uc ON c.id = uc.channelId  AND uc.userId = ").append("?").append("\n");
         builder.append("            JOIN content_purchase_details cpd ON c.id = cpd.contentId AND cpd.isContentVisible = 1");
         builder.append("\n");
         // The channel-id filter sits in WHERE, after the joins. Its placeholders therefore come
@@ -1907,7 +1904,7 @@ public final class ChannelDaoImpl implements ChannelDao {
         builder.append("\n");
         builder.append("            c.id,");
         builder.append("\n");
-        Strings.appendAll(builder, "            c.ageRating", "\n", "        FROM channel c", "\n");
+        builder.append("            c.ageRating").append("\n").append("        FROM channel c").append("\n");
         builder.append("        WHERE c.id IN (");
         // Each id gets its own placeholder. For example, 3 ids give "IN (?,?,?)" and 3 arguments,
         // with nothing else bound.
@@ -1977,7 +1974,7 @@ public final class ChannelDaoImpl implements ChannelDao {
         builder.append("\n");
         builder.append("            c.id");
         builder.append("\n");
-        Strings.appendAll(builder, "        FROM channel c", "\n", "            JOIN content_purchase_details cpd ON c.id = cpd.contentId AND cpd.isContentVisible = 1", "\n");
+        builder.append("        FROM channel c").append("\n").append("            JOIN content_purchase_details cpd ON c.id = cpd.contentId AND cpd.isContentVisible = 1").append("\n");
         builder.append("        WHERE c.id IN (");
         final int _inputSize = channelIds.size();
         StringUtil.appendPlaceholders(builder, _inputSize);
@@ -2045,24 +2042,24 @@ public final class ChannelDaoImpl implements ChannelDao {
         builder.append("\n");
         builder.append("            c.id,");
         builder.append("\n");
-        Strings.appendAll(builder, "            c.uid,", "\n", "            uc.name,", "\n");
-        Strings.appendAll(builder, "            uc.number,", "\n", "            c.type,", "\n");
-        Strings.appendAll(builder, "            c.hd,", "\n", "            c.broadcasting, ", "\n");
-        Strings.appendAll(builder, "            c.programRecordable,", "\n", "            c.timeshiftable,", "\n");
-        Strings.appendAll(builder, "            c.pauseAndResume,", "\n", "            c.instantRecordable,", "\n");
-        Strings.appendAll(builder, "            c.ageRating,", "\n", "            c.icon,", "\n");
-        Strings.appendAll(builder, "            c.poster,", "\n", "            c.localRecordable,", "\n");
-        Strings.appendAll(builder, "            mc.channelIdList, ", "\n", "            mc.matrix,", "\n");
-        Strings.appendAll(builder, "            cpd.purchaseStatus,", "\n", "            CASE", "\n");
-        Strings.appendAll(builder, "                WHEN", "\n", "                    uc.parentalHidden = 1", "\n");
-        Strings.appendAll(builder, "                THEN", "\n", "                    1", "\n");
-        Strings.appendAll(builder, "                ELSE", "\n", "                    CASE", "\n");
-        Strings.appendAll(builder, "                        WHEN ", "\n",
-                "                            u.ageRating > 0 AND u.ageRating < c.ageRating ", "\n");
-        Strings.appendAll(builder, "                        THEN ", "\n", "                            1", "\n");
-        Strings.appendAll(builder, "                        ELSE ", "\n", "                            0", "\n");
-        Strings.appendAll(builder, "                    END", "\n", "            END", "\n");
-        Strings.appendAll(builder, "               AS underParentalControl", "\n", "        FROM channel c", "\n");
+        builder.append("            c.uid,").append("\n").append("            uc.name,").append("\n");
+        builder.append("            uc.number,").append("\n").append("            c.type,").append("\n");
+        builder.append("            c.hd,").append("\n").append("            c.broadcasting, ").append("\n");
+        builder.append("            c.programRecordable,").append("\n").append("            c.timeshiftable,").append("\n");
+        builder.append("            c.pauseAndResume,").append("\n").append("            c.instantRecordable,").append("\n");
+        builder.append("            c.ageRating,").append("\n").append("            c.icon,").append("\n");
+        builder.append("            c.poster,").append("\n").append("            c.localRecordable,").append("\n");
+        builder.append("            mc.channelIdList, ").append("\n").append("            mc.matrix,").append("\n");
+        builder.append("            cpd.purchaseStatus,").append("\n").append("            CASE").append("\n");
+        builder.append("                WHEN").append("\n").append("                    uc.parentalHidden = 1").append("\n");
+        builder.append("                THEN").append("\n").append("                    1").append("\n");
+        builder.append("                ELSE").append("\n").append("                    CASE").append("\n");
+        builder.append("                        WHEN ").append("\n")
+                .append("                            u.ageRating > 0 AND u.ageRating < c.ageRating ").append("\n");
+        builder.append("                        THEN ").append("\n").append("                            1").append("\n");
+        builder.append("                        ELSE ").append("\n").append("                            0").append("\n");
+        builder.append("                    END").append("\n").append("            END").append("\n");
+        builder.append("               AS underParentalControl").append("\n").append("        FROM channel c").append("\n");
         builder.append("         \tJOIN user u ON u.id = userId");
         builder.append("\n");
         // The id list sits inside the userChannel join, ahead of the user placeholder. Ids take
@@ -2221,46 +2218,46 @@ public final class ChannelDaoImpl implements ChannelDao {
         // and 4 the same subtitle value. If they differ, a row could be kept or overwritten
         // against the caller's wish.
         if (audioLang == null) {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(1);
+            stmt.bindNull(1);
         } else {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(1, audioLang);
+            stmt.bindString(1, audioLang);
         }
 
         if (audioLang == null) {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(2);
+            stmt.bindNull(2);
         } else {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(2, audioLang);
+            stmt.bindString(2, audioLang);
         }
 
         if (subtitleLang == null) {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(3);
+            stmt.bindNull(3);
         } else {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(3, subtitleLang);
+            stmt.bindString(3, subtitleLang);
         }
 
         if (subtitleLang == null) {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(4);
+            stmt.bindNull(4);
         } else {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(4, subtitleLang);
+            stmt.bindString(4, subtitleLang);
         }
 
         if (channelId == null) {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(5);
+            stmt.bindNull(5);
         } else {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(5, channelId);
+            stmt.bindString(5, channelId);
         }
 
         if (userId == null) {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(6);
+            stmt.bindNull(6);
         } else {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(6, userId);
+            stmt.bindString(6, userId);
         }
 
         this.database.beginTransaction();
 
-        FrameworkSQLiteStatement statement;
+        SupportSQLiteStatement statement;
         try {
-            statement = (FrameworkSQLiteStatement) stmt;
+            statement = stmt;
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
@@ -2561,9 +2558,9 @@ public final class ChannelDaoImpl implements ChannelDao {
         final int _inputSize = channelIds.size();
         StringUtil.appendPlaceholders(_builder, _inputSize);
         _builder.append(") THEN 1 ELSE 0 END");
-        // Strings.appendAll adds its pieces in the given order, so the user placeholder lands
+        // The pieces are appended in the given order, so the user placeholder lands
         // after the CASE expression.
-        Strings.appendAll(_builder, "\n", "            WHERE", "\n", "                userId = ");
+        _builder.append("\n").append("            WHERE").append("\n").append("                userId = ");
         _builder.append("?");
         _builder.append("\n");
         _builder.append("    ");
@@ -2580,24 +2577,24 @@ public final class ChannelDaoImpl implements ChannelDao {
         for (final Iterator iterator = channelIds.iterator(); iterator.hasNext(); ++_argIndex) {
             _item = (String) iterator.next();
             if (_item == null) {
-                ((FrameworkSQLiteProgram) _stmt).mDelegate.bindNull(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                ((FrameworkSQLiteProgram) _stmt).mDelegate.bindString(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
         }
 
         // The user placeholder comes after the IN list in the text, so it binds at n + 1. For
         // example, three channel ids fill 1 to 3 and the user goes to 4.
         if (userId == null) {
-            ((FrameworkSQLiteProgram) _stmt).mDelegate.bindNull(1 + _inputSize);
+            _stmt.bindNull(1 + _inputSize);
         } else {
-            ((FrameworkSQLiteProgram) _stmt).mDelegate.bindString(1 + _inputSize, userId);
+            _stmt.bindString(1 + _inputSize, userId);
         }
 
         this.database.beginTransaction();
 
         try {
-            final FrameworkSQLiteStatement statement = (FrameworkSQLiteStatement) _stmt;
+            final SupportSQLiteStatement statement = _stmt;
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
@@ -2654,28 +2651,28 @@ public final class ChannelDaoImpl implements ChannelDao {
         final SupportSQLiteStatement stmt = this.updateNameStatement.acquire();
         // A null name is stored as NULL; unlike updateLanguages, it is not skipped.
         if (name == null) {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(1);
+            stmt.bindNull(1);
         } else {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(1, name);
+            stmt.bindString(1, name);
         }
 
         if (channelId == null) {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(2);
+            stmt.bindNull(2);
         } else {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(2, channelId);
+            stmt.bindString(2, channelId);
         }
 
         if (userId == null) {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(3);
+            stmt.bindNull(3);
         } else {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(3, userId);
+            stmt.bindString(3, userId);
         }
 
         this.database.beginTransaction();
 
-        FrameworkSQLiteStatement statement;
+        SupportSQLiteStatement statement;
         try {
-            statement = (FrameworkSQLiteStatement) stmt;
+            statement = stmt;
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
@@ -2690,25 +2687,25 @@ public final class ChannelDaoImpl implements ChannelDao {
         this.database.assertNotSuspendingTransaction();
         // The number binds first, then channelId and userId, as they appear in the statement text.
         final SupportSQLiteStatement stmt = this.updateNumberStatement.acquire();
-        ((FrameworkSQLiteProgram) stmt).mDelegate.bindLong(1, number);
+        stmt.bindLong(1, number);
         if (channelId == null) {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(2);
+            stmt.bindNull(2);
         } else {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(2, channelId);
+            stmt.bindString(2, channelId);
         }
 
         // Only the row matching both channel and user changes. A NULL for either updates nothing.
         if (userId == null) {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(3);
+            stmt.bindNull(3);
         } else {
-            ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(3, userId);
+            stmt.bindString(3, userId);
         }
 
         this.database.beginTransaction();
 
-        FrameworkSQLiteStatement statement;
+        SupportSQLiteStatement statement;
         try {
-            statement = (FrameworkSQLiteStatement) stmt;
+            statement = stmt;
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {

@@ -1,12 +1,12 @@
 package tv.fenlebex.api.data.local.database.dao
 
-import tv.fenlebex.ContentPurchaseEntity
+import tv.fenlebex.PurchaseItem as ContentPurchaseEntity
 import tv.fenlebex.api.data.dto.PurchaseStatus
 
 /**
  * Purchases are only inserted. This DAO has no clear or delete.
  */
-internal interface ContentPurchaseDao {
+interface ContentPurchaseDao {
 
     fun getPurchasedContentIds(contentId: String): List<String>
 

@@ -1,9 +1,9 @@
 package tv.fenlebex.api.data.local.database.dao
 
-import tv.fenlebex.LicenseEntity
+import tv.fenlebex.LicenseStatus as LicenseEntity
 import tv.fenlebex.api.data.remote.rest.api.serialization.LicenseServiceName
 
-internal interface LicenseDao {
+interface LicenseDao {
 
     /**
      * The result is nullable, so callers must handle null separately from false.
@@ -12,13 +12,13 @@ internal interface LicenseDao {
 
     fun insertLicenses(entities: List<LicenseEntity>)
 
-    fun clearLicenses()
+    fun deleteLicenses()
 
     /**
      * This replaces every license, not just the ones present in the list.
      */
     fun upsertLicenseEntities(licenseEntities: List<LicenseEntity>) {
-        clearLicenses()
+        deleteLicenses()
         insertLicenses(licenseEntities)
     }
 

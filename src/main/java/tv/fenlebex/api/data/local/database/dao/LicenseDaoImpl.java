@@ -10,14 +10,12 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.LicenseServiceName;
 import tv.fenlebex.LicenseServiceNameConverter;
 import tv.fenlebex.LicenseStatus;
 
-import unnamed.BindingStatement;
-import unnamed.ColumnIndexes;
-import unnamed.DBUtil;
-import unnamed.EntityInsertionAdapter;
-import unnamed.ReusableStatement;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
-import unnamed.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the `license` table, keyed in queries by the converted service name string.
@@ -42,16 +40,16 @@ public final class LicenseDaoImpl implements LicenseDao {
       }
 
       @Override
-      public void bind(SqlStatement statement, LicenseStatus entity) {
+      public void bind(SupportSQLiteStatement statement, LicenseStatus entity) {
         String _tmp = __licenseServiceNameConverter.serviceNameToString(entity.getLicenseServiceName());
         if (_tmp == null) {
-          ((BindingStatement) statement).delegate.bindNull(1);
+          statement.bindNull(1);
         } else {
-          ((BindingStatement) statement).delegate.bindString(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         // Booleans are stored as 1/0. Reads treat any non-zero value as true.
         final int _tmp_1 = entity.isLicensed() ? 1 : 0;
-        ((BindingStatement) statement).delegate.bindLong(2, _tmp_1);
+        statement.bindLong(2, _tmp_1);
       }
     };
     this.__preparedStmtOfDeleteLicenses = new SharedSQLiteStatement(__db) {
@@ -93,10 +91,10 @@ public final class LicenseDaoImpl implements LicenseDao {
   @Override
   public void deleteLicenses() {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement stmt = __preparedStmtOfDeleteLicenses.acquire();
+    final SupportSQLiteStatement stmt = __preparedStmtOfDeleteLicenses.acquire();
     __db.beginTransaction();
     try {
-      ((ReusableStatement) stmt).executeUpdateDelete();
+      stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -131,8 +129,8 @@ public final class LicenseDaoImpl implements LicenseDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfLicenseServiceName = ColumnIndexes.getColumnIndexOrThrow(_cursor, "licenseServiceName");
-        final int _cursorIndexOfLicensed = ColumnIndexes.getColumnIndexOrThrow(_cursor, "licensed");
+        final int _cursorIndexOfLicenseServiceName = CursorUtil.getColumnIndexOrThrow(_cursor, "licenseServiceName");
+        final int _cursorIndexOfLicensed = CursorUtil.getColumnIndexOrThrow(_cursor, "licensed");
         final LicenseStatus _result;
         // With no matching row the result is null rather than an exception.
         if (_cursor.moveToFirst()) {

@@ -1,21 +1,21 @@
 package tv.fenlebex.api.data.local.database.dao
 
-import tv.fenlebex.LanguageInfoEntity
+import tv.fenlebex.LanguageDetails as LanguageInfoEntity
 import tv.fenlebex.api.data.dto.LanguageInfoDto
 
-internal interface LocalizationDao {
+interface LocalizationDao {
 
-    fun getLanguageInfos(): List<LanguageInfoDto>
+    val languageInfos: List<LanguageInfoDto>
 
-    fun clearLanguages()
+    fun deleteLanguageInfos()
 
-    fun insertLanguages(entities: List<LanguageInfoEntity>)
+    fun insertLanguageInfoEntities(entities: List<LanguageInfoEntity>)
 
     /**
      * This replaces all language rows. An empty list removes every language.
      */
-    fun upsertLanguageInfos(languageInfoEntityList: List<LanguageInfoEntity>) {
-        clearLanguages()
-        insertLanguages(languageInfoEntityList)
+    fun insertLanguageInfos(languageInfoEntityList: List<LanguageInfoEntity>) {
+        deleteLanguageInfos()
+        insertLanguageInfoEntities(languageInfoEntityList)
     }
 }

@@ -10,14 +10,12 @@ import java.util.List;
 import tv.fenlebex.api.data.dto.LanguageInfoDto;
 import tv.fenlebex.LanguageDetails;
 
-import unnamed.DBUtil;
-import unnamed.SqlStatement;
-import unnamed.EntityInsertionAdapter;
-import unnamed.BindingStatement;
-import unnamed.SupportSQLiteStatementExecutor;
-import unnamed.RoomSQLiteQuery;
-import unnamed.ReusableStatement;
-import unnamed.ColumnIndexes;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * Data access for the language_info table: bulk upsert, full read and full delete. Every write and
@@ -28,7 +26,7 @@ public final class LocalizationDaoImpl implements LocalizationDao {
 
   private final EntityInsertionAdapter<LanguageDetails> __insertionAdapterOfLanguageDetails;
 
-  private final ReusableStatement __preparedStmtOfDeleteLanguageInfos;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteLanguageInfos;
 
   public LocalizationDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
@@ -41,68 +39,68 @@ public final class LocalizationDaoImpl implements LocalizationDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final LanguageDetails entity) {
         // Values are bound straight onto the wrapped SQLite program.
-        final BindingStatement program = (BindingStatement) statement;
+        final SupportSQLiteStatement program = statement;
         // Placeholder indices 1 to 12 follow the column list in createQuery. Adding or moving a
         // column means shifting both together.
-        program.delegate.bindLong(1, entity.getId());
+        program.bindLong(1, entity.getOrder());
         // Each nullable text field binds NULL when absent, so it reads back as null in
         // getLanguageInfos.
         if (entity.getIso3Code() == null) {
-          program.delegate.bindNull(2);
+          program.bindNull(2);
         } else {
-          program.delegate.bindString(2, entity.getIso3Code());
+          program.bindString(2, entity.getIso3Code());
         }
         if (entity.getLabel() == null) {
-          program.delegate.bindNull(3);
+          program.bindNull(3);
         } else {
-          program.delegate.bindString(3, entity.getLabel());
+          program.bindString(3, entity.getLabel());
         }
         if (entity.getDescription() == null) {
-          program.delegate.bindNull(4);
+          program.bindNull(4);
         } else {
-          program.delegate.bindString(4, entity.getDescription());
+          program.bindString(4, entity.getDescription());
         }
         if (entity.getNativeDescription() == null) {
-          program.delegate.bindNull(5);
+          program.bindNull(5);
         } else {
-          program.delegate.bindString(5, entity.getNativeDescription());
+          program.bindString(5, entity.getNativeDescription());
         }
         // Booleans are stored as 1 or 0. getLanguageInfos reads any nonzero value as true.
         final int _tmp = entity.isDefault() ? 1 : 0;
-        program.delegate.bindLong(6, _tmp);
+        program.bindLong(6, _tmp);
         final int _tmp_1 = entity.isActive() ? 1 : 0;
-        program.delegate.bindLong(7, _tmp_1);
+        program.bindLong(7, _tmp_1);
         if (entity.getDisplayDirection() == null) {
-          program.delegate.bindNull(8);
+          program.bindNull(8);
         } else {
-          program.delegate.bindString(8, entity.getDisplayDirection());
+          program.bindString(8, entity.getDisplayDirection());
         }
         if (entity.getCalendar() == null) {
-          program.delegate.bindNull(9);
+          program.bindNull(9);
         } else {
-          program.delegate.bindString(9, entity.getCalendar());
+          program.bindString(9, entity.getCalendar());
         }
         if (entity.getPriceDecimals() == null) {
-          program.delegate.bindNull(10);
+          program.bindNull(10);
         } else {
-          program.delegate.bindString(10, entity.getPriceDecimals());
+          program.bindString(10, entity.getPriceDecimals());
         }
         if (entity.getPriceDecimalSign() == null) {
-          program.delegate.bindNull(11);
+          program.bindNull(11);
         } else {
-          program.delegate.bindString(11, entity.getPriceDecimalSign());
+          program.bindString(11, entity.getPriceDecimalSign());
         }
         if (entity.getPriceThousandSign() == null) {
-          program.delegate.bindNull(12);
+          program.bindNull(12);
         } else {
-          program.delegate.bindString(12, entity.getPriceThousandSign());
+          program.bindString(12, entity.getPriceThousandSign());
         }
       }
     };
-    this.__preparedStmtOfDeleteLanguageInfos = new ReusableStatement(__db) {
+    this.__preparedStmtOfDeleteLanguageInfos = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "\n"
@@ -121,7 +119,7 @@ public final class LocalizationDaoImpl implements LocalizationDao {
     __db.beginTransaction();
     try {
       // Runs the interface's default upsert inside one transaction.
-      LocalizationDao.DefaultImpls.upsertLanguageInfos(LocalizationDaoImpl.this, languageInfos);
+      LocalizationDao.DefaultImpls.insertLanguageInfos(LocalizationDaoImpl.this, languageInfos);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -173,17 +171,17 @@ public final class LocalizationDaoImpl implements LocalizationDao {
       try {
         // Each lookup throws if its column is missing from the result, so a renamed column fails
         // here instead of filling the wrong field.
-        final int _cursorIndexOfIso3Code = ColumnIndexes.getColumnIndexOrThrow(_cursor, "iso3Code");
-        final int _cursorIndexOfLabel = ColumnIndexes.getColumnIndexOrThrow(_cursor, "label");
-        final int _cursorIndexOfDescription = ColumnIndexes.getColumnIndexOrThrow(_cursor, "description");
-        final int _cursorIndexOfNativeDescription = ColumnIndexes.getColumnIndexOrThrow(_cursor, "nativeDescription");
-        final int _cursorIndexOfIsDefault = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isDefault");
-        final int _cursorIndexOfIsActive = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isActive");
-        final int _cursorIndexOfDisplayDirection = ColumnIndexes.getColumnIndexOrThrow(_cursor, "displayDirection");
-        final int _cursorIndexOfCalendar = ColumnIndexes.getColumnIndexOrThrow(_cursor, "calendar");
-        final int _cursorIndexOfPriceDecimals = ColumnIndexes.getColumnIndexOrThrow(_cursor, "priceDecimals");
-        final int _cursorIndexOfPriceDecimalSign = ColumnIndexes.getColumnIndexOrThrow(_cursor, "priceDecimalSign");
-        final int _cursorIndexOfPriceThousandSign = ColumnIndexes.getColumnIndexOrThrow(_cursor, "priceThousandSign");
+        final int _cursorIndexOfIso3Code = CursorUtil.getColumnIndexOrThrow(_cursor, "iso3Code");
+        final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfNativeDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "nativeDescription");
+        final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+        final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+        final int _cursorIndexOfDisplayDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "displayDirection");
+        final int _cursorIndexOfCalendar = CursorUtil.getColumnIndexOrThrow(_cursor, "calendar");
+        final int _cursorIndexOfPriceDecimals = CursorUtil.getColumnIndexOrThrow(_cursor, "priceDecimals");
+        final int _cursorIndexOfPriceDecimalSign = CursorUtil.getColumnIndexOrThrow(_cursor, "priceDecimalSign");
+        final int _cursorIndexOfPriceThousandSign = CursorUtil.getColumnIndexOrThrow(_cursor, "priceThousandSign");
         final List<LanguageInfoDto> _result = new ArrayList<LanguageInfoDto>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final LanguageInfoDto _item;
@@ -237,10 +235,10 @@ public final class LocalizationDaoImpl implements LocalizationDao {
     __db.assertNotSuspendingTransaction();
     // The prepared DELETE is reused across calls. It is handed back in finally, after the
     // transaction ends, even when the delete throws.
-    final SqlStatement _stmt = __preparedStmtOfDeleteLanguageInfos.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLanguageInfos.acquire();
     __db.beginTransaction();
     try {
-      ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -1,6 +1,6 @@
 package tv.fenlebex.api.data.local.database.dao
 
-import tv.fenlebex.MediaOrchestrationRulesEntity
+import tv.fenlebex.OrchestrationSettings as MediaOrchestrationRulesEntity
 import tv.fenlebex.api.data.dto.MediaOrchestrationRulesDto
 import tv.fenlebex.api.data.dto.OrchestrationType
 
@@ -13,13 +13,13 @@ interface MediaOrchestrationRulesDao {
 
     fun insertOrchestrationRuleEntities(entities: List<MediaOrchestrationRulesEntity>)
 
-    fun clearOrchestrationRules()
+    fun deleteOrchestrationRules()
 
     /**
      * Despite the name, this replaces all rules of every type, not just those in the list.
      */
-    fun updateOrchestrationRules(entities: List<MediaOrchestrationRulesEntity>) {
-        clearOrchestrationRules()
+    fun insertOrchestrationRules(entities: List<MediaOrchestrationRulesEntity>) {
+        deleteOrchestrationRules()
         insertOrchestrationRuleEntities(entities)
     }
 }

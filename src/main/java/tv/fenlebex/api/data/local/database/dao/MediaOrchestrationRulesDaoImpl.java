@@ -12,14 +12,12 @@ import tv.fenlebex.OrchestrationSettings;
 import tv.fenlebex.OrchestrationTypeConverter;
 import tv.fenlebex.CommaListUtils;
 
-import unnamed.DBUtil;
-import unnamed.SqlStatement;
-import unnamed.EntityInsertionAdapter;
-import unnamed.BindingStatement;
-import unnamed.SupportSQLiteStatementExecutor;
-import unnamed.RoomSQLiteQuery;
-import unnamed.ReusableStatement;
-import unnamed.ColumnIndexes;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * Data access for media_orchestration_rules. Lists are stored as comma-joined strings and the type
@@ -30,7 +28,7 @@ public final class MediaOrchestrationRulesDaoImpl implements MediaOrchestrationR
 
   private final EntityInsertionAdapter<OrchestrationSettings> __insertionAdapterOfOrchestrationSettings;
 
-  private final ReusableStatement __preparedStmtOfDeleteOrchestrationRules;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteOrchestrationRules;
 
   private final OrchestrationTypeConverter __orchestrationTypeConverter = new OrchestrationTypeConverter();
 
@@ -44,13 +42,13 @@ public final class MediaOrchestrationRulesDaoImpl implements MediaOrchestrationR
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final OrchestrationSettings entity) {
         // Values are bound straight onto the wrapped SQLite program.
         final BindingStatement program = (BindingStatement) statement;
         // preferenceOrder holds getIncludedNames and ignoreList holds getExcludedNames.
         // getOrchestrationRules reads them back under those same column names.
-        program.delegate.bindLong(1, entity.getId());
+        program.delegate.bindLong(1, entity.getTimeoutMillis());
         // When the joined string is null, NULL is bound and is read back through
         // fromCommaSeparated.
         final String _tmp = CommaListUtils.toCommaSeparated(entity.getIncludedNames());
@@ -76,7 +74,7 @@ public final class MediaOrchestrationRulesDaoImpl implements MediaOrchestrationR
         }
       }
     };
-    this.__preparedStmtOfDeleteOrchestrationRules = new ReusableStatement(__db) {
+    this.__preparedStmtOfDeleteOrchestrationRules = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "\n"
@@ -94,7 +92,7 @@ public final class MediaOrchestrationRulesDaoImpl implements MediaOrchestrationR
     __db.beginTransaction();
     try {
       // Runs the interface's default update inside one transaction.
-      MediaOrchestrationRulesDao.DefaultImpls.updateOrchestrationRules(MediaOrchestrationRulesDaoImpl.this, rules);
+      MediaOrchestrationRulesDao.DefaultImpls.insertOrchestrationRules(MediaOrchestrationRulesDaoImpl.this, rules);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -118,10 +116,10 @@ public final class MediaOrchestrationRulesDaoImpl implements MediaOrchestrationR
   @Override
   public void deleteOrchestrationRules() {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteOrchestrationRules.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOrchestrationRules.acquire();
     __db.beginTransaction();
     try {
-      ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -160,9 +158,9 @@ public final class MediaOrchestrationRulesDaoImpl implements MediaOrchestrationR
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfOrchestrationEnabled = ColumnIndexes.getColumnIndexOrThrow(_cursor, "orchestrationEnabled");
-        final int _cursorIndexOfIgnoreList = ColumnIndexes.getColumnIndexOrThrow(_cursor, "ignoreList");
-        final int _cursorIndexOfPreferenceOrder = ColumnIndexes.getColumnIndexOrThrow(_cursor, "preferenceOrder");
+        final int _cursorIndexOfOrchestrationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "orchestrationEnabled");
+        final int _cursorIndexOfIgnoreList = CursorUtil.getColumnIndexOrThrow(_cursor, "ignoreList");
+        final int _cursorIndexOfPreferenceOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "preferenceOrder");
         final MediaOrchestrationRulesDto _result;
         if (_cursor.moveToFirst()) {
           final boolean _tmpOrchestrationEnabled;

@@ -1,11 +1,11 @@
 package tv.fenlebex.api.data.local.database.dao
 
-import tv.fenlebex.MediaResourceTokenEntity
+import tv.fenlebex.MediaResourceUrl as MediaResourceTokenEntity
 
 /**
  * A token is looked up by an Int resource id together with a caller-supplied date.
  */
-internal interface MediaResourceTokenDao {
+interface MediaResourceTokenDao {
 
     fun getMediaResourceToken(mediaResourceId: Int, date: Long): String?
 

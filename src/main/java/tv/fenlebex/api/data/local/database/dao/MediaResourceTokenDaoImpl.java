@@ -8,11 +8,10 @@ import java.util.List;
 
 import tv.fenlebex.MediaResourceUrl;
 
-import unnamed.BindingStatement;
-import unnamed.DBUtil;
-import unnamed.EntityInsertionAdapter;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SqlStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class MediaResourceTokenDaoImpl implements MediaResourceTokenDao {
     private final RoomDatabase database;
@@ -24,14 +23,14 @@ public final class MediaResourceTokenDaoImpl implements MediaResourceTokenDao {
         // stored is replaced.
         insertAdapter = new EntityInsertionAdapter<MediaResourceUrl>(database) {
             @Override
-            public void bind(SqlStatement statement, MediaResourceUrl value) {
-                ((BindingStatement) statement).program.bindLong(1, value.getMediaResourceId());
+            public void bind(SupportSQLiteStatement statement, MediaResourceUrl value) {
+                statement.bindLong(1, value.getMediaResourceId());
                 if (value.getUrl() == null) {
-                    ((BindingStatement) statement).program.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((BindingStatement) statement).program.bindString(2, value.getUrl());
+                    statement.bindString(2, value.getUrl());
                 }
-                ((BindingStatement) statement).program.bindLong(3, value.getValidTill());
+                statement.bindLong(3, value.getValidTill());
             }
 
             @Override

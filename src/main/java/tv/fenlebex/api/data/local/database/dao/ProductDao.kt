@@ -1,12 +1,12 @@
 package tv.fenlebex.api.data.local.database.dao
 
-import tv.fenlebex.ProductEntity
-import tv.fenlebex.ProductPurchaseInfoEntity
-import tv.fenlebex.ProductPurchaseInfoPriceItemEntity
-import tv.fenlebex.ProductPurchaseItemEntity
-import tv.fenlebex.PurchasedProductEntity
-import tv.fenlebex.PurchasedProductPurchaseInfoEntity
-import tv.fenlebex.PurchasedProductPurchaseItemEntity
+import tv.fenlebex.PurchaseItem2 as ProductEntity
+import tv.fenlebex.PurchaseOffer as ProductPurchaseInfoEntity
+import tv.fenlebex.PriceOffer as ProductPurchaseInfoPriceItemEntity
+import tv.fenlebex.PurchaseItemWithLabel as ProductPurchaseItemEntity
+import tv.fenlebex.PurchaseItem4 as PurchasedProductEntity
+import tv.fenlebex.RentalProduct as PurchasedProductPurchaseInfoEntity
+import tv.fenlebex.PurchaseItemReference as PurchasedProductPurchaseItemEntity
 import tv.fenlebex.api.data.dto.ProductDto
 import tv.fenlebex.api.data.dto.PurchasedProductDto
 
@@ -21,9 +21,9 @@ interface ProductDao {
         purchaseItemType: String
     ): ProductDto?
 
-    fun clearProducts(purchaseItemType: String)
+    fun deleteProductsOfType(purchaseItemType: String)
 
-    fun insertProducts(entities: List<ProductEntity>)
+    fun insertProductEntities(entities: List<ProductEntity>)
 
     fun insertProductPurchaseItems(entities: List<ProductPurchaseItemEntity>)
 
@@ -31,7 +31,7 @@ interface ProductDao {
 
     fun insertProductPurchaseInfoPriceItems(entities: List<ProductPurchaseInfoPriceItemEntity>)
 
-    fun upsertProducts(
+    fun insertProducts(
         purchaseItemType: String,
         productEntityList: List<ProductEntity>,
         productPurchaseItemEntityList: List<ProductPurchaseItemEntity>,
@@ -40,21 +40,21 @@ interface ProductDao {
     ) {
         // Only products of this purchaseItemType are cleared, and other types keep their rows. The
         // item, info and price lists are not cleared first, so they are only appended.
-        clearProducts(purchaseItemType)
+        deleteProductsOfType(purchaseItemType)
         // Rows are inserted from parent to child: products, then purchase items, infos and price
         // items. Keep that order if child rows refer to their parents.
-        insertProducts(productEntityList)
+        insertProductEntities(productEntityList)
         insertProductPurchaseItems(productPurchaseItemEntityList)
         insertProductPurchaseInfos(productPurchaseInfoEntityList)
         insertProductPurchaseInfoPriceItems(productPurchaseInfoPriceItemEntityList)
     }
 
-    fun getProducts(
+    fun getProductsByIds(
         productIdList: List<String>,
         purchaseItemType: String
     ): List<ProductDto>
 
-    fun getProducts(
+    fun getProductsByType(
         purchaseItemType: String
     ): List<ProductDto>
 
@@ -66,7 +66,7 @@ interface ProductDao {
         currentTime: Long
     ): List<PurchasedProductDto>
 
-    fun getPurchasedProducts(
+    fun getPurchasedProductsForContent(
         contentId: String,
         currentTime: Long
     ): List<PurchasedProductDto>
@@ -77,18 +77,18 @@ interface ProductDao {
 
     fun insertPurchasedProductPurchaseItems(entities: List<PurchasedProductPurchaseItemEntity>)
 
-    fun clearPurchasedProducts()
+    fun deleteProducts()
 
     /**
      * This clears every purchased product regardless of type, then inserts entities, infos and
      * purchase items in that order.
      */
-    fun upsertPurchasedProducts(
+    fun insertPurchasedProducts(
         purchasedProductEntityList: List<PurchasedProductEntity>,
         purchaseInfoEntities: List<PurchasedProductPurchaseInfoEntity>,
         purchasedProductPurchaseItemEntityList: List<PurchasedProductPurchaseItemEntity>
     ) {
-        clearPurchasedProducts()
+        deleteProducts()
         insertPurchasedProductEntities(purchasedProductEntityList)
         insertPurchasedProductInfos(purchaseInfoEntities)
         insertPurchasedProductPurchaseItems(purchasedProductPurchaseItemEntityList)

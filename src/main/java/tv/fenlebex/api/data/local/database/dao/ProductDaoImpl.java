@@ -30,17 +30,14 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.PriceType;
 import tv.fenlebex.api.data.remote.rest.api.serialization.PurchaseItemType;
 import tv.fenlebex.api.data.remote.rest.api.serialization.RentalPeriodUnit;
 
-import unnamed.ArrayMap;
-import unnamed.BindingStatement;
-import unnamed.ColumnIndexes;
-import unnamed.DBUtil;
-import unnamed.EntityInsertionAdapter;
-import unnamed.ReusableStatement;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SqlStatement;
-import unnamed.StringUtil;
-import unnamed.Strings;
-import unnamed.SupportSQLiteStatementExecutor;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
 
 /**
  * Data access for the product and purchased-product tables. Seven insert adapters write one table
@@ -65,9 +62,9 @@ public final class ProductDaoImpl implements ProductDao {
 
     private final EntityInsertionAdapter<PriceOffer> priceItemEntityInsertionAdapter;
 
-    private final ReusableStatement deleteProductByTypeStatement;
+    private final SharedSQLiteStatement deleteProductByTypeStatement;
 
-    private final ReusableStatement deletePurchasedProductStatement;
+    private final SharedSQLiteStatement deletePurchasedProductStatement;
 
     /**
      * One converter instance each, used both when binding enums to names and when reading names
@@ -89,41 +86,41 @@ public final class ProductDaoImpl implements ProductDao {
         this.database = database;
         this.purchasedProductEntityInsertionAdapter = new EntityInsertionAdapter<PurchaseItem4>(database) {
             @Override
-            public void bind(SqlStatement statement, PurchaseItem4 value) {
+            public void bind(SupportSQLiteStatement statement, PurchaseItem4 value) {
                 // A null id binds SQL NULL. Every nullable field below follows the same pattern.
                 if (value.getId() == null)
-                    ((BindingStatement) statement).delegate.bindNull(1);
+                    statement.bindNull(1);
                 else
-                    ((BindingStatement) statement).delegate.bindString(1, value.getId());
+                    statement.bindString(1, value.getId());
 
-                ((BindingStatement) statement).delegate.bindLong(2, value.getPurchaseTimestamp());
-                ((BindingStatement) statement).delegate.bindLong(3, value.getAvailableFrom());
-                ((BindingStatement) statement).delegate.bindLong(4, value.getAvailableTo());
+                statement.bindLong(2, value.getPurchaseTimestamp());
+                statement.bindLong(3, value.getAvailableFrom());
+                statement.bindLong(4, value.getAvailableTo());
 
                 // ageRating is an Integer. A null rating is stored as NULL, and any other value as
                 // its int value.
                 if (value.getAgeRating() == null)
-                    ((BindingStatement) statement).delegate.bindNull(5);
+                    statement.bindNull(5);
                 else
-                    ((BindingStatement) statement).delegate.bindLong(5, value.getAgeRating().intValue());
+                    statement.bindLong(5, value.getAgeRating().intValue());
 
                 // If the converter returns null for the type, the column is stored as NULL instead
                 // of a name.
                 String prv_type = purchaseItemTypeConverter.toName(value.getType());
                 if (prv_type == null)
-                    ((BindingStatement) statement).delegate.bindNull(6);
+                    statement.bindNull(6);
                 else
-                    ((BindingStatement) statement).delegate.bindString(6, prv_type);
+                    statement.bindString(6, prv_type);
 
                 if (value.getTitle() == null)
-                    ((BindingStatement) statement).delegate.bindNull(7);
+                    statement.bindNull(7);
                 else
-                    ((BindingStatement) statement).delegate.bindString(7, value.getTitle());
+                    statement.bindString(7, value.getTitle());
 
                 if (value.getPosterLink() == null)
-                    ((BindingStatement) statement).delegate.bindNull(8);
+                    statement.bindNull(8);
                 else
-                    ((BindingStatement) statement).delegate.bindString(8, value.getPosterLink());
+                    statement.bindString(8, value.getPosterLink());
             }
 
             @Override
@@ -136,52 +133,52 @@ public final class ProductDaoImpl implements ProductDao {
         };
         this.purchasedProductPurchaseInfoEntityInsertionAdapter = new EntityInsertionAdapter<RentalProduct>(database) {
             @Override
-            public void bind(SqlStatement statement, RentalProduct value) {
-                ((BindingStatement) statement).delegate.bindLong(1, value.getExpiresAt());
+            public void bind(SupportSQLiteStatement statement, RentalProduct value) {
+                statement.bindLong(1, value.getExpiresAt());
                 if (value.getDescription() == null)
-                    ((BindingStatement) statement).delegate.bindNull(2);
+                    statement.bindNull(2);
                 else
-                    ((BindingStatement) statement).delegate.bindString(2, value.getDescription());
+                    statement.bindString(2, value.getDescription());
 
                 if (value.getImageUrl() == null)
-                    ((BindingStatement) statement).delegate.bindNull(3);
+                    statement.bindNull(3);
                 else
-                    ((BindingStatement) statement).delegate.bindString(3, value.getImageUrl());
+                    statement.bindString(3, value.getImageUrl());
 
-                if (value.getPriceItemId() == null)
-                    ((BindingStatement) statement).delegate.bindNull(4);
+                if (value.getTitle() == null)
+                    statement.bindNull(4);
                 else
-                    ((BindingStatement) statement).delegate.bindString(4, value.getPriceItemId());
+                    statement.bindString(4, value.getTitle());
 
-                ((BindingStatement) statement).delegate.bindDouble(5, value.getPrice());
+                statement.bindDouble(5, value.getPrice());
 
                 // A null name from the price-type converter is stored as NULL.
                 String prv_priceType = priceTypeConverter.toPriceName(value.getPriceType());
                 if (prv_priceType == null)
-                    ((BindingStatement) statement).delegate.bindNull(6);
+                    statement.bindNull(6);
                 else
-                    ((BindingStatement) statement).delegate.bindString(6, prv_priceType);
+                    statement.bindString(6, prv_priceType);
 
-                if (value.getSymbol() == null)
-                    ((BindingStatement) statement).delegate.bindNull(7);
+                if (value.getCurrency() == null)
+                    statement.bindNull(7);
                 else
-                    ((BindingStatement) statement).delegate.bindString(7, value.getSymbol());
+                    statement.bindString(7, value.getCurrency());
 
-                String prv_billingType = billingTypeConverter.toName(value.getBillingType());
+                String prv_billingType = billingTypeConverter.billingTypeToString(value.getBillingType());
                 if (prv_billingType == null)
-                    ((BindingStatement) statement).delegate.bindNull(8);
+                    statement.bindNull(8);
                 else
-                    ((BindingStatement) statement).delegate.bindString(8, prv_billingType);
+                    statement.bindString(8, prv_billingType);
 
                 // rentalPeriodUnit is stored by name. rentalPeriod below is a plain long, so 0 is
                 // stored as 0.
                 String prv_rentalPeriodUnit = rentalPeriodUnitConverter.toName(value.getRentalPeriodUnit());
                 if (prv_rentalPeriodUnit == null)
-                    ((BindingStatement) statement).delegate.bindNull(9);
+                    statement.bindNull(9);
                 else
-                    ((BindingStatement) statement).delegate.bindString(9, prv_rentalPeriodUnit);
+                    statement.bindString(9, prv_rentalPeriodUnit);
 
-                ((BindingStatement) statement).delegate.bindLong(10, value.getRentalPeriod());
+                statement.bindLong(10, value.getRentalPeriod());
             }
 
             @Override
@@ -197,25 +194,25 @@ public final class ProductDaoImpl implements ProductDao {
         };
         this.purchasedProductPurchaseItemEntityInsertionAdapter = new EntityInsertionAdapter<PurchaseItemReference>(database) {
             @Override
-            public void bind(SqlStatement statement, PurchaseItemReference value) {
+            public void bind(SupportSQLiteStatement statement, PurchaseItemReference value) {
                 // The reference goes into `productId`, the first column of the insert.
                 if (value.getReference() == null)
-                    ((BindingStatement) statement).delegate.bindNull(1);
+                    statement.bindNull(1);
                 else
-                    ((BindingStatement) statement).delegate.bindString(1, value.getReference());
+                    statement.bindString(1, value.getReference());
 
-                ((BindingStatement) statement).delegate.bindLong(2, value.getUid());
-                if (value.getId() == null)
-                    ((BindingStatement) statement).delegate.bindNull(3);
+                statement.bindLong(2, value.getId());
+                if (value.getName() == null)
+                    statement.bindNull(3);
                 else
-                    ((BindingStatement) statement).delegate.bindString(3, value.getId());
+                    statement.bindString(3, value.getName());
 
                 // A null type name from the converter is stored as NULL.
                 String prv_purchaseItemType = purchaseItemTypeConverter.toName(value.getType());
                 if (prv_purchaseItemType == null)
-                    ((BindingStatement) statement).delegate.bindNull(4);
+                    statement.bindNull(4);
                 else
-                    ((BindingStatement) statement).delegate.bindString(4, prv_purchaseItemType);
+                    statement.bindString(4, prv_purchaseItemType);
             }
 
             @Override
@@ -228,37 +225,37 @@ public final class ProductDaoImpl implements ProductDao {
         };
         this.productEntityInsertionAdapter = new EntityInsertionAdapter<PurchaseItem2>(database) {
             @Override
-            public void bind(SqlStatement statement, PurchaseItem2 value) {
+            public void bind(SupportSQLiteStatement statement, PurchaseItem2 value) {
                 if (value.getId() == null)
-                    ((BindingStatement) statement).delegate.bindNull(1);
+                    statement.bindNull(1);
                 else
-                    ((BindingStatement) statement).delegate.bindString(1, value.getId());
+                    statement.bindString(1, value.getId());
 
-                ((BindingStatement) statement).delegate.bindLong(2, value.getPurchasePeriodFrom());
-                ((BindingStatement) statement).delegate.bindLong(3, value.getPurchasePeriodTo());
-                ((BindingStatement) statement).delegate.bindLong(4, value.getConsumptionPeriodFrom());
-                ((BindingStatement) statement).delegate.bindLong(5, value.getConsumptionPeriodTo());
+                statement.bindLong(2, value.getPurchasePeriodFrom());
+                statement.bindLong(3, value.getPurchasePeriodTo());
+                statement.bindLong(4, value.getConsumptionPeriodFrom());
+                statement.bindLong(5, value.getConsumptionPeriodTo());
 
                 if (value.getAgeRating() == null)
-                    ((BindingStatement) statement).delegate.bindNull(6);
+                    statement.bindNull(6);
                 else
-                    ((BindingStatement) statement).delegate.bindLong(6, value.getAgeRating().intValue());
+                    statement.bindLong(6, value.getAgeRating().intValue());
 
                 String prv_productType = purchaseItemTypeConverter.toName(value.getType());
                 if (prv_productType == null)
-                    ((BindingStatement) statement).delegate.bindNull(7);
+                    statement.bindNull(7);
                 else
-                    ((BindingStatement) statement).delegate.bindString(7, prv_productType);
+                    statement.bindString(7, prv_productType);
 
                 if (value.getTitle() == null)
-                    ((BindingStatement) statement).delegate.bindNull(8);
+                    statement.bindNull(8);
                 else
-                    ((BindingStatement) statement).delegate.bindString(8, value.getTitle());
+                    statement.bindString(8, value.getTitle());
 
                 if (value.getPosterLink() == null)
-                    ((BindingStatement) statement).delegate.bindNull(9);
+                    statement.bindNull(9);
                 else
-                    ((BindingStatement) statement).delegate.bindString(9, value.getPosterLink());
+                    statement.bindString(9, value.getPosterLink());
             }
 
             @Override
@@ -270,24 +267,24 @@ public final class ProductDaoImpl implements ProductDao {
         };
         this.productPurchaseItemEntityInsertionAdapter = new EntityInsertionAdapter<PurchaseItemWithLabel>(database) {
             @Override
-            public void bind(SqlStatement statement, PurchaseItemWithLabel value) {
+            public void bind(SupportSQLiteStatement statement, PurchaseItemWithLabel value) {
                 // The label is written to `productId`, the first column of this insert.
                 if (value.getLabel() == null)
-                    ((BindingStatement) statement).delegate.bindNull(1);
+                    statement.bindNull(1);
                 else
-                    ((BindingStatement) statement).delegate.bindString(1, value.getLabel());
+                    statement.bindString(1, value.getLabel());
 
-                ((BindingStatement) statement).delegate.bindLong(2, value.getUid());
-                if (value.getId() == null)
-                    ((BindingStatement) statement).delegate.bindNull(3);
+                statement.bindLong(2, value.getId());
+                if (value.getName() == null)
+                    statement.bindNull(3);
                 else
-                    ((BindingStatement) statement).delegate.bindString(3, value.getId());
+                    statement.bindString(3, value.getName());
 
                 String prv_purchaseItemType = purchaseItemTypeConverter.toName(value.getType());
                 if (prv_purchaseItemType == null)
-                    ((BindingStatement) statement).delegate.bindNull(4);
+                    statement.bindNull(4);
                 else
-                    ((BindingStatement) statement).delegate.bindString(4, prv_purchaseItemType);
+                    statement.bindString(4, prv_purchaseItemType);
             }
 
             @Override
@@ -300,30 +297,30 @@ public final class ProductDaoImpl implements ProductDao {
         };
         this.productPurchaseInfoEntityInsertionAdapter = new EntityInsertionAdapter<PurchaseOffer>(database) {
             @Override
-            public void bind(SqlStatement statement, PurchaseOffer value) {
+            public void bind(SupportSQLiteStatement statement, PurchaseOffer value) {
                 if (value.getProductId() == null)
-                    ((BindingStatement) statement).delegate.bindNull(1);
+                    statement.bindNull(1);
                 else
-                    ((BindingStatement) statement).delegate.bindString(1, value.getProductId());
+                    statement.bindString(1, value.getProductId());
 
                 if (value.getSubscriptionId() == null)
-                    ((BindingStatement) statement).delegate.bindNull(2);
+                    statement.bindNull(2);
                 else
-                    ((BindingStatement) statement).delegate.bindString(2, value.getSubscriptionId());
+                    statement.bindString(2, value.getSubscriptionId());
 
                 if (value.getOfferVersion() == null)
-                    ((BindingStatement) statement).delegate.bindNull(3);
+                    statement.bindNull(3);
                 else
-                    ((BindingStatement) statement).delegate.bindString(3, value.getOfferVersion());
+                    statement.bindString(3, value.getOfferVersion());
 
                 // The boolean is stored as 1 or 0. loadPurchaseInfos reads any non-zero value back
                 // as true.
                 final int _tmp = value.isClientPurchaseEnabled() ? 1 : 0;
-                ((BindingStatement) statement).delegate.bindLong(4, _tmp);
+                statement.bindLong(4, _tmp);
                 if (value.getId() == null)
-                    ((BindingStatement) statement).delegate.bindNull(5);
+                    statement.bindNull(5);
                 else
-                    ((BindingStatement) statement).delegate.bindString(5, value.getId());
+                    statement.bindString(5, value.getId());
             }
 
             @Override
@@ -335,44 +332,44 @@ public final class ProductDaoImpl implements ProductDao {
         };
         this.priceItemEntityInsertionAdapter = new EntityInsertionAdapter<PriceOffer>(database) {
             @Override
-            public void bind(SqlStatement statement, PriceOffer value) {
-                ((BindingStatement) statement).delegate.bindLong(1, value.getProgress());
+            public void bind(SupportSQLiteStatement statement, PriceOffer value) {
+                statement.bindLong(1, value.getProgress());
                 if (value.getLabel() == null)
-                    ((BindingStatement) statement).delegate.bindNull(2);
+                    statement.bindNull(2);
                 else
-                    ((BindingStatement) statement).delegate.bindString(2, value.getLabel());
+                    statement.bindString(2, value.getLabel());
 
-                if (value.getPriceItemId() == null)
-                    ((BindingStatement) statement).delegate.bindNull(3);
+                if (value.getTitle() == null)
+                    statement.bindNull(3);
                 else
-                    ((BindingStatement) statement).delegate.bindString(3, value.getPriceItemId());
+                    statement.bindString(3, value.getTitle());
 
-                ((BindingStatement) statement).delegate.bindDouble(4, value.getPrice());
+                statement.bindDouble(4, value.getPrice());
 
                 String prv_priceType = priceTypeConverter.toPriceName(value.getPriceType());
                 if (prv_priceType == null)
-                    ((BindingStatement) statement).delegate.bindNull(5);
+                    statement.bindNull(5);
                 else
-                    ((BindingStatement) statement).delegate.bindString(5, prv_priceType);
+                    statement.bindString(5, prv_priceType);
 
-                if (value.getSymbol() == null)
-                    ((BindingStatement) statement).delegate.bindNull(6);
+                if (value.getCurrency() == null)
+                    statement.bindNull(6);
                 else
-                    ((BindingStatement) statement).delegate.bindString(6, value.getSymbol());
+                    statement.bindString(6, value.getCurrency());
 
-                String prv_billingType = billingTypeConverter.toName(value.getBillingType());
+                String prv_billingType = billingTypeConverter.billingTypeToString(value.getBillingType());
                 if (prv_billingType == null)
-                    ((BindingStatement) statement).delegate.bindNull(7);
+                    statement.bindNull(7);
                 else
-                    ((BindingStatement) statement).delegate.bindString(7, prv_billingType);
+                    statement.bindString(7, prv_billingType);
 
                 String prv_rentalPeriodUnit = rentalPeriodUnitConverter.toName(value.getRentalPeriodUnit());
                 if (prv_rentalPeriodUnit == null)
-                    ((BindingStatement) statement).delegate.bindNull(8);
+                    statement.bindNull(8);
                 else
-                    ((BindingStatement) statement).delegate.bindString(8, prv_rentalPeriodUnit);
+                    statement.bindString(8, prv_rentalPeriodUnit);
 
-                ((BindingStatement) statement).delegate.bindLong(9, value.getRentalPeriod());
+                statement.bindLong(9, value.getRentalPeriod());
             }
 
             @Override
@@ -385,7 +382,7 @@ public final class ProductDaoImpl implements ProductDao {
         };
         // The leading newline and indentation are part of the SQL text and have no effect on
         // execution.
-        this.deleteProductByTypeStatement = new ReusableStatement(database) {
+        this.deleteProductByTypeStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 final String _query = "\n" +
@@ -394,7 +391,7 @@ public final class ProductDaoImpl implements ProductDao {
                 return _query;
             }
         };
-        this.deletePurchasedProductStatement = new ReusableStatement(database) {
+        this.deletePurchasedProductStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 final String _query = "\n" +
@@ -557,15 +554,15 @@ public final class ProductDaoImpl implements ProductDao {
         }
         final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = ColumnIndexes.getColumnIndex(_cursor, "productId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "productId");
             // If the result has no productId column, the lists are left as they were, which is
             // empty, and no error is raised.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = ColumnIndexes.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfProductId = ColumnIndexes.getColumnIndex(_cursor, "productId");
-            final int _cursorIndexOfType = ColumnIndexes.getColumnIndex(_cursor, "type");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+            final int _cursorIndexOfProductId = CursorUtil.getColumnIndex(_cursor, "productId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
             while (_cursor.moveToNext()) {
                 // Rows whose productId is not one of the requested keys are ignored. Several rows
                 // with the same productId all append to the same list.
@@ -652,13 +649,13 @@ public final class ProductDaoImpl implements ProductDao {
         }
         final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = ColumnIndexes.getColumnIndex(_cursor, "productId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "productId");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = ColumnIndexes.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfProductId = ColumnIndexes.getColumnIndex(_cursor, "productId");
-            final int _cursorIndexOfType = ColumnIndexes.getColumnIndex(_cursor, "type");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+            final int _cursorIndexOfProductId = CursorUtil.getColumnIndex(_cursor, "productId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
             while (_cursor.moveToNext()) {
                 // Rows with a NULL productId are skipped before the lookup, so they never attach
                 // to any key.
@@ -706,7 +703,7 @@ public final class ProductDaoImpl implements ProductDao {
         // then rolls back everything done in this call.
         database.beginTransaction();
         try {
-            ProductDao.DefaultImpls.upsertProducts(this, productType, products, productPurchaseItems, productPurchaseInfos, productPurchaseInfoPriceItems);
+            ProductDao.DefaultImpls.insertProducts(this, productType, products, productPurchaseItems, productPurchaseInfos, productPurchaseInfoPriceItems);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -744,15 +741,15 @@ public final class ProductDaoImpl implements ProductDao {
         try {
             final Cursor _cursor = DBUtil.query(database, _statement, true, null);
             try {
-                final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-                final int _cursorIndexOfAgeRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "ageRating");
-                final int _cursorIndexOfType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "type");
-                final int _cursorIndexOfTitle = ColumnIndexes.getColumnIndexOrThrow(_cursor, "title");
-                final int _cursorIndexOfPosterLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "posterLink");
-                final int _cursorIndexOfPurchasePeriodFrom = ColumnIndexes.getColumnIndexOrThrow(_cursor, "purchasePeriodFrom");
-                final int _cursorIndexOfPurchasePeriodTo = ColumnIndexes.getColumnIndexOrThrow(_cursor, "purchasePeriodTo");
-                final int _cursorIndexOfConsumptionPeriodFrom = ColumnIndexes.getColumnIndexOrThrow(_cursor, "consumptionPeriodFrom");
-                final int _cursorIndexOfConsumptionPeriodTo = ColumnIndexes.getColumnIndexOrThrow(_cursor, "consumptionPeriodTo");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                final int _cursorIndexOfPosterLink = CursorUtil.getColumnIndexOrThrow(_cursor, "posterLink");
+                final int _cursorIndexOfPurchasePeriodFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "purchasePeriodFrom");
+                final int _cursorIndexOfPurchasePeriodTo = CursorUtil.getColumnIndexOrThrow(_cursor, "purchasePeriodTo");
+                final int _cursorIndexOfConsumptionPeriodFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "consumptionPeriodFrom");
+                final int _cursorIndexOfConsumptionPeriodTo = CursorUtil.getColumnIndexOrThrow(_cursor, "consumptionPeriodTo");
                 // First pass: one empty list per distinct product id in each map. A repeated id
                 // reuses the list already present.
                 final ArrayMap<String, ArrayList<ProductPurchaseItemDto>> _collectionPurchaseItems = new ArrayMap<>();
@@ -840,7 +837,7 @@ public final class ProductDaoImpl implements ProductDao {
         // them is kept if any step throws.
         database.beginTransaction();
         try {
-            ProductDao.DefaultImpls.upsertPurchasedProducts(this, purchasedProducts, purchasedProductInfos, purchasedProductPurchaseItems);
+            ProductDao.DefaultImpls.insertPurchasedProducts(this, purchasedProducts, purchasedProductInfos, purchasedProductPurchaseItems);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -852,17 +849,17 @@ public final class ProductDaoImpl implements ProductDao {
         database.assertNotSuspendingTransaction();
         // The statement is acquired and bound before the transaction opens. It is released in
         // finally after endTransaction, so it is returned even if the delete throws.
-        final SqlStatement _stmt = deleteProductByTypeStatement.acquire();
+        final SupportSQLiteStatement _stmt = deleteProductByTypeStatement.acquire();
         int _argIndex = 1;
         // A null productType binds NULL, and `type = NULL` matches no row, so nothing is deleted.
         if (productType == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, productType);
+            _stmt.bindString(_argIndex, productType);
         }
         database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -875,10 +872,10 @@ public final class ProductDaoImpl implements ProductDao {
         database.assertNotSuspendingTransaction();
         // Removes every row of purchased_product. This statement names no other table and takes no
         // parameter.
-        final SqlStatement _stmt = deletePurchasedProductStatement.acquire();
+        final SupportSQLiteStatement _stmt = deletePurchasedProductStatement.acquire();
         database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -897,10 +894,10 @@ public final class ProductDaoImpl implements ProductDao {
         _stringBuilder.append("\n");
         _stringBuilder.append("            p.id,");
         _stringBuilder.append("\n");
-        Strings.appendAll(_stringBuilder, "            p.ageRating,", "\n", "            p.type,", "\n");
-        Strings.appendAll(_stringBuilder, "            p.title,", "\n", "            p.posterLink,", "\n");
-        Strings.appendAll(_stringBuilder, "            p.purchasePeriodFrom,", "\n", "            p.purchasePeriodTo,", "\n");
-        Strings.appendAll(_stringBuilder, "            p.consumptionPeriodFrom,", "\n", "            p.consumptionPeriodTo", "\n");
+        StringUtil.appendAll(_stringBuilder, "            p.ageRating,", "\n", "            p.type,", "\n");
+        StringUtil.appendAll(_stringBuilder, "            p.title,", "\n", "            p.posterLink,", "\n");
+        StringUtil.appendAll(_stringBuilder, "            p.purchasePeriodFrom,", "\n", "            p.purchasePeriodTo,", "\n");
+        StringUtil.appendAll(_stringBuilder, "            p.consumptionPeriodFrom,", "\n", "            p.consumptionPeriodTo", "\n");
         _stringBuilder.append("        FROM product p");
         _stringBuilder.append("\n");
         _stringBuilder.append("        WHERE p.id IN (");
@@ -938,15 +935,15 @@ public final class ProductDaoImpl implements ProductDao {
         try {
             final Cursor _cursor = DBUtil.query(database, _statement, true, null);
             try {
-                final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-                final int _cursorIndexOfAgeRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "ageRating");
-                final int _cursorIndexOfType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "type");
-                final int _cursorIndexOfTitle = ColumnIndexes.getColumnIndexOrThrow(_cursor, "title");
-                final int _cursorIndexOfPosterLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "posterLink");
-                final int _cursorIndexOfPurchasePeriodFrom = ColumnIndexes.getColumnIndexOrThrow(_cursor, "purchasePeriodFrom");
-                final int _cursorIndexOfPurchasePeriodTo = ColumnIndexes.getColumnIndexOrThrow(_cursor, "purchasePeriodTo");
-                final int _cursorIndexOfConsumptionPeriodFrom = ColumnIndexes.getColumnIndexOrThrow(_cursor, "consumptionPeriodFrom");
-                final int _cursorIndexOfConsumptionPeriodTo = ColumnIndexes.getColumnIndexOrThrow(_cursor, "consumptionPeriodTo");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                final int _cursorIndexOfPosterLink = CursorUtil.getColumnIndexOrThrow(_cursor, "posterLink");
+                final int _cursorIndexOfPurchasePeriodFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "purchasePeriodFrom");
+                final int _cursorIndexOfPurchasePeriodTo = CursorUtil.getColumnIndexOrThrow(_cursor, "purchasePeriodTo");
+                final int _cursorIndexOfConsumptionPeriodFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "consumptionPeriodFrom");
+                final int _cursorIndexOfConsumptionPeriodTo = CursorUtil.getColumnIndexOrThrow(_cursor, "consumptionPeriodTo");
                 // Same two-pass scheme as getProductsByType: collect ids, load relations, rewind,
                 // then build DTOs.
                 final ArrayMap<String, ArrayList<ProductPurchaseItemDto>> _collectionPurchaseItems = new ArrayMap<>();
@@ -1060,21 +1057,21 @@ public final class ProductDaoImpl implements ProductDao {
         try {
             final Cursor _cursor = DBUtil.query(database, _statement, true, null);
             try {
-                final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-                final int _cursorIndexOfPurchaseTimestamp = ColumnIndexes.getColumnIndexOrThrow(_cursor, "purchaseTimestamp");
-                final int _cursorIndexOfAvailableFrom = ColumnIndexes.getColumnIndexOrThrow(_cursor, "availableFrom");
-                final int _cursorIndexOfAvailableTo = ColumnIndexes.getColumnIndexOrThrow(_cursor, "availableTo");
-                final int _cursorIndexOfAgeRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "ageRating");
-                final int _cursorIndexOfType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "type");
-                final int _cursorIndexOfTitle = ColumnIndexes.getColumnIndexOrThrow(_cursor, "title");
-                final int _cursorIndexOfPosterLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "posterLink");
-                final int _cursorIndexOfSubscriptionId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "subscriptionId");
-                final int _cursorIndexOfPrice = ColumnIndexes.getColumnIndexOrThrow(_cursor, "price");
-                final int _cursorIndexOfPriceType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "priceType");
-                final int _cursorIndexOfSymbol = ColumnIndexes.getColumnIndexOrThrow(_cursor, "symbol");
-                final int _cursorIndexOfBillingType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "billingType");
-                final int _cursorIndexOfRentalPeriod = ColumnIndexes.getColumnIndexOrThrow(_cursor, "rentalPeriod");
-                final int _cursorIndexOfRentalPeriodUnit = ColumnIndexes.getColumnIndexOrThrow(_cursor, "rentalPeriodUnit");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfPurchaseTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseTimestamp");
+                final int _cursorIndexOfAvailableFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "availableFrom");
+                final int _cursorIndexOfAvailableTo = CursorUtil.getColumnIndexOrThrow(_cursor, "availableTo");
+                final int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                final int _cursorIndexOfPosterLink = CursorUtil.getColumnIndexOrThrow(_cursor, "posterLink");
+                final int _cursorIndexOfSubscriptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionId");
+                final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                final int _cursorIndexOfPriceType = CursorUtil.getColumnIndexOrThrow(_cursor, "priceType");
+                final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+                final int _cursorIndexOfBillingType = CursorUtil.getColumnIndexOrThrow(_cursor, "billingType");
+                final int _cursorIndexOfRentalPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "rentalPeriod");
+                final int _cursorIndexOfRentalPeriodUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "rentalPeriodUnit");
                 final ArrayMap<String, ArrayList<ProductPurchaseItemDto>> _collectionPurchaseItems = new ArrayMap<>();
                 while (_cursor.moveToNext()) {
                     // Rows with a NULL product id get no map entry. Further down, such rows
@@ -1203,15 +1200,15 @@ public final class ProductDaoImpl implements ProductDao {
         try {
             final Cursor _cursor = DBUtil.query(database, _statement, true, null);
             try {
-                final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-                final int _cursorIndexOfAgeRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "ageRating");
-                final int _cursorIndexOfType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "type");
-                final int _cursorIndexOfTitle = ColumnIndexes.getColumnIndexOrThrow(_cursor, "title");
-                final int _cursorIndexOfPosterLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "posterLink");
-                final int _cursorIndexOfPurchasePeriodFrom = ColumnIndexes.getColumnIndexOrThrow(_cursor, "purchasePeriodFrom");
-                final int _cursorIndexOfPurchasePeriodTo = ColumnIndexes.getColumnIndexOrThrow(_cursor, "purchasePeriodTo");
-                final int _cursorIndexOfConsumptionPeriodFrom = ColumnIndexes.getColumnIndexOrThrow(_cursor, "consumptionPeriodFrom");
-                final int _cursorIndexOfConsumptionPeriodTo = ColumnIndexes.getColumnIndexOrThrow(_cursor, "consumptionPeriodTo");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                final int _cursorIndexOfPosterLink = CursorUtil.getColumnIndexOrThrow(_cursor, "posterLink");
+                final int _cursorIndexOfPurchasePeriodFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "purchasePeriodFrom");
+                final int _cursorIndexOfPurchasePeriodTo = CursorUtil.getColumnIndexOrThrow(_cursor, "purchasePeriodTo");
+                final int _cursorIndexOfConsumptionPeriodFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "consumptionPeriodFrom");
+                final int _cursorIndexOfConsumptionPeriodTo = CursorUtil.getColumnIndexOrThrow(_cursor, "consumptionPeriodTo");
                 final ArrayMap<String, ArrayList<ProductPurchaseItemDto>> _collectionPurchaseItems = new ArrayMap<>();
                 final ArrayMap<String, ArrayList<ProductPurchaseInfoDto>> _collectionPurchaseInfo = new ArrayMap<>();
                 while (_cursor.moveToNext()) {
@@ -1341,18 +1338,18 @@ public final class ProductDaoImpl implements ProductDao {
         try {
             // If the result has no productPurchaseInfoId column, the price lists stay empty and no
             // error is raised.
-            final int _itemKeyIndex = ColumnIndexes.getColumnIndex(_cursor, "productPurchaseInfoId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "productPurchaseInfoId");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfPriceItemId = ColumnIndexes.getColumnIndex(_cursor, "priceItemId");
-            final int _cursorIndexOfProductPurchaseInfoId = ColumnIndexes.getColumnIndex(_cursor, "productPurchaseInfoId");
-            final int _cursorIndexOfPrice = ColumnIndexes.getColumnIndex(_cursor, "price");
-            final int _cursorIndexOfPriceType = ColumnIndexes.getColumnIndex(_cursor, "priceType");
-            final int _cursorIndexOfSymbol = ColumnIndexes.getColumnIndex(_cursor, "symbol");
-            final int _cursorIndexOfBillingType = ColumnIndexes.getColumnIndex(_cursor, "billingType");
-            final int _cursorIndexOfRentalPeriodUnit = ColumnIndexes.getColumnIndex(_cursor, "rentalPeriodUnit");
-            final int _cursorIndexOfRentalPeriod = ColumnIndexes.getColumnIndex(_cursor, "rentalPeriod");
+            final int _cursorIndexOfPriceItemId = CursorUtil.getColumnIndex(_cursor, "priceItemId");
+            final int _cursorIndexOfProductPurchaseInfoId = CursorUtil.getColumnIndex(_cursor, "productPurchaseInfoId");
+            final int _cursorIndexOfPrice = CursorUtil.getColumnIndex(_cursor, "price");
+            final int _cursorIndexOfPriceType = CursorUtil.getColumnIndex(_cursor, "priceType");
+            final int _cursorIndexOfSymbol = CursorUtil.getColumnIndex(_cursor, "symbol");
+            final int _cursorIndexOfBillingType = CursorUtil.getColumnIndex(_cursor, "billingType");
+            final int _cursorIndexOfRentalPeriodUnit = CursorUtil.getColumnIndex(_cursor, "rentalPeriodUnit");
+            final int _cursorIndexOfRentalPeriod = CursorUtil.getColumnIndex(_cursor, "rentalPeriod");
             while (_cursor.moveToNext()) {
                 // Rows whose productPurchaseInfoId is not a requested key are ignored.
                 final ArrayList<PriceItemDto> _tmpRelation = map.get(_cursor.getString(_itemKeyIndex));
@@ -1457,21 +1454,21 @@ public final class ProductDaoImpl implements ProductDao {
         try {
             final Cursor _cursor = DBUtil.query(database, _statement, true, null);
             try {
-                final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-                final int _cursorIndexOfPurchaseTimestamp = ColumnIndexes.getColumnIndexOrThrow(_cursor, "purchaseTimestamp");
-                final int _cursorIndexOfAvailableFrom = ColumnIndexes.getColumnIndexOrThrow(_cursor, "availableFrom");
-                final int _cursorIndexOfAvailableTo = ColumnIndexes.getColumnIndexOrThrow(_cursor, "availableTo");
-                final int _cursorIndexOfAgeRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "ageRating");
-                final int _cursorIndexOfType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "type");
-                final int _cursorIndexOfTitle = ColumnIndexes.getColumnIndexOrThrow(_cursor, "title");
-                final int _cursorIndexOfPosterLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "posterLink");
-                final int _cursorIndexOfSubscriptionId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "subscriptionId");
-                final int _cursorIndexOfPrice = ColumnIndexes.getColumnIndexOrThrow(_cursor, "price");
-                final int _cursorIndexOfPriceType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "priceType");
-                final int _cursorIndexOfSymbol = ColumnIndexes.getColumnIndexOrThrow(_cursor, "symbol");
-                final int _cursorIndexOfBillingType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "billingType");
-                final int _cursorIndexOfRentalPeriod = ColumnIndexes.getColumnIndexOrThrow(_cursor, "rentalPeriod");
-                final int _cursorIndexOfRentalPeriodUnit = ColumnIndexes.getColumnIndexOrThrow(_cursor, "rentalPeriodUnit");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfPurchaseTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseTimestamp");
+                final int _cursorIndexOfAvailableFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "availableFrom");
+                final int _cursorIndexOfAvailableTo = CursorUtil.getColumnIndexOrThrow(_cursor, "availableTo");
+                final int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                final int _cursorIndexOfPosterLink = CursorUtil.getColumnIndexOrThrow(_cursor, "posterLink");
+                final int _cursorIndexOfSubscriptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionId");
+                final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                final int _cursorIndexOfPriceType = CursorUtil.getColumnIndexOrThrow(_cursor, "priceType");
+                final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+                final int _cursorIndexOfBillingType = CursorUtil.getColumnIndexOrThrow(_cursor, "billingType");
+                final int _cursorIndexOfRentalPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "rentalPeriod");
+                final int _cursorIndexOfRentalPeriodUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "rentalPeriodUnit");
                 final ArrayMap<String, ArrayList<ProductPurchaseItemDto>> _collectionPurchaseItems = new ArrayMap<>();
                 while (_cursor.moveToNext()) {
                     // Only non-null ids are collected. Rows with a NULL id later get an empty
@@ -1657,15 +1654,15 @@ public final class ProductDaoImpl implements ProductDao {
         }
         final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
-            final int _itemKeyIndex = ColumnIndexes.getColumnIndex(_cursor, "productId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "productId");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = ColumnIndexes.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfProductId = ColumnIndexes.getColumnIndex(_cursor, "productId");
-            final int _cursorIndexOfSubscriptionId = ColumnIndexes.getColumnIndex(_cursor, "subscriptionId");
-            final int _cursorIndexOfOfferVersion = ColumnIndexes.getColumnIndex(_cursor, "offerVersion");
-            final int _cursorIndexOfClientPurchaseEnabled = ColumnIndexes.getColumnIndex(_cursor, "clientPurchaseEnabled");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+            final int _cursorIndexOfProductId = CursorUtil.getColumnIndex(_cursor, "productId");
+            final int _cursorIndexOfSubscriptionId = CursorUtil.getColumnIndex(_cursor, "subscriptionId");
+            final int _cursorIndexOfOfferVersion = CursorUtil.getColumnIndex(_cursor, "offerVersion");
+            final int _cursorIndexOfClientPurchaseEnabled = CursorUtil.getColumnIndex(_cursor, "clientPurchaseEnabled");
             // Price lists are keyed by product_purchase_info.id, not by productId. loadPriceItems
             // matches them against `productPurchaseInfoId`. Two info rows with the same id share
             // one list.

@@ -1,8 +1,8 @@
 package tv.fenlebex.api.data.local.database.dao
 
-import tv.fenlebex.ProgramDetailsEntity
-import tv.fenlebex.ProgramEntity
-import tv.fenlebex.SeriesProgramInfoEntity
+import tv.fenlebex.ProgramInfo2 as ProgramDetailsEntity
+import tv.fenlebex.Program as ProgramEntity
+import tv.fenlebex.ProgramInfo as SeriesProgramInfoEntity
 import tv.fenlebex.api.data.dto.ProgramDetailedDto
 import tv.fenlebex.api.data.dto.ProgramDto
 
@@ -10,11 +10,11 @@ import tv.fenlebex.api.data.dto.ProgramDto
  * The Long date parameters come from the caller. Reads and clears by date must use the same
  * representation.
  */
-internal interface ProgramDao {
+interface ProgramDao {
 
     fun getPrograms(userId: String, date: Long): List<ProgramDto>
 
-    fun getPrograms(channelIds: List<String>, userId: String, date: Long): List<ProgramDto>
+    fun getProgramsForChannels(channelIds: List<String>, userId: String, date: Long): List<ProgramDto>
 
     fun getProgram(programId: String, userId: String): ProgramDto?
 
@@ -22,22 +22,22 @@ internal interface ProgramDao {
 
     fun getNextProgram(channelId: String, userId: String, date: Long): ProgramDto?
 
-    fun getPreviousProgram(channelId: String, userId: String, date: Long): ProgramDto?
+    fun getProgramAt(channelId: String, userId: String, date: Long): ProgramDto?
 
-    fun getChannelPrograms(channelId: String, userId: String, date: Long): List<ProgramDto>
+    fun getProgramsForChannel(channelId: String, userId: String, date: Long): List<ProgramDto>
 
     fun getDetailedPrograms(userId: String, date: Long): List<ProgramDetailedDto>
 
-    fun getProgramDetails(programId: String, userId: String): ProgramDetailedDto?
+    fun getDetailedProgram(programId: String, userId: String): ProgramDetailedDto?
 
-    fun clearPrograms()
+    fun deletePrograms()
 
     /**
      * This overload clears only the given date. The parameterless clearPrograms clears everything.
      */
-    fun clearPrograms(date: Long)
+    fun deleteProgramsBefore(date: Long)
 
-    fun insertPrograms(entities: List<ProgramEntity>)
+    fun insertProgramEntities(entities: List<ProgramEntity>)
 
     fun insertProgramDetails(entities: List<ProgramDetailsEntity>)
 
@@ -47,14 +47,14 @@ internal interface ProgramDao {
      * Only this date's programs are cleared, and other dates are kept. Details and series infos
      * are inserted without their own clear.
      */
-    fun upsertPrograms(
+    fun insertPrograms(
         date: Long,
         programEntities: ArrayList<ProgramEntity>,
         programDetailsEntityList: ArrayList<ProgramDetailsEntity>,
         seriesProgramInfoEntityList: ArrayList<SeriesProgramInfoEntity>
     ) {
-        clearPrograms(date)
-        insertPrograms(programEntities)
+        deleteProgramsBefore(date)
+        insertProgramEntities(programEntities)
         insertProgramDetails(programDetailsEntityList)
         insertSeriesProgramInfos(seriesProgramInfoEntityList)
     }

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import tv.fenlebex.CommaListUtils;
 import tv.fenlebex.Program;
-import tv.fenlebex.ProgramDetails;
+import tv.fenlebex.ProgramInfo2;
 import tv.fenlebex.ProgramInfo;
 import tv.fenlebex.ProgramSourceConverter;
 import tv.fenlebex.api.data.dto.ProgramDetailedDto;
@@ -19,17 +19,14 @@ import tv.fenlebex.api.data.dto.ProgramDto;
 import tv.fenlebex.api.data.dto.ProgramSourceDto;
 import tv.fenlebex.api.data.dto.SeriesProgramInfoDto;
 
-import unnamed.ArrayMap;
-import unnamed.BindingStatement;
-import unnamed.ColumnIndexes;
-import unnamed.DBUtil;
-import unnamed.EntityInsertionAdapter;
-import unnamed.ReusableStatement;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SqlStatement;
-import unnamed.StringUtil;
-import unnamed.Strings;
-import unnamed.SupportSQLiteStatementExecutor;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
 
 /**
  * Reads and writes for the Program, ProgramDetails and SeriesProgramInfo tables. Every read joins
@@ -46,13 +43,13 @@ public final class ProgramDaoImpl implements ProgramDao {
 
     private final EntityInsertionAdapter<ProgramInfo> seriesProgramInfoInsertAdapter;
 
-    private final EntityInsertionAdapter<ProgramDetails> programDetailsInsertAdapter;
+    private final EntityInsertionAdapter<ProgramInfo2> programDetailsInsertAdapter;
 
     private final EntityInsertionAdapter<Program> programInsertAdapter;
 
-    private final ReusableStatement deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    private final ReusableStatement deleteByDateStatement;
+    private final SharedSQLiteStatement deleteByDateStatement;
 
     /**
      * The insert adapters and delete statements are built once here and reused by every call on
@@ -66,59 +63,59 @@ public final class ProgramDaoImpl implements ProgramDao {
         // or 0.
         this.programInsertAdapter = new EntityInsertionAdapter<Program>(database) {
             @Override
-            public void bind(SqlStatement statement, Program value) {
+            public void bind(SupportSQLiteStatement statement, Program value) {
                 if (value.getId() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
-                ((BindingStatement) statement).delegate.bindLong(2, value.getDuration());
+                statement.bindLong(2, value.getDuration());
                 if (value.getStart() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    ((BindingStatement) statement).delegate.bindLong(3, value.getStart());
+                    statement.bindLong(3, value.getStart());
                 }
                 if (value.getEnd() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    ((BindingStatement) statement).delegate.bindLong(4, value.getEnd());
+                    statement.bindLong(4, value.getEnd());
                 }
                 if (value.getTitle() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(5, value.getTitle());
+                    statement.bindString(5, value.getTitle());
                 }
                 if (value.getPictureLink() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(6, value.getPictureLink());
+                    statement.bindString(6, value.getPictureLink());
                 }
                 if (value.getChannelId() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(7, value.getChannelId());
+                    statement.bindString(7, value.getChannelId());
                 }
                 if (value.getAgeRating() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    ((BindingStatement) statement).delegate.bindLong(8, value.getAgeRating());
+                    statement.bindLong(8, value.getAgeRating());
                 }
-                ((BindingStatement) statement).delegate.bindLong(9, value.isRecordable() ? 1 : 0);
-                ((BindingStatement) statement).delegate.bindLong(10, value.isBarred() ? 1 : 0);
+                statement.bindLong(9, value.isRecordable() ? 1 : 0);
+                statement.bindLong(10, value.isBarred() ? 1 : 0);
                 if (value.getBackgroundImageUrl() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(11, value.getBackgroundImageUrl());
+                    statement.bindString(11, value.getBackgroundImageUrl());
                 }
                 if (value.getDate() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    ((BindingStatement) statement).delegate.bindLong(12, value.getDate());
+                    statement.bindLong(12, value.getDate());
                 }
                 if (value.getProgramSource() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(13, value.getProgramSource());
+                    statement.bindString(13, value.getProgramSource());
                 }
             }
 
@@ -132,81 +129,81 @@ public final class ProgramDaoImpl implements ProgramDao {
         };
         // id is bound as a plain long and is never NULL at bind time; the 0 case is handled in the
         // SQL instead. Positions 2 to 14 follow the column list in createQuery.
-        this.programDetailsInsertAdapter = new EntityInsertionAdapter<ProgramDetails>(database) {
+        this.programDetailsInsertAdapter = new EntityInsertionAdapter<ProgramInfo2>(database) {
             @Override
-            public void bind(SqlStatement statement, ProgramDetails value) {
-                ((BindingStatement) statement).delegate.bindLong(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, ProgramInfo2 value) {
+                statement.bindLong(1, value.getId());
                 if (value.getProgramId() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(2, value.getProgramId());
+                    statement.bindString(2, value.getProgramId());
                 }
                 if (value.getActors() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(3, value.getActors());
+                    statement.bindString(3, value.getActors());
                 }
                 if (value.getCategory() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(4, value.getCategory());
+                    statement.bindString(4, value.getCategory());
                 }
                 if (value.getSubcategory() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(5, value.getSubcategory());
+                    statement.bindString(5, value.getSubcategory());
                 }
                 // countries is stored as a single comma-separated text value and is split back
                 // into a list by fromCommaSeparated in loadProgramDetails. A null result from the
                 // join is stored as NULL.
                 String _tmp = CommaListUtils.toCommaSeparated(value.getCountries());
                 if (_tmp == null) {
-                    ((BindingStatement) statement).delegate.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(6, _tmp);
+                    statement.bindString(6, _tmp);
                 }
                 if (value.getDescription() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(7, value.getDescription());
+                    statement.bindString(7, value.getDescription());
                 }
                 if (value.getDirectors() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(8, value.getDirectors());
+                    statement.bindString(8, value.getDirectors());
                 }
                 if (value.getExternalUrl() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(9, value.getExternalUrl());
+                    statement.bindString(9, value.getExternalUrl());
                 }
                 // genres uses the same comma-separated storage as countries and is read back the
                 // same way.
                 String _tmp_1 = CommaListUtils.toCommaSeparated(value.getGenres());
                 if (_tmp_1 == null) {
-                    ((BindingStatement) statement).delegate.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(10, _tmp_1);
+                    statement.bindString(10, _tmp_1);
                 }
                 if (value.getOriginalTitle() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(11, value.getOriginalTitle());
+                    statement.bindString(11, value.getOriginalTitle());
                 }
                 if (value.getRating() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(12, value.getRating());
+                    statement.bindString(12, value.getRating());
                 }
                 if (value.getShortDescription() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(13, value.getShortDescription());
+                    statement.bindString(13, value.getShortDescription());
                 }
                 if (value.getYear() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    ((BindingStatement) statement).delegate.bindLong(14, value.getYear());
+                    statement.bindLong(14, value.getYear());
                 }
             }
 
@@ -223,52 +220,52 @@ public final class ProgramDaoImpl implements ProgramDao {
         // ProgramDetails.
         this.seriesProgramInfoInsertAdapter = new EntityInsertionAdapter<ProgramInfo>(database) {
             @Override
-            public void bind(SqlStatement statement, ProgramInfo value) {
-                ((BindingStatement) statement).delegate.bindLong(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, ProgramInfo value) {
+                statement.bindLong(1, value.getRowId());
                 if (value.getProgramId() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(2, value.getProgramId());
+                    statement.bindString(2, value.getProgramId());
                 }
                 if (value.getSeriesUid() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(3, value.getSeriesUid());
+                    statement.bindString(3, value.getSeriesUid());
                 }
                 if (value.getSeriesOriginUid() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(4, value.getSeriesOriginUid());
+                    statement.bindString(4, value.getSeriesOriginUid());
                 }
                 if (value.getSeriesTitle() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(5, value.getSeriesTitle());
+                    statement.bindString(5, value.getSeriesTitle());
                 }
                 if (value.getSeasonUid() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(6, value.getSeasonUid());
+                    statement.bindString(6, value.getSeasonUid());
                 }
                 if (value.getSeasonNumber() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    ((BindingStatement) statement).delegate.bindLong(7, value.getSeasonNumber());
+                    statement.bindLong(7, value.getSeasonNumber());
                 }
                 if (value.getEpisodeNumber() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    ((BindingStatement) statement).delegate.bindLong(8, value.getEpisodeNumber());
+                    statement.bindLong(8, value.getEpisodeNumber());
                 }
                 if (value.getEpisodeUid() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(9, value.getEpisodeUid());
+                    statement.bindString(9, value.getEpisodeUid());
                 }
                 if (value.getEpisodeTitle() == null) {
-                    ((BindingStatement) statement).delegate.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    ((BindingStatement) statement).delegate.bindString(10, value.getEpisodeTitle());
+                    statement.bindString(10, value.getEpisodeTitle());
                 }
             }
 
@@ -281,7 +278,7 @@ public final class ProgramDaoImpl implements ProgramDao {
         };
         // This has no WHERE clause and removes every program row. It is compiled once and reused
         // through acquire and release.
-        this.deleteAllStatement = new ReusableStatement(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        DELETE \n        FROM program\n    ";
@@ -289,7 +286,7 @@ public final class ProgramDaoImpl implements ProgramDao {
         };
         // This removes the rows whose date equals the one bound value. It is compiled once and
         // reused.
-        this.deleteByDateStatement = new ReusableStatement(database) {
+        this.deleteByDateStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        DELETE \n        FROM program \n        WHERE date = ?\n    ";
@@ -330,7 +327,7 @@ public final class ProgramDaoImpl implements ProgramDao {
     }
 
     @Override
-    public void insertProgramDetails(List<ProgramDetails> programDetails) {
+    public void insertProgramDetails(List<ProgramInfo2> programDetails) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -373,21 +370,21 @@ public final class ProgramDaoImpl implements ProgramDao {
         try {
             // The OrThrow lookup fails when a column is missing from the result. The loaders below
             // instead accept -1 and use null.
-            int _cursorIndexOfDuration = ColumnIndexes.getColumnIndexOrThrow(_cursor, "duration");
+            int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
             // The SQL quotes `end` with backticks because END is an SQL keyword, but the result
             // column itself is named plain "end".
-            int _cursorIndexOfEnd = ColumnIndexes.getColumnIndexOrThrow(_cursor, "end");
-            int _cursorIndexOfStart = ColumnIndexes.getColumnIndexOrThrow(_cursor, "start");
-            int _cursorIndexOfTitle = ColumnIndexes.getColumnIndexOrThrow(_cursor, "title");
-            int _cursorIndexOfPictureLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "pictureLink");
-            int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-            int _cursorIndexOfChannelId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "channelId");
-            int _cursorIndexOfAgeRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "ageRating");
-            int _cursorIndexOfRecordable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "recordable");
-            int _cursorIndexOfBarred = ColumnIndexes.getColumnIndexOrThrow(_cursor, "barred");
-            int _cursorIndexOfBackgroundImageUrl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
-            int _cursorIndexOfProgramSource = ColumnIndexes.getColumnIndexOrThrow(_cursor, "programSource");
-            int _cursorIndexOfUnderParentalControl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "underParentalControl");
+            int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+            int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfPictureLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureLink");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+            int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+            int _cursorIndexOfRecordable = CursorUtil.getColumnIndexOrThrow(_cursor, "recordable");
+            int _cursorIndexOfBarred = CursorUtil.getColumnIndexOrThrow(_cursor, "barred");
+            int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
+            int _cursorIndexOfProgramSource = CursorUtil.getColumnIndexOrThrow(_cursor, "programSource");
+            int _cursorIndexOfUnderParentalControl = CursorUtil.getColumnIndexOrThrow(_cursor, "underParentalControl");
             ProgramDto _result = null;
             // Only the first row is read. An empty result, which includes an unknown or null
             // userId because of the inner join on user, returns null.
@@ -407,7 +404,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                 String _tmpBackgroundImageUrl = _cursor.getString(_cursorIndexOfBackgroundImageUrl);
                 String _tmp = _cursor.getString(_cursorIndexOfProgramSource);
                 // programSource is stored as text and converted back to a ProgramSourceDto here.
-                ProgramSourceDto _tmpProgramSource = this.programSourceConverter.toProgramSource(_tmp);
+                ProgramSourceDto _tmpProgramSource = this.programSourceConverter.fromName(_tmp);
                 boolean _tmpUnderParentalControl = _cursor.getInt(_cursorIndexOfUnderParentalControl) != 0;
                 _result = new ProgramDto(_tmpDuration, _tmpEnd, _tmpStart, _tmpTitle, _tmpPictureLink, _tmpId, _tmpChannelId, _tmpAgeRating, _tmpRecordable, _tmpBarred, _tmpBackgroundImageUrl, _tmpProgramSource, _tmpUnderParentalControl);
             }
@@ -427,12 +424,12 @@ public final class ProgramDaoImpl implements ProgramDao {
      * anywhere rolls back every step.
      */
     @Override
-    public void insertPrograms(long date, ArrayList<Program> programs, ArrayList<ProgramDetails> programDetails, ArrayList<ProgramInfo> seriesProgramInfo) {
+    public void insertPrograms(long date, ArrayList<Program> programs, ArrayList<ProgramInfo2> programDetails, ArrayList<ProgramInfo> seriesProgramInfo) {
         this.database.beginTransaction();
         try {
             // The default interface implementation receives this DAO, so its writes go through the
             // adapters above on the same database and transaction.
-            ProgramDao.DefaultImpls.upsertPrograms(this, date, programs, programDetails, seriesProgramInfo);
+            ProgramDao.DefaultImpls.insertPrograms(this, date, programs, programDetails, seriesProgramInfo);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -457,19 +454,19 @@ public final class ProgramDaoImpl implements ProgramDao {
             // time. The single-pass queries pass false.
             Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
             try {
-                int _cursorIndexOfDuration = ColumnIndexes.getColumnIndexOrThrow(_cursor, "duration");
-                int _cursorIndexOfEnd = ColumnIndexes.getColumnIndexOrThrow(_cursor, "end");
-                int _cursorIndexOfStart = ColumnIndexes.getColumnIndexOrThrow(_cursor, "start");
-                int _cursorIndexOfTitle = ColumnIndexes.getColumnIndexOrThrow(_cursor, "title");
-                int _cursorIndexOfPictureLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "pictureLink");
-                int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-                int _cursorIndexOfChannelId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "channelId");
-                int _cursorIndexOfAgeRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "ageRating");
-                int _cursorIndexOfRecordable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "recordable");
-                int _cursorIndexOfBarred = ColumnIndexes.getColumnIndexOrThrow(_cursor, "barred");
-                int _cursorIndexOfBackgroundImageUrl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
-                int _cursorIndexOfProgramSource = ColumnIndexes.getColumnIndexOrThrow(_cursor, "programSource");
-                int _cursorIndexOfUnderParentalControl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "underParentalControl");
+                int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+                int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+                int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                int _cursorIndexOfPictureLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureLink");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+                int _cursorIndexOfRecordable = CursorUtil.getColumnIndexOrThrow(_cursor, "recordable");
+                int _cursorIndexOfBarred = CursorUtil.getColumnIndexOrThrow(_cursor, "barred");
+                int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
+                int _cursorIndexOfProgramSource = CursorUtil.getColumnIndexOrThrow(_cursor, "programSource");
+                int _cursorIndexOfUnderParentalControl = CursorUtil.getColumnIndexOrThrow(_cursor, "underParentalControl");
                 // The first pass collects every program id as a key with a null value. Duplicate
                 // ids collapse into one key, so each id is looked up only once.
                 ArrayMap<String, SeriesProgramInfoDto> _collectionSeriesProgramInfo = new ArrayMap<>();
@@ -502,7 +499,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                     boolean _tmpBarred = _cursor.getInt(_cursorIndexOfBarred) != 0;
                     String _tmpBackgroundImageUrl = _cursor.getString(_cursorIndexOfBackgroundImageUrl);
                     String _tmp = _cursor.getString(_cursorIndexOfProgramSource);
-                    ProgramSourceDto _tmpProgramSource = this.programSourceConverter.toProgramSource(_tmp);
+                    ProgramSourceDto _tmpProgramSource = this.programSourceConverter.fromName(_tmp);
                     boolean _tmpUnderParentalControl = _cursor.getInt(_cursorIndexOfUnderParentalControl) != 0;
                     // The related rows are looked up by the same id the first pass used as a key.
                     // A program without one gets null.
@@ -553,19 +550,19 @@ public final class ProgramDaoImpl implements ProgramDao {
         try {
             Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
             try {
-                int _cursorIndexOfDuration = ColumnIndexes.getColumnIndexOrThrow(_cursor, "duration");
-                int _cursorIndexOfEnd = ColumnIndexes.getColumnIndexOrThrow(_cursor, "end");
-                int _cursorIndexOfStart = ColumnIndexes.getColumnIndexOrThrow(_cursor, "start");
-                int _cursorIndexOfTitle = ColumnIndexes.getColumnIndexOrThrow(_cursor, "title");
-                int _cursorIndexOfPictureLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "pictureLink");
-                int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-                int _cursorIndexOfChannelId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "channelId");
-                int _cursorIndexOfAgeRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "ageRating");
-                int _cursorIndexOfRecordable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "recordable");
-                int _cursorIndexOfBarred = ColumnIndexes.getColumnIndexOrThrow(_cursor, "barred");
-                int _cursorIndexOfBackgroundImageUrl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
-                int _cursorIndexOfProgramSource = ColumnIndexes.getColumnIndexOrThrow(_cursor, "programSource");
-                int _cursorIndexOfUnderParentalControl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "underParentalControl");
+                int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+                int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+                int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                int _cursorIndexOfPictureLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureLink");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+                int _cursorIndexOfRecordable = CursorUtil.getColumnIndexOrThrow(_cursor, "recordable");
+                int _cursorIndexOfBarred = CursorUtil.getColumnIndexOrThrow(_cursor, "barred");
+                int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
+                int _cursorIndexOfProgramSource = CursorUtil.getColumnIndexOrThrow(_cursor, "programSource");
+                int _cursorIndexOfUnderParentalControl = CursorUtil.getColumnIndexOrThrow(_cursor, "underParentalControl");
                 // getCount sizes the list up front, so it holds exactly the matched rows.
                 List<ProgramDto> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
@@ -581,7 +578,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                     boolean _tmpBarred = _cursor.getInt(_cursorIndexOfBarred) != 0;
                     String _tmpBackgroundImageUrl = _cursor.getString(_cursorIndexOfBackgroundImageUrl);
                     String _tmp = _cursor.getString(_cursorIndexOfProgramSource);
-                    ProgramSourceDto _tmpProgramSource = this.programSourceConverter.toProgramSource(_tmp);
+                    ProgramSourceDto _tmpProgramSource = this.programSourceConverter.fromName(_tmp);
                     boolean _tmpUnderParentalControl = _cursor.getInt(_cursorIndexOfUnderParentalControl) != 0;
                     ProgramDto _item = new ProgramDto(_tmpDuration, _tmpEnd, _tmpStart, _tmpTitle, _tmpPictureLink, _tmpId, _tmpChannelId, _tmpAgeRating, _tmpRecordable, _tmpBarred, _tmpBackgroundImageUrl, _tmpProgramSource, _tmpUnderParentalControl);
                     _result.add(_item);
@@ -606,10 +603,10 @@ public final class ProgramDaoImpl implements ProgramDao {
     @Override
     public void deletePrograms() {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.deleteAllStatement.acquire();
+        SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).execute();
+            _stmt.execute();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -624,11 +621,11 @@ public final class ProgramDaoImpl implements ProgramDao {
         this.database.assertNotSuspendingTransaction();
         // The single placeholder is bound before the transaction begins. Release at the end
         // returns the statement with this binding to the pool.
-        SqlStatement _stmt = this.deleteByDateStatement.acquire();
-        ((BindingStatement) _stmt).delegate.bindLong(1, date);
+        SupportSQLiteStatement _stmt = this.deleteByDateStatement.acquire();
+        _stmt.bindLong(1, date);
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).execute();
+            _stmt.execute();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -652,19 +649,19 @@ public final class ProgramDaoImpl implements ProgramDao {
         this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            int _cursorIndexOfDuration = ColumnIndexes.getColumnIndexOrThrow(_cursor, "duration");
-            int _cursorIndexOfEnd = ColumnIndexes.getColumnIndexOrThrow(_cursor, "end");
-            int _cursorIndexOfStart = ColumnIndexes.getColumnIndexOrThrow(_cursor, "start");
-            int _cursorIndexOfTitle = ColumnIndexes.getColumnIndexOrThrow(_cursor, "title");
-            int _cursorIndexOfPictureLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "pictureLink");
-            int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-            int _cursorIndexOfChannelId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "channelId");
-            int _cursorIndexOfAgeRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "ageRating");
-            int _cursorIndexOfRecordable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "recordable");
-            int _cursorIndexOfBarred = ColumnIndexes.getColumnIndexOrThrow(_cursor, "barred");
-            int _cursorIndexOfBackgroundImageUrl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
-            int _cursorIndexOfProgramSource = ColumnIndexes.getColumnIndexOrThrow(_cursor, "programSource");
-            int _cursorIndexOfUnderParentalControl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "underParentalControl");
+            int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+            int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfPictureLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureLink");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+            int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+            int _cursorIndexOfRecordable = CursorUtil.getColumnIndexOrThrow(_cursor, "recordable");
+            int _cursorIndexOfBarred = CursorUtil.getColumnIndexOrThrow(_cursor, "barred");
+            int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
+            int _cursorIndexOfProgramSource = CursorUtil.getColumnIndexOrThrow(_cursor, "programSource");
+            int _cursorIndexOfUnderParentalControl = CursorUtil.getColumnIndexOrThrow(_cursor, "underParentalControl");
             ProgramDto _result = null;
             if (_cursor.moveToFirst()) {
                 int _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
@@ -679,7 +676,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                 boolean _tmpBarred = _cursor.getInt(_cursorIndexOfBarred) != 0;
                 String _tmpBackgroundImageUrl = _cursor.getString(_cursorIndexOfBackgroundImageUrl);
                 String _tmp = _cursor.getString(_cursorIndexOfProgramSource);
-                ProgramSourceDto _tmpProgramSource = this.programSourceConverter.toProgramSource(_tmp);
+                ProgramSourceDto _tmpProgramSource = this.programSourceConverter.fromName(_tmp);
                 boolean _tmpUnderParentalControl = _cursor.getInt(_cursorIndexOfUnderParentalControl) != 0;
                 _result = new ProgramDto(_tmpDuration, _tmpEnd, _tmpStart, _tmpTitle, _tmpPictureLink, _tmpId, _tmpChannelId, _tmpAgeRating, _tmpRecordable, _tmpBarred, _tmpBackgroundImageUrl, _tmpProgramSource, _tmpUnderParentalControl);
             }
@@ -707,19 +704,19 @@ public final class ProgramDaoImpl implements ProgramDao {
         this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            int _cursorIndexOfDuration = ColumnIndexes.getColumnIndexOrThrow(_cursor, "duration");
-            int _cursorIndexOfEnd = ColumnIndexes.getColumnIndexOrThrow(_cursor, "end");
-            int _cursorIndexOfStart = ColumnIndexes.getColumnIndexOrThrow(_cursor, "start");
-            int _cursorIndexOfTitle = ColumnIndexes.getColumnIndexOrThrow(_cursor, "title");
-            int _cursorIndexOfPictureLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "pictureLink");
-            int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-            int _cursorIndexOfChannelId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "channelId");
-            int _cursorIndexOfAgeRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "ageRating");
-            int _cursorIndexOfRecordable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "recordable");
-            int _cursorIndexOfBarred = ColumnIndexes.getColumnIndexOrThrow(_cursor, "barred");
-            int _cursorIndexOfBackgroundImageUrl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
-            int _cursorIndexOfProgramSource = ColumnIndexes.getColumnIndexOrThrow(_cursor, "programSource");
-            int _cursorIndexOfUnderParentalControl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "underParentalControl");
+            int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+            int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfPictureLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureLink");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+            int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+            int _cursorIndexOfRecordable = CursorUtil.getColumnIndexOrThrow(_cursor, "recordable");
+            int _cursorIndexOfBarred = CursorUtil.getColumnIndexOrThrow(_cursor, "barred");
+            int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
+            int _cursorIndexOfProgramSource = CursorUtil.getColumnIndexOrThrow(_cursor, "programSource");
+            int _cursorIndexOfUnderParentalControl = CursorUtil.getColumnIndexOrThrow(_cursor, "underParentalControl");
             ProgramDto _result = null;
             if (_cursor.moveToFirst()) {
                 int _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
@@ -734,7 +731,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                 boolean _tmpBarred = _cursor.getInt(_cursorIndexOfBarred) != 0;
                 String _tmpBackgroundImageUrl = _cursor.getString(_cursorIndexOfBackgroundImageUrl);
                 String _tmp = _cursor.getString(_cursorIndexOfProgramSource);
-                ProgramSourceDto _tmpProgramSource = this.programSourceConverter.toProgramSource(_tmp);
+                ProgramSourceDto _tmpProgramSource = this.programSourceConverter.fromName(_tmp);
                 boolean _tmpUnderParentalControl = _cursor.getInt(_cursorIndexOfUnderParentalControl) != 0;
                 _result = new ProgramDto(_tmpDuration, _tmpEnd, _tmpStart, _tmpTitle, _tmpPictureLink, _tmpId, _tmpChannelId, _tmpAgeRating, _tmpRecordable, _tmpBarred, _tmpBackgroundImageUrl, _tmpProgramSource, _tmpUnderParentalControl);
             }
@@ -753,24 +750,24 @@ public final class ProgramDaoImpl implements ProgramDao {
         _stringBuilder.append("\n");
         _stringBuilder.append("            p.duration, ");
         _stringBuilder.append("\n");
-        Strings.appendAll(_stringBuilder, "            p.`end`, ", "\n", "            p.start, ", "\n");
-        Strings.appendAll(_stringBuilder, "            p.title,", "\n", "            p.pictureLink, ", "\n");
-        Strings.appendAll(_stringBuilder, "            p.id,", "\n", "            p.channelId, ", "\n");
-        Strings.appendAll(_stringBuilder, "            p.ageRating, ", "\n", "            p.recordable, ", "\n");
-        Strings.appendAll(_stringBuilder, "            p.barred, ", "\n", "            p.backgroundImageUrl,", "\n");
-        Strings.appendAll(_stringBuilder, "            p.programSource,", "\n", "            CASE", "\n");
-        Strings.appendAll(_stringBuilder, "                WHEN ", "\n", "                    uc.parentalHidden = 1", "\n");
-        Strings.appendAll(_stringBuilder, "                THEN", "\n", "                    1", "\n");
-        Strings.appendAll(_stringBuilder, "                ELSE", "\n", "                    CASE", "\n");
-        Strings.appendAll(_stringBuilder, "                         WHEN u.ageRating > 0 AND u.ageRating < MAX(p.ageRating, c.ageRating)",
+        StringUtil.appendAll(_stringBuilder, "            p.`end`, ", "\n", "            p.start, ", "\n");
+        StringUtil.appendAll(_stringBuilder, "            p.title,", "\n", "            p.pictureLink, ", "\n");
+        StringUtil.appendAll(_stringBuilder, "            p.id,", "\n", "            p.channelId, ", "\n");
+        StringUtil.appendAll(_stringBuilder, "            p.ageRating, ", "\n", "            p.recordable, ", "\n");
+        StringUtil.appendAll(_stringBuilder, "            p.barred, ", "\n", "            p.backgroundImageUrl,", "\n");
+        StringUtil.appendAll(_stringBuilder, "            p.programSource,", "\n", "            CASE", "\n");
+        StringUtil.appendAll(_stringBuilder, "                WHEN ", "\n", "                    uc.parentalHidden = 1", "\n");
+        StringUtil.appendAll(_stringBuilder, "                THEN", "\n", "                    1", "\n");
+        StringUtil.appendAll(_stringBuilder, "                ELSE", "\n", "                    CASE", "\n");
+        StringUtil.appendAll(_stringBuilder, "                         WHEN u.ageRating > 0 AND u.ageRating < MAX(p.ageRating, c.ageRating)",
                 "\n", "                         THEN", "\n");
-        Strings.appendAll(_stringBuilder, "                             1", "\n", "                         ELSE", "\n");
-        Strings.appendAll(_stringBuilder, "                             0", "\n", "                     END", "\n");
-        Strings.appendAll(_stringBuilder, "            END", "\n", "               AS underParentalControl", "\n");
+        StringUtil.appendAll(_stringBuilder, "                             1", "\n", "                         ELSE", "\n");
+        StringUtil.appendAll(_stringBuilder, "                             0", "\n", "                     END", "\n");
+        StringUtil.appendAll(_stringBuilder, "            END", "\n", "               AS underParentalControl", "\n");
         // The first placeholder in the text is the user join, which is why binding below starts
         // with userId.
-        Strings.appendAll(_stringBuilder, "        FROM program p", "\n", "            INNER JOIN user u ON u.id = ", "?");
-        Strings.appendAll(_stringBuilder, "\n", "            LEFT JOIN channel c ON c.id = p.channelId", "\n",
+        StringUtil.appendAll(_stringBuilder, "        FROM program p", "\n", "            INNER JOIN user u ON u.id = ", "?");
+        StringUtil.appendAll(_stringBuilder, "\n", "            LEFT JOIN channel c ON c.id = p.channelId", "\n",
                 "            LEFT JOIN userChannel uc ON uc.channelId = p.channelId AND uc.userId = u.id");
         _stringBuilder.append("\n");
         _stringBuilder.append("        WHERE p.channelId IN (");
@@ -779,7 +776,7 @@ public final class ProgramDaoImpl implements ProgramDao {
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND u.id = ");
         // Two more placeholders follow the IN list, for u.id and for date.
-        Strings.appendAll(_stringBuilder, "?", " and date = ", "?", "\n");
+        StringUtil.appendAll(_stringBuilder, "?", " and date = ", "?", "\n");
         _stringBuilder.append("        ORDER BY p.start");
         _stringBuilder.append("\n");
         _stringBuilder.append("    ");
@@ -822,19 +819,19 @@ public final class ProgramDaoImpl implements ProgramDao {
         try {
             Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
             try {
-                int _cursorIndexOfDuration = ColumnIndexes.getColumnIndexOrThrow(_cursor, "duration");
-                int _cursorIndexOfEnd = ColumnIndexes.getColumnIndexOrThrow(_cursor, "end");
-                int _cursorIndexOfStart = ColumnIndexes.getColumnIndexOrThrow(_cursor, "start");
-                int _cursorIndexOfTitle = ColumnIndexes.getColumnIndexOrThrow(_cursor, "title");
-                int _cursorIndexOfPictureLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "pictureLink");
-                int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-                int _cursorIndexOfChannelId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "channelId");
-                int _cursorIndexOfAgeRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "ageRating");
-                int _cursorIndexOfRecordable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "recordable");
-                int _cursorIndexOfBarred = ColumnIndexes.getColumnIndexOrThrow(_cursor, "barred");
-                int _cursorIndexOfBackgroundImageUrl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
-                int _cursorIndexOfProgramSource = ColumnIndexes.getColumnIndexOrThrow(_cursor, "programSource");
-                int _cursorIndexOfUnderParentalControl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "underParentalControl");
+                int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+                int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+                int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                int _cursorIndexOfPictureLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureLink");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+                int _cursorIndexOfRecordable = CursorUtil.getColumnIndexOrThrow(_cursor, "recordable");
+                int _cursorIndexOfBarred = CursorUtil.getColumnIndexOrThrow(_cursor, "barred");
+                int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
+                int _cursorIndexOfProgramSource = CursorUtil.getColumnIndexOrThrow(_cursor, "programSource");
+                int _cursorIndexOfUnderParentalControl = CursorUtil.getColumnIndexOrThrow(_cursor, "underParentalControl");
                 List<ProgramDto> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     int _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
@@ -849,7 +846,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                     boolean _tmpBarred = _cursor.getInt(_cursorIndexOfBarred) != 0;
                     String _tmpBackgroundImageUrl = _cursor.getString(_cursorIndexOfBackgroundImageUrl);
                     String _tmp = _cursor.getString(_cursorIndexOfProgramSource);
-                    ProgramSourceDto _tmpProgramSource = this.programSourceConverter.toProgramSource(_tmp);
+                    ProgramSourceDto _tmpProgramSource = this.programSourceConverter.fromName(_tmp);
                     boolean _tmpUnderParentalControl = _cursor.getInt(_cursorIndexOfUnderParentalControl) != 0;
                     ProgramDto _item = new ProgramDto(_tmpDuration, _tmpEnd, _tmpStart, _tmpTitle, _tmpPictureLink, _tmpId, _tmpChannelId, _tmpAgeRating, _tmpRecordable, _tmpBarred, _tmpBackgroundImageUrl, _tmpProgramSource, _tmpUnderParentalControl);
                     _result.add(_item);
@@ -885,19 +882,19 @@ public final class ProgramDaoImpl implements ProgramDao {
             // build the result.
             Cursor _cursor = DBUtil.query(this.database, _statement, true, null);
             try {
-                int _cursorIndexOfDuration = ColumnIndexes.getColumnIndexOrThrow(_cursor, "duration");
-                int _cursorIndexOfEnd = ColumnIndexes.getColumnIndexOrThrow(_cursor, "end");
-                int _cursorIndexOfStart = ColumnIndexes.getColumnIndexOrThrow(_cursor, "start");
-                int _cursorIndexOfTitle = ColumnIndexes.getColumnIndexOrThrow(_cursor, "title");
-                int _cursorIndexOfPictureLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "pictureLink");
-                int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-                int _cursorIndexOfChannelId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "channelId");
-                int _cursorIndexOfAgeRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "ageRating");
-                int _cursorIndexOfRecordable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "recordable");
-                int _cursorIndexOfBarred = ColumnIndexes.getColumnIndexOrThrow(_cursor, "barred");
-                int _cursorIndexOfBackgroundImageUrl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
-                int _cursorIndexOfProgramSource = ColumnIndexes.getColumnIndexOrThrow(_cursor, "programSource");
-                int _cursorIndexOfUnderParentalControl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "underParentalControl");
+                int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+                int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+                int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                int _cursorIndexOfPictureLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureLink");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+                int _cursorIndexOfRecordable = CursorUtil.getColumnIndexOrThrow(_cursor, "recordable");
+                int _cursorIndexOfBarred = CursorUtil.getColumnIndexOrThrow(_cursor, "barred");
+                int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
+                int _cursorIndexOfProgramSource = CursorUtil.getColumnIndexOrThrow(_cursor, "programSource");
+                int _cursorIndexOfUnderParentalControl = CursorUtil.getColumnIndexOrThrow(_cursor, "underParentalControl");
                 ArrayMap<String, SeriesProgramInfoDto> _collectionSeriesProgramInfo = new ArrayMap<>();
                 ArrayMap<String, ProgramDetailsDto> _collectionProgramDetails = new ArrayMap<>();
                 // Ids are collected from every returned row, although only the first row is turned
@@ -927,7 +924,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                     boolean _tmpBarred = _cursor.getInt(_cursorIndexOfBarred) != 0;
                     String _tmpBackgroundImageUrl = _cursor.getString(_cursorIndexOfBackgroundImageUrl);
                     String _tmp = _cursor.getString(_cursorIndexOfProgramSource);
-                    ProgramSourceDto _tmpProgramSource = this.programSourceConverter.toProgramSource(_tmp);
+                    ProgramSourceDto _tmpProgramSource = this.programSourceConverter.fromName(_tmp);
                     boolean _tmpUnderParentalControl = _cursor.getInt(_cursorIndexOfUnderParentalControl) != 0;
                     SeriesProgramInfoDto _tmpSeriesInfo = _collectionSeriesProgramInfo.get(_cursor.getString(_cursorIndexOfId));
                     ProgramDetailsDto _tmpProgramDetails = _collectionProgramDetails.get(_cursor.getString(_cursorIndexOfId));
@@ -960,19 +957,19 @@ public final class ProgramDaoImpl implements ProgramDao {
         try {
             Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
             try {
-                int _cursorIndexOfDuration = ColumnIndexes.getColumnIndexOrThrow(_cursor, "duration");
-                int _cursorIndexOfEnd = ColumnIndexes.getColumnIndexOrThrow(_cursor, "end");
-                int _cursorIndexOfStart = ColumnIndexes.getColumnIndexOrThrow(_cursor, "start");
-                int _cursorIndexOfTitle = ColumnIndexes.getColumnIndexOrThrow(_cursor, "title");
-                int _cursorIndexOfPictureLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "pictureLink");
-                int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-                int _cursorIndexOfChannelId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "channelId");
-                int _cursorIndexOfAgeRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "ageRating");
-                int _cursorIndexOfRecordable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "recordable");
-                int _cursorIndexOfBarred = ColumnIndexes.getColumnIndexOrThrow(_cursor, "barred");
-                int _cursorIndexOfBackgroundImageUrl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
-                int _cursorIndexOfProgramSource = ColumnIndexes.getColumnIndexOrThrow(_cursor, "programSource");
-                int _cursorIndexOfUnderParentalControl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "underParentalControl");
+                int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+                int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+                int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                int _cursorIndexOfPictureLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureLink");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+                int _cursorIndexOfRecordable = CursorUtil.getColumnIndexOrThrow(_cursor, "recordable");
+                int _cursorIndexOfBarred = CursorUtil.getColumnIndexOrThrow(_cursor, "barred");
+                int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
+                int _cursorIndexOfProgramSource = CursorUtil.getColumnIndexOrThrow(_cursor, "programSource");
+                int _cursorIndexOfUnderParentalControl = CursorUtil.getColumnIndexOrThrow(_cursor, "underParentalControl");
                 List<ProgramDto> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     int _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
@@ -987,7 +984,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                     boolean _tmpBarred = _cursor.getInt(_cursorIndexOfBarred) != 0;
                     String _tmpBackgroundImageUrl = _cursor.getString(_cursorIndexOfBackgroundImageUrl);
                     String _tmp = _cursor.getString(_cursorIndexOfProgramSource);
-                    ProgramSourceDto _tmpProgramSource = this.programSourceConverter.toProgramSource(_tmp);
+                    ProgramSourceDto _tmpProgramSource = this.programSourceConverter.fromName(_tmp);
                     boolean _tmpUnderParentalControl = _cursor.getInt(_cursorIndexOfUnderParentalControl) != 0;
                     ProgramDto _item = new ProgramDto(_tmpDuration, _tmpEnd, _tmpStart, _tmpTitle, _tmpPictureLink, _tmpId, _tmpChannelId, _tmpAgeRating, _tmpRecordable, _tmpBarred, _tmpBackgroundImageUrl, _tmpProgramSource, _tmpUnderParentalControl);
                     _result.add(_item);
@@ -1070,18 +1067,18 @@ public final class ProgramDaoImpl implements ProgramDao {
             // A result without a programId column cannot be matched to keys, so the method returns
             // and every value stays null. getColumnIndex reports an absent column as -1 instead of
             // throwing.
-            int _itemKeyIndex = ColumnIndexes.getColumnIndex(_cursor, "programId");
+            int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "programId");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            int _cursorIndexOfSeriesUid = ColumnIndexes.getColumnIndex(_cursor, "seriesUid");
-            int _cursorIndexOfSeriesOriginUid = ColumnIndexes.getColumnIndex(_cursor, "seriesOriginUid");
-            int _cursorIndexOfSeriesTitle = ColumnIndexes.getColumnIndex(_cursor, "seriesTitle");
-            int _cursorIndexOfSeasonUid = ColumnIndexes.getColumnIndex(_cursor, "seasonUid");
-            int _cursorIndexOfSeasonNumber = ColumnIndexes.getColumnIndex(_cursor, "seasonNumber");
-            int _cursorIndexOfEpisodeNumber = ColumnIndexes.getColumnIndex(_cursor, "episodeNumber");
-            int _cursorIndexOfEpisodeUid = ColumnIndexes.getColumnIndex(_cursor, "episodeUid");
-            int _cursorIndexOfEpisodeTitle = ColumnIndexes.getColumnIndex(_cursor, "episodeTitle");
+            int _cursorIndexOfSeriesUid = CursorUtil.getColumnIndex(_cursor, "seriesUid");
+            int _cursorIndexOfSeriesOriginUid = CursorUtil.getColumnIndex(_cursor, "seriesOriginUid");
+            int _cursorIndexOfSeriesTitle = CursorUtil.getColumnIndex(_cursor, "seriesTitle");
+            int _cursorIndexOfSeasonUid = CursorUtil.getColumnIndex(_cursor, "seasonUid");
+            int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndex(_cursor, "seasonNumber");
+            int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndex(_cursor, "episodeNumber");
+            int _cursorIndexOfEpisodeUid = CursorUtil.getColumnIndex(_cursor, "episodeUid");
+            int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndex(_cursor, "episodeTitle");
             while (_cursor.moveToNext()) {
                 String _tmpKey = _cursor.getString(_itemKeyIndex);
                 // Rows whose programId is not a key in this map are skipped. If several rows share
@@ -1164,19 +1161,19 @@ public final class ProgramDaoImpl implements ProgramDao {
         // The cursor is read once, so the plain false form is used.
         Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            int _cursorIndexOfDuration = ColumnIndexes.getColumnIndexOrThrow(_cursor, "duration");
-            int _cursorIndexOfEnd = ColumnIndexes.getColumnIndexOrThrow(_cursor, "end");
-            int _cursorIndexOfStart = ColumnIndexes.getColumnIndexOrThrow(_cursor, "start");
-            int _cursorIndexOfTitle = ColumnIndexes.getColumnIndexOrThrow(_cursor, "title");
-            int _cursorIndexOfPictureLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "pictureLink");
-            int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "id");
-            int _cursorIndexOfChannelId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "channelId");
-            int _cursorIndexOfAgeRating = ColumnIndexes.getColumnIndexOrThrow(_cursor, "ageRating");
-            int _cursorIndexOfRecordable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "recordable");
-            int _cursorIndexOfBarred = ColumnIndexes.getColumnIndexOrThrow(_cursor, "barred");
-            int _cursorIndexOfBackgroundImageUrl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
-            int _cursorIndexOfProgramSource = ColumnIndexes.getColumnIndexOrThrow(_cursor, "programSource");
-            int _cursorIndexOfUnderParentalControl = ColumnIndexes.getColumnIndexOrThrow(_cursor, "underParentalControl");
+            int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+            int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfPictureLink = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureLink");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+            int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+            int _cursorIndexOfRecordable = CursorUtil.getColumnIndexOrThrow(_cursor, "recordable");
+            int _cursorIndexOfBarred = CursorUtil.getColumnIndexOrThrow(_cursor, "barred");
+            int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
+            int _cursorIndexOfProgramSource = CursorUtil.getColumnIndexOrThrow(_cursor, "programSource");
+            int _cursorIndexOfUnderParentalControl = CursorUtil.getColumnIndexOrThrow(_cursor, "underParentalControl");
             ProgramDto _result = null;
             if (_cursor.moveToFirst()) {
                 int _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
@@ -1191,7 +1188,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                 boolean _tmpBarred = _cursor.getInt(_cursorIndexOfBarred) != 0;
                 String _tmpBackgroundImageUrl = _cursor.getString(_cursorIndexOfBackgroundImageUrl);
                 String _tmp = _cursor.getString(_cursorIndexOfProgramSource);
-                ProgramSourceDto _tmpProgramSource = this.programSourceConverter.toProgramSource(_tmp);
+                ProgramSourceDto _tmpProgramSource = this.programSourceConverter.fromName(_tmp);
                 boolean _tmpUnderParentalControl = _cursor.getInt(_cursorIndexOfUnderParentalControl) != 0;
                 _result = new ProgramDto(_tmpDuration, _tmpEnd, _tmpStart, _tmpTitle, _tmpPictureLink, _tmpId, _tmpChannelId, _tmpAgeRating, _tmpRecordable, _tmpBarred, _tmpBackgroundImageUrl, _tmpProgramSource, _tmpUnderParentalControl);
             }
@@ -1258,22 +1255,22 @@ public final class ProgramDaoImpl implements ProgramDao {
         Cursor _cursor = DBUtil.query(this.database, _stmt, false, null);
         try {
             // A result without a programId column cannot be matched, so every value stays null.
-            int _itemKeyIndex = ColumnIndexes.getColumnIndex(_cursor, "programId");
+            int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "programId");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            int _cursorIndexOfActors = ColumnIndexes.getColumnIndex(_cursor, "actors");
-            int _cursorIndexOfCategory = ColumnIndexes.getColumnIndex(_cursor, "category");
-            int _cursorIndexOfSubcategory = ColumnIndexes.getColumnIndex(_cursor, "subcategory");
-            int _cursorIndexOfCountries = ColumnIndexes.getColumnIndex(_cursor, "countries");
-            int _cursorIndexOfDescription = ColumnIndexes.getColumnIndex(_cursor, "description");
-            int _cursorIndexOfDirectors = ColumnIndexes.getColumnIndex(_cursor, "directors");
-            int _cursorIndexOfExternalUrl = ColumnIndexes.getColumnIndex(_cursor, "externalUrl");
-            int _cursorIndexOfGenres = ColumnIndexes.getColumnIndex(_cursor, "genres");
-            int _cursorIndexOfOriginalTitle = ColumnIndexes.getColumnIndex(_cursor, "originalTitle");
-            int _cursorIndexOfRating = ColumnIndexes.getColumnIndex(_cursor, "rating");
-            int _cursorIndexOfShortDescription = ColumnIndexes.getColumnIndex(_cursor, "shortDescription");
-            int _cursorIndexOfYear = ColumnIndexes.getColumnIndex(_cursor, "year");
+            int _cursorIndexOfActors = CursorUtil.getColumnIndex(_cursor, "actors");
+            int _cursorIndexOfCategory = CursorUtil.getColumnIndex(_cursor, "category");
+            int _cursorIndexOfSubcategory = CursorUtil.getColumnIndex(_cursor, "subcategory");
+            int _cursorIndexOfCountries = CursorUtil.getColumnIndex(_cursor, "countries");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+            int _cursorIndexOfDirectors = CursorUtil.getColumnIndex(_cursor, "directors");
+            int _cursorIndexOfExternalUrl = CursorUtil.getColumnIndex(_cursor, "externalUrl");
+            int _cursorIndexOfGenres = CursorUtil.getColumnIndex(_cursor, "genres");
+            int _cursorIndexOfOriginalTitle = CursorUtil.getColumnIndex(_cursor, "originalTitle");
+            int _cursorIndexOfRating = CursorUtil.getColumnIndex(_cursor, "rating");
+            int _cursorIndexOfShortDescription = CursorUtil.getColumnIndex(_cursor, "shortDescription");
+            int _cursorIndexOfYear = CursorUtil.getColumnIndex(_cursor, "year");
             while (_cursor.moveToNext()) {
                 String _tmpKey = _cursor.getString(_itemKeyIndex);
                 // Rows outside this map's keys are skipped. Several rows for one programId leave

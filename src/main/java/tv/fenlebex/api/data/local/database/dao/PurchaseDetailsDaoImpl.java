@@ -13,11 +13,10 @@ import tv.fenlebex.PurchaseItem;
 import tv.fenlebex.PurchaseItemTypeConverter;
 import tv.fenlebex.PurchaseStatusConverter;
 
-import unnamed.BindingStatement;
-import unnamed.DBUtil;
-import unnamed.EntityInsertionAdapter;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SqlStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class PurchaseDetailsDaoImpl implements ContentPurchaseDao {
     private final RoomDatabase database;
@@ -32,35 +31,35 @@ public final class PurchaseDetailsDaoImpl implements ContentPurchaseDao {
         // purchaseItemType, 3 productIds, 4 isContentVisible, 5 purchaseStatus.
         detailsInsertAdapter = new EntityInsertionAdapter<PurchaseItem>(database) {
             @Override
-            public void bind(SqlStatement statement, PurchaseItem value) {
+            public void bind(SupportSQLiteStatement statement, PurchaseItem value) {
                 if (value.getTitle() == null) {
-                    ((BindingStatement) statement).program.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((BindingStatement) statement).program.bindString(1, value.getTitle());
+                    statement.bindString(1, value.getTitle());
                 }
 
                 String itemTypeString = itemTypeConverter.toName(value.getType());
                 if (itemTypeString == null) {
-                    ((BindingStatement) statement).program.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((BindingStatement) statement).program.bindString(2, itemTypeString);
+                    statement.bindString(2, itemTypeString);
                 }
                 // Tags are stored as one comma-separated string in productIds; a null result is
                 // bound as SQL NULL.
                 String commaSeparatedItemTag = CommaListUtils.toCommaSeparated(value.getTags());
                 if (commaSeparatedItemTag == null) {
-                    ((BindingStatement) statement).program.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    ((BindingStatement) statement).program.bindString(3, commaSeparatedItemTag);
+                    statement.bindString(3, commaSeparatedItemTag);
                 }
                 // SQLite has no boolean type, so visibility is stored as 1 or 0.
                 final int tmp = value.isAvailable() ? 1 : 0;
-                ((BindingStatement) statement).program.bindLong(4, tmp);
+                statement.bindLong(4, tmp);
                 String purchaseStatusString = statusConverter.toRawString(value.getStatus());
                 if (purchaseStatusString == null) {
-                    ((BindingStatement) statement).program.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    ((BindingStatement) statement).program.bindString(5, purchaseStatusString);
+                    statement.bindString(5, purchaseStatusString);
                 }
             }
 

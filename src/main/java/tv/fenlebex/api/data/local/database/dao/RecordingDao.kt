@@ -1,13 +1,13 @@
 package tv.fenlebex.api.data.local.database.dao
 
-import tv.fenlebex.RecordingEntity
+import tv.fenlebex.RecordingInfo as RecordingEntity
 import tv.fenlebex.RecordingInfoEntity
 import tv.fenlebex.api.data.dto.RecordingDto
 
 /**
  * Single writes go through BaseUpsertAdapter. Batch writes use upsertRecordings.
  */
-internal abstract class RecordingDao: BaseUpsertAdapter<RecordingEntity>() {
+abstract class RecordingDao: BaseUpsertAdapter<RecordingEntity>() {
 
     abstract fun getRecording(recordingId: String): RecordingDto?
 

@@ -6,7 +6,7 @@ import tv.fenlebex.api.data.dto.ReminderDto
 /**
  * Writes come from BaseUpsertAdapter. Reminders are looked up and cleared by programId.
  */
-internal abstract class ReminderDao : BaseUpsertAdapter<ReminderEntity>() {
+abstract class ReminderDao : BaseUpsertAdapter<ReminderEntity>() {
 
     abstract fun getReminders(): List<ReminderDto>
 

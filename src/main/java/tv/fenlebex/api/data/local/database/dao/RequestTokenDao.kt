@@ -1,9 +1,9 @@
 package tv.fenlebex.api.data.local.database.dao
 
-import tv.fenlebex.RequestTokenEntity
+import tv.fenlebex.AuthSession as RequestTokenEntity
 import tv.fenlebex.api.data.dto.RequestTokenDto
 
-internal interface RequestTokenDao {
+interface RequestTokenDao {
 
     /**
      * The token lookup depends on both id and the caller-supplied date.

@@ -7,19 +7,17 @@ import androidx.room.RoomDatabase;
 import tv.fenlebex.api.data.dto.RequestTokenDto;
 import tv.fenlebex.AuthSession;
 
-import unnamed.BindingStatement;
-import unnamed.ColumnIndexes;
-import unnamed.DBUtil;
-import unnamed.EntityInsertionAdapter;
-import unnamed.ReusableStatement;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SqlStatement;
-import unnamed.SupportSQLiteStatementExecutor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class RequestTokenDaoImpl implements RequestTokenDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<AuthSession> insertAdapter;
-    private final ReusableStatement deleteStatement;
+    private final SharedSQLiteStatement deleteStatement;
 
     public RequestTokenDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -27,23 +25,23 @@ public final class RequestTokenDaoImpl implements RequestTokenDao {
         // NULL.
         insertAdapter = new EntityInsertionAdapter<AuthSession>(database) {
             @Override
-            public void bind(SqlStatement statement, AuthSession value) {
-                if (value.getSessionId() == null) {
-                    ((BindingStatement) statement).program.bindNull(1);
+            public void bind(SupportSQLiteStatement statement, AuthSession value) {
+                if (value.getId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    ((BindingStatement) statement).program.bindString(1, value.getSessionId());
+                    statement.bindString(1, value.getId());
                 }
                 if (value.getToken() == null) {
-                    ((BindingStatement) statement).program.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((BindingStatement) statement).program.bindString(2, value.getToken());
+                    statement.bindString(2, value.getToken());
                 }
                 if (value.getTokenSecret() == null) {
-                    ((BindingStatement) statement).program.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    ((BindingStatement) statement).program.bindString(3, value.getTokenSecret());
+                    statement.bindString(3, value.getTokenSecret());
                 }
-                ((BindingStatement) statement).program.bindLong(4, value.getValidTill());
+                statement.bindLong(4, value.getValidTill());
             }
 
             @Override
@@ -52,7 +50,7 @@ public final class RequestTokenDaoImpl implements RequestTokenDao {
                 return "INSERT OR REPLACE INTO `requestToken` (`id`,`token`,`tokenSecret`,`validTill`) VALUES (?,?,?,?)";
             }
         };
-        deleteStatement = new ReusableStatement(database) {
+        deleteStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 final String query = "DELETE FROM requestToken WHERE id = ?";
@@ -95,9 +93,9 @@ public final class RequestTokenDaoImpl implements RequestTokenDao {
         try {
             // Columns are looked up by name, so a renamed column throws here instead of reading
             // the wrong value.
-            final int cursorIndexOfToken = ColumnIndexes.getColumnIndexOrThrow(cursor, "token");
-            final int cursorIndexOfTokenSecret = ColumnIndexes.getColumnIndexOrThrow(cursor, "tokenSecret");
-            final int cursorIndexOfValidTill = ColumnIndexes.getColumnIndexOrThrow(cursor, "validTill");
+            final int cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+            final int cursorIndexOfTokenSecret = CursorUtil.getColumnIndexOrThrow(cursor, "tokenSecret");
+            final int cursorIndexOfValidTill = CursorUtil.getColumnIndexOrThrow(cursor, "validTill");
             final RequestTokenDto result;
             if (cursor.moveToFirst()) {
                 final String _tmpToken;
@@ -125,16 +123,16 @@ public final class RequestTokenDaoImpl implements RequestTokenDao {
         database.assertNotSuspendingTransaction();
         // The statement comes from a reusable pool. It is released in the finally block after
         // endTransaction so it can be reused even if the delete fails.
-        final SqlStatement stmt = this.deleteStatement.acquire();
+        final SupportSQLiteStatement stmt = this.deleteStatement.acquire();
         {
             if (requestTokenId == null) {
-                ((BindingStatement) stmt).program.bindNull(1);
+                stmt.bindNull(1);
             } else {
-                ((BindingStatement) stmt).program.bindString(1, requestTokenId);
+                stmt.bindString(1, requestTokenId);
             }
             database.beginTransaction();
             try {
-                ((SupportSQLiteStatementExecutor) stmt).executeUpdateDelete();
+                stmt.executeUpdateDelete();
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();

@@ -9,11 +9,10 @@ import java.util.List;
 
 import tv.fenlebex.RecentSearch;
 
-import unnamed.DBUtil;
-import unnamed.SqlStatement;
-import unnamed.EntityInsertionAdapter;
-import unnamed.BindingStatement;
-import unnamed.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Data access for searchHistory. The insert runs in a transaction; the read does not.
@@ -33,22 +32,22 @@ public final class SearchHistoryDaoImpl implements SearchQueryDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final RecentSearch entity) {
         // Values are bound straight onto the wrapped SQLite program.
-        final BindingStatement program = (BindingStatement) statement;
+        final SupportSQLiteStatement program = statement;
         if (entity.getSearchQuery() == null) {
-          program.delegate.bindNull(1);
+          program.bindNull(1);
         } else {
-          program.delegate.bindString(1, entity.getSearchQuery());
+          program.bindString(1, entity.getSearchQuery());
         }
         if (entity.getUserId() == null) {
-          program.delegate.bindNull(2);
+          program.bindNull(2);
         } else {
-          program.delegate.bindString(2, entity.getUserId());
+          program.bindString(2, entity.getUserId());
         }
         // The timestamp is the sort key for getSearchQueries, which returns newest first.
-        program.delegate.bindLong(3, entity.getTimestamp());
+        program.bindLong(3, entity.getTimestamp());
       }
     };
   }

@@ -1,8 +1,8 @@
 package tv.fenlebex.api.data.local.database.dao
 
-import tv.fenlebex.SearchQueryEntity
+import tv.fenlebex.RecentSearch as SearchQueryEntity
 
-internal interface SearchQueryDao {
+interface SearchQueryDao {
 
     /**
      * Returns only the query strings for userId, not whole entities.

@@ -2,16 +2,16 @@ package tv.fenlebex.api.data.local.database.dao
 
 import tv.fenlebex.EpisodeEntity
 import tv.fenlebex.SeasonEntity
-import tv.fenlebex.SeriesEntity
+import tv.fenlebex.MovieDetails as SeriesEntity
 import tv.fenlebex.api.data.dto.SeriesDto
 
 /**
  * There is no combined upsert here. Callers insert seasons, episodes and series separately and in
  * their own order.
  */
-internal interface SeriesDao {
+interface SeriesDao {
 
-    fun getSeriesDtos(): List<SeriesDto>
+    fun getSeriesList(): List<SeriesDto>
 
     fun getSeriesById(id: String): SeriesDto?
 
@@ -21,18 +21,18 @@ internal interface SeriesDao {
 
     fun getEpisodeById(id: String): EpisodeEntity?
 
-    fun getEpisodes(seasonId: String): List<EpisodeEntity>
+    fun getEpisodesForSeason(seasonId: String): List<EpisodeEntity>
 
-    fun clearSeriesList()
+    fun deleteSeries()
 
     /**
      * Both seasonId and seriesId are needed to remove a season.
      */
-    fun clearSeason(seasonId: String, seriesId: String)
+    fun deleteSeason(seasonId: String, seriesId: String)
 
     fun insertSeasons(seasons: List<SeasonEntity>)
 
     fun insertEpisodes(episodes: List<EpisodeEntity>)
 
-    fun insertSeriesList(series: List<SeriesEntity>)
+    fun insertSeries(series: List<SeriesEntity>)
 }

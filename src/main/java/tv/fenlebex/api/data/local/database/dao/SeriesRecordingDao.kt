@@ -1,12 +1,12 @@
 package tv.fenlebex.api.data.local.database.dao
 
-import tv.fenlebex.SeriesRecordingEntity
+import tv.fenlebex.SeriesRecording as SeriesRecordingEntity
 import tv.fenlebex.api.data.dto.SeriesRecordingDto
 
 /**
  * Writes come from BaseUpsertAdapter. A lookup is keyed by seriesOriginUid.
  */
-internal abstract class SeriesRecordingDao() : BaseUpsertAdapter<SeriesRecordingEntity>() {
+abstract class SeriesRecordingDao() : BaseUpsertAdapter<SeriesRecordingEntity>() {
 
     abstract fun getSeriesRecording(seriesOriginUid: String): SeriesRecordingDto?
 

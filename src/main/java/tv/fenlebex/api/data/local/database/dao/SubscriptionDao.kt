@@ -1,8 +1,8 @@
 package tv.fenlebex.api.data.local.database.dao
 
-import tv.fenlebex.ActiveSubscriptionEntity
-import tv.fenlebex.SubscriptionEntity
-import tv.fenlebex.SubscriptionPurchaseInfoEntity
+import tv.fenlebex.SubscriptionInfo as ActiveSubscriptionEntity
+import tv.fenlebex.SubscriptionProduct as SubscriptionEntity
+import tv.fenlebex.RentalOffer as SubscriptionPurchaseInfoEntity
 import tv.fenlebex.api.data.dto.ActiveSubscriptionDto
 import tv.fenlebex.api.data.dto.SubscriptionDto
 
@@ -10,52 +10,52 @@ import tv.fenlebex.api.data.dto.SubscriptionDto
  * Subscriptions and active subscriptions are replaced separately, and neither upsert touches the
  * other's table.
  */
-internal interface SubscriptionDao {
+interface SubscriptionDao {
 
-    fun getSubscriptionIds(): List<String>
+    val subscriptionIds: List<String>
 
-    fun getSubscriptions(subscriptionIdList: List<String>): List<SubscriptionDto>
+    fun getSubscriptionsByIds(subscriptionIdList: List<String>): List<SubscriptionDto>
 
     fun getSubscriptionDtos(): List<SubscriptionDto>
 
-    fun getSubscriptions(): List<SubscriptionDto>
+    val subscriptions: List<SubscriptionDto>
 
     fun getSubscription(subscriptionId: String): SubscriptionDto?
 
-    fun getActiveSubscriptionForSubscription(subscriptionId: String): ActiveSubscriptionDto?
+    fun findActiveSubscription(subscriptionId: String): ActiveSubscriptionDto?
 
     fun getActiveSubscription(activeSubscriptionId: String): ActiveSubscriptionDto?
 
     fun getActiveSubscriptions(): List<ActiveSubscriptionDto>
 
-    fun insertSubscriptions(entities: List<SubscriptionEntity>)
+    fun insertSubscriptionEntities(entities: List<SubscriptionEntity>)
 
     fun insertPurchaseInfos(entities: List<SubscriptionPurchaseInfoEntity>)
 
     fun insertActiveSubscriptions(entities: List<ActiveSubscriptionEntity>)
 
-    fun clearSubscriptions()
+    fun deleteSubscriptions()
 
-    fun clearActiveSubscriptions()
+    fun deleteActiveSubscriptions()
 
     /**
      * Purchase infos are not cleared here before insertion. Subscriptions are cleared first, then
      * subscriptions and infos are inserted in that order.
      */
-    fun upsertSubscriptions(
+    fun insertSubscriptions(
         subscriptionEntities: List<SubscriptionEntity>,
         purchaseInfoEntities: List<SubscriptionPurchaseInfoEntity>
     ) {
-        clearSubscriptions()
-        insertSubscriptions(subscriptionEntities)
+        deleteSubscriptions()
+        insertSubscriptionEntities(subscriptionEntities)
         insertPurchaseInfos(purchaseInfoEntities)
     }
 
     /**
      * This replaces every active subscription. An empty list leaves none.
      */
-    fun upsertActiveSubscriptions(activeSubscriptionEntities: List<ActiveSubscriptionEntity>) {
-        clearActiveSubscriptions()
+    fun replaceActiveSubscriptions(activeSubscriptionEntities: List<ActiveSubscriptionEntity>) {
+        deleteActiveSubscriptions()
         insertActiveSubscriptions(activeSubscriptionEntities)
     }
 }

@@ -24,15 +24,13 @@ import tv.fenlebex.SubscriptionProduct;
 import tv.fenlebex.SubscriptionStatusConverter;
 import tv.fenlebex.SubscriptionTypeConverter;
 
-import unnamed.aj;
-import unnamed.bj;
-import unnamed.lj;
-import unnamed.ni;
-import unnamed.qj;
-import unnamed.rj;
-import unnamed.ti;
-import unnamed.vi;
-import unnamed.zi;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * A Room DAO over the subscription, active_subscription and subscription_purchase_info tables.
@@ -42,15 +40,15 @@ import unnamed.zi;
 public final class SubscriptionDaoImpl implements SubscriptionDao {
   private final RoomDatabase __db;
 
-  private final ni<SubscriptionProduct> __insertionAdapterOfSubscriptionProduct;
+  private final EntityInsertionAdapter<SubscriptionProduct> __insertionAdapterOfSubscriptionProduct;
 
-  private final ni<SubscriptionInfo> __insertionAdapterOfSubscriptionInfo;
+  private final EntityInsertionAdapter<SubscriptionInfo> __insertionAdapterOfSubscriptionInfo;
 
-  private final ni<RentalOffer> __insertionAdapterOfRentalOffer;
+  private final EntityInsertionAdapter<RentalOffer> __insertionAdapterOfRentalOffer;
 
-  private final vi __preparedStmtOfDeleteSubscriptions;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteSubscriptions;
 
-  private final vi __preparedStmtOfDeleteActiveSubscriptions;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteActiveSubscriptions;
 
   /**
    * One converter of each kind serves both the insert adapters and the readers, so stored names
@@ -68,98 +66,98 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
 
   public SubscriptionDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSubscriptionProduct = new ni<SubscriptionProduct>(__db) {
+    this.__insertionAdapterOfSubscriptionProduct = new EntityInsertionAdapter<SubscriptionProduct>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Under OR REPLACE, a row that clashes on the primary or another unique key is deleted and
         // the new row inserted, so saving the same id twice updates instead of failing. The column
-        // order here fixes the bind index of each value in g.
+        // order here fixes the bind index of each value in bind.
         return "INSERT OR REPLACE INTO `subscription` (`id`,`title`,`tag`,`description`,`subscriptionPeriodFrom`,`subscriptionPeriodTo`,`isPrivate`,`consumptionPeriodFrom`,`consumptionPeriodTo`,`type`,`poster`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(lj statement, SubscriptionProduct value) {
-        // Bind indexes start at 1 and follow the column list in d(). Each nullable string is bound
+      public void bind(SupportSQLiteStatement statement, SubscriptionProduct value) {
+        // Bind indexes start at 1 and follow the column list in createQuery(). Each nullable string is bound
         // as NULL when absent rather than passed on as null.
         if (value.getId() == null) {
-          ((qj) statement).a.bindNull(1);
+          statement.bindNull(1);
         } else {
-          ((qj) statement).a.bindString(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         if (value.getTitle() == null) {
-          ((qj) statement).a.bindNull(2);
+          statement.bindNull(2);
         } else {
-          ((qj) statement).a.bindString(2, value.getTitle());
+          statement.bindString(2, value.getTitle());
         }
         if (value.getTag() == null) {
-          ((qj) statement).a.bindNull(3);
+          statement.bindNull(3);
         } else {
-          ((qj) statement).a.bindString(3, value.getTag());
+          statement.bindString(3, value.getTag());
         }
         if (value.getDescription() == null) {
-          ((qj) statement).a.bindNull(4);
+          statement.bindNull(4);
         } else {
-          ((qj) statement).a.bindString(4, value.getDescription());
+          statement.bindString(4, value.getDescription());
         }
-        ((qj) statement).a.bindLong(5, value.getSubscriptionPeriodFrom());
-        ((qj) statement).a.bindLong(6, value.getSubscriptionPeriodTo());
+        statement.bindLong(5, value.getSubscriptionPeriodFrom());
+        statement.bindLong(6, value.getSubscriptionPeriodTo());
         // Booleans are stored as 1 or 0. The readers treat any non-zero value as true, and
         // getSubscriptionDtos selects isPrivate = 0.
         final int _tmp = value.isPrivate() ? 1 : 0;
-        ((qj) statement).a.bindLong(7, _tmp);
-        ((qj) statement).a.bindLong(8, value.getConsumptionPeriodFrom());
-        ((qj) statement).a.bindLong(9, value.getConsumptionPeriodTo());
+        statement.bindLong(7, _tmp);
+        statement.bindLong(8, value.getConsumptionPeriodFrom());
+        statement.bindLong(9, value.getConsumptionPeriodTo());
         // When the converter returns null, type is stored as NULL. Whatever name is written here
         // must be one that fromName accepts when reading, or the value does not survive the round
         // trip.
         final String _tmp_1 = subscriptionTypeConverter.toName(value.getType());
         if (_tmp_1 == null) {
-          ((qj) statement).a.bindNull(10);
+          statement.bindNull(10);
         } else {
-          ((qj) statement).a.bindString(10, _tmp_1);
+          statement.bindString(10, _tmp_1);
         }
         if (value.getPoster() == null) {
-          ((qj) statement).a.bindNull(11);
+          statement.bindNull(11);
         } else {
-          ((qj) statement).a.bindString(11, value.getPoster());
+          statement.bindString(11, value.getPoster());
         }
       }
     };
-    this.__insertionAdapterOfSubscriptionInfo = new ni<SubscriptionInfo>(__db) {
+    this.__insertionAdapterOfSubscriptionInfo = new EntityInsertionAdapter<SubscriptionInfo>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Under OR REPLACE, an active_subscription row with the same id is replaced instead of
         // causing a conflict.
         return "INSERT OR REPLACE INTO `active_subscription` (`id`,`availableFrom`,`availableTo`,`status`,`subscriptionId`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(lj statement, SubscriptionInfo value) {
+      public void bind(SupportSQLiteStatement statement, SubscriptionInfo value) {
         if (value.getId() == null) {
-          ((qj) statement).a.bindNull(1);
+          statement.bindNull(1);
         } else {
-          ((qj) statement).a.bindString(1, value.getId());
+          statement.bindString(1, value.getId());
         }
-        ((qj) statement).a.bindLong(2, value.getAvailableFrom());
-        ((qj) statement).a.bindLong(3, value.getAvailableTo());
+        statement.bindLong(2, value.getAvailableFrom());
+        statement.bindLong(3, value.getAvailableTo());
         // When the converter returns null, status is stored as NULL. The string written must be
         // one that stringToSubscriptionStatus accepts on read.
         final String _tmp = statusConverter.subscriptionStatusToString(value.getStatus());
         if (_tmp == null) {
-          ((qj) statement).a.bindNull(4);
+          statement.bindNull(4);
         } else {
-          ((qj) statement).a.bindString(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         if (value.getSubscriptionId() == null) {
-          ((qj) statement).a.bindNull(5);
+          statement.bindNull(5);
         } else {
-          ((qj) statement).a.bindString(5, value.getSubscriptionId());
+          statement.bindString(5, value.getSubscriptionId());
         }
       }
     };
-    this.__insertionAdapterOfRentalOffer = new ni<RentalOffer>(__db) {
+    this.__insertionAdapterOfRentalOffer = new EntityInsertionAdapter<RentalOffer>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns a bound 0 into NULL. A RentalOffer whose getResumePosition is 0 is
         // therefore written with no id, and the table's own key rule decides what id it gets. Any
         // other value is written as given and, under OR REPLACE, takes the place of the row
@@ -167,66 +165,66 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
         return "INSERT OR REPLACE INTO `subscription_purchase_info` (`id`,`subscriptionId`,`clientPurchaseEnabled`,`offerVersion`,`priceItemId`,`price`,`priceType`,`symbol`,`billingType`,`rentalPeriodUnit`,`rentalPeriod`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
 
-      // Values are bound by position in the column list of d(). getResumePosition fills id,
+      // Values are bound by position in the column list of createQuery(). getResumePosition fills id,
       // isFlagged fills clientPurchaseEnabled as 1 or 0, and getSubtitle fills offerVersion.
       // Reordering the column list without reordering these binds puts data into the wrong
       // columns.
       @Override
-      public void g(lj statement, RentalOffer value) {
-        ((qj) statement).a.bindLong(1, value.getResumePosition());
-        if (value.getSubscriptionId() == null) {
-          ((qj) statement).a.bindNull(2);
+      public void bind(SupportSQLiteStatement statement, RentalOffer value) {
+        statement.bindLong(1, value.getResumePosition());
+        if (value.getLabel() == null) {
+          statement.bindNull(2);
         } else {
-          ((qj) statement).a.bindString(2, value.getSubscriptionId());
+          statement.bindString(2, value.getLabel());
         }
         final int _tmp = value.isFlagged() ? 1 : 0;
-        ((qj) statement).a.bindLong(3, _tmp);
+        statement.bindLong(3, _tmp);
         if (value.getSubtitle() == null) {
-          ((qj) statement).a.bindNull(4);
+          statement.bindNull(4);
         } else {
-          ((qj) statement).a.bindString(4, value.getSubtitle());
+          statement.bindString(4, value.getSubtitle());
         }
-        if (value.getPriceItemId() == null) {
-          ((qj) statement).a.bindNull(5);
+        if (value.getTitle() == null) {
+          statement.bindNull(5);
         } else {
-          ((qj) statement).a.bindString(5, value.getPriceItemId());
+          statement.bindString(5, value.getTitle());
         }
-        ((qj) statement).a.bindDouble(6, value.getPrice());
+        statement.bindDouble(6, value.getPrice());
         // When the converter returns null, priceType is stored as NULL. The written name must be
         // one that fromPriceName accepts on read.
         final String _tmp_1 = priceTypeConverter.toPriceName(value.getPriceType());
         if (_tmp_1 == null) {
-          ((qj) statement).a.bindNull(7);
+          statement.bindNull(7);
         } else {
-          ((qj) statement).a.bindString(7, _tmp_1);
+          statement.bindString(7, _tmp_1);
         }
-        if (value.getSymbol() == null) {
-          ((qj) statement).a.bindNull(8);
+        if (value.getCurrency() == null) {
+          statement.bindNull(8);
         } else {
-          ((qj) statement).a.bindString(8, value.getSymbol());
+          statement.bindString(8, value.getCurrency());
         }
         // When the converter returns null, billingType is stored as NULL. The string must be one
         // that stringToBillingType accepts on read.
         final String _tmp_2 = billingTypeConverter.billingTypeToString(value.getBillingType());
         if (_tmp_2 == null) {
-          ((qj) statement).a.bindNull(9);
+          statement.bindNull(9);
         } else {
-          ((qj) statement).a.bindString(9, _tmp_2);
+          statement.bindString(9, _tmp_2);
         }
         // When the converter returns null, rentalPeriodUnit is stored as NULL. The name must be
         // one that fromName accepts on read.
         final String _tmp_3 = rentalPeriodUnitConverter.toName(value.getRentalPeriodUnit());
         if (_tmp_3 == null) {
-          ((qj) statement).a.bindNull(10);
+          statement.bindNull(10);
         } else {
-          ((qj) statement).a.bindString(10, _tmp_3);
+          statement.bindString(10, _tmp_3);
         }
-        ((qj) statement).a.bindLong(11, value.getRentalPeriod());
+        statement.bindLong(11, value.getRentalPeriod());
       }
     };
-    this.__preparedStmtOfDeleteSubscriptions = new vi(__db) {
+    this.__preparedStmtOfDeleteSubscriptions = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There is no WHERE clause, so every row of the subscription table goes. Only that table
         // is named; active_subscription and subscription_purchase_info are not touched by this
         // statement.
@@ -234,9 +232,9 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteActiveSubscriptions = new vi(__db) {
+    this.__preparedStmtOfDeleteActiveSubscriptions = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There is no WHERE clause, so every active_subscription row goes. The subscription table
         // is not named here.
         final String _query = "\n        DELETE FROM active_subscription\n    ";
@@ -252,7 +250,7 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
     // endTransaction runs without setTransactionSuccessful and none of its writes are kept.
     __db.beginTransaction();
     try {
-      SubscriptionDao.DefaultImpls.upsertSubscriptions(SubscriptionDaoImpl.this, subscriptions, purchaseInfos);
+      SubscriptionDao.DefaultImpls.insertSubscriptions(SubscriptionDaoImpl.this, subscriptions, purchaseInfos);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -268,7 +266,7 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
     try {
       // The whole list is written in one transaction. Rows with ids not in the list stay in place,
       // and rows with matching ids are replaced.
-      __insertionAdapterOfSubscriptionInfo.h(subscription);
+      __insertionAdapterOfSubscriptionInfo.insert(subscription);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -282,7 +280,7 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
     try {
       // The whole list is written in one transaction. Offers whose getResumePosition is 0 go in
       // without an id, through the nullif in the adapter's SQL.
-      __insertionAdapterOfRentalOffer.h(subscription);
+      __insertionAdapterOfRentalOffer.insert(subscription);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -296,7 +294,7 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
     try {
       // The whole list is written in one transaction. A product with an existing id replaces the
       // stored row, including its tag, which no reader here selects.
-      __insertionAdapterOfSubscriptionProduct.h(subscription);
+      __insertionAdapterOfSubscriptionProduct.insert(subscription);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -309,7 +307,7 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
     // together or none of them.
     __db.beginTransaction();
     try {
-      SubscriptionDao.DefaultImpls.upsertActiveSubscriptions(SubscriptionDaoImpl.this, subscriptions);
+      SubscriptionDao.DefaultImpls.replaceActiveSubscriptions(SubscriptionDaoImpl.this, subscriptions);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -321,54 +319,54 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
     __db.assertNotSuspendingTransaction();
     // The statement is taken before the transaction starts and passed to f in the finally block on
     // every path, after endTransaction, even when executing it throws.
-    final lj _stmt = __preparedStmtOfDeleteSubscriptions.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSubscriptions.acquire();
     __db.beginTransaction();
     try {
-      ((rj) _stmt).e();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteSubscriptions.f(_stmt);
+      __preparedStmtOfDeleteSubscriptions.release(_stmt);
     }
   }
 
   @Override
   public void deleteActiveSubscriptions() {
     __db.assertNotSuspendingTransaction();
-    final lj _stmt = __preparedStmtOfDeleteActiveSubscriptions.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteActiveSubscriptions.acquire();
     __db.beginTransaction();
     try {
-      ((rj) _stmt).e();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteActiveSubscriptions.f(_stmt);
+      __preparedStmtOfDeleteActiveSubscriptions.release(_stmt);
     }
   }
 
   @Override
   public ActiveSubscriptionDto getActiveSubscription(final String subscriptionId) {
     final String _sql = "\n        SELECT\n            s.id,\n            s.availableFrom,\n            s.availableTo,\n            s.status,\n            s.subscriptionId\n        FROM active_subscription s\n        WHERE s.subscriptionId = ?\n    ";
-    final ti _statement = ti.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null subscriptionId is bound as NULL, and "= NULL" never matches, so the method then
     // returns null. When several rows share the subscriptionId, only the first is used, in no
     // fixed order.
     if (subscriptionId == null) {
-      _statement.o(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, subscriptionId);
+      _statement.bindString(_argIndex, subscriptionId);
     }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = aj.a(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = zi.b(_cursor, "id");
-        final int _cursorIndexOfAvailableFrom = zi.b(_cursor, "availableFrom");
-        final int _cursorIndexOfAvailableTo = zi.b(_cursor, "availableTo");
-        final int _cursorIndexOfStatus = zi.b(_cursor, "status");
-        final int _cursorIndexOfSubscriptionId = zi.b(_cursor, "subscriptionId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfAvailableFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "availableFrom");
+        final int _cursorIndexOfAvailableTo = CursorUtil.getColumnIndexOrThrow(_cursor, "availableTo");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfSubscriptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionId");
         final ActiveSubscriptionDto _result;
         // With no matching row, moveToFirst returns false and null is returned rather than an
         // exception thrown.
@@ -396,7 +394,7 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.w();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -406,17 +404,17 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
   @Override
   public List<ActiveSubscriptionDto> getActiveSubscriptions() {
     final String _sql = "\n        SELECT\n            s.id,\n            s.availableFrom,\n            s.availableTo,\n            s.status,\n            s.subscriptionId\n        FROM active_subscription s\n    ";
-    final ti _statement = ti.i(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = aj.a(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = zi.b(_cursor, "id");
-        final int _cursorIndexOfAvailableFrom = zi.b(_cursor, "availableFrom");
-        final int _cursorIndexOfAvailableTo = zi.b(_cursor, "availableTo");
-        final int _cursorIndexOfStatus = zi.b(_cursor, "status");
-        final int _cursorIndexOfSubscriptionId = zi.b(_cursor, "subscriptionId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfAvailableFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "availableFrom");
+        final int _cursorIndexOfAvailableTo = CursorUtil.getColumnIndexOrThrow(_cursor, "availableTo");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfSubscriptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionId");
         // getCount only sizes the list; rows are added in the loop. An empty table gives an empty
         // list, never null.
         final List<ActiveSubscriptionDto> _result = new ArrayList<ActiveSubscriptionDto>(_cursor.getCount());
@@ -441,7 +439,7 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.w();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -454,39 +452,39 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
     // subscription_purchase_info rows yields one joined row each; only the first is read here, and
     // with no ORDER BY which one comes first is not fixed.
     final String _sql = "\n        SELECT\n            s.id,\n            s.title,\n            s.description,\n            s.subscriptionPeriodFrom,\n            s.subscriptionPeriodTo,\n            s.isPrivate,\n            s.consumptionPeriodFrom,\n            s.consumptionPeriodTo,\n            s.type,\n            s.poster,\n            spi.clientPurchaseEnabled,\n            spi.offerVersion,\n            spi.price,\n            spi.priceType,\n            spi.symbol,\n            spi.billingType,\n            spi.rentalPeriodUnit,\n            spi.rentalPeriod\n        FROM subscription s\n            LEFT JOIN subscription_purchase_info spi ON s.id = spi.subscriptionId\n        WHERE s.id = ?\n    ";
-    final ti _statement = ti.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.o(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = aj.a(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         // These names must match the column names the SELECT produces. The query selects neither
         // tag nor the spi id, priceItemId or subscriptionId columns, so none of them reach the
         // DTO.
-        final int _cursorIndexOfId = zi.b(_cursor, "id");
-        final int _cursorIndexOfTitle = zi.b(_cursor, "title");
-        final int _cursorIndexOfDescription = zi.b(_cursor, "description");
-        final int _cursorIndexOfSubscriptionPeriodFrom = zi.b(_cursor, "subscriptionPeriodFrom");
-        final int _cursorIndexOfSubscriptionPeriodTo = zi.b(_cursor, "subscriptionPeriodTo");
-        final int _cursorIndexOfIsPrivate = zi.b(_cursor, "isPrivate");
-        final int _cursorIndexOfConsumptionPeriodFrom = zi.b(_cursor, "consumptionPeriodFrom");
-        final int _cursorIndexOfConsumptionPeriodTo = zi.b(_cursor, "consumptionPeriodTo");
-        final int _cursorIndexOfType = zi.b(_cursor, "type");
-        final int _cursorIndexOfPoster = zi.b(_cursor, "poster");
-        final int _cursorIndexOfClientPurchaseEnabled = zi.b(_cursor, "clientPurchaseEnabled");
-        final int _cursorIndexOfOfferVersion = zi.b(_cursor, "offerVersion");
-        final int _cursorIndexOfPrice = zi.b(_cursor, "price");
-        final int _cursorIndexOfPriceType = zi.b(_cursor, "priceType");
-        final int _cursorIndexOfSymbol = zi.b(_cursor, "symbol");
-        final int _cursorIndexOfBillingType = zi.b(_cursor, "billingType");
-        final int _cursorIndexOfRentalPeriodUnit = zi.b(_cursor, "rentalPeriodUnit");
-        final int _cursorIndexOfRentalPeriod = zi.b(_cursor, "rentalPeriod");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfSubscriptionPeriodFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionPeriodFrom");
+        final int _cursorIndexOfSubscriptionPeriodTo = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionPeriodTo");
+        final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+        final int _cursorIndexOfConsumptionPeriodFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "consumptionPeriodFrom");
+        final int _cursorIndexOfConsumptionPeriodTo = CursorUtil.getColumnIndexOrThrow(_cursor, "consumptionPeriodTo");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(_cursor, "poster");
+        final int _cursorIndexOfClientPurchaseEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "clientPurchaseEnabled");
+        final int _cursorIndexOfOfferVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "offerVersion");
+        final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+        final int _cursorIndexOfPriceType = CursorUtil.getColumnIndexOrThrow(_cursor, "priceType");
+        final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+        final int _cursorIndexOfBillingType = CursorUtil.getColumnIndexOrThrow(_cursor, "billingType");
+        final int _cursorIndexOfRentalPeriodUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "rentalPeriodUnit");
+        final int _cursorIndexOfRentalPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "rentalPeriod");
         final SubscriptionDto _result;
         if (_cursor.moveToFirst()) {
           final String _tmpId;
@@ -562,7 +560,7 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.w();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -575,30 +573,30 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
     // A subscription without purchase info appears once with null purchaseInfo; one with two
     // purchase-info rows appears twice.
     final String _sql = "\n        SELECT\n            s.id,\n            s.title,\n            s.description,\n            s.subscriptionPeriodFrom,\n            s.subscriptionPeriodTo,\n            s.isPrivate,\n            s.consumptionPeriodFrom,\n            s.consumptionPeriodTo,\n            s.type,\n            s.poster,\n            spi.clientPurchaseEnabled,\n            spi.offerVersion,\n            spi.price,\n            spi.priceType,\n            spi.symbol,\n            spi.billingType,\n            spi.rentalPeriodUnit,\n            spi.rentalPeriod\n        FROM subscription s\n            LEFT JOIN subscription_purchase_info spi ON s.id = spi.subscriptionId\n    ";
-    final ti _statement = ti.i(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = aj.a(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = zi.b(_cursor, "id");
-        final int _cursorIndexOfTitle = zi.b(_cursor, "title");
-        final int _cursorIndexOfDescription = zi.b(_cursor, "description");
-        final int _cursorIndexOfSubscriptionPeriodFrom = zi.b(_cursor, "subscriptionPeriodFrom");
-        final int _cursorIndexOfSubscriptionPeriodTo = zi.b(_cursor, "subscriptionPeriodTo");
-        final int _cursorIndexOfIsPrivate = zi.b(_cursor, "isPrivate");
-        final int _cursorIndexOfConsumptionPeriodFrom = zi.b(_cursor, "consumptionPeriodFrom");
-        final int _cursorIndexOfConsumptionPeriodTo = zi.b(_cursor, "consumptionPeriodTo");
-        final int _cursorIndexOfType = zi.b(_cursor, "type");
-        final int _cursorIndexOfPoster = zi.b(_cursor, "poster");
-        final int _cursorIndexOfClientPurchaseEnabled = zi.b(_cursor, "clientPurchaseEnabled");
-        final int _cursorIndexOfOfferVersion = zi.b(_cursor, "offerVersion");
-        final int _cursorIndexOfPrice = zi.b(_cursor, "price");
-        final int _cursorIndexOfPriceType = zi.b(_cursor, "priceType");
-        final int _cursorIndexOfSymbol = zi.b(_cursor, "symbol");
-        final int _cursorIndexOfBillingType = zi.b(_cursor, "billingType");
-        final int _cursorIndexOfRentalPeriodUnit = zi.b(_cursor, "rentalPeriodUnit");
-        final int _cursorIndexOfRentalPeriod = zi.b(_cursor, "rentalPeriod");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfSubscriptionPeriodFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionPeriodFrom");
+        final int _cursorIndexOfSubscriptionPeriodTo = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionPeriodTo");
+        final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+        final int _cursorIndexOfConsumptionPeriodFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "consumptionPeriodFrom");
+        final int _cursorIndexOfConsumptionPeriodTo = CursorUtil.getColumnIndexOrThrow(_cursor, "consumptionPeriodTo");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(_cursor, "poster");
+        final int _cursorIndexOfClientPurchaseEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "clientPurchaseEnabled");
+        final int _cursorIndexOfOfferVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "offerVersion");
+        final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+        final int _cursorIndexOfPriceType = CursorUtil.getColumnIndexOrThrow(_cursor, "priceType");
+        final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+        final int _cursorIndexOfBillingType = CursorUtil.getColumnIndexOrThrow(_cursor, "billingType");
+        final int _cursorIndexOfRentalPeriodUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "rentalPeriodUnit");
+        final int _cursorIndexOfRentalPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "rentalPeriod");
         final List<SubscriptionDto> _result = new ArrayList<SubscriptionDto>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final SubscriptionDto _item;
@@ -664,7 +662,7 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.w();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -722,48 +720,48 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
     // at indices 1, 2 and 3.
     _stringBuilder.append("        WHERE s.id IN (");
     final int _inputSize = ids.size();
-    bj.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final ti _statement = ti.i(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
       // A null element is bound as NULL; s.id IN (NULL) is never true, so it adds no rows. A
       // repeated id still matches each subscription once. A very long list can run past SQLite's
       // limit on bound parameters.
       if (_item == null) {
-        _statement.o(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.t(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = aj.a(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = zi.b(_cursor, "id");
-        final int _cursorIndexOfTitle = zi.b(_cursor, "title");
-        final int _cursorIndexOfDescription = zi.b(_cursor, "description");
-        final int _cursorIndexOfSubscriptionPeriodFrom = zi.b(_cursor, "subscriptionPeriodFrom");
-        final int _cursorIndexOfSubscriptionPeriodTo = zi.b(_cursor, "subscriptionPeriodTo");
-        final int _cursorIndexOfIsPrivate = zi.b(_cursor, "isPrivate");
-        final int _cursorIndexOfConsumptionPeriodFrom = zi.b(_cursor, "consumptionPeriodFrom");
-        final int _cursorIndexOfConsumptionPeriodTo = zi.b(_cursor, "consumptionPeriodTo");
-        final int _cursorIndexOfType = zi.b(_cursor, "type");
-        final int _cursorIndexOfPoster = zi.b(_cursor, "poster");
-        final int _cursorIndexOfClientPurchaseEnabled = zi.b(_cursor, "clientPurchaseEnabled");
-        final int _cursorIndexOfOfferVersion = zi.b(_cursor, "offerVersion");
-        final int _cursorIndexOfPrice = zi.b(_cursor, "price");
-        final int _cursorIndexOfPriceType = zi.b(_cursor, "priceType");
-        final int _cursorIndexOfSymbol = zi.b(_cursor, "symbol");
-        final int _cursorIndexOfBillingType = zi.b(_cursor, "billingType");
-        final int _cursorIndexOfRentalPeriodUnit = zi.b(_cursor, "rentalPeriodUnit");
-        final int _cursorIndexOfRentalPeriod = zi.b(_cursor, "rentalPeriod");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfSubscriptionPeriodFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionPeriodFrom");
+        final int _cursorIndexOfSubscriptionPeriodTo = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionPeriodTo");
+        final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+        final int _cursorIndexOfConsumptionPeriodFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "consumptionPeriodFrom");
+        final int _cursorIndexOfConsumptionPeriodTo = CursorUtil.getColumnIndexOrThrow(_cursor, "consumptionPeriodTo");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(_cursor, "poster");
+        final int _cursorIndexOfClientPurchaseEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "clientPurchaseEnabled");
+        final int _cursorIndexOfOfferVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "offerVersion");
+        final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+        final int _cursorIndexOfPriceType = CursorUtil.getColumnIndexOrThrow(_cursor, "priceType");
+        final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+        final int _cursorIndexOfBillingType = CursorUtil.getColumnIndexOrThrow(_cursor, "billingType");
+        final int _cursorIndexOfRentalPeriodUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "rentalPeriodUnit");
+        final int _cursorIndexOfRentalPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "rentalPeriod");
         final List<SubscriptionDto> _result = new ArrayList<SubscriptionDto>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final SubscriptionDto _item_1;
@@ -829,7 +827,7 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.w();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -843,11 +841,11 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
   @Override
   public List<String> getSubscriptionIds() {
     final String _sql = "\n        SELECT\n            s.subscriptionId\n        FROM active_subscription s\n    ";
-    final ti _statement = ti.i(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = aj.a(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final List<String> _result = new ArrayList<String>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -861,7 +859,7 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.w();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -873,23 +871,23 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
     // Runs the same SQL and row mapping as getActiveSubscription; keep both in step when the
     // active_subscription columns change.
     final String _sql = "\n        SELECT\n            s.id,\n            s.availableFrom,\n            s.availableTo,\n            s.status,\n            s.subscriptionId\n        FROM active_subscription s\n        WHERE s.subscriptionId = ?\n    ";
-    final ti _statement = ti.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (subscriptionId == null) {
-      _statement.o(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, subscriptionId);
+      _statement.bindString(_argIndex, subscriptionId);
     }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = aj.a(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = zi.b(_cursor, "id");
-        final int _cursorIndexOfAvailableFrom = zi.b(_cursor, "availableFrom");
-        final int _cursorIndexOfAvailableTo = zi.b(_cursor, "availableTo");
-        final int _cursorIndexOfStatus = zi.b(_cursor, "status");
-        final int _cursorIndexOfSubscriptionId = zi.b(_cursor, "subscriptionId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfAvailableFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "availableFrom");
+        final int _cursorIndexOfAvailableTo = CursorUtil.getColumnIndexOrThrow(_cursor, "availableTo");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfSubscriptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionId");
         final ActiveSubscriptionDto _result;
         if (_cursor.moveToFirst()) {
           final String _tmpId;
@@ -912,7 +910,7 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.w();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -925,30 +923,30 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
     // ones. Any other non-zero value would also be left out here, while the mapping reads it back
     // as true.
     final String _sql = "\n        SELECT\n            s.id,\n            s.title,\n            s.description,\n            s.subscriptionPeriodFrom,\n            s.subscriptionPeriodTo,\n            s.isPrivate,\n            s.consumptionPeriodFrom,\n            s.consumptionPeriodTo,\n            s.type,\n            s.poster,\n            spi.clientPurchaseEnabled,\n            spi.offerVersion,\n            spi.price,\n            spi.priceType,\n            spi.symbol,\n            spi.billingType,\n            spi.rentalPeriodUnit,\n            spi.rentalPeriod\n        FROM subscription s\n            LEFT JOIN subscription_purchase_info spi ON s.id = spi.subscriptionId\n        WHERE s.isPrivate = 0\n    ";
-    final ti _statement = ti.i(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = aj.a(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = zi.b(_cursor, "id");
-        final int _cursorIndexOfTitle = zi.b(_cursor, "title");
-        final int _cursorIndexOfDescription = zi.b(_cursor, "description");
-        final int _cursorIndexOfSubscriptionPeriodFrom = zi.b(_cursor, "subscriptionPeriodFrom");
-        final int _cursorIndexOfSubscriptionPeriodTo = zi.b(_cursor, "subscriptionPeriodTo");
-        final int _cursorIndexOfIsPrivate = zi.b(_cursor, "isPrivate");
-        final int _cursorIndexOfConsumptionPeriodFrom = zi.b(_cursor, "consumptionPeriodFrom");
-        final int _cursorIndexOfConsumptionPeriodTo = zi.b(_cursor, "consumptionPeriodTo");
-        final int _cursorIndexOfType = zi.b(_cursor, "type");
-        final int _cursorIndexOfPoster = zi.b(_cursor, "poster");
-        final int _cursorIndexOfClientPurchaseEnabled = zi.b(_cursor, "clientPurchaseEnabled");
-        final int _cursorIndexOfOfferVersion = zi.b(_cursor, "offerVersion");
-        final int _cursorIndexOfPrice = zi.b(_cursor, "price");
-        final int _cursorIndexOfPriceType = zi.b(_cursor, "priceType");
-        final int _cursorIndexOfSymbol = zi.b(_cursor, "symbol");
-        final int _cursorIndexOfBillingType = zi.b(_cursor, "billingType");
-        final int _cursorIndexOfRentalPeriodUnit = zi.b(_cursor, "rentalPeriodUnit");
-        final int _cursorIndexOfRentalPeriod = zi.b(_cursor, "rentalPeriod");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfSubscriptionPeriodFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionPeriodFrom");
+        final int _cursorIndexOfSubscriptionPeriodTo = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionPeriodTo");
+        final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+        final int _cursorIndexOfConsumptionPeriodFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "consumptionPeriodFrom");
+        final int _cursorIndexOfConsumptionPeriodTo = CursorUtil.getColumnIndexOrThrow(_cursor, "consumptionPeriodTo");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfPoster = CursorUtil.getColumnIndexOrThrow(_cursor, "poster");
+        final int _cursorIndexOfClientPurchaseEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "clientPurchaseEnabled");
+        final int _cursorIndexOfOfferVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "offerVersion");
+        final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+        final int _cursorIndexOfPriceType = CursorUtil.getColumnIndexOrThrow(_cursor, "priceType");
+        final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+        final int _cursorIndexOfBillingType = CursorUtil.getColumnIndexOrThrow(_cursor, "billingType");
+        final int _cursorIndexOfRentalPeriodUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "rentalPeriodUnit");
+        final int _cursorIndexOfRentalPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "rentalPeriod");
         final List<SubscriptionDto> _result = new ArrayList<SubscriptionDto>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final SubscriptionDto _item;
@@ -1014,7 +1012,7 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.w();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();

@@ -12,16 +12,13 @@ import tv.fenlebex.api.data.dto.TimeshiftChannelInfoDto;
 import tv.fenlebex.ChannelLink;
 import tv.fenlebex.ChannelProgramRequest;
 
-import unnamed.BindingStatement;
-import unnamed.ColumnIndexes;
-import unnamed.DBUtil;
-import unnamed.EntityInsertionAdapter;
-import unnamed.ReusableStatement;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SqlStatement;
-import unnamed.StringUtil;
-import unnamed.Strings;
-import unnamed.SupportSQLiteStatementExecutor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
 
 /**
  * Holds two tables: per-channel timeshift links, and the last position per user and channel.
@@ -30,8 +27,8 @@ public final class TimeshiftDaoImpl implements TimeshiftDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<ChannelLink> channelInfoInsertAdapter;
     private final EntityInsertionAdapter<ChannelProgramRequest> historyInsertAdapter;
-    private final ReusableStatement deleteChannelInfoStatement;
-    private final ReusableStatement deleteHistoryStatement;
+    private final SharedSQLiteStatement deleteChannelInfoStatement;
+    private final SharedSQLiteStatement deleteHistoryStatement;
 
     public TimeshiftDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -39,18 +36,18 @@ public final class TimeshiftDaoImpl implements TimeshiftDao {
         // link.
         this.channelInfoInsertAdapter = new EntityInsertionAdapter<ChannelLink>(database) {
             @Override
-            public void bind(final SqlStatement statement, final ChannelLink entity) {
-                ((BindingStatement) statement).program.bindLong(1, entity.getTimestamp());
+            public void bind(final SupportSQLiteStatement statement, final ChannelLink entity) {
+                statement.bindLong(1, entity.getTimestamp());
                 if (entity.getChannelId() == null) {
-                    ((BindingStatement) statement).program.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((BindingStatement) statement).program.bindString(2, entity.getChannelId());
+                    statement.bindString(2, entity.getChannelId());
                 }
-                ((BindingStatement) statement).program.bindLong(3, entity.getExpiration());
+                statement.bindLong(3, entity.getExpiration());
                 if (entity.getLink() == null) {
-                    ((BindingStatement) statement).program.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    ((BindingStatement) statement).program.bindString(4, entity.getLink());
+                    statement.bindString(4, entity.getLink());
                 }
             }
 
@@ -64,22 +61,22 @@ public final class TimeshiftDaoImpl implements TimeshiftDao {
         // Binds channelId, programId, offset and userId in the column order of createQuery.
         this.historyInsertAdapter = new EntityInsertionAdapter<ChannelProgramRequest>(database) {
             @Override
-            public void bind(final SqlStatement statement, final ChannelProgramRequest entity) {
+            public void bind(final SupportSQLiteStatement statement, final ChannelProgramRequest entity) {
                 if (entity.getChannelId() == null) {
-                    ((BindingStatement) statement).program.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((BindingStatement) statement).program.bindString(1, entity.getChannelId());
+                    statement.bindString(1, entity.getChannelId());
                 }
                 if (entity.getProgramId() == null) {
-                    ((BindingStatement) statement).program.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((BindingStatement) statement).program.bindString(2, entity.getProgramId());
+                    statement.bindString(2, entity.getProgramId());
                 }
-                ((BindingStatement) statement).program.bindLong(3, entity.getOffset());
+                statement.bindLong(3, entity.getOffset());
                 if (entity.getUserId() == null) {
-                    ((BindingStatement) statement).program.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    ((BindingStatement) statement).program.bindString(4, entity.getUserId());
+                    statement.bindString(4, entity.getUserId());
                 }
             }
 
@@ -88,7 +85,7 @@ public final class TimeshiftDaoImpl implements TimeshiftDao {
                 return "INSERT OR REPLACE INTO `time_shift_history` (`channelId`,`programId`,`offset`,`userId`) VALUES (?,?,?,?)";
             }
         };
-        this.deleteChannelInfoStatement = new ReusableStatement(database) {
+        this.deleteChannelInfoStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // There is no WHERE clause, so this empties the whole table.
@@ -96,7 +93,7 @@ public final class TimeshiftDaoImpl implements TimeshiftDao {
                 return query;
             }
         };
-        this.deleteHistoryStatement = new ReusableStatement(database) {
+        this.deleteHistoryStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // There is no WHERE clause, so this clears the history of every user.
@@ -138,7 +135,7 @@ public final class TimeshiftDaoImpl implements TimeshiftDao {
     public void replaceTimeshiftChannelInfos(List<ChannelLink> entities) {
         this.database.beginTransaction();
         try {
-            TimeshiftDao.DefaultImpls.upsertTimeShiftChannelInfoEntities(this, entities);
+            TimeshiftDao.DefaultImpls.replaceTimeshiftChannelInfos(this, entities);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -167,9 +164,9 @@ public final class TimeshiftDaoImpl implements TimeshiftDao {
         this.database.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            final int _cursorIndexOfChannelId = ColumnIndexes.getColumnIndexOrThrow(cursor, "channelId");
-            final int _cursorIndexOfExpiration = ColumnIndexes.getColumnIndexOrThrow(cursor, "expiration");
-            final int _cursorIndexOfLink = ColumnIndexes.getColumnIndexOrThrow(cursor, "link");
+            final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+            final int _cursorIndexOfExpiration = CursorUtil.getColumnIndexOrThrow(cursor, "expiration");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(cursor, "link");
             final TimeshiftChannelInfoDto timeshiftChannelInfoDto;
             if (cursor.moveToFirst()) {
                 final String _tmpChannelId;
@@ -192,12 +189,12 @@ public final class TimeshiftDaoImpl implements TimeshiftDao {
     @Override
     public void deleteTimeshiftChannelInfos() {
         this.database.assertNotSuspendingTransaction();
-        final SqlStatement stmt = this.deleteChannelInfoStatement.acquire();
+        final SupportSQLiteStatement stmt = this.deleteChannelInfoStatement.acquire();
         // The statement is acquired before the transaction starts and released only after it ends,
         // on both the success and the failure paths.
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) stmt).executeUpdateDelete();
+            stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -208,10 +205,10 @@ public final class TimeshiftDaoImpl implements TimeshiftDao {
     @Override
     public void deleteTimeshiftHistories() {
         this.database.assertNotSuspendingTransaction();
-        final SqlStatement stmt = this.deleteHistoryStatement.acquire();
+        final SupportSQLiteStatement stmt = this.deleteHistoryStatement.acquire();
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) stmt).executeUpdateDelete();
+            stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -232,7 +229,7 @@ public final class TimeshiftDaoImpl implements TimeshiftDao {
         _stringBuilder.append("\n");
         _stringBuilder.append("            channelId, ");
         _stringBuilder.append("\n");
-        Strings.appendAll(_stringBuilder, "            expiration,", "\n", "            link ", "\n");
+        StringUtil.appendAll(_stringBuilder, "            expiration,", "\n", "            link ", "\n");
         _stringBuilder.append("        FROM timeshift_channel_info");
         _stringBuilder.append("\n");
         _stringBuilder.append("        WHERE channelId IN (");
@@ -258,9 +255,9 @@ public final class TimeshiftDaoImpl implements TimeshiftDao {
         this.database.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfChannelId = ColumnIndexes.getColumnIndexOrThrow(cursor, "channelId");
-            final int _cursorIndexOfExpiration = ColumnIndexes.getColumnIndexOrThrow(cursor, "expiration");
-            final int _cursorIndexOfLink = ColumnIndexes.getColumnIndexOrThrow(cursor, "link");
+            final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+            final int _cursorIndexOfExpiration = CursorUtil.getColumnIndexOrThrow(cursor, "expiration");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(cursor, "link");
             // Rows come back in database order, not in the order of ids. Ids without a row are
             // simply missing from the result.
             final List<TimeshiftChannelInfoDto> _result = new ArrayList<TimeshiftChannelInfoDto>(cursor.getCount());
@@ -313,9 +310,9 @@ public final class TimeshiftDaoImpl implements TimeshiftDao {
         try {
             // Indices are found by column name, so the SELECT order may differ from the
             // constructor order (channelId, programId, offset).
-            final int _cursorIndexOfProgramId = ColumnIndexes.getColumnIndexOrThrow(cursor, "programId");
-            final int _cursorIndexOfChannelId = ColumnIndexes.getColumnIndexOrThrow(cursor, "channelId");
-            final int _cursorIndexOfOffset = ColumnIndexes.getColumnIndexOrThrow(cursor, "offset");
+            final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(cursor, "programId");
+            final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+            final int _cursorIndexOfOffset = CursorUtil.getColumnIndexOrThrow(cursor, "offset");
             final TimeShiftHistoryDto timeshiftChannelInfoDto;
             if (cursor.moveToFirst()) {
                 final String _tmpProgramId;

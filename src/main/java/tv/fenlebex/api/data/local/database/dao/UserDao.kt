@@ -1,6 +1,6 @@
 package tv.fenlebex.api.data.local.database.dao
 
-import tv.fenlebex.UserEntity
+import tv.fenlebex.UserProfile as UserEntity
 import tv.fenlebex.api.data.dto.OAuthConsumerDto
 import tv.fenlebex.api.data.dto.UserDto
 
@@ -8,7 +8,7 @@ import tv.fenlebex.api.data.dto.UserDto
  * Writes come from BaseUpsertAdapter. "Current", default and last-logged-in users are separate
  * lookups.
  */
-internal abstract class UserDao : BaseUpsertAdapter<UserEntity>() {
+abstract class UserDao : BaseUpsertAdapter<UserEntity>() {
 
     abstract fun getCurrentUserDto(): UserDto?
 

@@ -8,10 +8,8 @@ import tv.fenlebex.DateUtils;
 import tv.fenlebex.UserGenderMapper2;
 import tv.fenlebex.api.data.remote.rest.api.serialization.UserGender;
 
-import unnamed.BindingStatement;
-import unnamed.ReusableStatement;
-import unnamed.SqlStatement;
-import unnamed.SupportSQLiteStatementExecutor;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO that writes single columns of the user table. Each update is a prepared statement
@@ -23,30 +21,30 @@ public final class UserDaoImpl implements UserSettingsDao {
      */
     private final UserGenderMapper2 genderConverter = new UserGenderMapper2();
     private final RoomDatabase database;
-    private final ReusableStatement autoLoginOnQuery;
-    private final ReusableStatement autoLoginOffQuery;
-    private final ReusableStatement usePinOnQuery;
-    private final ReusableStatement usePinOffQuery;
-    private final ReusableStatement ageRatingQuery;
-    private final ReusableStatement nameQuery;
-    private final ReusableStatement nicknameQuery;
-    private final ReusableStatement emailQuery;
-    private final ReusableStatement autoAudioOnQuery;
-    private final ReusableStatement autoAudioOffQuery;
-    private final ReusableStatement autoReminderTimeQuery;
-    private final ReusableStatement autoSubOnQuery;
-    private final ReusableStatement autoSubOffQuery;
-    private final ReusableStatement birthDateQuery;
-    private final ReusableStatement genderQuery;
-    private final ReusableStatement avatarQuery;
-    private final ReusableStatement languageCodeQuery;
-    private final ReusableStatement tvRecommendOnQuery;
-    private final ReusableStatement tvRecommendOffQuery;
-    private final ReusableStatement vodRecommendOnQuery;
-    private final ReusableStatement vodRecommendOffQuery;
-    private final ReusableStatement phoneNumberQuery;
-    private final ReusableStatement nextProgramInfoOnQuery;
-    private final ReusableStatement nextProgramInfoOffQuery;
+    private final SharedSQLiteStatement autoLoginOnQuery;
+    private final SharedSQLiteStatement autoLoginOffQuery;
+    private final SharedSQLiteStatement usePinOnQuery;
+    private final SharedSQLiteStatement usePinOffQuery;
+    private final SharedSQLiteStatement ageRatingQuery;
+    private final SharedSQLiteStatement nameQuery;
+    private final SharedSQLiteStatement nicknameQuery;
+    private final SharedSQLiteStatement emailQuery;
+    private final SharedSQLiteStatement autoAudioOnQuery;
+    private final SharedSQLiteStatement autoAudioOffQuery;
+    private final SharedSQLiteStatement autoReminderTimeQuery;
+    private final SharedSQLiteStatement autoSubOnQuery;
+    private final SharedSQLiteStatement autoSubOffQuery;
+    private final SharedSQLiteStatement birthDateQuery;
+    private final SharedSQLiteStatement genderQuery;
+    private final SharedSQLiteStatement avatarQuery;
+    private final SharedSQLiteStatement languageCodeQuery;
+    private final SharedSQLiteStatement tvRecommendOnQuery;
+    private final SharedSQLiteStatement tvRecommendOffQuery;
+    private final SharedSQLiteStatement vodRecommendOnQuery;
+    private final SharedSQLiteStatement vodRecommendOffQuery;
+    private final SharedSQLiteStatement phoneNumberQuery;
+    private final SharedSQLiteStatement nextProgramInfoOnQuery;
+    private final SharedSQLiteStatement nextProgramInfoOffQuery;
 
     /**
      * Only the SQL text is supplied here; every method acquires its statement per call and
@@ -57,7 +55,7 @@ public final class UserDaoImpl implements UserSettingsDao {
 
         // On/off flags are written as literal 1 and 0 in the SQL, so their statements bind only
         // the user id.
-        autoLoginOnQuery = new ReusableStatement(database) {
+        autoLoginOnQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET autoLogin = 1\n        WHERE id = ?\n    ";
@@ -65,105 +63,105 @@ public final class UserDaoImpl implements UserSettingsDao {
         };
 
         // Applies to every user row, so no id is bound.
-        autoLoginOffQuery = new ReusableStatement(database) {
+        autoLoginOffQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET autoLogin = 0\n    ";
             }
         };
 
-        usePinOnQuery = new ReusableStatement(database) {
+        usePinOnQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET usePinForLogin = 1\n        WHERE id = ?\n    ";
             }
         };
 
-        usePinOffQuery = new ReusableStatement(database) {
+        usePinOffQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET usePinForLogin = 0\n        WHERE id = ?\n    ";
             }
         };
 
-        ageRatingQuery = new ReusableStatement(database) {
+        ageRatingQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET ageRating = ?\n        WHERE id = ?\n    ";
             }
         };
 
-        nameQuery = new ReusableStatement(database) {
+        nameQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET name = ?\n        WHERE id = ?\n    ";
             }
         };
 
-        nicknameQuery = new ReusableStatement(database) {
+        nicknameQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET nickname = ?\n        WHERE id = ?\n    ";
             }
         };
 
-        emailQuery = new ReusableStatement(database) {
+        emailQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET email = ?\n        WHERE id = ?\n    ";
             }
         };
 
-        autoAudioOnQuery = new ReusableStatement(database) {
+        autoAudioOnQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET autoAudio = 1\n        WHERE id = ?\n    ";
             }
         };
 
-        autoAudioOffQuery = new ReusableStatement(database) {
+        autoAudioOffQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET autoAudio = 0\n        WHERE id = ?\n    ";
             }
         };
 
-        autoReminderTimeQuery = new ReusableStatement(database) {
+        autoReminderTimeQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET autoReminderTime = ?\n        WHERE id = ?\n    ";
             }
         };
 
-        autoSubOnQuery = new ReusableStatement(database) {
+        autoSubOnQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET autoSub = 1\n        WHERE id = ?\n    ";
             }
         };
 
-        autoSubOffQuery = new ReusableStatement(database) {
+        autoSubOffQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET autoSub = 0\n        WHERE id = ?\n    ";
             }
         };
 
-        birthDateQuery = new ReusableStatement(database) {
+        birthDateQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET birthDate = ?\n        WHERE id = ?\n    ";
             }
         };
 
-        genderQuery = new ReusableStatement(database) {
+        genderQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET gender = ?\n        WHERE id = ?\n    ";
             }
         };
 
-        avatarQuery = new ReusableStatement(database) {
+        avatarQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Four placeholders; updateAvatar binds them in this exact order, so reordering
@@ -172,56 +170,56 @@ public final class UserDaoImpl implements UserSettingsDao {
             }
         };
 
-        languageCodeQuery = new ReusableStatement(database) {
+        languageCodeQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET languageCode = ?\n        WHERE id = ?\n    ";
             }
         };
 
-        tvRecommendOnQuery = new ReusableStatement(database) {
+        tvRecommendOnQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET tvRecommend = 1\n        WHERE id = ?\n    ";
             }
         };
 
-        tvRecommendOffQuery = new ReusableStatement(database) {
+        tvRecommendOffQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET tvRecommend = 0\n        WHERE id = ?\n    ";
             }
         };
 
-        vodRecommendOnQuery = new ReusableStatement(database) {
+        vodRecommendOnQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET vodRecommend = 1\n        WHERE id = ?\n    ";
             }
         };
 
-        vodRecommendOffQuery = new ReusableStatement(database) {
+        vodRecommendOffQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET vodRecommend = 0\n        WHERE id = ?\n    ";
             }
         };
 
-        phoneNumberQuery = new ReusableStatement(database) {
+        phoneNumberQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET phoneNumber = ?\n        WHERE id = ?\n    ";
             }
         };
 
-        nextProgramInfoOnQuery = new ReusableStatement(database) {
+        nextProgramInfoOnQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET nextProgramInfoEnabled = 1\n        WHERE id = ?\n    ";
             }
         };
 
-        nextProgramInfoOffQuery = new ReusableStatement(database) {
+        nextProgramInfoOffQuery = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "\n        UPDATE user\n        SET nextProgramInfoEnabled = 0\n        WHERE id = ?\n    ";
@@ -238,38 +236,38 @@ public final class UserDaoImpl implements UserSettingsDao {
         // Room rejects this blocking call when it is made inside a coroutine-based transaction, so
         // the check comes before any statement is acquired.
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.avatarQuery.acquire();
+        SupportSQLiteStatement _stmt = this.avatarQuery.acquire();
         // Placeholder positions are 1-based and follow their order in the SQL text: the SET values
         // come first and the id always comes last.
         int _argIndex = 1;
-        ((BindingStatement) _stmt).delegate.bindLong(_argIndex, avatarId);
+        _stmt.bindLong(_argIndex, avatarId);
         _argIndex = 2;
         if (avatarImageUid == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, avatarImageUid);
+            _stmt.bindString(_argIndex, avatarImageUid);
         }
         // The index is set to a fixed number rather than incremented, so each value must be
         // assigned the position of its placeholder in the SQL.
         _argIndex = 3;
         if (avatarResourceLink == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, avatarResourceLink);
+            _stmt.bindString(_argIndex, avatarResourceLink);
         }
         _argIndex = 4;
         // A null userId is bound as SQL NULL, and "id = NULL" is never true in SQL, so the update
         // matches no row and raises no error.
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         // All arguments are bound before the transaction opens, so a failing conversion in a
         // caller's value never leaves a transaction open.
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             // Must come after the update and inside the try; calling it first would commit even
             // when the statement fails.
             this.database.setTransactionSuccessful();
@@ -290,18 +288,18 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void disableAutoAudio(String userId) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.autoAudioOffQuery.acquire();
+        SupportSQLiteStatement _stmt = this.autoAudioOffQuery.acquire();
         int _argIndex = 1;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         // The count of changed rows is discarded, so an id with no matching row changes nothing
         // and the caller is not told.
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -317,10 +315,10 @@ public final class UserDaoImpl implements UserSettingsDao {
     public void disableAutoLogin() {
         this.database.assertNotSuspendingTransaction();
         // The statement has no placeholder, so nothing is bound before it runs.
-        SqlStatement _stmt = this.autoLoginOffQuery.acquire();
+        SupportSQLiteStatement _stmt = this.autoLoginOffQuery.acquire();
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -331,16 +329,16 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void disableAutoSubtitles(String userId) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.autoSubOffQuery.acquire();
+        SupportSQLiteStatement _stmt = this.autoSubOffQuery.acquire();
         int _argIndex = 1;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -351,16 +349,16 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void disableNextProgramInfo(String userId) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.nextProgramInfoOffQuery.acquire();
+        SupportSQLiteStatement _stmt = this.nextProgramInfoOffQuery.acquire();
         int _argIndex = 1;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -371,16 +369,16 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void disableTvRecommendations(String userId) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.tvRecommendOffQuery.acquire();
+        SupportSQLiteStatement _stmt = this.tvRecommendOffQuery.acquire();
         int _argIndex = 1;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -394,16 +392,16 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void disableUsePinForLogin(String userId) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.usePinOffQuery.acquire();
+        SupportSQLiteStatement _stmt = this.usePinOffQuery.acquire();
         int _argIndex = 1;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -414,16 +412,16 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void disableVodRecommendations(String userId) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.vodRecommendOffQuery.acquire();
+        SupportSQLiteStatement _stmt = this.vodRecommendOffQuery.acquire();
         int _argIndex = 1;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -434,16 +432,16 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void enableAutoAudio(String userId) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.autoAudioOnQuery.acquire();
+        SupportSQLiteStatement _stmt = this.autoAudioOnQuery.acquire();
         int _argIndex = 1;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -457,16 +455,16 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void enableAutoLogin(String userId) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.autoLoginOnQuery.acquire();
+        SupportSQLiteStatement _stmt = this.autoLoginOnQuery.acquire();
         int _argIndex = 1;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -477,16 +475,16 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void enableAutoSubtitles(String userId) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.autoSubOnQuery.acquire();
+        SupportSQLiteStatement _stmt = this.autoSubOnQuery.acquire();
         int _argIndex = 1;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -497,16 +495,16 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void enableNextProgramInfo(String userId) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.nextProgramInfoOnQuery.acquire();
+        SupportSQLiteStatement _stmt = this.nextProgramInfoOnQuery.acquire();
         int _argIndex = 1;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -517,16 +515,16 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void enableTvRecommendations(String userId) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.tvRecommendOnQuery.acquire();
+        SupportSQLiteStatement _stmt = this.tvRecommendOnQuery.acquire();
         int _argIndex = 1;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -537,16 +535,16 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void enableUsePinForLogin(String userId) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.usePinOnQuery.acquire();
+        SupportSQLiteStatement _stmt = this.usePinOnQuery.acquire();
         int _argIndex = 1;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -557,16 +555,16 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void enableVodRecommendations(String userId) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.vodRecommendOnQuery.acquire();
+        SupportSQLiteStatement _stmt = this.vodRecommendOnQuery.acquire();
         int _argIndex = 1;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -581,18 +579,18 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void updateAgeRating(String userId, int ageRating) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.ageRatingQuery.acquire();
+        SupportSQLiteStatement _stmt = this.ageRatingQuery.acquire();
         int _argIndex = 1;
-        ((BindingStatement) _stmt).delegate.bindLong(_argIndex, ageRating);
+        _stmt.bindLong(_argIndex, ageRating);
         _argIndex = 2;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -606,18 +604,18 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void updateAutoReminderTime(String userId, int autoReminderTime) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.autoReminderTimeQuery.acquire();
+        SupportSQLiteStatement _stmt = this.autoReminderTimeQuery.acquire();
         int _argIndex = 1;
-        ((BindingStatement) _stmt).delegate.bindLong(_argIndex, autoReminderTime);
+        _stmt.bindLong(_argIndex, autoReminderTime);
         _argIndex = 2;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -631,24 +629,24 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void updateBirthDate(String userId, Date birthDate) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.birthDateQuery.acquire();
+        SupportSQLiteStatement _stmt = this.birthDateQuery.acquire();
         int _argIndex = 1;
         // A null result from the formatter stores NULL in birthDate.
         String _tmp = DateUtils.formatDate(birthDate);
         if (_tmp == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -663,22 +661,22 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void updateEmail(String userId, String email) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.emailQuery.acquire();
+        SupportSQLiteStatement _stmt = this.emailQuery.acquire();
         int _argIndex = 1;
         if (email == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, email);
+            _stmt.bindString(_argIndex, email);
         }
         _argIndex = 2;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -693,24 +691,24 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void updateGender(String userId, UserGender gender) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.genderQuery.acquire();
+        SupportSQLiteStatement _stmt = this.genderQuery.acquire();
         int _argIndex = 1;
         // A null name from the converter stores NULL in the gender column.
         String _tmp = this.genderConverter.toName(gender);
         if (_tmp == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -724,22 +722,22 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void updateName(String userId, String name) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.nameQuery.acquire();
+        SupportSQLiteStatement _stmt = this.nameQuery.acquire();
         int _argIndex = 1;
         if (name == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, name);
+            _stmt.bindString(_argIndex, name);
         }
         _argIndex = 2;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -753,22 +751,22 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void updateNickname(String userId, String nickname) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.nicknameQuery.acquire();
+        SupportSQLiteStatement _stmt = this.nicknameQuery.acquire();
         int _argIndex = 1;
         if (nickname == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, nickname);
+            _stmt.bindString(_argIndex, nickname);
         }
         _argIndex = 2;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -782,22 +780,22 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void updatePhoneNumber(String userId, String phoneNumber) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.phoneNumberQuery.acquire();
+        SupportSQLiteStatement _stmt = this.phoneNumberQuery.acquire();
         int _argIndex = 1;
         if (phoneNumber == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, phoneNumber);
+            _stmt.bindString(_argIndex, phoneNumber);
         }
         _argIndex = 2;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -811,22 +809,22 @@ public final class UserDaoImpl implements UserSettingsDao {
     @Override
     public void updateLanguageCode(String userId, String languageCode) {
         this.database.assertNotSuspendingTransaction();
-        SqlStatement _stmt = this.languageCodeQuery.acquire();
+        SupportSQLiteStatement _stmt = this.languageCodeQuery.acquire();
         int _argIndex = 1;
         if (languageCode == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, languageCode);
+            _stmt.bindString(_argIndex, languageCode);
         }
         _argIndex = 2;
         if (userId == null) {
-            ((BindingStatement) _stmt).delegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            ((BindingStatement) _stmt).delegate.bindString(_argIndex, userId);
+            _stmt.bindString(_argIndex, userId);
         }
         this.database.beginTransaction();
         try {
-            ((SupportSQLiteStatementExecutor) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

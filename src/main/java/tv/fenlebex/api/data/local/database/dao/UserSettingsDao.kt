@@ -6,7 +6,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.UserGender
 /**
  * Each setter writes one field for a single userId. disableAutoLogin is the only exception.
  */
-internal interface UserSettingsDao {
+interface UserSettingsDao {
     fun updateLanguageCode(userId: String, languageCode: String)
 
     fun updateBirthDate(userId: String, birthDate: Date)

@@ -53,7 +53,7 @@ constructor(
     private val mosaicChannelMapper: EntityMapper<MosaicDto?, MediaInfo2, Channel2>,
     private val channelMediaResourceMapper:
     EntityMapper<ChannelMediaResourceDto?, ProtectedMediaResource, StreamSource>,
-    private val channelCategoryInfoMapper: EntityMapper<ChannelCategoryDto?, ChannelCategory, ChannelCategoryInfoDto>,
+    private val channelCategoryInfoMapper: EntityMapper<ChannelCategoryDto, ChannelCategory, ChannelCategoryInfoDto>,
     private val channelCategoryMapper: EntityMapper<ChannelCategoryDto?, ChannelCategory, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory>,
     private val userChannelCategoryMapper: EntityMapper<Any?, ChannelGroup, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelGroup>
 ) : IChannelLocalRepository {
@@ -144,7 +144,7 @@ constructor(
 
         val categories = getChannelCategories(userId)
 
-        return ChannelCategoryTree.instance.findCategoryById(categories, categoryId)
+        return ChannelCategoryTree.findCategoryById(categories, categoryId)
     }
 
     private fun getCategoryInfos(userId: String): List<ChannelCategoryInfoDto> {
@@ -248,7 +248,7 @@ constructor(
     override fun getChannelCategories(userId: String): List<ChannelCategoryDto> {
         Logging.log("Requesting channel categories from DB")
 
-        val categories = ChannelCategoryTree.instance.buildPlayableCategoryTree(
+        val categories = ChannelCategoryTree.buildPlayableCategoryTree(
             getCategoryInfos(userId),
             getPlayableChannelIds()
         )
@@ -370,7 +370,7 @@ constructor(
         val userCategoryEntities = userChannelCategoryMapper.toEntityList(categories, userId)
         // The user's categories are merged with the stored category entities before insert, so
         // categories the user lacks are filled in from the stored tree.
-        val fullCategoryTree = ChannelCategoryTree.instance.addMissingUserCategories(
+        val fullCategoryTree = ChannelCategoryTree.addMissingUserCategories(
             userId,
             getCategoryEntities(),
             userCategoryEntities
@@ -385,7 +385,7 @@ constructor(
     // device filtering.
     @Throws(ChannelCategoryException::class)
     private fun getCategoryChannelIds(categoryType: ChannelCategoryType, userId: String): List<String> {
-        return channelCategoryDao.getCategory(categoryType, userId)?.channelIds
+        return channelCategoryDao.getCategoryByType(categoryType, userId)?.channelIds
             ?: throw ChannelCategoryException("$categoryType category not found!")
     }
 

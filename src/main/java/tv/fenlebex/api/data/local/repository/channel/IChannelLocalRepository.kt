@@ -11,7 +11,7 @@ import tv.fenlebex.api.data.exceptions.ChannelCategoryException
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategoryType
 import tv.fenlebex.api.data.remote.rest.api.serialization.Channel
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory
-import tv.fenlebex.api.data.remote.rest.api.serialization.MosaicChannel
+import tv.fenlebex.api.data.remote.rest.api.serialization.Channel2 as MosaicChannel
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelInfo
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelGroup
 
@@ -45,16 +45,16 @@ interface IChannelLocalRepository {
      * Both the list and its elements may be null. Stored entries are kept valid for
      * validityInMillis milliseconds.
      */
-    fun cacheCategories(categories: List<ChannelCategory?>?, validityInMillis: Long)
+    fun cacheCategories(categories: List<ChannelCategory>, validityInMillis: Long)
 
-    fun saveMosaicChannels(mosaicChannels: List<MosaicChannel?>?, userId: String)
+    fun saveMosaicChannels(mosaicChannels: List<MosaicChannel>, userId: String)
 
     /**
      * Scoped to one user. getAllChannelNumberInfos takes no user.
      */
-    fun getChannelNumberInfos(userId: String): List<ChannelNumberInfoDto?>?
+    fun getChannelNumberInfos(userId: String): List<ChannelNumberInfoDto>
 
-    fun getAllChannelNumberInfos(): List<ChannelNumberInfoDto?>?
+    fun getAllChannelNumberInfos(): List<ChannelNumberInfoDto>
 
     fun getChannelIds(): List<String>
 
@@ -64,45 +64,45 @@ interface IChannelLocalRepository {
     @Throws(ChannelCategoryException::class)
     fun getFavoriteChannelIds(userId: String, playableOnCurrentDevice: Boolean? = null): List<String>
 
-    fun saveChannelNumberInfos(userId: String, channelNumberInfos: List<ChannelNumberInfoDto?>?)
+    fun saveChannelNumberInfos(userId: String, channelNumberInfos: List<ChannelNumberInfoDto>)
 
     /**
      * The return type is non-null, unlike the other getters here.
      */
-    fun getChannelLanguageSettings(channelId: String, userId: String): AudioAndSubtitleLanguageDto
+    fun getChannelLanguageSettings(channelId: String, userId: String): AudioAndSubtitleLanguageDto?
 
     fun getChannelByUid(channelUid: String, userId: String): ChannelDto?
 
-    fun saveChannelNameInfos(userId: String, channelNameInfos: List<ChannelNameInfoDto?>?)
+    fun saveChannelNameInfos(userId: String, channelNameInfos: List<ChannelNameInfoDto>)
 
     fun getChannelByName(channelName: String, userId: String): ChannelDto?
 
     fun getChannelById(channelId: String, userId: String): ChannelDto?
 
-    fun getChannelNameInfos(): List<ChannelNameInfoDto?>?
+    fun getChannelNameInfos(): List<ChannelNameInfoDto>
 
-    fun getChannelCategories(userId: String): MutableList<ChannelCategoryDto?>?
+    fun getChannelCategories(userId: String): List<ChannelCategoryDto>
 
-    fun getChannelsByName(name: String, userId: String): List<ChannelDto?>?
+    fun getChannelsByName(name: String, userId: String): List<ChannelDto>
 
-    fun saveUserChannels(userId: String, userChannels: List<ChannelInfo?>?)
+    fun saveUserChannels(userId: String, userChannels: List<ChannelInfo>)
 
-    fun getUserChannelIds(userId: String): List<String?>?
-
-    @Throws(ChannelCategoryException::class)
-    fun getCategoryChannelIds(categoryId: String, userId: String): MutableList<String?>?
+    fun getUserChannelIds(userId: String): List<String>
 
     @Throws(ChannelCategoryException::class)
-    fun getCategoryChannels(categoryId: String, userId: String): MutableList<ChannelDto?>?
+    fun getCategoryChannelIds(categoryId: String, userId: String): List<String>
 
-    fun cacheChannels(channels: List<Channel?>?, validityInMillis: Long)
+    @Throws(ChannelCategoryException::class)
+    fun getCategoryChannels(categoryId: String, userId: String): List<ChannelDto>
+
+    fun cacheChannels(channels: List<Channel>, validityInMillis: Long)
 
     /**
      * Takes no userId, unlike most channel lookups here.
      */
-    fun getChannelMediaResources(channelId: String): List<ChannelMediaResourceDto?>?
+    fun getChannelMediaResources(channelId: String): List<ChannelMediaResourceDto>
 
     fun getCategory(categoryId: String, userId: String): ChannelCategoryDto?
 
-    fun saveCategories(userId: String, categories: List<ChannelGroup?>?)
+    fun saveCategories(userId: String, categories: List<ChannelGroup>)
 }

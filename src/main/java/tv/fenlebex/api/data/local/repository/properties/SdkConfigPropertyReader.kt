@@ -11,7 +11,7 @@ class SdkConfigPropertyReader @Inject constructor(private val sdkConfiguration: 
      * NumberFormatException. A non-String value fails the cast.
      */
     private fun getConfigurationValue(key: SystemProperties): String? =
-        sdkConfiguration.getConfigurationMap()[key] as String?
+        sdkConfiguration.configurationMap[key] as String?
 
     override fun getDouble(key: SystemProperties): Double? = getConfigurationValue(key)?.toDouble()
     override fun getBoolean(key: SystemProperties): Boolean? =

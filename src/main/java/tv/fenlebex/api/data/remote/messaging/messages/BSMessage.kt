@@ -1,7 +1,7 @@
 package tv.fenlebex.api.data.remote.messaging.messages
 
-import unnamed.fz1
-import unnamed.pz1
+import com.google.gson.JsonElement as fz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * Only type is non-null; senderId, body and id may be null and need checking before use.

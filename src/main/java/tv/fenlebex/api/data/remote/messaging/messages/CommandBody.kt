@@ -1,6 +1,6 @@
 package tv.fenlebex.api.data.remote.messaging.messages
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * Both fields are nullable, so a command may arrive without a type or without arguments.

@@ -1,6 +1,6 @@
 package tv.fenlebex.api.data.remote.messaging.messages
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * Annotated strings are hyphenated lower case and differ from each constant's name().

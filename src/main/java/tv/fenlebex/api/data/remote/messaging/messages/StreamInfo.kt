@@ -1,6 +1,6 @@
 package tv.fenlebex.api.data.remote.messaging.messages
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * Both address and type may be null; unlike the message bodies, this does not implement

@@ -1,6 +1,6 @@
 package tv.fenlebex.api.data.remote.messaging.messages
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * NGINX_STREAM is annotated "nginxstream" with no separator, so it differs from the constant name.

@@ -32,9 +32,9 @@ import tv.fenlebex.api.data.exceptions.user.UserNotAuthenticatedException;
 import tv.fenlebex.MessageDispatcher;
 import tv.fenlebex.UserLocalRepository;
 
-import unnamed.Buffer;
-import unnamed.ByteString;
-import unnamed.Logging;
+import okio.Buffer;
+import okio.ByteString;
+import timber.log.Timber;
 
 /**
  * Signs every request with OAuth 1.0 HMAC-SHA1 using the stored consumer credentials, sets the
@@ -64,6 +64,11 @@ public class OAuthInterceptor implements Interceptor {
 
 	}
 
+	/**
+	 * Builds an interceptor that signs with the given fixed credentials.
+	 */
+	public static class Builder extends ProvisioningInterceptor.Builder {}
+
 	private final String userAgent;
 
 	private final UserLocalRepository sessionManager;
@@ -77,28 +82,15 @@ public class OAuthInterceptor implements Interceptor {
 		this.userAgent = userAgent;
 	}
 
-	private Request signRequest(final Request request) throws IOException {
-		// Generate nonce (32 bytes in base64)
-		final SecureRandom random = new SecureRandom();
-		final Timestamp timestampManager = new Timestamp();
-		final byte[] nonceBytes = new byte[32];
-		random.nextBytes(nonceBytes);
-		// Stripping non-word characters lets the nonce go into the header unencoded; its length
-		// can therefore vary.
-		final String nonce = ByteString.of(nonceBytes)
-			.encode()
-			.replaceAll("\\W", "");
-
-		// Generate timestamp
-		final String timestamp = timestampManager.currentTimestamp();
-
-		// Read OAuth consumer credentials of the requested or current user
-		final OAuthConsumerDto consumer;
+	/**
+	 * Credentials of the user named by a String tag on the request, else of the current user.
+	 */
+	protected OAuthConsumerDto consumerFor(final Request request) throws IOException {
 		try {
 			// A String tag on the request signs it for that user instead of the current one.
 			final String forceUserId = request.tag(String.class);
 
-			consumer = forceUserId != null
+			return forceUserId != null
 				? sessionManager.getOAuthConsumer(forceUserId)
 				: sessionManager.getCurrentOAuthConsumer();
 		} catch (NoUserLoggedInException e) {
@@ -107,6 +99,25 @@ public class OAuthInterceptor implements Interceptor {
 		} catch (UserNotAuthenticatedException e) {
 			throw new IOException("User not authenticated");
 		}
+	}
+
+	protected Request signRequest(final Request request) throws IOException {
+		// Generate nonce (32 bytes in base64)
+		final SecureRandom random = new SecureRandom();
+		final Timestamp timestampManager = new Timestamp();
+		final byte[] nonceBytes = new byte[32];
+		random.nextBytes(nonceBytes);
+		// Stripping non-word characters lets the nonce go into the header unencoded; its length
+		// can therefore vary.
+		final String nonce = ByteString.of(nonceBytes)
+			.base64()
+			.replaceAll("\\W", "");
+
+		// Generate timestamp
+		final String timestamp = timestampManager.currentTimestamp();
+
+		// Read OAuth consumer credentials of the requested or current user
+		final OAuthConsumerDto consumer = consumerFor(request);
 
 		final String consumerKey = OAuthEncoder.percentEncode(consumer.getConsumerKey());
 		final String signatureToken = OAuthEncoder.percentEncode(consumer.getToken());
@@ -157,7 +168,7 @@ public class OAuthInterceptor implements Interceptor {
 
 					formBody = builder.build();
 				} catch (JSONException e) {
-					Logging.logger.error(e);
+					Timber.e(e);
 				}
 			} else {
 				try {
@@ -191,7 +202,7 @@ public class OAuthInterceptor implements Interceptor {
 						}
 					}
 				} catch (IOException e) {
-					Logging.logger.error(e);
+					Timber.e(e);
 				}
 			}
 		}
@@ -243,10 +254,10 @@ public class OAuthInterceptor implements Interceptor {
 			}
 
 			signature = ByteString.of(mac.doFinal(signatureBuffer.readByteArray()))
-				.encode();
+				.base64();
 		} catch (Exception e) {
 			// On any failure the header is still built, using whatever signature holds.
-			Logging.logger.error(e);
+			Timber.e(e);
 		}
 
 		// Generate Authorization header
@@ -281,7 +292,7 @@ public class OAuthInterceptor implements Interceptor {
 
 		// Log about to send request
 		final long t1 = System.nanoTime();
-		Logging.logger.log("Sending request %s", originalRequest.url());
+		Timber.d("Sending request %s", originalRequest.url());
 
 		final Request signedRequest = signRequest(originalRequest);
 		final Response originalResponse = chain.proceed(signedRequest);
@@ -294,7 +305,7 @@ public class OAuthInterceptor implements Interceptor {
 		// Log about received response
 		final long t2 = System.nanoTime();
 		// The timing includes signing. For example, 12345678 ns is logged as 12.3ms.
-		Logging.logger.log("Received response for %s in %.1fms", originalResponse.request()
+		Timber.d("Received response for %s in %.1fms", originalResponse.request()
 			.url(), (t2 - t1) / 1e6d);
 
 		return originalResponse;
@@ -310,7 +321,7 @@ public class OAuthInterceptor implements Interceptor {
 				body.writeTo(buf);
 				return buf.readUtf8();
 			} catch (IOException e) {
-				Logging.logger.error(e);
+				Timber.e(e);
 			}
 		}
 

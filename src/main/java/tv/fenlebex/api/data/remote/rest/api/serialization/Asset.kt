@@ -1,6 +1,6 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * items, purchaseTimestamp, availabilityPeriod and purchaseInfo have no defaults; details is a

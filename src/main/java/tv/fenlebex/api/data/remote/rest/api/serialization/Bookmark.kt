@@ -1,12 +1,12 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * contentUid, offset and type are always present. created and the language and device fields may
  * be null, so readers need fallbacks for them.
  */
-internal data class Bookmark(@pz1("contentUid") val contentUid: String,
+data class Bookmark(@pz1("contentUid") val contentUid: String,
                              @pz1("audioLanguage") val audioLanguage: String?,
                              @pz1("created") val created: Long?,
                              @pz1("deviceDescription") val deviceDescription: String?,

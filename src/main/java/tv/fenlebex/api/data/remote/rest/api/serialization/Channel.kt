@@ -1,13 +1,13 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * ageRating is the only var, so it alone can be changed after construction. streams and pipStreams
  * are non-null lists, though either may be empty. activated and deactivated are nullable
  * timestamps.
  */
-internal data class Channel(@pz1("id") val id: String,
+data class Channel(@pz1("id") val id: String,
                             @pz1("uid") val uid: String?,
                             @pz1("name") val name: String,
                             @pz1("number") val number: Int,

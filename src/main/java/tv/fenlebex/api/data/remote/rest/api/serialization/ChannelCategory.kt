@@ -1,12 +1,12 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * The property categoryType is read from the key "type". parentId is nullable, while channelIds is
  * a required list that may be empty.
  */
-internal data class ChannelCategory(@pz1("id") val id: String,
+data class ChannelCategory(@pz1("id") val id: String,
                                     @pz1("name") val name: String,
                                     @pz1("parentId") val parentId: String?,
                                     @pz1("reorderable") val reorderable: Boolean,

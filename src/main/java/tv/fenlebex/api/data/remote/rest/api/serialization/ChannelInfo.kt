@@ -1,6 +1,6 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * The "id" key maps to channelId. The nameChanged and numberChanged flags sit beside the name and

@@ -1,6 +1,6 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * Uses the same two annotated strings as PriceType, though the "points" constant here is named

@@ -1,6 +1,6 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * Same constants and strings as DashboardLikeStatus, but a separate type, so values are not

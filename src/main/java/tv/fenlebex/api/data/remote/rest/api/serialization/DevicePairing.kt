@@ -1,6 +1,6 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * Holds both an Int homeGroupUserId and a String homeGroupUserUid, alongside pPin and sPin.

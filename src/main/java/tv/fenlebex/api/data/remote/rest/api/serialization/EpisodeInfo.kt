@@ -1,12 +1,12 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * Every field is nullable. Series, season and episode can each be identified by uid, and the
  * series also by origin uid, alongside optional numbers and titles.
  */
-internal data class EpisodeInfo(@pz1("seriesUid") val seriesUid: String?,
+data class EpisodeInfo(@pz1("seriesUid") val seriesUid: String?,
                                 @pz1("seriesOriginUid") val seriesOriginUid: String?,
                                 @pz1("seriesTitle") val seriesTitle: String?,
                                 @pz1("seasonUid") val seasonUid: String?,

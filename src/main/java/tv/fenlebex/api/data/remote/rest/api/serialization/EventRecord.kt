@@ -1,7 +1,7 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
 import org.json.JSONObject
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * eventData stays a raw org.json JSONObject, so no shape for its contents is fixed here.

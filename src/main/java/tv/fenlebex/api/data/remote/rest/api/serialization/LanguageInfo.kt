@@ -4,7 +4,7 @@ package tv.fenlebex.api.data.remote.rest.api.serialization
  * Unlike its neighbours this class has no pz1 annotations. The three price formatting fields are
  * plain strings, so priceDecimals must be parsed before it can be used as a count.
  */
-internal data class LanguageInfo(val iso3Code: String,
+data class LanguageInfo(val iso3Code: String,
                                  val label: String,
                                  val description: String,
                                  val nativeDescription: String,

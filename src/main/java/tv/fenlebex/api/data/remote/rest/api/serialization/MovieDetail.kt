@@ -1,9 +1,9 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 // writer is read from the "producer" key and producer from the "id" key
-internal data class MovieDetail(@pz1("ageRatingDescription") val ageRatingDescription: String?,
+data class MovieDetail(@pz1("ageRatingDescription") val ageRatingDescription: String?,
                                 @pz1("year") val year: Int,
                                 @pz1("director") val director: String?,
                                 @pz1("genres") val genres: ArrayList<String>,

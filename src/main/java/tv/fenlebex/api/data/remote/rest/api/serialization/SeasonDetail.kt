@@ -1,12 +1,12 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * Only id, seriesId and name are required. A null episodes list is distinct from an empty one.
  * seasonNumber and year stay null when they are absent.
  */
-internal data class SeasonDetail(@pz1("id") val id: String,
+data class SeasonDetail(@pz1("id") val id: String,
                                  @pz1("seriesId") val seriesId: String,
                                  @pz1("name") val name: String,
                                  @pz1("seasonNumber") val seasonNumber: Int?,

@@ -1,13 +1,13 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * Credits differ in shape: actors, writer and producer are single strings, while genres, languages
  * and countries are lists. Ratings are nullable Doubles, but imdbVotes is a string. seasons nests
  * SeasonDetail objects and is null rather than empty when missing.
  */
-internal data class ShowDetail(@pz1("id") val id: String,
+data class ShowDetail(@pz1("id") val id: String,
                                @pz1("originUid") val originUid: String,
                                @pz1("name") val name: String,
                                @pz1("originalName") val originalName: String?,

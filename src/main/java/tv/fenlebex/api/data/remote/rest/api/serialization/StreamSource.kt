@@ -1,12 +1,12 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * protocolStack is the only required string. Even src may be null. duration and offset are
  * non-null Ints, and signOauth is always present.
  */
-internal data class StreamSource(@pz1("src") val src: String?,
+data class StreamSource(@pz1("src") val src: String?,
                                  @pz1("provider") val provider: String?,
                                  @pz1("protocolStack") val protocolStack: String,
                                  @pz1("location") val location: String?,

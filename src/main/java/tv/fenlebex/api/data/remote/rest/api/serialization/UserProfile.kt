@@ -1,6 +1,6 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import unnamed.pz1
+import com.google.gson.annotations.SerializedName as pz1
 
 /**
  * Several properties are named differently from their annotated keys (autoSub, pMessage, status).

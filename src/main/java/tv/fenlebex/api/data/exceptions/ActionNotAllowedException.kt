@@ -1,0 +1,3 @@
+package tv.fenlebex.api.data.exceptions
+
+class ActionNotAllowedException(message: String) : Exception(message)

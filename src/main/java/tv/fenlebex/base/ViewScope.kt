@@ -1,0 +1,7 @@
+package tv.fenlebex.base
+
+import javax.inject.Scope
+
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ViewScope
