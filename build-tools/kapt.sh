@@ -18,6 +18,10 @@ GEN=$T/generated-sources/kapt
 rm -rf "$GEN" "$T/kapt-stubs" "$T/kapt-classes" "$T/kapt-incremental" "$T/kapt-out"
 mkdir -p "$GEN" "$T/kapt-stubs" "$T/kapt-classes" "$T/kapt-incremental" "$T/kapt-out"
 if [ -z "$(find "$T/staged-src" -name '*.kt' -print -quit)" ]; then echo "[kapt] no Kotlin sources"; exit 0; fi
+# kapt reads the staged sources without the tree's own (decompiled) Dagger output, which Dagger would
+# otherwise generate a second time beside it ("duplicate class"); what it generates anew for those is dropped below
+KSRC=$T/kapt-src; rm -rf "$KSRC"; mkdir -p "$KSRC"
+tar -C "$T/staged-src" --exclude='*_*Factory.java' --exclude='*_MembersInjector.java' --exclude='Dagger*.java' -cf - . | tar -C "$KSRC" -xf -
 K=plugin:org.jetbrains.kotlin.kapt3
 AP=()
 for j in "$T"/kapt-ap/*.jar; do AP+=(-P "$K:apclasspath=$j"); done   # one -P per jar: -P values are split on commas
@@ -28,7 +32,7 @@ for p in code comp file jvm main parser processing tree util api model; do
 done
 start=$(date +%s)
 java -Xss8m -Xmx3g "${OPENS[@]}" -cp "$T/kotlinc-embeddable-lib/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
-  -no-stdlib -no-reflect -jvm-target "${KOTLIN_JVM_TARGET:-17}" -module-name "${KOTLIN_MODULE:-main}" \
+  -no-stdlib -no-reflect -Xnullability-annotations=@android.annotation:ignore -jvm-target "${KOTLIN_JVM_TARGET:-17}" -module-name "${KOTLIN_MODULE:-main}" \
   -language-version 1.8 -api-version 1.8 \
   -Xplugin="$T/kotlin-plugins/kotlin-annotation-processing.jar" \
   -P "$K:aptMode=stubsAndApt" \
@@ -40,7 +44,7 @@ java -Xss8m -Xmx3g "${OPENS[@]}" -cp "$T/kotlinc-embeddable-lib/*" org.jetbrains
   -P "plugin:org.jetbrains.kotlin.android:package=$APP_PACKAGE" \
   -P "plugin:org.jetbrains.kotlin.android:variant=main;$(pwd)/src/main/res" \
   -P "plugin:org.jetbrains.kotlin.android:experimental=true" \
-  -d "$T/kapt-out" -cp "$CP" "$T/staged-src" 2>&1 | grep -v '^warning:' | tee "$T/kapt.log"
+  -d "$T/kapt-out" -cp "$CP" "$KSRC" 2>&1 | grep -v '^warning:' | tee "$T/kapt.log"
 rc=${PIPESTATUS[0]}
 echo "[kapt] exit $rc after $(( $(date +%s) - start )) s; $(find "$GEN" -name '*.java' | wc -l) generated sources (log: target/kapt.log)"
 [ $rc = 0 ] || exit $rc

@@ -20,8 +20,8 @@ rm -rf "$T/staged-src"; mkdir -p "$T/staged-src"
 EXCL=$T/build-excludes.effective
 { [ -f build-excludes.txt ] && grep -vE '^\s*(#|$)' build-excludes.txt || true; } > "$EXCL"
 tar -C src/main/java --exclude-from="$EXCL" -cf - . | tar -C "$T/staged-src" -xf -
-# stand-ins for outside code that no registry serves (stubs/java) compile with the app
-[ -d stubs/java ] && cp -r stubs/java/. "$T/staged-src/"
+# stand-ins for outside code that no registry serves (stubs/java) compile with the app (the same list applies)
+[ -d stubs/java ] && tar -C stubs/java --exclude-from="$EXCL" -cf - . | tar -C "$T/staged-src" -xf -
 echo "[prepare-android] staged $(find "$T/staged-src" -name '*.kt' -o -name '*.java' | wc -l) sources, excluded $(wc -l < "$EXCL")"
 
 # 2. relocate the kotlin-android-extensions compiler plugin for the non-embeddable compiler
@@ -45,6 +45,8 @@ find "$T/aars" -path '*/res/values*/*.xml' -print0 | xargs -0 -r sed -i -E \
   -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g'
 find "$T/aars" -path '*/res/layout*/*.xml' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
 APP_RES=(); [ -d src/main/res ] && APP_RES=(-S src/main/res)
+# the player modules of the app import their own R classes (the same app resources)
+PKGS+=(tv.fenlebex.libs.baseplayer tv.fenlebex.libs.exoplayer)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -42,8 +42,8 @@ class AboutFragment : BaseFragment(), AboutView {
         return inflater.inflate(R.layout.fragment_about, container, false)
     }
 
-    override fun onActivityCreated2(savedInstanceState: Bundle?) {
-        super.onActivityCreated2(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Creates the lateinit adapter that onActivityCreated attaches; reading it before this
         // assignment throws.
         aboutOptionsAdapter = AboutOptionAdapter(requireContext(), themeHelper)
@@ -54,7 +54,7 @@ class AboutFragment : BaseFragment(), AboutView {
         if (baseUrl != null && aboutOptions != null && playerType != null) {
             // The version shown is versionName from this app's own package info.
             val version = requireContext().packageManager.getPackageInfo(requireActivity().packageName, 0).versionName
-            presenter.setup(aboutOptions, version, playerType, baseUrl)
+            presenter.loadAboutOptions(aboutOptions, version, playerType, baseUrl)
         }
     }
 
@@ -69,9 +69,9 @@ class AboutFragment : BaseFragment(), AboutView {
     /**
      * The presenter is detached before the base class runs its own detach.
      */
-    override fun detachPresenter() {
-        presenter.detach()
-        super.detachPresenter()
+    override fun onDestroy() {
+        presenter.dispose()
+        super.onDestroy()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

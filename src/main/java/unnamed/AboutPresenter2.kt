@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
 import android.os.Build
 
 import javax.inject.Inject
@@ -36,7 +39,7 @@ internal constructor(private val view: AboutView,
         // once.
         if (disposable != null) disposable!!.dispose()
         // Subscription work runs on the io scheduler.
-        disposable = userInfoProvider.aboutData
+        disposable = userInfoProvider.getAboutData()
             .subscribeOn(Schedulers.io())
             .subscribe({ aboutData: UserInfoProvider.UiUserData ->
                 aboutOptions.clear()
@@ -87,7 +90,7 @@ internal constructor(private val view: AboutView,
                 }
                 // The same list instance is handed to the view on every emission, after being
                 // cleared and refilled.
-                view.showOptions(aboutOptions)
+                view.showAboutOptions(aboutOptions)
                 parentPresenter.setFullscreen(false)
             }) { throwable: Throwable ->
                 logger.showError(throwable)

@@ -14,20 +14,20 @@ import tv.fenlebex.base.model.UiTVodCategory
  * Base screen listing TVOD categories. presenter and imageLoader must be injected before
  * setupPresenter, which uses both.
  */
-abstract class AbstractTvodFragment : EmptyListFragment(), TvodView {
+abstract class AbstractTvodFragment : EmptyListFragment(), VodCategoryView {
     @Inject
-    lateinit var presenter: TvodPresenter
+    lateinit var presenter: VodCategoryPresenter
 
     @Inject
     lateinit var imageLoader: ImageLoader
     lateinit var linearPosterListAdapter: CategoryAdapter
 
-    override fun setupPresenter(savedInstanceState: Bundle?) {
-        super.setupPresenter(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The adapter is built here so that it exists before onActivityCreated attaches it to the
         // list.
         linearPosterListAdapter = CategoryAdapter(requireContext(), imageLoader, themeHelper)
-        presenter.create()
+        presenter.init()
     }
 
     override fun onCreateView(
@@ -38,10 +38,10 @@ abstract class AbstractTvodFragment : EmptyListFragment(), TvodView {
         return inflater.inflate(R.layout.fragment_tvod, container, false)
     }
 
-    override fun showLoading() {
-        // Starts the presenter's load and marks the screen as loaded.
-        presenter.load()
-        loaded = true
+    override fun onStop() {
+        // Stops the presenter before the base class stops.
+        presenter.stop()
+        super.onStop()
     }
 
     override fun showCategories(items: List<UiTVodCategory>) {
@@ -59,14 +59,14 @@ abstract class AbstractTvodFragment : EmptyListFragment(), TvodView {
             .addOnItemTouchListener(OptionsTouchListener(
                 requireContext(),
                 object : OnItemClickListener {
-                    override fun onItemClick(view: View?, position: Int) {
-                        presenter.onItemSelected(position)
+                    override fun onItemClick(view: View, position: Int) {
+                        presenter.onCategoryClick(position)
                     }
                 }
             ))
     }
 
-    override fun getEmptyText(): String? {
+    override fun getEmptyText(): String {
         return "search_no_vod_content"
     }
 

@@ -8,6 +8,7 @@ import android.telephony.TelephonyManager
 import android.util.Log
 import com.altavex.qubit.MMQFQubitizer
 import com.altavex.qubit.ep.SDKExperienceProbe
+import com.altavex.smartstreaming.ConnectivityMonitor as NetworkStateMonitor
 import com.altavex.smartstreaming.MMQBRMode
 import com.altavex.smartstreaming.MMSmartStreamingInitializationStatus
 import java.lang.ref.WeakReference
@@ -27,7 +28,7 @@ class AltaVexPlayerFragment : ExoPlayerFragment(), InitStatusListener {
      */
     var mmInitialized = false
     var customerId: String? = null
-    override fun showSubtitle(currentProfileUid: String?) {
+    override fun showSubtitle(currentProfileUid: String) {
         super.showSubtitle(currentProfileUid)
         // The customer id and profile uid are stored here because prepare reads them later when
         // registering with the SDK.
@@ -45,8 +46,8 @@ class AltaVexPlayerFragment : ExoPlayerFragment(), InitStatusListener {
      * Reports the player as stopped to the streaming manager when the fragment pauses. SDK errors
      * are logged so that pausing itself never fails.
      */
-    override fun onPause3() {
-        super.onPause3()
+    override fun onPause() {
+        super.onPause()
         try {
             Logging.tree.info("SSExo.getInstance().reportPlayerState(false, Player.STATE_ENDED)")
             StreamingManager.getInstance().reportPlayerState(false, 4)
@@ -124,8 +125,8 @@ class AltaVexPlayerFragment : ExoPlayerFragment(), InitStatusListener {
             MMQFQubitizer.l = subscriberID
             MMQFQubitizer.o = domainName
             mmQFQubitizer.a()
-            val probe = SDKExperienceProbe.a.a
-            probe.B(playerName, customerID, "ANDROIDSDK", subscriberID, domainName, null, "")
+            val probe = SDKExperienceProbe.InstanceHolder.instance
+            probe.configure(playerName, customerID, "ANDROIDSDK", subscriberID, domainName, null, "")
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -170,7 +171,7 @@ class AltaVexPlayerFragment : ExoPlayerFragment(), InitStatusListener {
             if (streamingManager.playerListener == null) {
                 streamingManager.playerListener = PlayerEventListener()
             }
-            streamingManager.playerRef.get().addListener(streamingManager.playerListener)
+            streamingManager.playerRef.get()!!.addListener(streamingManager.playerListener)
         }
         val engine = Engine.getInstance()
         try {
@@ -199,11 +200,11 @@ class AltaVexPlayerFragment : ExoPlayerFragment(), InitStatusListener {
                 } else {
                     engine.initialized = true
                     engine.sessionListener = streamingManager
-                    val probe = SDKExperienceProbe.a.a
-                    probe.e0 = assetId
-                    probe.f0 = assetName
-                    probe.g0 = null
-                    probe.a()
+                    val probe = SDKExperienceProbe.InstanceHolder.instance
+                    probe.assetId = assetId
+                    probe.assetName = assetName
+                    probe.assetType = null
+                    probe.applyAssetInfo()
                 }
             }
         } catch (ex: Exception) {
@@ -223,19 +224,19 @@ class AltaVexPlayerFragment : ExoPlayerFragment(), InitStatusListener {
                     "reportUserInitiatedPlayback - Engine not initialized properly returning"
                 )
             } else {
-                SDKExperienceProbe.a.a.E()
+                SDKExperienceProbe.InstanceHolder.instance.reportPlaybackRequest()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
     }
 
-    override fun showUnsupportedTrackToasts() {
-        super.showUnsupportedTrackToasts()
+    override fun checkUnsupportedTracks() {
+        super.checkUnsupportedTracks()
         // Audio track codes are joined with underscores and empty codes are dropped. For example,
         // "en", "" and "si" give "en_si".
         var languages: String? = null
-        val audioRendererList = audioTextRendererWrapper
+        val audioRendererList = getTrackSelector().currentMappedTrackInfo?.let { createRendererWrapper(it) }
         if (audioRendererList != null) {
             languages = audioRendererList.audioRendererData
                 ?.map(UiAudioTextRendererData::code)
@@ -290,28 +291,28 @@ class AltaVexPlayerFragment : ExoPlayerFragment(), InitStatusListener {
                             ", version=" + version
                 )
             }
-            SDKExperienceProbe.D0 = brand
-            SDKExperienceProbe.E0 = model
-            SDKExperienceProbe.F0 = version
+            SDKExperienceProbe.sessionSuffixA = brand
+            SDKExperienceProbe.sessionSuffixB = model
+            SDKExperienceProbe.sessionSuffixC = version
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
         Logging.tree.info("SSExo.getInstance().setContext(%s)", context)
         val streamingManager = StreamingManager.getInstance()
-        val fragmentContext = context
+        val fragmentContext = requireContext()
         if (StreamingManager.verbose) {
             Log.v("MMSmartStreamingIntgr", "setContext" + fragmentContext)
         }
         // The context is held weakly. The calls below read it through contextRef.get() and expect
         // the fragment to be attached.
         streamingManager.contextRef = WeakReference(fragmentContext)
-        val displayMetrics = streamingManager.contextRef.get().resources.displayMetrics
+        val displayMetrics = streamingManager.contextRef.get()!!.resources.displayMetrics
         val screenHeight: Int = displayMetrics.heightPixels
         val screenWidth: Int = displayMetrics.widthPixels
         // Bound to the main looper, so posted work runs on the UI thread.
-        streamingManager.handler = Handler(streamingManager.contextRef.get().mainLooper)
+        streamingManager.handler = Handler(streamingManager.contextRef.get()!!.mainLooper)
         // Reports the device information to the experience probe
-        val telephonyManager = streamingManager.contextRef.get()
+        val telephonyManager = streamingManager.contextRef.get()!!
             .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
         val deviceBrand = Build.BRAND
         val deviceModel = Build.MODEL
@@ -331,13 +332,13 @@ class AltaVexPlayerFragment : ExoPlayerFragment(), InitStatusListener {
                             ", screenHeight=" + screenHeight.toString()
                 )
             }
-            SDKExperienceProbe.G0 = deviceBrand
-            SDKExperienceProbe.H0 = deviceModel
-            SDKExperienceProbe.I0 = "Android"
-            SDKExperienceProbe.J0 = osVersion
-            SDKExperienceProbe.K0 = networkOperatorName
-            SDKExperienceProbe.M0 = screenHeight
-            SDKExperienceProbe.L0 = screenWidth
+            SDKExperienceProbe.deviceBrand = deviceBrand
+            SDKExperienceProbe.deviceModel = deviceModel
+            SDKExperienceProbe.platformName = "Android"
+            SDKExperienceProbe.osVersion = osVersion
+            SDKExperienceProbe.operatorName = networkOperatorName
+            SDKExperienceProbe.screenHeight = screenHeight
+            SDKExperienceProbe.screenWidth = screenWidth
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -347,7 +348,7 @@ class AltaVexPlayerFragment : ExoPlayerFragment(), InitStatusListener {
             NetworkStateMonitor.instance = NetworkStateMonitor()
         }
         val monitor = NetworkStateMonitor.instance
-        val monitorContext = streamingManager.contextRef.get()
+        val monitorContext = streamingManager.contextRef.get()!!
         // Permission flags, the state reset and receiver registration all change under the
         // monitor's lock.
         synchronized(monitor.lock) {

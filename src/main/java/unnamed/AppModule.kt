@@ -3,12 +3,24 @@ package unnamed
 import android.content.ContentResolver
 import android.content.Context
 import android.content.SharedPreferences
+import android.view.inputmethod.InputMethodManager
+import android.preference.PreferenceManager
 
 import dagger.Module
 import dagger.Provides
 import dagger.Reusable
 
 import javax.inject.Singleton
+
+import com.google.gson.Gson as JsonConverter
+import mobile.fenlebex.App
+import tv.fenlebex.api.FenlebexSDK
+import tv.fenlebex.api.IFenlebexSDK
+import tv.fenlebex.api.data.local.application.SDKConfiguration
+import tv.fenlebex.api.data.remote.rest.api.serialization.DeviceType
+import tv.fenlebex.api.data.remote.rest.api.serialization.MediaResourceProtocol
+import unnamed.ErrorMapper as MlErrorMapper
+import unnamed.Localizer as TranslationManager
 
 import tv.fenlebex.libs.api.ApiManager
 import tv.fenlebex.libs.api.advertisement.AdProvider
@@ -29,6 +41,43 @@ import tv.fenlebex.libs.api.vod.VodProvider
  */
 @Module
 class AppModule {
+
+    @Provides
+    fun provideContext(app: App): Context = app
+
+    @Provides
+    @Singleton
+    fun provideSharedPreferences(context: Context): SharedPreferences =
+        PreferenceManager.getDefaultSharedPreferences(context)
+
+    @Provides
+    @Singleton
+    fun provideJsonConverter(): JsonConverter = JsonConverter()
+
+    @Provides
+    fun provideInputMethodManager(context: Context): InputMethodManager =
+        context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+
+    /**
+     * The SDK, set up from the app's settings: the middleware address, the OAuth consumer and the
+     * media protocols the player takes. The address is this machine's stand-in unless the setting
+     * (system property fenlebex.middleware) names another.
+     */
+    @Provides
+    @Singleton
+    fun provideFenlebexSDK(context: Context): IFenlebexSDK = FenlebexSDK.Builder()
+        .setContext(context)
+        .setDeviceType(DeviceType.MOBILE)
+        .setProjectIdentifier(context.packageName)
+        .setConfiguration(
+            SDKConfiguration.Builder()
+                .setMiddlewareURL(System.getProperty("fenlebex.middleware", "http://127.0.0.1:8080"))
+                .setConsumerKey(System.getProperty("fenlebex.consumer.key", "fenlebex-android"))
+                .setConsumerSecret(System.getProperty("fenlebex.consumer.secret", "fenlebex-android-secret"))
+                .setSupportedMediaPlayerProtocols(listOf(MediaResourceProtocol.MPD, MediaResourceProtocol.HLS))
+                .build()
+        )
+        .build()
 
     /**
      * Singleton: one CastMediaController for the whole component, built with the same

@@ -60,8 +60,8 @@ class AudioSubtitleFragment : BaseBlurOverlayFragment(), AudioSubtitleView {
             )
         } else {
             presenter.updateTracks(
-                savedInstanceState.getParcelableArrayList<AudioSubtitlePresenter.AudioSubtitleData>("mobile.fenlebex.ui.player.audiosubtitles.AudioSubtitleFragment.AudioData"),
-                savedInstanceState.getParcelableArrayList<AudioSubtitlePresenter.AudioSubtitleData>("mobile.fenlebex.ui.player.audiosubtitles.AudioSubtitleFragment.SubtitleData")
+                savedInstanceState.getParcelableArrayList<AudioSubtitlePresenter.AudioSubtitleDataWrapper>("mobile.fenlebex.ui.player.audiosubtitles.AudioSubtitleFragment.AudioData"),
+                savedInstanceState.getParcelableArrayList<AudioSubtitlePresenter.AudioSubtitleDataWrapper>("mobile.fenlebex.ui.player.audiosubtitles.AudioSubtitleFragment.SubtitleData")
             )
         }
 
@@ -94,8 +94,8 @@ class AudioSubtitleFragment : BaseBlurOverlayFragment(), AudioSubtitleView {
      * These keys must stay identical to the ones read in onActivityCreated, or the restored lists
      * come back null.
      */
-    override fun saveTrackData(outState: Bundle, audios: ArrayList<AudioSubtitlePresenter.AudioSubtitleData>,
-                               subtitles: ArrayList<AudioSubtitlePresenter.AudioSubtitleData>) {
+    override fun saveTracks(outState: Bundle, audios: ArrayList<AudioSubtitlePresenter.AudioSubtitleDataWrapper>,
+                               subtitles: ArrayList<AudioSubtitlePresenter.AudioSubtitleDataWrapper>) {
         outState.putParcelableArrayList("mobile.fenlebex.ui.player.audiosubtitles.AudioSubtitleFragment.AudioData", audios)
         outState.putParcelableArrayList("mobile.fenlebex.ui.player.audiosubtitles.AudioSubtitleFragment.SubtitleData", subtitles)
     }
@@ -104,15 +104,15 @@ class AudioSubtitleFragment : BaseBlurOverlayFragment(), AudioSubtitleView {
         super.onDestroyView()
     }
 
-    override fun onAudioTrackSelected(uiAudioTextRendererData: UiAudioTextRendererData) {
+    override fun onTrackSelected(uiAudioTextRendererData: UiAudioTextRendererData) {
         onTrackClickListener.onTrackClicked(uiAudioTextRendererData)
     }
 
-    override fun showSubtitles(subtitles: List<AudioSubtitlePresenter.AudioSubtitleData>) {
+    override fun showSubtitles(subtitles: List<AudioSubtitlePresenter.AudioSubtitleDataWrapper>) {
         audioSubtitlesAdapterSubtitles.setItems(subtitles)
     }
 
-    override fun showAudios(audios: List<AudioSubtitlePresenter.AudioSubtitleData>) {
+    override fun showAudios(audios: List<AudioSubtitlePresenter.AudioSubtitleDataWrapper>) {
         audioSubtitlesAdapterAudio.setItems(audios)
     }
 

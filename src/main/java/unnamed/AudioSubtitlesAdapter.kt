@@ -20,7 +20,7 @@ class AudioSubtitlesAdapter(val context: Context, val themeHelper : WidgetThemer
     override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, item: Any, i: Int) {
         val holder = viewHolder as AudioSubtitleViewHolder
         // Items must be AudioSubtitleData. Any other type throws ClassCastException.
-        val data = item as AudioSubtitles.AudioSubtitleData
+        val data = item as AudioSubtitlePresenter.AudioSubtitleDataWrapper
         holder.title.text = data.title
         // Selection sets both the activated state, so a state-list style can mark the title, and
         // the check mark.

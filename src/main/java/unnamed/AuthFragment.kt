@@ -35,8 +35,8 @@ class AuthFragment : BaseFragment(), AuthView {
         return inflater.inflate(R.layout.fragment_auth, container, false)
     }
 
-    override fun J6() {
-        super.J6()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,11 +115,11 @@ class AuthFragment : BaseFragment(), AuthView {
     }
 
     /**
-     * The presenter starts before the base class handling runs.
+     * Any attempt still in flight is dropped before the base class handling runs.
      */
-    override fun a() {
-        presenter.start()
-        super.a()
+    override fun onStart() {
+        presenter.dispose()
+        super.onStart()
     }
 
     private fun setContactText(contactMessageTranslation: String,
@@ -148,7 +148,7 @@ class AuthFragment : BaseFragment(), AuthView {
 
             // Colour only the part after the message.
             spannable.setSpan(
-                    ForegroundColorSpan(themeHelper.getColor("color-primary")),
+                    ForegroundColorSpan(themeHelper.getThemeColor("color-primary")),
                     spannable.toString()
                             .split(" $link")
                             .first()

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as a52
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 import com.peotv.peotvgo.R
@@ -40,7 +42,7 @@ class AuthPresenterImpl @Inject constructor(
         parentPresenter.setLoading(true)
 
         // Input rejected here never reaches the server. The user gets a retry dialog instead.
-        if (p93.k(authCode)) {
+        if (authCode.isBlank()) {
             view.showMessageDialog(
                 translationManager.localize("authentication_code_required"),
                 R.string.auth_required_cd,
@@ -70,15 +72,15 @@ class AuthPresenterImpl @Inject constructor(
         // has started.
         disposable?.dispose()
         disposable = authProvider.authenticateUser(authCode)
-            .e {
-                userInfoProvider.userIdWithAutoLoginEnabled
+            .flatMap {
+                userInfoProvider.getUserIdWithAutoLoginEnabled()
             }
-            .e {
+            .flatMap {
                 userId = it
                 authProvider.loginUser(it, null)
             }
-            .i(x42.a())
-            .j(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { success -> 
                     userId?.let { 
                         parentPresenter.navigateToHome(it)

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.renderscript.RenderScript
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import mobile.fenlebex.util.SessionTracker
 

@@ -31,6 +31,19 @@ abstract class BaseFragment: InjectableFragment() {
 
     protected var keepState: Boolean = true
 
+    /** Views looked up by id, kept until the view is destroyed. */
+    private val cachedViews = HashMap<Int, View>()
+
+    open fun findCachedViewById(id: Int): View? =
+        cachedViews[id] ?: view?.findViewById<View>(id)?.also { cachedViews[id] = it }
+
+    open fun clearCachedViews() = cachedViews.clear()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearCachedViews()
+    }
+
     // Shows an error dialog with the given message, button text and dialog type
     protected fun showMessageDialog(message: String, contentDescriptionResId: Int, buttonText: String?, errorDialogType: String) {
         // Each dialog kind dismisses its previous instance first, so at most one tracked dialog of

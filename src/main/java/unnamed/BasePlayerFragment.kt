@@ -25,7 +25,7 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
     private var lastPositionMs = 0L
     private var isPlayoutPaused = false
 
-    abstract fun onTrackClicked(data: UiAudioTextRendererData)
+    abstract fun onTrackClicked(data: UiAudioTextRendererData?)
     abstract fun onDisableTextRendererClicked()
     abstract fun onVideoQualityClicked(data: UiVideoQualityRendererData)
     open fun onBeforeShowFragment() {}

@@ -550,7 +550,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
     }
 
-    fun setMediaControlsShown(show: Boolean) {
+    fun setEnabled(show: Boolean) {
         // The partial container and title are hidden first, whatever the value of show.
         updatePartialOverlay(false, false)
         if (show) {
@@ -564,7 +564,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
      * The show path restores the saved child visibility before revealing mediaControls, so hidden
      * children stay hidden.
      */
-    fun showControls(show: Boolean, showForSwipeScenario: Boolean) {
+    fun setControlsEnabled(show: Boolean, showForSwipeScenario: Boolean) {
         if (show) {
             updatePartialOverlay(true, false)
             restoreControlsVisibility()
@@ -607,11 +607,11 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         presenter.onControlsVisibilityRequested(showControls, partialOverlayShown)
     }
 
-    fun hideControlsView() {
+    fun hideControls() {
         setViewVisibility(controlsContainer, View.GONE)
     }
 
-    fun hideControlsContainer() {
+    fun hideSpinner() {
         setViewVisibility(controlsContainer, View.GONE)
     }
 
@@ -631,7 +631,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
                 )
     }
 
-    fun showVideoErrorOverlay() {
+    fun trackProgress() {
         setViewVisibility(videoErrorImage, View.VISIBLE)
         setViewVisibility(view?.findViewById<ImageButton>(R.id.backButtonError),
             View.VISIBLE)
@@ -725,7 +725,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         applyFullscreenGuidelines(true)
     }
 
-    fun showCastOverlay(currentDeviceName: String, mediaTitle: String?) {
+    fun showDialog(currentDeviceName: String, mediaTitle: String?) {
         setViewVisibility(playButton, View.GONE)
         setViewVisibility(pauseButton, View.GONE)
         setViewVisibility(view?.findViewById<ImageView>(R.id.rewindForward), View.GONE)
@@ -737,19 +737,19 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         view?.findViewById<TextView>(R.id.mediaCastingTitle)?.text = mediaTitle
     }
 
-    fun hideCastOverlay() {
+    fun onAdSkipped() {
         setViewVisibility(castContainer, View.GONE)
     }
 
-    fun showControlsContainer() {
+    fun onPlayerReady() {
         setViewVisibility(controlsContainer, View.VISIBLE)
     }
 
-    fun hideProgressBar() {
+    fun hideOverlay() {
         progressBarManager.setVisible(false)
     }
 
-    fun showLoadingUi() {
+    fun onLoadStart() {
         setViewVisibility(view?.findViewById<ImageView>(R.id.rewindBack), View.VISIBLE)
         setViewVisibility(view?.findViewById<ImageView>(R.id.rewindForward), View.VISIBLE)
         setViewVisibility(pauseButton, View.VISIBLE)
@@ -758,7 +758,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         saveControlsVisibility()
     }
 
-    fun showPlayingControls() {
+    fun onResume4() {
         progressBarManager.setVisible(true)
         setViewVisibility(pauseButton, View.VISIBLE)
         setViewVisibility(view?.findViewById<ImageView>(R.id.rewindBack), View.VISIBLE)
@@ -770,7 +770,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         saveControlsVisibility()
     }
 
-    fun showTimeshiftControls(prepare: Boolean) {
+    fun setMuted(prepare: Boolean) {
         progressBarManager.setVisible(true)
         setViewVisibility(view?.findViewById<ImageView>(R.id.rewindBack), View.VISIBLE)
         if (prepare) {
@@ -780,7 +780,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         saveControlsVisibility()
     }
 
-    fun hidePlaybackControls() {
+    fun onBuffering() {
         // Restore runs first, then these buttons are hidden, then the snapshot is saved, so a
         // later restore keeps them hidden.
         restoreControlsVisibility()
@@ -802,7 +802,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         hideSystemUi()
     }
 
-    fun showSeekUi() {
+    fun onVideoEnd() {
         setViewVisibility(view?.findViewById<ImageView>(R.id.rewindBack), View.VISIBLE)
         setViewVisibility(view?.findViewById<ImageView>(R.id.rewindForward), View.VISIBLE)
         setViewVisibility(pauseButton, View.VISIBLE)
@@ -858,7 +858,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         }
     }
 
-    fun bindPlayerData(
+    fun showPlayerData(
         uiPlayerData: UiPlayerData,
         startTime: String,
         endTime: String,
@@ -923,7 +923,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         progressBarManager.progressBarHint.setCurrentHint(hint)
     }
 
-    fun setProgressBounds(
+    fun setProgress(
         duration: Int,
         progress: Int,
     ) {
@@ -946,7 +946,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
      * Pause appears only when the media supports pause and resume. Play appears whenever playback
      * is not running.
      */
-    fun setPlayingState(playing: Boolean) {
+    fun setCasting(playing: Boolean) {
         this.playing = playing
         if (this.playing) {
             if (pauseAndResumable) setViewVisibility(pauseButton, View.VISIBLE)

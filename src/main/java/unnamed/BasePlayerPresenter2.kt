@@ -153,7 +153,7 @@ abstract class BasePlayerPresenter2(
     }
 
     fun onRetryPlayback() {
-        view.setLoading(false)
+        view.showLoading(false)
         playerData?.let { data ->
             playerStateManager.setPausedState(data)
             view.setCasting(false)
@@ -192,7 +192,7 @@ abstract class BasePlayerPresenter2(
         this.playerErrorPosition = playerErrorPosition
 
         if (!isMediaPlayback) {
-            view.setLoading(true)
+            view.showLoading(true)
             val listId = playerData?.contentID ?: UUID.randomUUID().toString()
             playbackSession = PlaybackSession(listId)
         }
@@ -222,7 +222,7 @@ abstract class BasePlayerPresenter2(
                 }
                 if (playerType == "PLAYER_PRESTO") {
                 } else {
-                    view.setLoading(true)
+                    view.showLoading(true)
                     preparePlayback()
                 }
                 updateProgressBar(data)
@@ -246,7 +246,7 @@ abstract class BasePlayerPresenter2(
                 }
             } else {
                 //new media is being launched
-                view.setLoading(true)
+                view.showLoading(true)
                 playerStateManager.stateVersion = 0
                 if (!isBufferError) {
                     //播放器重启，重设状态
@@ -316,7 +316,7 @@ abstract class BasePlayerPresenter2(
 
             if (isTrailerSrcBlank) {
                 view.trackProgress()
-                view.setLoading(false)
+                view.showLoading(false)
             } else {
 
                 userSettingsManager.addListener(this@BasePlayerPresenter2, false, "PLAY_OPERATION_PREPARE_URL")
@@ -401,7 +401,7 @@ abstract class BasePlayerPresenter2(
                         "PLAY_OPERATION_PLAY_FROM_START" -> if (canPlay) {
                             view.playFromStart()
                         } else {
-                            view.showMessage(
+                            view.showError(
                                 translationManager.localize("player_playback_disabled_because_not_connected_to_wifi"),
                                 R.string.playback_disabled_because_not_connected_to_wifi
                             )
@@ -410,7 +410,7 @@ abstract class BasePlayerPresenter2(
                             if (canPlay) {
                                 view.onRetry()
                             } else {
-                                view.showMessage(
+                                view.showError(
                                     translationManager.localize("player_playback_disabled_because_not_connected_to_wifi"),
                                     R.string.playback_disabled_because_not_connected_to_wifi
                                 )
@@ -423,7 +423,7 @@ abstract class BasePlayerPresenter2(
                                 view.onRetry()
                             }
                         } else {
-                            view.showMessage(
+                            view.showError(
                                 translationManager.localize("player_playback_disabled_because_not_connected_to_wifi"),
                                 R.string.playback_disabled_because_not_connected_to_wifi
                             )
@@ -437,7 +437,7 @@ abstract class BasePlayerPresenter2(
     }
 
     override fun onProfileError(exception: Throwable) {
-        view.showMessage(
+        view.showError(
             translationManager.localize("error_generic"),
             R.string.error_generic
         )
@@ -491,7 +491,7 @@ abstract class BasePlayerPresenter2(
             }
 
             mediaResourceData?.let { mediaResource ->
-                view.coroutineScope.launch(
+                view.getPlayerState().launch(
                     coroutineContextProvider.getDefaultDispatcher()
                 ) {
                     val url: String
@@ -541,7 +541,7 @@ abstract class BasePlayerPresenter2(
                             tokenizedUrl = url
                         )
                         if (prepareAsync) {
-                            view.coroutineScope.launch(
+                            view.getPlayerState().launch(
                                 coroutineContextProvider.getDefaultDispatcher()
                             ) {
                                 view.prepare(contentData, drm, resumePosition, isMediaPlayback)
@@ -595,9 +595,9 @@ abstract class BasePlayerPresenter2(
         val audioTextRendererData =
             audioTextRenderer?.textRendererData?.firstOrNull { audioTextRendererData -> audioTextRendererData.code == subtitleLanguage }
         if (audioTextRendererData != null) {
-            view.setPlayerState(audioTextRendererData.code)
+            view.setStreamId(audioTextRendererData.code)
         } else {
-            view.showSubtitleError()
+            view.onDisableTextRendererClicked()
         }
     }
 
@@ -614,7 +614,7 @@ abstract class BasePlayerPresenter2(
         override fun run() {
             host.currentStream?.tokenizedUrl?.let { token ->
                 host.keepAliveJob?.cancel()
-                host.keepAliveJob = host.view.coroutineScope.launch(
+                host.keepAliveJob = host.view.getPlayerState().launch(
                     host.coroutineContextProvider.getDefaultDispatcher()
                 ) { host.tokenizationProvider.keepAlive(token) }
                 host.resetKeepAliveTimer()
@@ -729,7 +729,7 @@ abstract class BasePlayerPresenter2(
 
         if (uiPlayerData.timeshiftable && !uiPlayerData.broadcasting) {
             view.setMuted(true)
-            view.setPlaybackSpeed(currentDuration)
+            view.setProgressValues(currentDuration, null)
         } else if (uiPlayerData.timeshiftable && uiPlayerData.broadcasting) {
             // time shift is enabled
             val timeShiftEnd = ZonedDateTimeUtils
@@ -739,7 +739,7 @@ abstract class BasePlayerPresenter2(
                     )
                 )
 
-            view.setPlaybackSpeed(timeShiftEnd)
+            view.setProgressValues(timeShiftEnd, null)
 
             if (uiPlayerData.uiInternalMediaType == "LIVE_TV" || uiPlayerData.uiInternalMediaType == "RADIO")
                 view.onResume4()
@@ -752,9 +752,9 @@ abstract class BasePlayerPresenter2(
         } else if (uiPlayerData.broadcasting) {
             // program is broadcasting
             view.onBuffering()
-            view.setPlaybackSpeed(1000L)
+            view.setProgressValues(1000L, null)
         } else {
-            view.setPlaybackSpeed(currentDuration)
+            view.setProgressValues(currentDuration, null)
         }
         view.setBufferPosition(currentDuration)
     }
@@ -904,7 +904,7 @@ abstract class BasePlayerPresenter2(
             if (parentalLockedManager.isParentalLockEnabled()
                 && data.recording.underParentalControl
             ) {
-                view.showItem(data.recording.programId)
+                view.setTitle(data.recording.programId)
             } else {
 
                 val recordingDto = data.recording

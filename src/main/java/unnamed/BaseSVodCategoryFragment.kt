@@ -53,11 +53,11 @@ abstract class BaseSVodCategoryFragment : EmptyListFragment(), VodCategoriesView
 
     private var autoScrollRunnable: Runnable? = null
 
-    override fun onContentType(contentType: String) {
+    override fun onContentTypeChanged(contentType: String) {
 
     }
 
-    override fun getEmptyText(): String? = "search_no_vod_content"
+    override fun getEmptyText(): String = "search_no_vod_content"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +80,7 @@ abstract class BaseSVodCategoryFragment : EmptyListFragment(), VodCategoriesView
                     parentalLockedManager,
                     translationManager.localize("parental_lock_message"),
                     translationManager.localize("parental_lock_unlock_button"),
-                    observableThemeHelper
+                    themeHelper
                 )
                 posterGridMainListAdapter =
                     VodCategoryAdapter(
@@ -91,7 +91,7 @@ abstract class BaseSVodCategoryFragment : EmptyListFragment(), VodCategoriesView
                         url,
                         parentalLockedManager,
                         translationManager,
-                        observableThemeHelper
+                        themeHelper
                     )
                 presenter.setTitle(url)
             }
@@ -169,15 +169,15 @@ abstract class BaseSVodCategoryFragment : EmptyListFragment(), VodCategoriesView
         view?.postDelayed(autoScrollRunnable!!, 5000L)
     }
 
-    override fun onMainItemClick(item: UiTVodSubcategoryMainItem) {
+    override fun scrollToMainItem(item: UiTVodSubcategoryMainItem) {
         presenter.lockMainItem(item)
     }
 
-    override fun onMainItemSelect(item: UiTVodSubcategoryMainItem) {
+    override fun onMainItemFocused(item: UiTVodSubcategoryMainItem) {
         presenter.deselectMainItem(item)
     }
 
-    override fun onMainItemAction(item: UiTVodSubcategoryMainItem) {
+    override fun onMainItemSelected(item: UiTVodSubcategoryMainItem) {
         presenter.selectMainItem(item)
     }
 
@@ -185,7 +185,7 @@ abstract class BaseSVodCategoryFragment : EmptyListFragment(), VodCategoriesView
      * Returns to the poster layout. It uses view?., so it does nothing once the view is gone,
      * while showSubcategoryTitle uses requireView() and throws in that case.
      */
-    override fun hideSubcategoryTitle(uiTVodSubcategoryInnerItem: UiTVodSubcategoryInnerItem) {
+    override fun showItemDetails(uiTVodSubcategoryInnerItem: UiTVodSubcategoryInnerItem) {
         view?.findViewById<Guideline>(R.id.guideline8)?.setGuidelineBegin(guidelineOffset)
         view?.findViewById<View?>(R.id.bottomShadow)?.visibility =
             android.view.View.VISIBLE
@@ -226,7 +226,7 @@ abstract class BaseSVodCategoryFragment : EmptyListFragment(), VodCategoriesView
      * Title mode moves the guideline up to a fifth of the offset and hides the pager, its dots and
      * the action buttons.
      */
-    override fun showSubcategoryTitle(subcategoryName: String) {
+    override fun showTitle(subcategoryName: String) {
         requireView().findViewById<Guideline>(R.id.guideline8)
             .setGuidelineBegin(guidelineOffset / 5)
         requireView().findViewById<View?>(R.id.bottomShadow)?.visibility =
@@ -255,7 +255,7 @@ abstract class BaseSVodCategoryFragment : EmptyListFragment(), VodCategoriesView
             subcategoryName
     }
 
-    override fun showPage(
+    override fun scrollToItem(
         page: Int,
         pageItem: UiTVodSubcategoryInnerItem
     ) {
@@ -288,8 +288,8 @@ abstract class BaseSVodCategoryFragment : EmptyListFragment(), VodCategoriesView
         presenter.showError()
     }
 
-    override fun showParentalLockDialog() {
-        PinDialogFragment.FACTORY.create(
+    override fun showPinDialog() {
+        PinDialogFragment.FACTORY.newInstance(
             "TYPE_PARENTAL_LOCK"
         ).show(parentFragmentManager, null)
     }
@@ -300,11 +300,11 @@ abstract class BaseSVodCategoryFragment : EmptyListFragment(), VodCategoriesView
         posterGridMainListAdapter.setItems(items)
     }
 
-    override fun showSubcategoryItems(items: List<UiTVodSubcategoryInnerItem>) {
+    override fun showInnerItems(items: List<UiTVodSubcategoryInnerItem>) {
         pagerAdapter.setItems(items)
     }
 
-    override fun onInnerItemAction(item: UiTVodSubcategoryInnerItem) {
+    override fun onUnlockClicked(item: UiTVodSubcategoryInnerItem) {
         presenter.deselectInnerItem(item)
     }
 
@@ -330,7 +330,7 @@ abstract class BaseSVodCategoryFragment : EmptyListFragment(), VodCategoriesView
         presenter.setPosition(position)
     }
 
-    override fun onBookmarkToggle(item: UiTVodSubcategoryInnerItem) {
+    override fun onInnerItemClicked(item: UiTVodSubcategoryInnerItem) {
         // A null bookmark routes to unlockInnerItem, and any bookmark data routes to
         // selectInnerItem.
         if (item.uiBookmarkData == null) {

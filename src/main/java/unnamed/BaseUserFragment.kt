@@ -41,7 +41,7 @@ class BaseUserFragment : EmptyListFragment(), UserView, KeyValueStore, Clearable
             // catches a missing bundle or a missing USER_ID; it then shows an error and skips the
             // request.
             if (user_id == null || age_rating == null || default == null) {
-                (view as BaseUserFragment).showError(translationManager.translate("error_generic"))
+                (view as BaseUserFragment).showError(translationManager.localize("error_generic"))
                 return
             }
             userId = user_id
@@ -108,14 +108,14 @@ class BaseUserFragment : EmptyListFragment(), UserView, KeyValueStore, Clearable
             adapter = userOptionsAdapter
         }
         requireView().findViewById<TextView>(R.id.deleteProfileBtn).apply {
-            text = translationManager.translate("edit_profile_delete_profile")
+            text = translationManager.localize("edit_profile_delete_profile")
         }
 
         // Deletion takes three steps: a PIN check, then a confirmation in onEvent, then the
         // request in onDialogResult.
         requireView().findViewById<TextView>(R.id.deleteProfileBtn).setOnClickListener {
             val fragment = (presenter as UserParentalSettingsPresenter).view as BaseUserFragment
-            val dialog = PinDialogFragment.FACTORY.create("TYPE_CHECK_USER_PIN")
+            val dialog = PinDialogFragment.FACTORY.newInstance("TYPE_CHECK_USER_PIN")
             dialog.show(fragment.requireFragmentManager(), null)
         }
         requireView().findViewById<RecyclerView>(R.id.userOptionsRecycler).addOnItemTouchListener(
@@ -144,7 +144,7 @@ class BaseUserFragment : EmptyListFragment(), UserView, KeyValueStore, Clearable
      */
     override fun putString(contentType: String, pin: String) {
         val fragment = (presenter as UserParentalSettingsPresenter).view as BaseUserFragment
-        val dialog = PromptDialogFragment.FACTORY.create("TYPE_DELETE_USER_CONFIRMATION")
+        val dialog = PromptDialogFragment.FACTORY.newInstance("TYPE_DELETE_USER_CONFIRMATION")
         dialog.show(fragment.requireFragmentManager(), null)
     }
 

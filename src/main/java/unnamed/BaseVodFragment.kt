@@ -30,7 +30,7 @@ abstract class BaseVodFragment : EmptyListFragment(), VodCategoryView {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        linearPosterListAdapter = CategoryAdapter(context = requireContext(), imageLoader = imageLoader, themeHelper = themeHelper)
+        linearPosterListAdapter = CategoryAdapter(requireContext(), imageLoader, themeHelper)
         presenter.init()
     }
 
@@ -41,13 +41,13 @@ abstract class BaseVodFragment : EmptyListFragment(), VodCategoryView {
     /**
      * The presenter is stopped before the base class runs its own handling.
      */
-    override fun a() {
+    override fun onStop() {
         presenter.stop()
-        super.a()
+        super.onStop()
     }
 
     override fun showCategories(vodCategoryList: List<UiTVodCategory>) {
-        linearPosterListAdapter.setItems(itemList = vodCategoryList)
+        linearPosterListAdapter.setItems(vodCategoryList)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -59,8 +59,8 @@ abstract class BaseVodFragment : EmptyListFragment(), VodCategoryView {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = linearPosterListAdapter
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addOnItemTouchListener(
             OptionsTouchListener(
-                context = requireContext(),
-                onItemClickListener = object : OnItemClickListener {
+                requireContext(),
+                object : OnItemClickListener {
                     // The adapter position is passed straight on as the category index. The
                     // adapter must list categories in the same order the presenter holds them.
                     override fun onItemClick(view: View, position: Int) = presenter.onCategoryClick(index = position)

@@ -33,7 +33,7 @@ class ChangeLanguageFragment : BaseFragment(),
         // The presenter is set up only when both the base URL and the profile settings are
         // supplied.
         if (url != null && profileSettings != null) {
-            presenter.setup(profileSettings, url)
+            presenter.init(profileSettings, url)
         }
     }
 
@@ -47,7 +47,7 @@ class ChangeLanguageFragment : BaseFragment(),
 
         // Row taps come through a touch listener, which passes only the adapter position.
         recyclerView.addOnItemTouchListener(OptionsTouchListener(requireContext(), object : OnItemClickListener {
-            override fun onItemClick(view: View, position: Int) = presenter.onItemSelected(position)
+            override fun onItemClick(view: View, position: Int) = presenter.selectLanguage(position)
         }))
 
         // Defers to the activity's normal back handling.
@@ -58,10 +58,10 @@ class ChangeLanguageFragment : BaseFragment(),
         super.onDestroyView()
     }
 
-    override fun showLangaugesLoading(items: MutableList<UiSelectableItem>) = selectableItemAdapter.setItems(items)
+    override fun showLanguages(items: MutableList<UiSelectableItem>) = selectableItemAdapter.setItems(items)
 
     override fun onDestroy() {
-        presenter.destroy()
+        presenter.release()
         super.onDestroy()
     }
 

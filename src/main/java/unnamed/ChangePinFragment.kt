@@ -42,35 +42,40 @@ class ChangePinFragment : BaseFragment(), PinChangeView, KeyValueBase {
 
     override fun onResume() {
         inputMethodManager.toggleSoftInput(DEFAULT_FLAG, DEFAULT_FLAG)
-        // Marks the lifecycle callback as handled
-        called = true
+        super.onResume()
     }
 
     override fun returnToPreviousScreen(contentType: String) {
         val manager = requireActivity().supportFragmentManager
         // No name, id -1 and flag 0 pop only the top entry; false means the pop may not lose
         // state.
-        manager.enqueueAction(manager.PopBackStackState(null, -1, 0), false)
+        manager.popBackStack()
     }
 
+    override fun showPinChangedDialog(dialogMessage: DialogMessage, contentDescriptionResId: Int) =
+        showInfoDialog(dialogMessage, contentDescriptionResId)
+
+    override fun showRetryMessage(message: String, contentDescriptionResId: Int, buttonText: String) =
+        showMessage(message, contentDescriptionResId, buttonText)
+
     override fun showPinOneRequiredError() {
-        (findCachedViewById(R.id.pinEntryOneET) as EditText).error = getTranslationManager().translate("edit_profile_please_enter_pin")
+        (findCachedViewById(R.id.pinEntryOneET) as EditText).error = translationManager.localize("edit_profile_please_enter_pin")
     }
 
     override fun showPinTwoRequiredError() {
-        (findCachedViewById(R.id.pinEntryTwoET) as EditText).error = getTranslationManager().translate("edit_profile_please_enter_pin")
+        (findCachedViewById(R.id.pinEntryTwoET) as EditText).error = translationManager.localize("edit_profile_please_enter_pin")
     }
 
     override fun showPinOneInvalidError() {
-        (findCachedViewById(R.id.pinEntryOneET) as EditText).error = getTranslationManager().translate("authentication_enter_four_digit_code_hint")
+        (findCachedViewById(R.id.pinEntryOneET) as EditText).error = translationManager.localize("authentication_enter_four_digit_code_hint")
     }
 
     override fun showPinTwoInvalidError() {
-        (findCachedViewById(R.id.pinEntryTwoET) as EditText).error = getTranslationManager().translate("authentication_enter_four_digit_code_hint")
+        (findCachedViewById(R.id.pinEntryTwoET) as EditText).error = translationManager.localize("authentication_enter_four_digit_code_hint")
     }
 
     // Looks up a view of the fragment by id, keeping it until the cache is cleared
-    fun findCachedViewById(id: Int): View? {
+    override fun findCachedViewById(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -78,7 +83,7 @@ class ChangePinFragment : BaseFragment(), PinChangeView, KeyValueBase {
         // A cached null counts as a miss, so an absent id is looked up again on each call.
         if (view == null) {
             // Before the fragment has a view, nothing is cached.
-            val root = fragmentView ?: return null
+            val root = view ?: return null
             view = root.findViewById<View>(id)
             viewCache!![id] = view
         }
@@ -105,8 +110,8 @@ class ChangePinFragment : BaseFragment(), PinChangeView, KeyValueBase {
                 true
             } else false
         }
-        (findCachedViewById(R.id.pinEntryOneET) as EditText).hint = getTranslationManager().translate("login_pin_hint")
-        (findCachedViewById(R.id.pinEntryTwoET) as EditText).hint = getTranslationManager().translate("login_pin_hint")
+        (findCachedViewById(R.id.pinEntryOneET) as EditText).hint = translationManager.localize("login_pin_hint")
+        (findCachedViewById(R.id.pinEntryTwoET) as EditText).hint = translationManager.localize("login_pin_hint")
         // A forced keyboard stays up until hidden explicitly, which the back and Done paths do.
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, DEFAULT_FLAG)
     }

@@ -47,7 +47,7 @@ internal class ChannelHoldingAdapter(
             channelView.logger = logger()
             channelView.parentalLockedManager = parentalLockedManager()
             channelView.translationManager = translationManager()
-            channelView.coroutineContextProvider = CoroutineContextProvider()
+            channelView.coroutineContextProvider = DispatcherProvider()
         }
         // Both localized strings are resolved once per view holder here, not on every bind. On
         // each bind, blank is written into parental_lock_title.
@@ -75,7 +75,7 @@ internal class ChannelHoldingAdapter(
         // The view holder and current channel are set on the layout before bindChannel is called.
         channelLayout.viewHolder = vh
 
-        channelLayout.currentChannel = channel
+        channelLayout.uiMobileChannel = channel
 
         channelLayout.findCachedViewById(R.id.parental_lock_title)?.apply {
             (this as TextView).text = channelLayout.blank
@@ -87,7 +87,7 @@ internal class ChannelHoldingAdapter(
             // at most one update job per layout, for the channel now bound.
             job?.cancel(CancellationException("startProgramDataUpdateJob(...) called"))
             job =
-                GlobalScope.launch(coroutineContextProvider.ioDispatcher) { updateProgramData(channel) }
+                GlobalScope.launch(coroutineContextProvider.ioDispatcher) { ProgramDataUpdater(this@with, channel).run() }
         }
     }
 

@@ -54,7 +54,7 @@ class ChannelListAdapter(val context : Context,
         viewHolder.channelItemParentContainer.visibility = View.VISIBLE
         viewHolder.setChildrenEnabled(viewHolder.channelItemParentContainer, true)
         // the first argument selects which click action the listener runs
-        viewHolder.channelItemContainer.setOnClickListener(ItemClickListener(0, viewHolder, itemChannel))
+        viewHolder.channelItemContainer.setOnClickListener(ChannelItemClickListener(0, viewHolder, itemChannel))
 
         if (!viewHolder.showChannelNumbers) {
             viewHolder.channelNumber.visibility = View.GONE
@@ -76,7 +76,7 @@ class ChannelListAdapter(val context : Context,
             } else {
                 viewHolder.favoriteIcon.setImageDrawable(viewHolder.getThemeDrawable("icon-heart"))
             }
-            viewHolder.favoriteIcon.setOnClickListener(ItemClickListener(1, viewHolder, itemChannel))
+            viewHolder.favoriteIcon.setOnClickListener(ChannelItemClickListener(1, viewHolder, itemChannel))
         }
 
         viewHolder.channelName.text = itemChannel.uiMobileChannel.name

@@ -19,10 +19,10 @@ import tv.fenlebex.libs.api.info.ChannelInfoProvider
  * callbacks, and the arguments from newInstance supply the data.
  */
 class ChannelListFragment():EmptyListFragment(), ChannelListView, OnLiveTVCategoryListener, OnLiveTVChannelsListener,
-    PromptDialogListener {
+    PromptDialogListener, ChannelClickListener {
 
     @Inject
-    lateinit var presenter: ChannelListPresenter
+    lateinit var presenter: ChannelListPresenterContract
     lateinit var channelListAdapter: ChannelListAdapter
 
     @Inject
@@ -34,7 +34,7 @@ class ChannelListFragment():EmptyListFragment(), ChannelListView, OnLiveTVCatego
     @Inject
     lateinit var parentalLockedManager: ParentalLockManager
 
-    private var itemClickListener: OnChannelItemClickListener? = null
+    private var itemClickListener: ChannelSelectionListener? = null
     private var categoryClickListener: OnCategoryClickListener? = null
     private var isShowingFilterButton: Boolean = false
     /**
@@ -89,7 +89,7 @@ class ChannelListFragment():EmptyListFragment(), ChannelListView, OnLiveTVCatego
         }
 
         /**
-         * Dialog type tags. handleDialogConfirm compares against them to recognise its own
+         * Dialog type tags. onPositiveClick compares against them to recognise its own
          * purchase dialogs.
          */
         private val TYPE_PURCHASE_ACTIVE_SUBSCRIPTION = "TYPE_PURCHASE_ACTIVE_SUBSCRIPTION"
@@ -102,7 +102,7 @@ class ChannelListFragment():EmptyListFragment(), ChannelListView, OnLiveTVCatego
         // Each listener is set only when the parent implements it. Otherwise it stays null, so
         // channel clicks go nowhere and a null category listener reaches the presenter.
         val fragment = parentFragment
-        if (fragment is OnChannelItemClickListener) {
+        if (fragment is ChannelSelectionListener) {
             itemClickListener = fragment
         }
 
@@ -143,31 +143,30 @@ class ChannelListFragment():EmptyListFragment(), ChannelListView, OnLiveTVCatego
         itemClickListener?.onChannelSelected(uiMobileChannel)
     }
 
-    override fun onCategoryClick(id: Int, item: UiChannelCategory) {
+    override fun onChannelCategorySelected(position: Int, item: UiChannelCategory) {
         presenter.onCategorySelected(item)
     }
 
     override fun onChannelClick(uiMobileChannel: UIChannelItemWrapper) {
-        presenter.onChannelSelected(uiMobileChannel)
+        presenter.onChannelItemClick(uiMobileChannel)
     }
     //endregion
 
     //region "ChannelListFragment | OnLiveTVChannelsListener"
     override fun onResume() {
-        presenter.onResume()
         super.onResume()
     }
 
     /**
-     * The parent must implement ChildFragmentVisibilityProvider. Any other parent makes this
+     * The parent must implement OnCategoryClickListener. Any other parent makes this
      * throw.
      */
     override fun isVisibleToUser(): Boolean {
         val parent = parentFragment
-        if (parent is ChildFragmentVisibilityProvider<*>) {
-            return parent.isChildFragmentVisibleToUser(this)
+        if (parent is OnCategoryClickListener) {
+            return parent.isChildVisible(this)
         }
-        throw Exception("Info on visibility to user not available." + " Parent fragment must implement ChildFragmentVisibilityProvider.")
+        throw Exception("Info on visibility to user not available." + " Parent fragment must implement OnCategoryClickListener.")
     }
     //endregion
 
@@ -182,39 +181,39 @@ class ChannelListFragment():EmptyListFragment(), ChannelListView, OnLiveTVCatego
         recyclerView?.scrollToPosition(position)
     }
 
-    override fun showActiveSubscriptionDialog(channelId:String) {
+    override fun showPurchaseOptions(channelId:String) {
         PromptDialogFragment.newInstance(TYPE_PURCHASE_ACTIVE_SUBSCRIPTION, channelId, purchaseUrl).show(childFragmentManager,null)
     }
 
     /**
      * A null position means the changed row is unknown, so the whole list is redrawn.
      */
-    override fun notifyChannelChanged(position: Int?) {
+    override fun refreshChannelList(position: Int?) {
         if (position != null)
             channelListAdapter.notifyItemChanged(position)
         else
             channelListAdapter.notifyDataSetChanged()
     }
 
-    override fun showNonActiveSubscriptionDialog(channelId:String) {
+    override fun showInOtherSubscription(channelId:String) {
         PromptDialogFragment.newInstance(TYPE_PURCHASE_NON_ACTIVE_SUBSCRIPTION, channelId, purchaseUrl).show(childFragmentManager,null)
     }
 
     /**
      * Cancelling either purchase dialog does nothing.
      */
-    override fun handleDialogCancel(dialogType: String?, vararg args: String) {
+    override fun onNegativeClick(dialogType: String?, vararg args: String) {
 
     }
 
-    override fun handleDialogConfirm(dialogType: String?, vararg args: String) {
+    override fun onPositiveClick(dialogType: String?, vararg args: String) {
 
         // Only the two purchase dialogs are handled. Their first argument is the channel id given
         // when the dialog was shown.
         if (args.isNotEmpty() && (dialogType == TYPE_PURCHASE_ACTIVE_SUBSCRIPTION || dialogType == TYPE_PURCHASE_NON_ACTIVE_SUBSCRIPTION)) {
 
             val channelId  = args[0]
-            presenter.confirmPurchase(channelId)
+            presenter.onChannelClick(channelId)
 
         }
     }
@@ -222,7 +221,7 @@ class ChannelListFragment():EmptyListFragment(), ChannelListView, OnLiveTVCatego
     //endregion
 
     override fun onChannelOptionsClick(uiMobileChannel: UiMobileChannel) {
-        presenter.onChannelOptionsClick(uiMobileChannel)
+        presenter.toggleFavorite(uiMobileChannel)
     }
 
 
@@ -238,7 +237,7 @@ class ChannelListFragment():EmptyListFragment(), ChannelListView, OnLiveTVCatego
             // would not match the arguments.
             isShowingFilterButton = savedInstance.getBoolean(EXTRA_IS_SHOWING_FILTER_BUTTON)
             if (uiMobileChannels != null) {
-                presenter.showChannels(
+                presenter.bind(
                     uiMobileChannels,
                     savedInstance.getString(selectedcategory),
                     savedInstance.getString(EXTRA_SELECTED_CHANNEL_ID),
@@ -246,14 +245,14 @@ class ChannelListFragment():EmptyListFragment(), ChannelListView, OnLiveTVCatego
                     savedInstance.getBoolean(EXTRA_SHOW_CHANNELS_FROM_ACTIVE_SUBSCRIPTIONS)
                 )
             } else {
-                presenter.showEmptyState()
+                presenter.loadAllChannels()
             }
         }
 
         // onActivityCreated runs after onCreateView, so the inflated view exists here.
         val recyclerView = view!!.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.adapter = channelListAdapter
-        view!!.findViewById<ImageView>(R.id.floatingFilterBtn).setOnClickListener { presenter.onFilterButtonClick(this) }
+        view!!.findViewById<ImageView>(R.id.floatingFilterBtn).setOnClickListener { presenter.observeCategories(this) }
         if (!isShowingFilterButton) {
             view!!.findViewById<ImageView>(R.id.floatingFilterBtn).visibility = View.GONE
         }
@@ -263,8 +262,7 @@ class ChannelListFragment():EmptyListFragment(), ChannelListView, OnLiveTVCatego
         super.onDestroyView()
     }
 
-    override val emptyText: String
-        get() = "search_no_channel_content"
+    override fun getEmptyText(): String = "search_no_channel_content"
 
 
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as a52
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.peotv.peotvgo.R
 import javax.inject.Inject
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategoryType
@@ -7,46 +9,46 @@ import tv.fenlebex.base.model.UIChannelItemWrapper
 import tv.fenlebex.libs.api.info.ChannelInfoProvider
 
 /**
- * The view must be a BaseFragment, ChannelListFragment and EmptyStateView at once, or the casts
+ * The view must be a RenumberChannelListFragment (a BaseFragment and EmptyListFragment), or the casts
  * below throw ClassCastException.
  */
 class ChannelListPresenter @Inject constructor(
-        private val view: ChannelListView,
-        private val channelInfoProvider : ChannelInfoProvider,
+        @JvmField val view: RenumberChannelClickListener,
+        @JvmField val channelsRepository : ChannelInfoProvider,
         private val logger: ErrorMessageHandler,
-        private val translationManager: Localizer) : ChannelPresenter {
+        private val translationManager: Localizer) : ChannelListContract {
 
-    private var subscription: a52? = null
-    private val channels: MutableList<UIChannelItemWrapper> = mutableListOf()
+    @JvmField var disposable: a52? = null
+    @JvmField val channels: MutableList<UIChannelItemWrapper> = mutableListOf()
 
     override fun loadChannels() {
         // Cleared first so a reload replaces the previous result instead of appending to it. The
         // error branch therefore always submits an empty list.
         channels.clear()
-        (view as BaseFragment).setLoading(true)
+        (view as BaseFragment).showLoading(true)
 
         // The earlier load is disposed so its late result cannot land in the freshly cleared list.
-        this.subscription?.dispose()
-        this.subscription = this.channelInfoProvider.getChannelInfos(ChannelCategoryType.ALL)
-                .i(x42.a())
-                .j( { uiChannelItemWrapper: List<UIChannelItemWrapper> ->
+        this.disposable?.dispose()
+        this.disposable = this.channelsRepository.getChannelInfos(ChannelCategoryType.ALL)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe( { uiChannelItemWrapper: List<UIChannelItemWrapper> ->
 
                     // We got all channels, let's submit them to the adapter.
                     this.channels.addAll(uiChannelItemWrapper)
 
-                    (this.view as ChannelListFragment).renumberChannelListAdapter.submitChannels(uiChannelItemWrapper)
-                    (this.view as EmptyStateView).setEmptyViewVisible(uiChannelItemWrapper.isEmpty())
-                    (this.view as BaseFragment).setLoading(false)
+                    (this.view as RenumberChannelListFragment).renumberChannelListAdapter.setItems(uiChannelItemWrapper)
+                    (this.view as EmptyListFragment).setEmptyViewVisible(uiChannelItemWrapper.isEmpty())
+                    (this.view as BaseFragment).showLoading(false)
                 }, { throwable: Throwable ->
 
                     // Show error message while loading ChannelInfos.
-                    (view as BaseFragment).showErrorMessage(translationManager.localize("error_generic"), R.string.error_generic)
-                    logger.handleError(throwable)
+                    (view as BaseFragment).showPlainMessage(translationManager.localize("error_generic"), R.string.error_generic)
+                    logger.showError(throwable)
 
                     // Submitting empty list.
-                    (this.view as ChannelListFragment).renumberChannelListAdapter.submitChannels(this.channels)
-                    (this.view as EmptyStateView).setEmptyViewVisible(channels.isEmpty())
-                    (this.view as BaseFragment).setLoading(false)
+                    (this.view as RenumberChannelListFragment).renumberChannelListAdapter.setItems(this.channels)
+                    (this.view as EmptyListFragment).setEmptyViewVisible(channels.isEmpty())
+                    (this.view as BaseFragment).showLoading(false)
                 })
     }
 }

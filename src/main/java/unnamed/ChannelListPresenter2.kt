@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as a52
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,34 +25,34 @@ import tv.fenlebex.libs.api.user.UserInfoProvider
 class ChannelListPresenter2 @Inject constructor
   (
   private val view: ChannelListView,
-  private val channelInfoProvider: ChannelInfoProvider,
-  private val parentPresenter: PlayerControls,
+  internal val channelInfoProvider: ChannelInfoProvider,
+  internal val parentPresenter: PlayerControls,
   private val parentalLockManager: ParentalLockManager,
   userInfoProvider: UserInfoProvider,
   private val logger: ErrorMessageHandler,
   private val mediaSessionManager: ChannelSessionManager,
   private val resourceChangedMessagingManager: ResourceChangeListener,
-  private val coroutineContextProvider: DispatcherProvider
-) : ChannelListPresenter, SessionListener {
-    private var showActiveSubscriptionChannels: Boolean = false
+  internal val coroutineContextProvider: DispatcherProvider
+) : ChannelListPresenterContract, SessionListener {
+    internal var showActiveSubscriptionChannels: Boolean = false
     private var favoritesDisposable: a52? = null
     private var channelsDisposable: a52? = null
     private var selectedCategory: UiChannelCategory? = null
     private var selectedCategoryId: String? = null
     private var selectedChannel: UiMobileChannel? = null
     private var categoryClickListener: OnCategoryClickListener? = null
-    private val compositeDisposable = z42()
+    private val compositeDisposable = CompositeDisposable()
     private val channelItems = ArrayList<UIChannelItemWrapper>()
     private val visibleChannels = ArrayList<UiMobileChannel>()
     private val favoriteChannelIds = mutableSetOf<String>()
 
     override fun dispose() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         favoritesDisposable?.dispose()
         channelsDisposable?.dispose()
 
     }
-    override fun onChannelSelected(uiMobileChannel: UiMobileChannel, isChannelClick: Boolean) {
+    override fun onSessionStarted(uiMobileChannel: UiMobileChannel, isChannelClick: Boolean) {
         selectedChannel = uiMobileChannel
     }
 
@@ -98,7 +101,7 @@ class ChannelListPresenter2 @Inject constructor
     }
 
     fun loadChannelsForCategory(categoryId: String) {
-        if (view.isLoadingVisible) {
+        if (view.isVisibleToUser()) {
             parentPresenter.setFullscreen(true)
         }
         // The old channels are cleared and pushed to the view before loading, so they do not stay
@@ -108,7 +111,7 @@ class ChannelListPresenter2 @Inject constructor
 
         // The fetch runs on the io dispatcher. Every change to channelItems and the view is moved
         // to defaultDispatcher.
-        view.scope().launch (coroutineContextProvider.ioDispatcher){
+        view.getPlayerState().launch (coroutineContextProvider.ioDispatcher){
             try {
                 val channels = channelInfoProvider.getChannelsWithCurrentProgramInfoAndFavoriteStatus(
                     categoryId, showActiveSubscriptionChannels
@@ -132,7 +135,7 @@ class ChannelListPresenter2 @Inject constructor
                     channelItems.forEach { channel ->
                         visibleChannels.add(channel.uiMobileChannel)
                     }
-                    categoryClickListener?.onVisibleChannelsChanged(visibleChannels)
+                    categoryClickListener?.setChannelList(visibleChannels)
                     // Clicking the first channel automatically follows onChannelItemClick's rules,
                     // so it may open purchase options instead of channel details.
                     if (channelItems.isNotEmpty()) {
@@ -183,7 +186,7 @@ class ChannelListPresenter2 @Inject constructor
 
     override fun loadAllChannels() {
         parentPresenter.setFullscreen(true)
-        view.scope().launch (coroutineContextProvider.ioDispatcher){
+        view.getPlayerState().launch (coroutineContextProvider.ioDispatcher){
             try {
                 val channels = channelInfoProvider.getFirstCategoryChannelsWrappersWithCurrentProgramInfoAndFavoriteStatus(showActiveSubscriptionChannels)
                 withContext(coroutineContextProvider.defaultDispatcher){
@@ -211,7 +214,7 @@ class ChannelListPresenter2 @Inject constructor
         uiMobileChannels: ArrayList<UiMobileChannel>?,
         categoryId: String?,
         channelId: String?,
-        onCategoryClickListener: OnCategoryClickListener,
+        onCategoryClickListener: OnCategoryClickListener?,
         showChannelsFromActiveSubscriptions: Boolean?
     ) {
         categoryClickListener = onCategoryClickListener
@@ -236,20 +239,17 @@ class ChannelListPresenter2 @Inject constructor
             } ?: selectedCategoryId?.let {
                 loadChannelsForCategory(it)
             } ?: run {
-                if (view.isLoadingVisible) {
+                if (view.isVisibleToUser()) {
                     parentPresenter.setFullscreen(true)
                 }
 
-                view.scope().launch(coroutineContextProvider.ioDispatcher){
+                view.getPlayerState().launch(coroutineContextProvider.ioDispatcher){
                     val newItems: List<UiMobileChannel> =
                         when {
                             // A null categoryId loads all channels. Otherwise a non-empty passed
                             // list is reused, and only an empty or null one causes a fetch by
                             // category.
-                            categoryId == null -> channelInfoProvider.getAllChannels(
-                                showActiveSubscriptionChannels = showActiveSubscriptionChannels,
-                                location = channelInfoProvider.location
-                            )
+                            categoryId == null -> channelInfoProvider.getFirstCategoryChannels(showActiveSubscriptionChannels)
 
                             uiMobileChannels?.isNotEmpty() == true -> uiMobileChannels
                             else -> channelInfoProvider.getChannelsWithCurrentProgramInfoAndFavoriteStatus(
@@ -301,8 +301,8 @@ class ChannelListPresenter2 @Inject constructor
 
         favoritesDisposable?.dispose()
         favoritesDisposable = channelInfoProvider.updateChannelFavorites(favoriteChannelIds.toList())
-            .i(x42.a())
-            .j({ }, { })
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ }, { })
 
         // The local flag flips right away, without waiting for the request.
         uiMobileChannel.favorite = !uiMobileChannel.favorite
@@ -329,7 +329,7 @@ class ChannelListPresenter2 @Inject constructor
                 // Details open only for a channel that differs from the current selection.
                 // Clicking the same channel again only refreshes the list.
                 if (selectedChannel == null || selectedChannel!!.id != id) {
-                    view.showChannelDetails(item.uiMobileChannel)
+                    view.onMobileChannelClick(item.uiMobileChannel)
                 }
                 selectedChannel = item.uiMobileChannel
                 view.setChannels(channelItems)
@@ -353,6 +353,6 @@ class ChannelListPresenter2 @Inject constructor
         loadChannelsForCategory(item.id)
     }
 
-    override fun onProgramClick(programId: String) {
+    override fun notifyProgramId(programId: String) {
     }
 }

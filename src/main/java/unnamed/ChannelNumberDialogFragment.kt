@@ -25,7 +25,7 @@ class ChannelNumberDialogFragment : TranslatedFragment(), ChannelNumberView {
 
     @Inject
     lateinit var inputMethodManager: InputMethodManager
-    private lateinit var onChannelNumberDialogEventListener: OnChannelNumberDialogEventListener
+    private lateinit var onChannelNumberDialogEventListener: ChannelNumberActions
 
     init {
         // The style is set in init so it applies before the dialog is built.
@@ -36,9 +36,9 @@ class ChannelNumberDialogFragment : TranslatedFragment(), ChannelNumberView {
         super.onAttach(context)
 
         try {
-            // The target fragment must implement the listener. A failed cast is rethrown with a
-            // message naming the required interface.
-            onChannelNumberDialogEventListener = targetFragment as OnChannelNumberDialogEventListener
+            // The parent fragment (the dialog is shown on its child fragment manager) must implement
+            // the listener. A failed cast is rethrown with a message naming the required interface.
+            onChannelNumberDialogEventListener = parentFragment as ChannelNumberActions
         } catch (e: ClassCastException) {
             throw ClassCastException("Must implement OnChannelNumberDialogEventListener!")
         }
@@ -59,12 +59,12 @@ class ChannelNumberDialogFragment : TranslatedFragment(), ChannelNumberView {
 
     override fun onDismissRequested() {
         // Dismissal goes through the presenter rather than closing directly.
-        presenter.cancel()
+        presenter.unsubscribe()
     }
 
     override fun onChannelNumberConfirmed() {
         // The listener is notified before the dialog is dismissed.
-        onChannelNumberDialogEventListener.onChannelNumberConfirmed()
+        onChannelNumberDialogEventListener.notifyChannelDataChanged()
         dismiss()
     }
 
@@ -79,7 +79,7 @@ class ChannelNumberDialogFragment : TranslatedFragment(), ChannelNumberView {
         // getString returns null if the argument is missing, and that null is passed on to
         // loadChannel.
         val channelId = requireArguments().getString("mobile.fenlebex.ui.profiles.user.channellists.dialog.ChannelNumberDialogFragment.CHANNEL_ID")
-        presenter.loadChannel(channelId)
+        presenter.setChannelId(channelId)
 
         requireView().findViewById<Button>(R.id.general_confirm_title).setOnClickListener {
             submitChannelNumber()
@@ -113,7 +113,7 @@ class ChannelNumberDialogFragment : TranslatedFragment(), ChannelNumberView {
 
         val channelNumber = requireView().findViewById<EditText>(R.id.channelNumber)
 
-        presenter.validateChannelNumber(channelNumber.text.toString())
+        presenter.onChannelNumberEntered(channelNumber.text.toString())
     }
 
     companion object

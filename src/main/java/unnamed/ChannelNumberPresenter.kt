@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as a52
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import tv.fenlebex.base.FragmentScope
 import tv.fenlebex.libs.api.info.ChannelInfoProvider
@@ -33,7 +35,7 @@ class ChannelNumberPresenter @Inject constructor(
             ?.also { number ->
                 if (number > 9999) {
                     // Only channel numbers of up to 4 digits are allowed
-                    view.showInvalidNumber()
+                    view.showError()
                 } else {
                     // Throws IllegalStateException when no id was given through setChannelId.
                     checkNotNull(channelId) { "channelId can not be null" }
@@ -41,9 +43,9 @@ class ChannelNumberPresenter @Inject constructor(
                     // the view.
                     disposable?.dispose()
                     disposable = channelInfoProvider.changeChannelNumber(channelId, number)
-                        .i(x42.a())
-                        .j(
-                            { view.onChannelChanged() },
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                            { view.onChannelNumberConfirmed() },
                             { logger.showError(it) }
                         )
                 }

@@ -1,11 +1,13 @@
 package unnamed
 
+import tv.fenlebex.base.model.UiMobileChannel
+
 /**
  * Keep track of the sessions
  *
  */
 class ChannelSessionManager {
-    var session: ChannelSession? = null
+    var session: MediaSessionInfo? = null
     val listeners: MutableList<SessionListener?> = ArrayList<SessionListener?>()
     fun resetSession() {
         Logging.instance.log("Reset channel session")
@@ -19,4 +21,15 @@ class ChannelSessionManager {
             listener?.notifyProgramId(programId)
         }
     }
+}
+
+/** The channel a media session plays; two sessions of one channel are equal. */
+data class MediaSessionInfo(val channelId: String) {
+    constructor(channel: UiMobileChannel) : this(channel.id)
+}
+
+/** Told when a channel session starts and when the program of the running session changes. */
+interface SessionListener {
+    fun onSessionStarted(uiMobileChannel: UiMobileChannel, isChannelClick: Boolean)
+    fun notifyProgramId(programId: String)
 }

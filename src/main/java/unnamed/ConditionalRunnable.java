@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
+
 public final class ConditionalRunnable implements Action {
     public final UserParentalSettingsPresenter controller;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;

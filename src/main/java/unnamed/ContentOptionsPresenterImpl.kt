@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as a52
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import tv.fenlebex.api.data.dto.VodContentDetailsDto
 import tv.fenlebex.base.FragmentScope
@@ -107,7 +109,7 @@ class ContentOptionsPresenterImpl @Inject constructor
                 // The previous action is disposed first, so only the latest click's result is
                 // delivered.
                 actionDisposable?.dispose()
-                actionDisposable = uiActionManager.performAction(action.contentOption, vodContentDetails, null, seriesOriginUid, *channels.toTypedArray()).i(x42.a()).j(
+                actionDisposable = uiActionManager.performAction(action.contentOption, vodContentDetails, null, seriesOriginUid, *channels.toTypedArray()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     ActionSuccessConsumer(
                         this,
                         action,
@@ -196,7 +198,7 @@ class ContentOptionsPresenterImpl @Inject constructor
                     }.toMutableList().apply {
                         if (size > 1) sortWith(SortPosComparator2())
                     }
-            }.i(x42.a()).j({ contentActionsList: List<UiContentAction> ->
+            }.observeOn(AndroidSchedulers.mainThread()).subscribe({ contentActionsList: List<UiContentAction> ->
                 contentActions.addAll(contentActionsList)
                 view.setActions(contentActionsList)
 

@@ -11,6 +11,6 @@ public final class ContentRefreshTask implements Runnable {
     @Override
     public final void run() {
         // Each run refreshes through the host's current presenter.
-        host.requirePresenter().refresh();
+        host.getPresenter().refresh();
     }
 }

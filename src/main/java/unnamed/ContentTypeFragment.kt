@@ -1,5 +1,7 @@
 package unnamed
 
+import android.view.GestureDetector
+
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -194,7 +196,7 @@ class ContentTypeFragment : BaseFragment(), ErrorView, KeyValueStore {
      * to the display and the root view then gets the swipe listener.
      */
     override fun showErrorWithBack(buttonText: String?, message: String?) {
-        getThemeHelper().applyTheme(
+        themeHelper.applyTheme(
             requireView().findViewById(R.id.contentImage),
             "icon-video-error"
         )
@@ -225,7 +227,7 @@ class ContentTypeFragment : BaseFragment(), ErrorView, KeyValueStore {
      */
     override fun showParentalLockWithUnlock(buttonText: String?, message: String?) {
         updateContentContainerSize()
-        getThemeHelper().applyTheme(
+        themeHelper.applyTheme(
             requireView().findViewById(R.id.contentImage),
             "icon-parental-large"
         )
@@ -251,7 +253,7 @@ class ContentTypeFragment : BaseFragment(), ErrorView, KeyValueStore {
      * without the PIN.
      */
     override fun showParentalLock(buttonText: String?, message: String?) {
-        getThemeHelper().applyTheme(
+        themeHelper.applyTheme(
             requireView().findViewById(R.id.contentImage),
             "icon-parental-large"
         )
@@ -293,7 +295,7 @@ class ContentTypeFragment : BaseFragment(), ErrorView, KeyValueStore {
     }
 
     override fun showPlaybackErrorWithBack(buttonText: String?, message: String?) {
-        getThemeHelper().applyTheme(
+        themeHelper.applyTheme(
             requireView().findViewById(R.id.contentImage),
             "icon-video-error"
         )
@@ -321,7 +323,7 @@ class ContentTypeFragment : BaseFragment(), ErrorView, KeyValueStore {
      * Hides the action button. No other method here makes it visible again.
      */
     override fun showParentalLockNoAction() {
-        getThemeHelper().applyTheme(
+        themeHelper.applyTheme(
             requireView().findViewById(R.id.contentImage),
             "icon-parental-large"
         )

@@ -11,16 +11,20 @@ open class DispatcherProvider @Inject constructor() {
     /**
      * Despite the name, this resolves to the Main dispatcher.
      */
-    private val defaultDispatcher = lazy {
+    private val defaultLazy = lazy {
         Dispatchers.Main
     }
-    private val ioDispatcher = lazy {
+    private val ioLazy = lazy {
         Dispatchers.IO
     }
+    @get:JvmName("ioDispatcherValue")
+    val ioDispatcher: CoroutineContext get() = getIoDispatcher()
+    @get:JvmName("defaultDispatcherValue")
+    val defaultDispatcher: CoroutineContext get() = getDefaultDispatcher()
     open fun getIoDispatcher(): CoroutineContext {
-        return ioDispatcher.value
+        return ioLazy.value
     }
     open fun getDefaultDispatcher(): CoroutineContext {
-        return defaultDispatcher.value
+        return defaultLazy.value
     }
 }

@@ -30,7 +30,7 @@ class DownloadQualityFragment : BaseFragment(), DownloadQualityView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The adapter is created before loadSettings runs, so it already exists if the presenter
+        // The adapter is created before load runs, so it already exists if the presenter
         // pushes items while loading.
         selectableItemAdapter = SelectableItemAdapter(requireContext(), themeHelper)
         //get arguments
@@ -38,7 +38,7 @@ class DownloadQualityFragment : BaseFragment(), DownloadQualityView {
         val settings = arguments?.getStringArray(EXTRA_PROFILE_SETTINGS)
         // Both the base URL and the settings array are required; if either is missing, nothing is
         // loaded.
-        if (baseUrl != null && settings != null) presenter.loadSettings(settings, baseUrl)
+        if (baseUrl != null && settings != null) presenter.load(settings, baseUrl)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -47,7 +47,7 @@ class DownloadQualityFragment : BaseFragment(), DownloadQualityView {
 
 
     override fun onResume() {
-        presenter.onResume()
+        presenter.release()
         super.onResume()
     }
 
@@ -63,7 +63,7 @@ class DownloadQualityFragment : BaseFragment(), DownloadQualityView {
         // Clicks are reported by adapter position, which must match the order of the shown items.
         val onTouchListener = OptionsTouchListener(requireContext(), object : OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
-                presenter.onItemClick(position)
+                presenter.onItemSelected(position)
             }
         })
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addOnItemTouchListener(onTouchListener)

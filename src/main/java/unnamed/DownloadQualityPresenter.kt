@@ -113,7 +113,7 @@ class DownloadQualityPresenter @Inject constructor(
   }
 
   override fun onProfileError(exception: Throwable) {
-    view.showError(translationManager.localize("error_generic"), R.string.error_generic)
+    view.showPlainMessage(translationManager.localize("error_generic"), R.string.error_generic)
   }
 
   override fun onDismiss() {

@@ -31,7 +31,7 @@ class DownloadsSettingsFragment : BaseFragment(), DownloadsView {
 
         // The presenter gets options only when both extras are present.
         if (baseUrl != null && downloadsOptionsArray != null) {
-            presenter.setDownloadOptions(downloadsOptionsArray, baseUrl)
+            presenter.loadOptions(downloadsOptionsArray, baseUrl)
         }
     }
 
@@ -80,9 +80,9 @@ class DownloadsSettingsFragment : BaseFragment(), DownloadsView {
                         val switchView = view.findViewById<Switch?>(R.id.switchView)
                         if(switchView != null){
                             switchView.isChecked = !switchView.isChecked
-                            presenter.toggleOption(position, switchView.isChecked)
+                            presenter.onOptionToggled(position, switchView.isChecked)
                         }else{
-                            presenter.toggleOption(position, false)
+                            presenter.onOptionToggled(position, false)
                         }
 
                     }

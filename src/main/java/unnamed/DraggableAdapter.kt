@@ -84,7 +84,7 @@ abstract class DraggableAdapter<T, VH: ThemedViewHolder>(
          */
         override fun onTouch(view: View, event: MotionEvent): Boolean {
             if (event.action == MotionEvent.ACTION_DOWN) {
-                startDragListener.onStartDrag(itemViewHolder)
+                startDragListener.startDrag(itemViewHolder)
             }
             return true
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as a52
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -19,20 +20,20 @@ import tv.fenlebex.libs.model.user.UiUserProfile
  */
 class EditProfilePresenter @Inject constructor(
         private val view: ProfileEditView,
-        private val parentPresenter: PlayerControls,
-        private val userSettingsManager: UserProfileManager,
+        val parentPresenter: PlayerControls,
+        val userSettingsManager: UserProfileManager,
         private val translationManager: Localizer,
-        private val userInfoProvider: UserInfoProvider,
-        private val logger: ErrorMessageHandler) : UserUpdates, ProfileCallbacks {
+        val userInfoProvider: UserInfoProvider,
+        val logger: ErrorMessageHandler) : UserUpdates, ProfileCallbacks {
 
-    private lateinit var currentUser: UiUserProfile
-    private var disposable: a52? = null
-    private var updatedUserInfo = UserUpdates.UpdatedUserInfo()
+    var userProfile: UiUserProfile? = null
+    var disposable: a52? = null
+    var updatedUserInfo = UserUpdates.UpdatedUserInfo()
 
     /**
      * These listeners only forward events to the fragment.
      */
-    private class NameTextWatcher(private val view: EditProfileFragment): TextWatcher {
+    private class NameTextWatcher(private val view: ProfileEditFragment): TextWatcher {
 
         override fun afterTextChanged(s: Editable?) {
             view.onNameChanged(s)
@@ -43,14 +44,14 @@ class EditProfilePresenter @Inject constructor(
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
     }
 
-    private class GenderCheckedListener(private val view: EditProfileFragment): RadioGroup.OnCheckedChangeListener {
+    private class GenderCheckedListener(private val view: ProfileEditFragment): RadioGroup.OnCheckedChangeListener {
 
         override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
             view.onGenderSelected(checkedId)
         }
     }
 
-    private class DateOfBirthClickListener(private val view: EditProfileFragment): View.OnClickListener {
+    private class DateOfBirthClickListener(private val view: ProfileEditFragment): View.OnClickListener {
 
         override fun onClick(v: View?) {
             view.createDatePickerDialog()
@@ -61,8 +62,8 @@ class EditProfilePresenter @Inject constructor(
      * view must be an EditProfileFragment, or the cast throws.
      */
     override fun onProfileSelected(currentUser: UiUserProfile, vararg operationEvent: String) {
-        this.currentUser = currentUser
-        val view = view as EditProfileFragment
+        this.userProfile = currentUser
+        val view = view as ProfileEditFragment
 
         val mRoot = view.view
 
@@ -106,10 +107,31 @@ class EditProfilePresenter @Inject constructor(
 
     override fun onProfileError(exception: Throwable) {
         val errorMsg = translationManager.localize("error_generic")
-        (view as BaseFragment).showItem(errorMsg, R.string.error_generic)
+        view.showPlainMessage(errorMsg, R.string.error_generic)
 
     }
 
     override fun onDismiss() {
+    }
+}
+
+/** The edit profile screen as its presenter sees it. */
+interface ProfileEditView {
+    fun showPlainMessage(message: String, contentDescriptionResId: Int)
+}
+
+/** A stored edit clears the loading state and refreshes the cached profile. */
+class UserInfoUpdatedConsumer(private val presenter: EditProfilePresenter) : io.reactivex.functions.Consumer<String> {
+    override fun accept(result: String) {
+        presenter.parentPresenter.setFullscreen(false)
+        presenter.userSettingsManager.notifyListeners(presenter, true)
+    }
+}
+
+/** A failed edit clears the loading state and shows the error. */
+class UserInfoUpdateErrorConsumer(private val presenter: EditProfilePresenter) : io.reactivex.functions.Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        presenter.parentPresenter.setFullscreen(false)
+        presenter.logger.showError(t)
     }
 }

@@ -18,7 +18,7 @@ abstract class EmptyListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         emptyListView = view.findViewById(R.id.emptyView)
-        val emptyText = getTranslationManager().localize(getEmptyText())
+        val emptyText = translationManager.localize(getEmptyText())
 
         // The empty view is either a plain text view or a container for the inflated placeholder.
         if (emptyListView is TextView) {
@@ -26,7 +26,7 @@ abstract class EmptyListFragment : BaseFragment() {
         } else if (emptyListView is ViewGroup) {
             val inflater = layoutInflater
             val parent = emptyListView as ViewGroup
-            val widgetThemer = getThemeHelper()
+            val widgetThemer = themeHelper
             // Not attached yet, so theming and text are applied before it is added below.
             val emptyView = inflater.inflate(R.layout.view_empty_list, parent, false)
             widgetThemer.applyTagsRecursively(emptyView)
@@ -43,7 +43,7 @@ abstract class EmptyListFragment : BaseFragment() {
         }
     }
 
-    protected fun setEmptyViewVisible(isVisible: Boolean) {
+    fun setEmptyViewVisible(isVisible: Boolean) {
         // Before onViewCreated the field is unset, so calls do nothing instead of throwing.
         if (this::emptyListView.isInitialized) {
             if (isVisible) {
@@ -67,5 +67,5 @@ abstract class EmptyListFragment : BaseFragment() {
         releaseResources()
     }
 
-    override fun releaseResources() {}
+    open fun releaseResources() {}
 }

@@ -10,20 +10,20 @@ class ErrorDialogPresenter @Inject constructor(private val view: ErrorView) : Er
      * A null or unknown type falls back to the default error. A portrait fullscreen parental lock
      * ignores buttonText and message.
      */
-    override fun showErrorDialog(contentType: String?, buttonText: String?, message: String?,isLandscape : Boolean) {
+    override fun setContent(contentType: String?, buttonText: String?, message: String?,isLandscape : Boolean) {
         when (contentType) {
-            "VIDEO_ERROR_FULLSCREEN" -> view.showVideoErrorFullscreen(buttonText, message)
+            "VIDEO_ERROR_FULLSCREEN" -> view.showErrorWithBack(buttonText, message)
             "TYPE_PARENTAL_LOCK_FULLSCREEN" -> {
                 if (isLandscape) {
-                    view.showParentalLockFullscreenLandscape(buttonText, message)
+                    view.showParentalLockWithUnlock(buttonText, message)
                 } else {
-                    view.showParentalLockFullscreen()
+                    view.showParentalLockNoAction()
                 }
             }
-            "ERROR" -> view.showError(buttonText, message)
-            "VIDEO_ERROR" -> view.showVideoError(buttonText, message)
+            "ERROR" -> view.showMessage(buttonText, message)
+            "VIDEO_ERROR" -> view.showPlaybackErrorWithBack(buttonText, message)
             "TYPE_PARENTAL_LOCK" -> view.showParentalLock(buttonText, message)
-            else -> view.showDefaultError(buttonText, message)
+            else -> view.showPlaybackError(buttonText, message)
         }
     }
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 object ErrorLogConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // Only the localized message is logged, not the stack trace.
-        Logger.log(t.localizedMessage)
+        Logging.log(t.localizedMessage)
     }
 }

@@ -5,6 +5,9 @@ import android.widget.Toast;
 
 import java.net.UnknownHostException;
 
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 import tv.fenlebex.api.data.exceptions.RecordingQuotaExceededException;
 
 public final class ErrorMessageHandler {
@@ -13,17 +16,17 @@ public final class ErrorMessageHandler {
     public final Localizer translationManager;
 
     public ErrorMessageHandler(Context context, Localizer localizer, NetworkStateMonitor networkStateMonitor) {
-        jc2.e(context, "context");
-        jc2.e(localizer, "translationManager");
-        jc2.e(networkStateMonitor, "connectivityManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(localizer, "translationManager");
+        Intrinsics.checkNotNullParameter(networkStateMonitor, "connectivityManager");
         this.context = context;
         this.translationManager = localizer;
         this.connectivityManager = networkStateMonitor;
     }
 
     public final String getErrorMessage(Throwable th) {
-        jc2.e(th, "throwable");
-        jc2.e(th, "throwable");
+        Intrinsics.checkNotNullParameter(th, "throwable");
+        Intrinsics.checkNotNullParameter(th, "throwable");
         String str = "error_generic";
         if (th instanceof RecordingQuotaExceededException) {
             str = "my_recordings_error_not_enough_storage";
@@ -34,12 +37,24 @@ public final class ErrorMessageHandler {
     }
 
     public final void showToast(String str) {
-        jc2.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         Toast.makeText(this.context, str, 0).show();
     }
 
     public final void showError(Throwable th) {
-        jc2.e(th, "throwable");
+        Intrinsics.checkNotNullParameter(th, "throwable");
         showToast(getErrorMessage(th));
+    }
+
+    public final void debug(String message) {
+        Timber.d(message);
+    }
+
+    public final void printStackTrace(Throwable th) {
+        th.printStackTrace();
+    }
+
+    public final void logError(Throwable th) {
+        Timber.e(th);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer as Consumer2
+
  object ErrorPrinter : Consumer2<Any> {
     /**
      * Any non-Throwable argument throws ClassCastException instead of printing.

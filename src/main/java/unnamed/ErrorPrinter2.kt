@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer as Consumer2
+
 class ErrorPrinter2<T> : Consumer2<T> {
 
     /**

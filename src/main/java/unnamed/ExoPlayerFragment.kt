@@ -64,7 +64,7 @@ import kotlin.math.max
 open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackReadyCheck,
     AnalyticsListener, AdListener {
     private lateinit var currentMediaSource: MediaSource
-    private lateinit var player: SimpleExoPlayer
+    protected lateinit var player: SimpleExoPlayer
 
     private var lastTrackGroups: TrackGroupArray? = null
 
@@ -158,7 +158,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
         onSeekPerformed()
     }
 
-    override fun seekToStart() {
+    override fun playFromStart() {
         player.seekTo(0L)
     }
 
@@ -347,7 +347,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
      * Prepares a new source on the existing player. A position saved before the player was
      * recreated wins over offset, once, because restorePosition is cleared here.
      */
-    override fun prepareStream(
+    override fun prepare(
         contentData: ContentData,
         drmDataWrapper: DrmDataWrapper?,
         offset: Long,
@@ -546,7 +546,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
 
     /**
      * The position is saved before the player is released, because the released player can no
-     * longer report it. A new player is built in onSeekBarSetup.
+     * longer report it. A new player is built in showSubtitle.
      */
     override fun onPause() {
         savePlaybackPosition()
@@ -559,10 +559,10 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
     }
 
     /**
-     * Builds a new player, track selector and data source factory on every call. prepareStream
+     * Builds a new player, track selector and data source factory on every call. prepare
      * relies on mediaDataSourceFactory being set here and builds no source without it.
      */
-    override fun onSeekBarSetup(currentProfileUid: String) {
+    override fun showSubtitle(currentProfileUid: String) {
         playbackStarted = false
         // listen to changes of the progress bar
         progressBarManager.progressBarHint.setOnSeekBarChangeListener(this)
@@ -650,7 +650,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
 
                             presenter.onPlaybackStarted()
                         }
-                        // A pending position of 0 is never applied here because prepareStream
+                        // A pending position of 0 is never applied here because prepare
                         // already seeked there. Resetting to 0 makes the seek happen once per
                         // prepare.
                         if (pendingSeekPosition > 0) {
@@ -678,12 +678,12 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
     private lateinit var playerView: PlayerView
     private lateinit var trackSelector: DefaultTrackSelector
 
-    private lateinit var contentData: ContentData
+    protected lateinit var contentData: ContentData
     private var restorePosition: Boolean = false
 
     private var contentOptions: ArrayList<UiContentOption> = ArrayList()
 
-    override fun getAllowedContentOptions(): ArrayList<UiContentOption> {
+    override fun getContentOptions(): ArrayList<UiContentOption> {
         return contentOptions
     }
 
@@ -732,7 +732,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
     /**
      * Local playback is paused while the stream plays on the cast device.
      */
-    override fun onCastSessionStarted(currentDeviceName: String) {
+    override fun showPrompt(currentDeviceName: String) {
         presenter.showCastDevice(currentDeviceName)
         player.playWhenReady = false
     }

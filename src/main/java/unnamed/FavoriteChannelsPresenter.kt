@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as a52
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.peotv.peotvgo.R
 import javax.inject.Inject
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategoryType
@@ -7,30 +9,30 @@ import tv.fenlebex.base.model.UIChannelItemWrapper
 import tv.fenlebex.libs.api.info.ChannelInfoProvider
 import tv.fenlebex.libs.api.user.UserInfoProvider
 
-class FavoriteChannelsPresenter @Inject constructor(private val view: FavoriteChannelsView, private val channelInfoProvider: ChannelInfoProvider, private val logger: ErrorMessageHandler, private val userInfoProvider: UserInfoProvider, private val translationManager: Localizer) : FavoriteChannelsContract {
+class FavoriteChannelsPresenter @Inject constructor(@JvmField val view: FavoriteChannelsView, private val channelInfoProvider: ChannelInfoProvider, private val logger: ErrorMessageHandler, @JvmField val channelsRepository: UserInfoProvider, private val translationManager: Localizer) : FavoriteChannelsContract {
 
-    private var requestDisposable: a52? = null
-    private val favoriteChannels = mutableListOf<UIChannelItemWrapper>()
+    @JvmField var requestDisposable: a52? = null
+    @JvmField val favoriteChannels = mutableListOf<UIChannelItemWrapper>()
 
     override fun loadFavoriteChannels() {
         favoriteChannels.clear()
-        view.setLoading(true)
+        view.showLoading(true)
         requestDisposable?.dispose()
         // favoriteChannels is cleared before each request. On failure the adapter therefore gets
         // an empty list and the empty view shows.
         requestDisposable = channelInfoProvider.getChannelInfos(ChannelCategoryType.FAVORITES)
-                .i(x42.a())
-                .j( {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe( {
                     favoriteChannels.addAll(it)
-                    (view as ManageFavoriteChannelsScreen).manageFavoriteChannelListAdapter.setItems(it)
+                    (view as ManageFavoriteChannelsFragment).manageFavoriteChannelListAdapter.setItems(it)
                     view.setEmptyViewVisible(it.isEmpty())
-                    view.setLoading(false)
+                    view.showLoading(false)
                 }, {
-                    view.showItem(translationManager.localize("error_generic"), R.string.error_generic)
+                    view.showPlainMessage(translationManager.localize("error_generic"), R.string.error_generic)
                     logger.showError(it)
-                    (view as ManageFavoriteChannelsScreen).manageFavoriteChannelListAdapter.setItems(favoriteChannels)
+                    (view as ManageFavoriteChannelsFragment).manageFavoriteChannelListAdapter.setItems(favoriteChannels)
                     view.setEmptyViewVisible(favoriteChannels.isEmpty())
-                    view.setLoading(false)
+                    view.showLoading(false)
                 })
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import tv.fenlebex.api.data.dto.VodContentDetailsDto
 
 class FavoriteToggleAction(private val presenter: VodSubcategoryPresenter) : (VodContentDetailsDto) -> Unit {
@@ -10,11 +11,11 @@ class FavoriteToggleAction(private val presenter: VodSubcategoryPresenter) : (Vo
         // The current flag picks the opposite call: a favorite is unmarked, anything else is
         // marked.
         presenter.favoriteDisposable = (if (p1.favorite)
-            presenter.favoriteRepository.unmarkContentAsFavorite(p1)
+            presenter.vodProvider.unmarkContentAsFavorite(p1)
         else
-            presenter.favoriteRepository.markContentAsFavorite(p1))
-            .i(x42.a())
-            .j(FavoriteMarkedConsumer(presenter), FavoriteMarkingErrorConsumer(presenter))
+            presenter.vodProvider.markContentAsFavorite(p1))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(FavoriteMarkedConsumer(presenter), FavoriteMarkingErrorConsumer(presenter))
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.webkit.URLUtil
@@ -7,6 +8,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
+import androidx.core.view.doOnLayout
 import kotlin.math.abs
 
 /**
@@ -15,13 +17,13 @@ import kotlin.math.abs
  */
 class ImageLoader(context: Context, private val baseUrl: String) {
 
-    private val requestManager: RequestManager = Glide.with(context)
+    internal val requestManager: RequestManager = Glide.with(context)
 
     /**
      * Height takes precedence over width; if both are 0, or the URL is not valid, the URL is
      * returned unchanged.
      */
-    private fun resolveSizedUrl(url: String?, imageView: ImageView): String? {
+    internal fun resolveSizedUrl(url: String?, imageView: ImageView): String? {
         var fetchUrl = url
         // Only a valid URL gets a size parameter
         val imgUrl = if (URLUtil.isValidUrl(url)) url else null
@@ -52,20 +54,20 @@ class ImageLoader(context: Context, private val baseUrl: String) {
             }
         }
 
-        g24.c.a("Fetching $fetchUrl")
+        Timber.d("Fetching $fetchUrl")
         return fetchUrl
     }
 
-    private fun resolveUrl(url: String?): String? {
+    internal fun resolveUrl(url: String?): String? {
         if (url.isNullOrBlank()) {
-            g24.c.a("Image url not defined on server side")
+            Timber.d("Image url not defined on server side")
             return null
         }
         return baseUrl + url
     }
 
     fun loadImage(url: String?, imageView: ImageView) {
-        LazyStorage.onLaidOut(imageView) {
+        imageView.doOnLayout {
             val absoluteUrl = resolveUrl(url)
             // A null or blank url loads nothing, so the view keeps whatever it showed before.
             absoluteUrl?.let { resolveSizedUrl(it, imageView) }?.let {
@@ -76,16 +78,16 @@ class ImageLoader(context: Context, private val baseUrl: String) {
 
     fun loadImageWithOptions(url: String?, requestOptions: RequestOptions, imageView: ImageView) {
         val loader = ImageLoadWithOptionsAction(this, url, imageView, requestOptions)
-        LazyStorage.onLaidOut(imageView, loader)
+        imageView.doOnLayout(loader)
     }
 
     fun postLoadImage(url: String?, emptySize: Int, placeholder: Drawable?, imageView: ImageView) {
         imageView.post {
-            LazyStorage.onLaidOut(imageView) {
+            imageView.doOnLayout {
                 val absoluteUrl = resolveUrl(url)
                 absoluteUrl?.let { resolveSizedUrl(it, imageView) }?.let {
                     requestManager.load(it)
-                        .apply(RequestOptions().override(emptySize, emptySize).f(placeholder))
+                        .apply(RequestOptions().override(emptySize, emptySize).error(placeholder))
                         .into(imageView)
                 } ?: imageView.setImageDrawable(placeholder)
             }
@@ -98,7 +100,7 @@ class ImageLoader(context: Context, private val baseUrl: String) {
         imageView: ImageView
     ) {
         val loader = ImageLoadWithOptionsAction(this, url, imageView, requestOptions)
-        imageView.post { LazyStorage.onLaidOut(imageView, loader) }
+        imageView.post { imageView.doOnLayout(loader) }
     }
 
     // Find the bucket which is closest to the current imageview size

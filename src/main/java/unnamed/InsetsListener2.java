@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+
 import android.view.View;
 
 public final class InsetsListener2 implements OnApplyWindowInsetsListener {

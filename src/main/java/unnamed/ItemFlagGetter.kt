@@ -3,9 +3,9 @@ package unnamed
 /**
  * Reports whether a ContentItem is the loading placeholder rather than real content.
  */
-object ItemFlagGetter : Function1<ContentItem, Boolean> {
+object ItemFlagGetter : Function1<TvGuidePresenter.ContentItem, Boolean> {
 
-    override fun invoke(contentItem: ContentItem): Boolean {
+    override fun invoke(contentItem: TvGuidePresenter.ContentItem): Boolean {
         return contentItem.isLoadingView
     }
 }

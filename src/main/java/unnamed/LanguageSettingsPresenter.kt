@@ -36,7 +36,7 @@ class LanguageSettingsPresenter @Inject internal constructor(
    */
   private var selectedItem: UiSelectableItem? = null
   /**
-   * Assigned only in onUserChanged. isSelected reads it while selectedItem is null, so a build
+   * Assigned only in onProfileSelected. isSelected reads it while selectedItem is null, so a build
    * before the first profile callback throws.
    */
   private lateinit var uiUserProfile: UiUserProfile
@@ -302,7 +302,7 @@ class LanguageSettingsPresenter @Inject internal constructor(
     buildLanguageItems()
     // Tell the settings screen to reload
     stateManager.settingsChanged = true
-    view.dismiss()
+    view.refreshLanguageLabel()
   }
 
   override fun release() {
@@ -310,7 +310,7 @@ class LanguageSettingsPresenter @Inject internal constructor(
   }
 
   /**
-   * The languages must be stored before notifyListeners, because if it calls onUserChanged at
+   * The languages must be stored before notifyListeners, because if it calls onProfileSelected at
    * once, the build reads them.
    */
   override fun init(languages: Array<String>, baseUrl: String) {
@@ -335,7 +335,7 @@ class LanguageSettingsPresenter @Inject internal constructor(
       uiSelectableItem.selected = false
     }
     items[position].selected = true
-    // Recorded before the update request so that rebuilds from onUserChanged keep this row
+    // Recorded before the update request so that rebuilds from onProfileSelected keep this row
     // highlighted.
     selectedItem = items[position]
     // This must stay the inverse of the mapping in isSelected. A row id without a code here
@@ -373,7 +373,7 @@ class LanguageSettingsPresenter @Inject internal constructor(
    * Both lists are emptied before the rebuild. If languages is empty, items stays empty and any
    * selectLanguage call goes out of range.
    */
-  override fun onUserChanged(currentUser: UiUserProfile, vararg operationEvent: String) {
+  override fun onProfileSelected(currentUser: UiUserProfile, vararg operationEvent: String) {
     this.uiUserProfile = currentUser
     items.clear()
     languageItems.clear()
@@ -384,6 +384,6 @@ class LanguageSettingsPresenter @Inject internal constructor(
    * A failed update only shows a generic error. The locally selected row stays highlighted.
    */
   override fun onProfileError(exception: Throwable) {
-    view.showError(translationManager.localize("error_generic"), R.string.error_generic)
+    view.showPlainMessage(translationManager.localize("error_generic"), R.string.error_generic)
   }
 }

@@ -1,5 +1,10 @@
 package unnamed
 
+import io.reactivex.functions.Consumer as f52
+
+import timber.log.Timber
+
+
 /**
  * Consumer for handling errors during license validation.
  *
@@ -9,7 +14,7 @@ object LicenseCheckErrorHandler : f52<Throwable> {
 	/**
 	 * The throwable is ignored, and only a fixed message is logged.
 	 */
-	override fun b(t: Throwable) {
-		g24.c.a("onPlayerPause - Failed to check ADVERTISING license")
+	override fun accept(t: Throwable) {
+		Timber.d("onPlayerPause - Failed to check ADVERTISING license")
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as a52
 import com.peotv.peotvgo.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch

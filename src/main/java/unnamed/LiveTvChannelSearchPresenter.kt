@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as a52
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -120,8 +122,8 @@ class LiveTvChannelSearchPresenter @Inject constructor(
             userInfoProvider.removeChannelFromFavorites(uiMobileChannel.id)
         else
             userInfoProvider.addChannelToFavorites(uiMobileChannel.id))
-                .i(x42.a())
-                .j( {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe( {
                     channelItems.forEach {
                         if (uiMobileChannel.id == it.uiMobileChannel.id) {
                             // Every matching item gets the opposite of the flag the passed channel

@@ -15,7 +15,8 @@ import tv.fenlebex.base.model.UiMobileChannel
 import tv.fenlebex.libs.api.info.ChannelInfoProvider
 
 abstract class LiveTvFragment : EmptyListFragment(),
-        LiveTvView, OnLiveTVCategoryListener, KeyValueStore, ChannelSelectionListener, ClearableView {
+        LiveTvView, OnLiveTVCategoryListener, KeyValueStore, ChannelSelectionListener, ClearableView,
+        OnPromptDialogEventListener {
     @Inject
     protected lateinit var presenter: TvGuideCallbacks
     @Inject
@@ -70,13 +71,11 @@ abstract class LiveTvFragment : EmptyListFragment(),
         }
     }
 
-    override fun refresh() {
-        // Loading is shown before the base refresh starts.
+    open fun refresh() {
         presenter.showLoading()
-        super.refresh()
     }
 
-    override fun showChannels(items: List<UiMobileChannel>) {
+    override fun setChannels(items: List<UiMobileChannel>) {
         liveTvAdapter.setItems(items)
     }
 
@@ -92,24 +91,24 @@ abstract class LiveTvFragment : EmptyListFragment(),
         presenter.showChannelDetails(mobileChannel)
     }
 
-    override fun onContentTypeChanged(contentType: String) {
+    open fun onContentTypeChanged(contentType: String) {
         // no-op
     }
 
-    override fun showActiveSubscriptionDialog(id: String) {
-        // These dialog type strings must match the ones tested in onDialogConfirmed, or
+    override fun showPurchaseOptions(id: String) {
+        // These dialog type strings must match the ones tested in onPositiveClick, or
         // confirmations are ignored.
         PromptDialogFragment.newInstance("TYPE_PURCHASE_ACTIVE_SUBSCRIPTION", id, purchaseUrl).show(childFragmentManager, null)
     }
-    override fun showNonActiveSubscriptionDialog(id: String) {
+    override fun showChannelInOtherSubscription(id: String) {
         PromptDialogFragment.newInstance("TYPE_PURCHASE_NON_ACTIVE_SUBSCRIPTION", id, purchaseUrl).show(childFragmentManager, null)
     }
 
-    override fun showParentalLockDialog() {
+    override fun showParentalLock() {
         PinDialogFragment.FACTORY.newInstance("TYPE_PARENTAL_LOCK").show(childFragmentManager, null)
     }
 
-    override fun onDialogConfirmed(dialogType: String?, vararg args: String) {
+    override fun onPositiveClick(dialogType: String?, vararg args: String) {
         // Only purchase dialogs carrying at least one argument act. args[0] is passed on as the
         // package name.
         if (args.isNotEmpty() && (dialogType == "TYPE_PURCHASE_ACTIVE_SUBSCRIPTION" ||
@@ -119,7 +118,7 @@ abstract class LiveTvFragment : EmptyListFragment(),
         }
     }
 
-    override fun onDialogDismissed(dialogType: String?, vararg args: String) {
+    override fun onNegativeClick(dialogType: String?, vararg args: String) {
         // no-op
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable
+
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,7 +35,7 @@ class LiveTvPresenterImpl @Inject constructor(
   themeHelper: WidgetThemer,
   val resourceChangedMessagingManager: ResourceChangeListener,
   val coroutineContextProvider: DispatcherProvider
-) : LiveTvPresenter {
+) : TvGuideCallbacks {
 
   private var disposable: Disposable? = null
   private var selectedChannel: UiMobileChannel? = null
@@ -67,7 +69,7 @@ class LiveTvPresenterImpl @Inject constructor(
    * fullscreen off.
    */
   private fun loadChannelsForCategory(providedCategory: UiChannelCategory?) {
-    if (view.isVisible) {
+    if (view.isVisible()) {
       parentPresenter.setFullscreen(true)
     }
 
@@ -76,7 +78,7 @@ class LiveTvPresenterImpl @Inject constructor(
     channels.clear()
     view.setChannels(channels)
 
-    view.coroutineScope().launch(coroutineContextProvider.ioDispatcher) {
+    view.getPlayerState().launch(coroutineContextProvider.ioDispatcher) {
       try {
         val category = providedCategory ?: channelInfoProvider.getChannelCategories().firstOrNull()
 
@@ -122,6 +124,8 @@ class LiveTvPresenterImpl @Inject constructor(
   }
 
   var channels = ArrayList<UiMobileChannel>()
+
+  internal fun reloadChannels() = loadChannelsForCategory(selectedCategory ?: loadedCategory)
 
   override fun setRefreshing(showChannelsFromActiveSubscriptions: Boolean?) {
     // Null is treated as false.

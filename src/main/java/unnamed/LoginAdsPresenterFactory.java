@@ -5,12 +5,12 @@ import javax.inject.Provider;
 import tv.fenlebex.libs.api.authenticate.AuthProvider;
 
 public final class LoginAdsPresenterFactory implements Provider {
-    public final Provider<ProfileRepository> profileRepositoryProvider;
+    public final Provider<LoginAdsView> profileRepositoryProvider;
     public final Provider<AdPresenter2> adPresenterProvider;
     public final Provider<AuthProvider> authProvider;
     public final Provider<ErrorMessageHandler> errorMessageHandlerProvider;
 
-    public LoginAdsPresenterFactory(Provider<ProfileRepository> repo, Provider<AdPresenter2> errorHandler, Provider<AuthProvider> auth, Provider<ErrorMessageHandler> msgHandler) {
+    public LoginAdsPresenterFactory(Provider<LoginAdsView> repo, Provider<AdPresenter2> errorHandler, Provider<AuthProvider> auth, Provider<ErrorMessageHandler> msgHandler) {
         this.profileRepositoryProvider = repo;
         this.adPresenterProvider = errorHandler;
         this.authProvider = auth;

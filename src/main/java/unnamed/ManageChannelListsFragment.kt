@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -18,7 +19,7 @@ import javax.inject.Inject
  * Hosts the all-channels and favorites tabs. When one child reports a change, the other child's
  * list is reloaded.
  */
-class ManageChannelListsFragment : BaseFragment(), ManageChannelListsView,
+class ManageChannelListsFragment : BaseFragment(), ChannelInfoView,
     ViewPager.OnPageChangeListener, DialogListener, ChannelDataChangedListener {
 
   @Inject lateinit var presenter: ChannelInfoContract
@@ -73,22 +74,22 @@ class ManageChannelListsFragment : BaseFragment(), ManageChannelListsView,
 
     requireView().findViewById<ViewPager>(R.id.tabContentContainer).adapter = viewPagerAdapter
 
-    requireView().findViewById<TabLayout>(R.id.tabLayout).k()
+    requireView().findViewById<TabLayout>(R.id.tabLayout).removeAllTabs()
 
     requireView().findViewById<TabLayout>(R.id.tabLayout).run {
-      val firstTab = i().apply {
-        c(R.layout.item_tab_manage_channel)
-        d(allTitle)
+      val firstTab = newTab().apply {
+        setCustomView(R.layout.item_tab_manage_channel)
+        setText(allTitle)
       }
-      a(firstTab, a_4.isEmpty())
+      addTab(firstTab, tabCount == 0)
     }
 
     requireView().findViewById<TabLayout>(R.id.tabLayout).run {
-      val secondTab = i().apply {
-        c(R.layout.item_tab_manage_channel)
-        d(favoritesTitle)
+      val secondTab = newTab().apply {
+        setCustomView(R.layout.item_tab_manage_channel)
+        setText(favoritesTitle)
       }
-      a(secondTab, a_4.isEmpty())
+      addTab(secondTab, tabCount == 0)
     }
 
     requireView().findViewById<TabLayout>(R.id.tabLayout).run {
@@ -102,7 +103,7 @@ class ManageChannelListsFragment : BaseFragment(), ManageChannelListsView,
     }
 
     requireView().findViewById<TabLayout>(R.id.tabLayout)?.apply {
-      o(themeHelper.getThemeColor("color-toggle-inactive"), themeHelper.getThemeColor("color-toggle-active"))
+      setTabTextColors(themeHelper.getThemeColor("color-toggle-inactive"), themeHelper.getThemeColor("color-toggle-active"))
     }
 
     requireView().findViewById<TabLayout>(R.id.tabLayout)?.apply {
@@ -110,7 +111,7 @@ class ManageChannelListsFragment : BaseFragment(), ManageChannelListsView,
       setSelectedTabIndicatorColor(themeHelper.getThemeColor("color-toggle-active"))
     }
 
-    requireView().findViewById<ViewPager>(R.id.tabContentContainer).b(this)
+    requireView().findViewById<ViewPager>(R.id.tabContentContainer).addOnPageChangeListener(this)
   }
 
   override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -152,27 +153,27 @@ class ManageChannelListsFragment : BaseFragment(), ManageChannelListsView,
     }
   }
 
-  override fun onDialogNegative(dialogType: String?, vararg args: String?) {
+  override fun onNegativeClick(dialogType: String?, vararg args: String) {
   }
 
   /**
    * Disposes any earlier request, then starts the reset with progress shown. The result is handled
    * by the action or error consumer.
    */
-  override fun resetChannelNumbers(dialogType: String?, vararg args: String?) {
+  override fun onPositiveClick(dialogType: String?, vararg args: String) {
     val channelInfoPresenter = presenter as ChannelInfoPresenter
-    channelInfoPresenter.view.showProgress(true)
+    channelInfoPresenter.view.showLoading(true)
     channelInfoPresenter.disposable?.dispose()
     channelInfoPresenter.disposable = channelInfoPresenter.channelsRepository.resetChannelNumbers()
-        .i(x42.a())
-        .j(ChannelNumbersResetAction(channelInfoPresenter), ChannelNumbersResetErrorConsumer(channelInfoPresenter))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(ChannelNumbersResetAction(channelInfoPresenter), ChannelNumbersResetErrorConsumer(channelInfoPresenter))
   }
 
   /**
    * Reloads each page the adapter holds. Fragments of other types are ignored.
    */
   fun refreshChildPresenters() {
-    for (fragment in viewPagerAdapter.fragments) {
+    for (fragment in (0 until viewPagerAdapter.count).map { viewPagerAdapter.getItem(it) }) {
       if (fragment is RenumberChannelListFragment) {
         fragment.presenter.loadChannels()
       } else if (fragment is ManageFavoriteChannelsFragment) {

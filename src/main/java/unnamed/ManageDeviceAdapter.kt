@@ -23,7 +23,7 @@ class ManageDeviceAdapter(
    * them in separate pools even though getLayoutResId inflates the same layout for both.
    */
   override fun getItemViewType(position: Int): Int {
-    val action = items[position]
+    val action = items[position] as UiAction
 
     return when (action.actionType) {
       "ACTION_TYPE_MANAGE_DEVICE_STB",
@@ -53,7 +53,7 @@ class ManageDeviceAdapter(
 
     override fun onClick(v: View) {
       // With no listener set, the click does nothing.
-      itemViewHolder.onItemActionListener?.onRemoveDeviceClick(uiUserDevice)
+      itemViewHolder.onItemActionListener?.onDeviceRemoveClicked(uiUserDevice.id)
     }
   }
 

@@ -16,15 +16,14 @@ import tv.fenlebex.base.model.action.UiAction
  * Manage settings
  */
 class ManageDevicesFragment
-    : EmptyListFragment(), ManageDevicesView, OnItemActionListener, ClearableView {
+    : EmptyListFragment(), ManageDevicesView, OnItemActionListener, ClearableView, DialogListener {
 
     @Inject
     lateinit var presenter: ManageDevicesPresenter
 
     private lateinit var managedDevicesOptionsAdapter: ManageDeviceAdapter
 
-    override val emptyText: String
-        get() = "devices_no_content"
+    override fun getEmptyText(): String = "devices_no_content"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +39,7 @@ class ManageDevicesFragment
         return inflater.inflate(R.layout.fragment_profile_settings_manage_devices, container, false)
     }
 
-    // The reply comes back through onDialogConfirmed with this type.
+    // The reply comes back through onPositiveClick with this type.
     override fun showRemoveDeviceConfirmation() {
         PromptDialogFragment
                 .newInstance(
@@ -49,10 +48,10 @@ class ManageDevicesFragment
     }
 
     override fun showError(message: String) {
-        showItem(message, R.string.error_generic)
+        showPlainMessage(message, R.string.error_generic)
     }
 
-    override fun onDialogConfirmed(dialogType: String?, vararg args: String?) {
+    override fun onPositiveClick(dialogType: String?, vararg args: String) {
         // Only the remove-device confirmation is acted on; other dialog types are ignored.
         when (dialogType) {
             TYPE_REMOVE_DEVICE_CONFIRMATION -> presenter.confirmRemoveDevice()
@@ -86,11 +85,12 @@ class ManageDevicesFragment
                 }
     }
 
-    override fun onDialogDismissed(dialogType: String?, vararg args: String?) {
+    override fun onNegativeClick(dialogType: String?, vararg args: String) {
         // no-op
     }
 
     override fun onDestroyView() {
+        presenter.dispose()
         super.onDestroyView()
     }
 

@@ -21,7 +21,7 @@ class ManageFavoriteChannelsFragment :
     StartDragListener {
 
     @Inject
-    lateinit var presenter: FavoriteChannelsPresenterContract
+    lateinit var presenter: FavoriteChannelsContract
 
     @Inject
     lateinit var imageLoader: ImageLoader
@@ -30,14 +30,14 @@ class ManageFavoriteChannelsFragment :
 
     lateinit var touchHelper: ItemTouchHelper
 
-    lateinit var listener: OnChannelDataChangedEventListener
+    lateinit var listener: ChannelDataChangedListener
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The parent fragment must implement OnChannelDataChangedEventListener, otherwise
+        // The parent fragment must implement ChannelDataChangedListener, otherwise
         // attaching fails with a ClassCastException.
         try {
-            listener = parentFragment as OnChannelDataChangedEventListener
+            listener = parentFragment as ChannelDataChangedListener
         } catch (e: ClassCastException) {
             throw ClassCastException("Must implement OnContentTypeActionClickListener!")
         }
@@ -46,11 +46,11 @@ class ManageFavoriteChannelsFragment :
 
     override fun onChannelDataChanged(data: List<UIChannelItemWrapper>) {
         val favoriteChannelsPresenter = presenter as FavoriteChannelsPresenter
-        (favoriteChannelsPresenter.view as BaseFragment).showLoader(true)
+        (favoriteChannelsPresenter.view as BaseFragment).showLoading(true)
         // Replaces the local list before saving, so it holds the new order whether the save
         // succeeds or fails.
-        favoriteChannelsPresenter.channels.clear()
-        favoriteChannelsPresenter.channels.addAll(data)
+        favoriteChannelsPresenter.favoriteChannels.clear()
+        favoriteChannelsPresenter.favoriteChannels.addAll(data)
         // Only ids are sent, in the same order as data.
         val channelIds = ArrayList(data.map { it.uiMobileChannel.id })
         // Save and remove share one disposable, so a new request cancels any pending one and only
@@ -60,9 +60,9 @@ class ManageFavoriteChannelsFragment :
             .saveFavoriteChannels(channelIds)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                (favoriteChannelsPresenter.view as BaseFragment).showLoader(false)
+                (favoriteChannelsPresenter.view as BaseFragment).showLoading(false)
             }, {
-                (favoriteChannelsPresenter.view as BaseFragment).showLoader(false)
+                (favoriteChannelsPresenter.view as BaseFragment).showLoading(false)
             })
     }
 
@@ -81,7 +81,7 @@ class ManageFavoriteChannelsFragment :
 
     override fun onChannelRemoveClicked(item: UIChannelItemWrapper) {
         val favoriteChannelsPresenter = presenter as FavoriteChannelsPresenter
-        (favoriteChannelsPresenter.view as BaseFragment).showLoader(true)
+        (favoriteChannelsPresenter.view as BaseFragment).showLoading(true)
         favoriteChannelsPresenter.requestDisposable?.dispose()
         favoriteChannelsPresenter.requestDisposable = favoriteChannelsPresenter.channelsRepository
             .removeChannelFromFavorites(item.uiMobileChannel.id)
@@ -89,10 +89,10 @@ class ManageFavoriteChannelsFragment :
             .subscribe({
                 // The item is removed locally only after the repository reports success. On error
                 // the list keeps it.
-                favoriteChannelsPresenter.channels.remove(item)
-                (favoriteChannelsPresenter.view as BaseFragment).showLoader(false)
+                favoriteChannelsPresenter.favoriteChannels.remove(item)
+                (favoriteChannelsPresenter.view as BaseFragment).showLoading(false)
             }, {
-                (favoriteChannelsPresenter.view as BaseFragment).showLoader(false)
+                (favoriteChannelsPresenter.view as BaseFragment).showLoading(false)
             })
     }
 
@@ -135,6 +135,8 @@ class ManageFavoriteChannelsFragment :
         presenter.loadFavoriteChannels()
     }
 
-    companion object
+    companion object {
+        fun newInstance() = ManageFavoriteChannelsFragment()
+    }
 
 }

@@ -3,9 +3,11 @@ package unnamed;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.functions.Consumer;
+
 import tv.fenlebex.base.model.UiPlayerData;
 
-public final class MediaListCallback<T> implements f52 {
+public final class MediaListCallback<T> implements Consumer<List> {
     public final UiPlayerData $playerData;
     public final PlayerPresenter this$0;
 
@@ -15,8 +17,7 @@ public final class MediaListCallback<T> implements f52 {
     }
 
     @Override
-    public void b(Object o) {
-        List items = (List) o;
+    public void accept(List items) {
         boolean z = false;
         // A null or empty list ends the callback with no effect.
         if (items != null && !items.isEmpty()) {
@@ -31,8 +32,8 @@ public final class MediaListCallback<T> implements f52 {
         Objects.requireNonNull(playerPresenter);
         // Non-trailer VOD always checks the bookmark. Other types check it only for recordings
         // with resume not blocked and playFromBookmark TRUE, and then also tell the view.
-        if (!jc2.a(uiPlayerData.getUiInternalMediaType(), "VOD") || uiPlayerData.isPlayingTrailer()) {
-            if (RecordingTypes.INSTANCE.isRecordingType(uiPlayerData.getUiInternalMediaType()) && !playerPresenter.progressBarManager2.resumeBlocked && jc2.a(uiPlayerData.getPlayFromBookmark(), Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(uiPlayerData.getUiInternalMediaType(), "VOD") || uiPlayerData.isPlayingTrailer()) {
+            if (RecordingTypes.INSTANCE.isRecordingType(uiPlayerData.getUiInternalMediaType()) && !playerPresenter.progressBarManager2.resumeBlocked && Intrinsics.areEqual(uiPlayerData.getPlayFromBookmark(), Boolean.TRUE)) {
                 playerPresenter.checkBookmarkResume(uiPlayerData, items);
                 playerPresenter.view3.onBookmarkResumed();
                 return;

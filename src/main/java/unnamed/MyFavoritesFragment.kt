@@ -27,10 +27,10 @@ class MyFavoritesFragment : BaseGridPosterFragment(), FavoritesView {
     override fun getEmptyText(): String = "my_favorites_no_content"
 
     /**
-     * Unlocking parental control reloads the list through the presenter.
+     * Unlocking parental control plays the item that asked for the PIN.
      */
     override fun onParentalUnlocked() {
-        presenter.load()
+        presenter.playSelectedItem()
     }
 
     override fun onItemLongClick(item: UiTVodSubcategoryInnerItem) {
@@ -42,7 +42,7 @@ class MyFavoritesFragment : BaseGridPosterFragment(), FavoritesView {
     }
 
     override fun onItemClick(item: UiTVodSubcategoryInnerItem) {
-       presenter.onItemClicked(item)
+       presenter.onItemClick(item)
     }
 
     override fun onCreateView(
@@ -52,7 +52,7 @@ class MyFavoritesFragment : BaseGridPosterFragment(), FavoritesView {
     ): View = inflater.inflate(R.layout.fragment_profile_my_favorites, container, false)
 
     override fun onRefresh() {
-        presenter.refresh()
+        arguments?.getString("fenlebex.common.ui.gridposter.BaseGridFragment.EXTRA_BASE_URL")?.let { presenter.accept(it) }
         // The refresh indicator is set after the request is started.
         isRefreshing = true
     }
@@ -67,7 +67,7 @@ class MyFavoritesFragment : BaseGridPosterFragment(), FavoritesView {
             presenter.accept(baseUrl)
         }
 
-        requireView().findViewById<TextView>(R.id.listTitle).text = translationManager.translate("settings_item_my_favorites")
+        requireView().findViewById<TextView>(R.id.listTitle).text = translationManager.localize("settings_item_my_favorites")
 
         // The empty image follows the visibility of the empty text once it has been laid out
         val visibilityAnchor= requireView().findViewById<TextView>(R.id.emptyView)

@@ -28,7 +28,8 @@ class MyRecordingsClickListener(private val index: Int, private val owner: Any) 
                 // onDialogPositive.
                 if (presenter.selectionMode) {
 
-                    (presenter.view as MyRecordingsFragment).showPromptDialog(MyRecordingsFragment.DELETE_RECORDINGS_CONFIRMATION_TYPE)
+                    PromptDialogFragment.newInstance(MyRecordingsFragment.DELETE_RECORDINGS_CONFIRMATION_TYPE)
+                        .show((presenter.view as MyRecordingsFragment).childFragmentManager, null)
                 }
             }
             2 -> {

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.peotv.peotvgo.R
 import javax.inject.Inject
 import tv.fenlebex.api.data.dto.ChangedResource
@@ -19,10 +20,10 @@ import tv.fenlebex.base.model.UiTVodSubcategoryInnerItem
  * Every presenter call here casts to MyRecordingsPresenter, so the injected presenter must be that
  * type or the cast throws ClassCastException.
  */
-class MyRecordingsFragment : BaseGridFragment(), SubcategoryItemListener, DialogListener {
+class MyRecordingsFragment : BaseGridPosterFragment(), SubcategoryItemListener, DialogListener {
 
     @Inject
-    lateinit var presenter: RecordingsPresenter
+    lateinit var presenter: PosterPresenter
 
     companion object {
         const val DELETE_RECORDINGS_CONFIRMATION_TYPE = "TYPE_DELETE_RECORDINGS_CONFIRMATION"
@@ -38,7 +39,7 @@ class MyRecordingsFragment : BaseGridFragment(), SubcategoryItemListener, Dialog
         )
     }
 
-    override fun onParentalUnlocked() {
+    override fun onContentUnlocked() {
         (presenter as MyRecordingsPresenter).onParentalUnlocked()
     }
 
@@ -73,14 +74,14 @@ class MyRecordingsFragment : BaseGridFragment(), SubcategoryItemListener, Dialog
             recordingsPresenter.updateActionButtons()
             recordingsPresenter.renderRecordings()
         } else {
-            AppLogger.instance.log(MyRecordingsPresenter::class.java.simpleName + ": Clicked Ui item is not a recording!")
+            Logging.instance.log(MyRecordingsPresenter::class.java.simpleName + ": Clicked Ui item is not a recording!")
         }
     }
 
     /**
      * dialogType is not checked; any positive answer deletes while selection mode is on.
      */
-    override fun onDialogPositive(dialogType: String?, vararg args: String) {
+    override fun onPositiveClick(dialogType: String?, vararg args: String) {
         val recordingsPresenter = presenter as MyRecordingsPresenter
         // Deletes the selected recordings while in selection mode
         if (recordingsPresenter.selectionMode) {
@@ -93,12 +94,12 @@ class MyRecordingsFragment : BaseGridFragment(), SubcategoryItemListener, Dialog
             // cannot arrive after a newer one.
             recordingsPresenter.deleteDisposable?.dispose()
             recordingsPresenter.deleteDisposable = recordingsPresenter.recordingsRepository.deleteRecordings(selectedIds)
-                    .observeOn(MainSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(RecordingsDeletedAction(recordingsPresenter), RecordingsDeleteErrorConsumer(recordingsPresenter))
         }
     }
 
-    override fun onDialogNegative(dialogType: String?, vararg args: String) {}
+    override fun onNegativeClick(dialogType: String?, vararg args: String) {}
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -114,16 +115,16 @@ class MyRecordingsFragment : BaseGridFragment(), SubcategoryItemListener, Dialog
             recordingsPresenter.baseUrl = baseUrl
             recordingsPresenter.loadRecordings()
             // The returned subscription is kept on the presenter so it can be released later.
-            recordingsPresenter.changeSubscription = recordingsPresenter.changeNotifier.register(
+            recordingsPresenter.changeSubscription = recordingsPresenter.changeNotifier.subscribeToResources(
                     listOf(ChangedResource.RECORDINGS),
                     RecordingsChangeListener(recordingsPresenter)
             )
         }
 
-        view?.findViewById<TextView>(R.id.listTitle)?.text = translationManager.translate("settings_my_recordings")
-        view?.findViewById<TextView>(R.id.selectBtn)?.text = translationManager.translate("general_select")
-        view?.findViewById<TextView>(R.id.deleteBtn)?.text = translationManager.translate("general_delete")
-        view?.findViewById<TextView>(R.id.cancelBtn)?.text = translationManager.translate("general_cancel_title")
+        view?.findViewById<TextView>(R.id.listTitle)?.text = translationManager.localize("settings_my_recordings")
+        view?.findViewById<TextView>(R.id.selectBtn)?.text = translationManager.localize("general_select")
+        view?.findViewById<TextView>(R.id.deleteBtn)?.text = translationManager.localize("general_delete")
+        view?.findViewById<TextView>(R.id.cancelBtn)?.text = translationManager.localize("general_cancel_title")
 
         // Indices 0, 1 and 2 select the select, delete and cancel actions in
         // MyRecordingsClickListener.

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as a52
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
@@ -22,12 +25,12 @@ import tv.fenlebex.libs.api.recording.RecordingProvider
  * playback is handed to the parent player.
  */
 class MyRecordingsPresenter @Inject constructor(
-    private val view: MyRecordingsView,
+    val view: MyRecordingsView,
     private val parentPresenter: PlayerControls,
-    private val recordingProvider: RecordingProvider,
+    val recordingsRepository: RecordingProvider,
     private val parentalLockedManager: ParentalLockManager,
-    private val resourceMessagingManager: ResourceChangedMessagingManager,
-    private var logger: ErrorMessageHandler,
+    val changeNotifier: ResourceChangeListener,
+    var logger: ErrorMessageHandler,
     private val coroutineContextProvider: DispatcherProvider,
 ) : PosterPresenter,
     ParentalUnlockListener {
@@ -38,14 +41,16 @@ class MyRecordingsPresenter @Inject constructor(
          */
         private fun updateEmptyView(presenter: MyRecordingsPresenter) {
             val emptyList = presenter.recordings.isEmpty()
-            presenter.view.setEmptyViewVisible(isEmpty = emptyList)
+            presenter.view.setEmptyViewVisible(emptyList)
         }
     }
 
     private var recordingDisposable: a52? = null
-    private var loadDisposable: a52? = null
-    private val recordings: MutableList<UiRecording> = mutableListOf()
-    private var selectionMode = false
+    var deleteDisposable: a52? = null
+    var changeSubscription: a52? = null
+    val recordings: MutableList<UiRecording> = mutableListOf()
+    var selectionMode = false
+    val loadingView get() = view as BaseFragment
     lateinit var baseUrl: String
     var pendingRecording: UiRecording? = null
 
@@ -75,18 +80,18 @@ class MyRecordingsPresenter @Inject constructor(
             }
         } else {
             // Clicks on items that are not recordings are logged and otherwise ignored.
-            g24.c.a("${this::class.java.simpleName}: Clicked Ui item is not a recording!")
+            Timber.d("${this::class.java.simpleName}: Clicked Ui item is not a recording!")
         }
     }
 
-    fun loadData() {
+    fun loadRecordings() {
         parentPresenter.setFullscreen(true)
-        parentPresenter.setProgress(progressStatus = 4)
-        parentPresenter.setTrackSelection(isShow = false)
+        parentPresenter.setProgress(4)
+        parentPresenter.setTrackSelection(false)
 
-        (view as LifecycleOwner).lifecycleScope.launch(coroutineContextProvider.getIOPDispatcher()) {
+        (view as LifecycleOwner).lifecycleScope.launch(coroutineContextProvider.getIoDispatcher()) {
             try {
-                val data = recordingProvider.getRecordings(type = RecordingType.EPG)
+                val data = recordingsRepository.getRecordings(RecordingType.EPG)
 
                 // The network call runs on the IO dispatcher. The list and the view are touched
                 // only after switching back.
@@ -101,14 +106,14 @@ class MyRecordingsPresenter @Inject constructor(
                 }
             } catch (e: Exception) {
                 withContext(coroutineContextProvider.getDefaultDispatcher()) {
-                    logger.showError(throwable = e)
-                    logger.logMessage(string = e.toString())
+                    logger.showError(e)
+                    logger.debug(e.toString())
                 }
             } finally {
                 // This runs after success and failure alike, undoing the fullscreen set at the
                 // start of loading.
                 withContext(coroutineContextProvider.getDefaultDispatcher()) {
-                    parentPresenter.setFullscreen(fullscreen = false)
+                    parentPresenter.setFullscreen(false)
                 }
             }
         }
@@ -116,7 +121,7 @@ class MyRecordingsPresenter @Inject constructor(
 
     fun enterSelectionMode() {
         recordings.forEach { recording ->
-            recording.inStateForSelection = true
+            recording.isInStateForSelection = true
         }
         selectionMode = true
     }
@@ -125,21 +130,21 @@ class MyRecordingsPresenter @Inject constructor(
         // Clearing selected here means the next selection mode starts with nothing chosen.
         // Entering selection mode keeps existing flags.
         recordings.forEach { recording ->
-            recording.inStateForSelection = false
-            recording.selected = false
+            recording.isInStateForSelection = false
+            recording.isSelected = false
         }
 
         selectionMode = false
     }
 
-    private fun renderRecordings() {
-        (view as BaseGridPosterFragment).setItems(items = recordings)
+    fun renderRecordings() {
+        (view as BaseGridPosterFragment).setItems(recordings)
     }
 
-    private fun updateActionButtons() {
+    fun updateActionButtons() {
         val recordingsFragment = view as MyRecordingsFragment
         if (selectionMode) {
-            val selectedCount = recordings.filter { it.selected }
+            val selectedCount = recordings.filter { it.isSelected }
             // A non-empty selection shows delete. An empty one shows cancel. Select stays hidden
             // in both cases.
             if (selectedCount.isNotEmpty()) {
@@ -168,9 +173,9 @@ class MyRecordingsPresenter @Inject constructor(
         // Disposing the previous request first stops a slower earlier lookup from binding its
         // player data after a later click.
         recordingDisposable?.dispose()
-        recordingDisposable = recordingProvider.getRecording(id = item.id)
-            .i(x42.a())
-            .j(
+        recordingDisposable = recordingsRepository.getRecording(item.id)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { result ->
                     val url = baseUrl
                     // Duration falls back to end minus start when the item has none, e.g. start
@@ -232,22 +237,22 @@ class MyRecordingsPresenter @Inject constructor(
                             )
                         )
                     }
-                    parentPresenter.bindPlayerData(uiPlayerData = playerData)
-                    parentPresenter.setFullscreen(fullscreen = false)
+                    parentPresenter.bindPlayerData(playerData)
+                    parentPresenter.setFullscreen(false)
                 },
                 { throwable ->
-                    logger.showError(throwable = throwable)
+                    logger.showError(throwable)
                     // The error path also clears fullscreen, so a failed lookup never leaves it
                     // set.
-                    parentPresenter.setFullscreen(fullscreen = false)
+                    parentPresenter.setFullscreen(false)
                 }
             )
     }
 
-    private fun toggleSelection(recording: UiRecording) {
+    fun toggleSelection(recording: UiRecording) {
         // Matching is by id, so the entry held in the list is toggled, not the clicked instance.
         // If no entry has that id, first throws NoSuchElementException.
         val currentRecording = recordings.first { it.id == recording.id }
-        currentRecording.selected = !currentRecording.selected
+        currentRecording.isSelected = !currentRecording.isSelected
     }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable
+
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network

@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.peotv.peotvgo.R
 
 import javax.inject.Inject
+import tv.fenlebex.base.model.action.UiAction
 
-class NetworkStorageFragment: BaseFragment() {
+class NetworkStorageFragment: BaseFragment(), NetworkStorageView {
     @Inject lateinit var presenter: NetworkStoragePresenter
     /**
      * Built in onCreate and reused when the view is recreated.
@@ -27,8 +28,10 @@ class NetworkStorageFragment: BaseFragment() {
         return inflater.inflate(R.layout.fragment_network_storage, container, false)
     }
     override fun onDestroyView() {
+        presenter.dispose()
         super.onDestroyView()
     }
+    override fun showStorageItems(items: List<UiAction>) = networkStorageAdapter.setItems(items)
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The adapter is attached before the presenter starts.

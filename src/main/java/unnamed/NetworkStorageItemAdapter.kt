@@ -43,15 +43,11 @@ class NetworkStorageItemAdapter(val context: Context, val themeHelper: WidgetThe
             // Only exact 0 and 100 set a color; any other value leaves the bar image's current
             // color as is.
             if (storageBarPercentage == 100f) {
-                newHolder.themeHelper.setImageColor(
-                    newHolder.itemView.findViewById<ImageView>(R.id.image_storage_used_ratio),
-                    "color-primary"
-                )
+                newHolder.itemView.findViewById<ImageView>(R.id.image_storage_used_ratio)
+                    .setColorFilter(newHolder.themeHelper.getThemeColor("color-primary"))
             } else if (storageBarPercentage == 0f) {
-                newHolder.themeHelper.setImageColor(
-                    newHolder.itemView.findViewById<ImageView>(R.id.image_storage_used_ratio),
-                    "color-progress-track"
-                )
+                newHolder.itemView.findViewById<ImageView>(R.id.image_storage_used_ratio)
+                    .setColorFilter(newHolder.themeHelper.getThemeColor("color-progress-track"))
             }
         }
     }

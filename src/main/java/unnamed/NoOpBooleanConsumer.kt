@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer as Consumer2
+
 /**
  * Accepts any Boolean and does nothing, for callers that require a consumer.
  */

@@ -1,6 +1,6 @@
 package unnamed
 
-class OptionsHolder : Marker {
+class OptionsHolder : tv.fenlebex.Marker {
 	
 	/**
 	 * Empty companion object so extensions can target OptionsHolder.Companion.

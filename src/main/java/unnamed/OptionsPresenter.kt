@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.SharedPreferences
+import android.os.Bundle
 import com.peotv.peotvgo.R
 import javax.inject.Inject
 import tv.fenlebex.base.FragmentScope
@@ -27,7 +28,7 @@ class OptionsPresenter @Inject constructor(private val view: DownloadsView, priv
             // This key must match the one read in loadOptions so the switch shows the stored
             // value.
             R.id.download_video_wifi_only -> sharedPreferences.edit().putBoolean("SHARED_PREFERENCES_KEY_DOWNLOAD_VIA_WIFI_ONLY", checked).apply()
-            R.id.download_quality -> parentPresenter.navigateTo("PROFILE_SETTINGS_DOWNLOAD_QUALITY")
+            R.id.download_quality -> parentPresenter.openScreen("PROFILE_SETTINGS_DOWNLOAD_QUALITY", Bundle())
             // Internal storage is display-only, so toggling it does nothing.
             R.id.internal_storage -> {}
             else -> throw IllegalArgumentException("option not supported")
@@ -83,7 +84,7 @@ class OptionsPresenter @Inject constructor(private val view: DownloadsView, priv
                     }
                 }
             }
-            view.setOptions(options)
+            view.showDownloadOptions(options)
             parentPresenter.setFullscreen(false)
         }
     }

@@ -24,20 +24,20 @@ class PinChangePresenter2 @Inject constructor(
      */
     override fun changePin(pinOne: String, pinTwo: String) {
         if (pinOne.isBlank()) {
-            view.showPinOneEmptyError()
+            view.showPinOneRequiredError()
             return
         }
         if (pinTwo.isBlank()) {
-            view.showPinTwoEmptyError()
+            view.showPinTwoRequiredError()
             return
         }
         // Length counts characters, so "123" fails while "1234" passes.
         if (pinOne.length < MIN_PIN_LENGTH) {
-            view.showPinOneTooShortError()
+            view.showPinOneInvalidError()
             return
         }
         if (pinTwo.length < MIN_PIN_LENGTH) {
-            view.showPinTwoTooShortError()
+            view.showPinTwoInvalidError()
             return
         }
         val pinChangedMessage = DialogMessage(null, translationManager.localize("edit_profile_pin_changed"))
@@ -47,10 +47,10 @@ class PinChangePresenter2 @Inject constructor(
             parentPresenter.setFullscreen(true)
             pinDisposable = authProvider.setPin(pinOne, PinType.PARENTAL)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
-                    view.showInfoDialog(pinChangedMessage, R.string.pin_changed)
+                    view.showPinChangedDialog(pinChangedMessage, R.string.pin_changed)
                     parentPresenter.setFullscreen(false)
                 }, {
-                    view.showMessage(
+                    view.showRetryMessage(
                         translationManager.localize("error_generic"),
                         R.string.error_generic,
                         translationManager.localize("edit_profile_retry_button")
@@ -59,7 +59,7 @@ class PinChangePresenter2 @Inject constructor(
                 })
         } else {
             // When the two PINs differ, no request is sent.
-            view.showMessage(
+            view.showRetryMessage(
                 translationManager.localize("edit_profile_pins_do_not_mach"),
                 R.string.pins_do_not_mach,
                 translationManager.localize("edit_profile_retry_button")

@@ -23,7 +23,7 @@ import tv.fenlebex.base.utils.DisplayUtils
  */
 class PinDialogFragment : TranslatedFragment(), PinEntryContract.View {
 
-    companion object {
+    companion object FACTORY {
         const val KEY_CONTENT_TYPE = "mobile.fenlebex.ui.dialog.error.pin.PinDialogFragment.ContentType"
 
         /**
@@ -92,7 +92,7 @@ class PinDialogFragment : TranslatedFragment(), PinEntryContract.View {
             val newPin = newPinEditText.text.toString()
             val verifyPin = repeatPinEditText.text.toString()
             val currentPin = currentPinEditText.text.toString()
-            presenter.onPinSubmit(newPin, verifyPin, currentPin)
+            presenter.onPinSubmitted(newPin, verifyPin, currentPin)
         }
 
         (repeatPinEditText.takeIf { it.visibility == View.VISIBLE }
@@ -108,7 +108,7 @@ class PinDialogFragment : TranslatedFragment(), PinEntryContract.View {
                     inputMethodManager.hideSoftInputFromWindow(container.windowToken, 0)
                     val newPin = newPinEditText.text.toString()
                     val verifyPin = repeatPinEditText.text.toString()
-                    presenter.onPinSubmit(newPin, verifyPin, "")
+                    presenter.onPinSubmitted(newPin, verifyPin, "")
                     handled = true
                 }
                 handled
@@ -148,7 +148,7 @@ class PinDialogFragment : TranslatedFragment(), PinEntryContract.View {
         // Restores the orientation captured in onActivityCreated. If that never ran, the value is
         // null and the orientation is left alone.
         savedOrientation?.let { requireActivity().requestedOrientation = it }
-        presenter.attachView()
+        presenter.detachView()
         super.onDestroy()
     }
 

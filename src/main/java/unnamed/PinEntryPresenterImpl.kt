@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as a52
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import java.net.UnknownHostException
@@ -13,9 +16,9 @@ import tv.fenlebex.libs.api.parentalcontroll.ParentalControlProvider
 
 @FragmentScope
 class PinEntryPresenterImpl @Inject constructor(
-    private val view: ReportingCallbacks,
+    @JvmField val view: PinEntryContract.View,
     private val parentalControlProvider: ParentalControlProvider,
-    private val translationManager: Localizer,
+    @JvmField val translationManager: Localizer,
     private val authProvider: AuthProvider,
     private val configProvider: ConfigProvider
 ) : PinEntryPresenter {
@@ -23,13 +26,13 @@ class PinEntryPresenterImpl @Inject constructor(
      * Set by setContentType. Submitting or tapping forgot before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var contentType: String
+    lateinit var contentType: String
     /**
      * Defaults stay in force until loadPinLengthLimits succeeds, and in content types that never
      * load limits.
      */
-    private var minPinLength = 4
-    private var maxPinLength = 8
+    @JvmField var minPinLength = 4
+    @JvmField var maxPinLength = 8
     /**
      * Each new request disposes the one held here before replacing it, so only the latest call
      * stays pending and a newer request cancels an older one.
@@ -184,7 +187,7 @@ class PinEntryPresenterImpl @Inject constructor(
     }
 
     override fun onCancel() {
-        view.onStop()
+        view.dismiss()
     }
 
     /**
@@ -232,7 +235,7 @@ class PinEntryPresenterImpl @Inject constructor(
                     } else {
                         // Nothing is sent to a provider here; the view receives the PIN together
                         // with contentType.
-                        view.onStart()
+                        view.hideError()
                         view.onEvent(
                                 contentType,
                                 pin0
@@ -253,8 +256,8 @@ class PinEntryPresenterImpl @Inject constructor(
                 // TYPE_PARENTAL_LOCK ends up here.
                 disposable?.dispose()
                 disposable = parentalControlProvider.disableParentalControl(pin0)
-                        .i(x42.a())
-                        .j(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 DisableParentalControlSuccessCallback(this, pin0),
                                 error
                         )
@@ -268,6 +271,8 @@ class PinEntryPresenterImpl @Inject constructor(
     override fun onForgotPin() {
         view.onError(contentType)
     }
+
+    override fun onConfigChanged() = view.updateDialogWidth()
 
     /**
      * The length of the new PIN is checked before the match, and the current PIN is sent for
@@ -308,7 +313,7 @@ class PinEntryPresenterImpl @Inject constructor(
      * Network and invalid PIN errors go to the view unchanged. Any other error becomes the generic
      * invalid PIN message with re-entry.
      */
-    private fun handleError(e: Throwable) {
+    fun handleError(e: Throwable) {
         when (e) {
             is UnknownHostException, is InvalidPinException -> view.onException(e)
             else -> showErrorMessage(view, translationManager.localize("error_invalid_pin"), shouldReenter = true)
@@ -319,16 +324,16 @@ class PinEntryPresenterImpl @Inject constructor(
      * With null callbacks, the same default success and failure handling as validateProfilePin
      * applies.
      */
-    private fun validateParentalPin(pin: String?, onValid: ((Boolean) -> Unit)?, onFail: ((Throwable) -> Unit)?) {
+    private fun validateParentalPin(pin: String, onValid: ((Boolean) -> Unit)?, onFail: ((Throwable) -> Unit)?) {
         disposable?.dispose()
         disposable = authProvider.validateAsCurrentParentalPin(pin)
-                .i(x42.a())
-                .j(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         {
                             if (onValid != null) {
                                 onValid(it)
                             } else {
-                                view.onStart()
+                                view.hideError()
                                 view.onEvent(
                                         contentType,
                                         pin
@@ -348,17 +353,17 @@ class PinEntryPresenterImpl @Inject constructor(
                 )
     }
 
-    private fun validateProfilePin(pin: String?, onValid: ((Boolean) -> Unit)? = null, onFail: ((Throwable) -> Unit)? = null) {
+    private fun validateProfilePin(pin: String, onValid: ((Boolean) -> Unit)? = null, onFail: ((Throwable) -> Unit)? = null) {
         disposable?.dispose()
         disposable = authProvider.validateAsCurrentProfilePin(pin)
-                .l(v72.b)
-                .i(x42.a())
-                .j(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         {
                             if (onValid != null) {
                                 onValid(it)
                             } else {
-                                view.onStart()
+                                view.hideError()
                                 view.onEvent(
                                         contentType,
                                         pin
@@ -382,8 +387,8 @@ class PinEntryPresenterImpl @Inject constructor(
         disposable?.dispose()
         disposable = authProvider
                 .setPin(pin, pinType)
-                .i(x42.a())
-                .j(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         SetPinSuccessCallback(this, pin),
                         SetPinErrorCallback(this)
                 )
@@ -402,12 +407,12 @@ class PinEntryPresenterImpl @Inject constructor(
     private fun loadPinLengthLimits(onLoaded: () -> Unit) {
         disposable?.dispose()
         disposable = configProvider.getMinUserPinLength()
-                .e {
+                .flatMap {
                     minPinLength = it
                     configProvider.getMaxUserPinLength()
                 }
-                .i(x42.a())
-                .j(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         {
                             maxPinLength = it
                             onLoaded()

@@ -1,10 +1,11 @@
 package unnamed;
 
 import com.peotv.peotvgo.R;
+import io.reactivex.functions.Consumer;
 
 import tv.fenlebex.api.data.exceptions.InvalidPinException;
 
-public final class PinErrorCallback<T> implements Consumer2 {
+public final class PinErrorCallback implements Consumer<Object> {
 
     public final PinEntryPresenterImpl viewModel;
 
@@ -19,9 +20,9 @@ public final class PinErrorCallback<T> implements Consumer2 {
         // An InvalidPinException shows the translated invalid-PIN message. Any other throwable
         // shows the generic error text together with its string resource id.
         if (throwable instanceof InvalidPinException) {
-            MessageUtils.showMessage(viewModel.view, viewModel.translationManager.translate("error_invalid_pin"), true, false, 4, null);
+            PinEntryCallbacksKt.showErrorMessage(viewModel.view, viewModel.translationManager.localize("error_invalid_pin"), true);
         } else {
-            viewModel.view.showError(viewModel.translationManager.translate("error_generic"), R.string.error_generic);
+            viewModel.view.onProgress(viewModel.translationManager.localize("error_generic"), R.string.error_generic);
         }
     }
 }

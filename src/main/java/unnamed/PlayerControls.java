@@ -77,6 +77,10 @@ public interface PlayerControls {
 
     void showLoading();
 
+    default void setLoading(boolean loading) {
+        if (loading) showLoading(); else hideLoading();
+    }
+
     void showVideoQualityOptions(UiVideoQualityRendererWrapper uiVideoQualityRendererWrapper, OnVideoQualityClickListener onVideoQualityClickListener);
 
     void onBackPressed();

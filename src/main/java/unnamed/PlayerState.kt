@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber as g24
 import tv.fenlebex.base.model.UiPlayerData
 
 /**
@@ -83,7 +84,7 @@ class PlayerState {
      */
     fun setPlayerState(newPlayerState: String) {
         if (this.playerState != newPlayerState) {
-            g24.c.a("New player state: $newPlayerState")
+            g24.d("New player state: $newPlayerState")
             this.previousState = this.playerState
             this.playerState = newPlayerState
         }

@@ -3,6 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.view.View;
+import kotlinx.coroutines.CoroutineScope;
+
 import tv.fenlebex.base.model.UICastMediaData;
 import tv.fenlebex.base.model.UiAd;
 import tv.fenlebex.base.model.UiAudioTextRendererWrapper;
@@ -19,49 +22,49 @@ import tv.fenlebex.base.model.drm.DrmDataWrapper;
 public interface PlayerView4 {
     void hideControls();
 
-    void hideLoading();
+    void hideScreenshot();
 
     void hideOverlay();
 
     void hideSpinner();
 
-    void onAdBreakEnd();
+    void onDisableTextRendererClicked();
 
-    void onAdPlayed();
+    void onInfoRequested();
 
     void onAdSkipped();
 
-    void onAdStart();
+    void onOptionsRequested();
 
-    void onCastStart();
+    void captureScreenshot();
 
     void onCompleted();
 
-    void onDestroy();
+    void closePlayer();
 
-    void onFullscreenToggle();
+    void togglePlayPause();
 
-    void onLoadEnd();
+    void setupPlayPauseButtons();
 
     void onLoadStart();
 
-    void onPause4();
+    void pausePlayback();
 
-    void onPlayStart();
+    void startPlayback();
 
     void onPlayerReady();
 
     void onPrepared();
 
-    void onReset();
+    void reloadPlayback();
 
     void onResume4();
 
     void onRetry();
 
-    void onSkip();
+    void playFromStart();
 
-    void onStop3();
+    void showRecordingOverlay();
 
     void onVideoEnd();
 
@@ -71,9 +74,9 @@ public interface PlayerView4 {
 
     void reportEvent(String eventAction, String eventCategory, String eventLabel, boolean eventValue);
 
-    void release2();
+    void resumePlayback();
 
-    void setAssetId(String assetId);
+    void seekToOffset(int offset);
 
     void setAudioTrack(UiAudioTextRendererWrapper uIAudioTextData);
 
@@ -88,27 +91,27 @@ public interface PlayerView4 {
      */
     void setControlsEnabled(boolean isImportantButtonsEnabled, boolean isToShowEnabled);
 
-    void setDrmData(DrmDataWrapper drmData);
+    void setDrmDataWrapper(DrmDataWrapper drmData);
 
-    void setDuration(long duration);
+    void seekToPosition(long position);
 
     void setEnabled(boolean isEnabled);
 
-    void setImageUrl(String url);
+    void onSeekRequested(long position);
 
     void setLabel(String channelLabel);
 
     void setListener(ShareManager.ShareData listener);
 
-    void setLoading(boolean isLoading);
+    void showLoading(boolean isLoading);
 
     void setMuted(boolean isMute);
 
     void setPlaybackSpeed(float speed);
 
-    void setPlayerData(UiPlayerData data);
+    void onVideoQualityRequested();
 
-    void setPlaying(boolean isPlaying);
+    void showScreenshot();
 
     /**
      * Takes int position and duration, unlike the long values of seekTo and setDuration. Callers
@@ -119,9 +122,9 @@ public interface PlayerView4 {
     /**
      * Boxed Long bounds, so either end may be null.
      */
-    void setRange(Long startTimeMillis, Long endTimeMillis);
+    void setProgressValues(Long durationMillis, Long startGapMillis);
 
-    void setRepeatMode(int repeatMode);
+    boolean onHideControlsRequested();
 
     void setStreamId(String streamId);
 
@@ -129,46 +132,39 @@ public interface PlayerView4 {
 
     void setVideoQuality(UiVideoQualityRendererWrapper uIVideoQualityRendererWrapper);
 
-    void setVolume(int volume);
+    int getCurrentBitrate();
 
-    boolean isFullscreen();
+    boolean isFragmentAdded();
 
-    void seekTo(long position);
+    String getPlayerName();
 
-    void showError(String error);
+    void showError(String message, int contentDescriptionResId);
 
     void showMessage(String title, String message);
 
-    void showPlayerData(UiPlayerData uiPlayerData, String title, String subtitle, String imageUrl);
+    void showPlayerData(UiPlayerData uiPlayerData, String startTime, String endTime, String dayOfWeek);
 
     void showSubtitle(String subtitle);
 
-    void trackProgress(String eventAction, String eventLabel, long eventValue);
+    void trackProgress();
 
     void showActions(List<UiContentAction> list);
 
     void showAd(UiAd ad);
 
-    void showControls();
-
     void showDialog(String title, String message);
 
-    void showFinished();
-
-    void showItem(String title, int quality);
+    int getPlayerType();
 
     void showPrompt(String message);
 
-    void showToast(String message);
+    View getPlayerContainer();
 
     UiAudioTextRendererWrapper getAudioTextRenderer();
 
-    /**
-     * Returns an int, while seekTo and setBufferPosition take a long.
-     */
-    int getPosition();
+    long getPlaybackPosition();
 
-    va3 getPlayerState();
+    CoroutineScope getPlayerState();
 
     ArrayList<UiContentOption> getContentOptions();
 }

@@ -7,12 +7,10 @@ class PrintStackTraceAdapter(errorMessageHandler: ErrorMessageHandler?) :
         1, errorMessageHandler,
         ErrorMessageHandler::class.java, "printStackTrace",
         "printStackTrace(Ljava/lang/Throwable;)V", 0
-    ), Function1<Throwable, Unit> {
+    ), Function1<Throwable, Any?> {
 
     /**
      * Casting the bound receiver fails if the handler given was null.
      */
-    override fun invoke(p1: Throwable) {
-        (receiver as ErrorMessageHandler).printStackTrace(p1)
-    }
+    override fun invoke(p1: Throwable): Any? = (receiver as ErrorMessageHandler).printStackTrace(p1)
 }

@@ -8,9 +8,10 @@ import kotlin.jvm.internal.FunctionReference
  * passed in as its receiver.
  */
 class PrintStackTraceFunction(handler: ErrorMessageHandler):
-        FunctionReference(1, handler, ErrorMessageHandler::class.java, "printStackTrace", "printStackTrace(Ljava/lang/Throwable;)V", 0), Function1<Throwable, Unit> {
-    override fun invoke(p1: Throwable) {
+        FunctionReference(1, handler, ErrorMessageHandler::class.java, "printStackTrace", "printStackTrace(Ljava/lang/Throwable;)V", 0), Function1<Throwable, Any?> {
+    override fun invoke(p1: Throwable): Any? {
         Objects.requireNonNull(receiver as ErrorMessageHandler)
+        return Unit
     }
 
 }

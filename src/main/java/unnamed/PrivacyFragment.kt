@@ -25,13 +25,13 @@ class PrivacyFragment : BaseFragment(), PrivacyView {
     @Inject
     lateinit var presenter: PrivacyPresenter
 
-    private lateinit var privacyOptionsAdapter: PrivacyOptionsAdapter
+    private lateinit var privacyOptionsAdapter: ProfileOptionAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The adapter must exist before the option loop below, because the loop hands its result
         // straight to setItems.
-        privacyOptionsAdapter = PrivacyOptionsAdapter(requireContext(), observableThemeHelper)
+        privacyOptionsAdapter = ProfileOptionAdapter(requireContext(), themeHelper)
 
         // A missing arguments bundle or key skips the whole build, leaving the adapter with no
         // items.
@@ -43,7 +43,7 @@ class PrivacyFragment : BaseFragment(), PrivacyView {
             // An empty array is still stored on the presenter, but the previous actions are not
             // cleared and the progress indicator is never shown.
             if (privacyOptions.isNotEmpty()) {
-                privacyPresenter.navigator.showProgress(true)
+                privacyPresenter.navigator.setLoading(true)
                 val privacyView = privacyPresenter.privacyView
                 val options = privacyPresenter.privacyOptions
                 // Clearing first keeps a second onCreate from appending duplicate rows.
@@ -102,7 +102,7 @@ class PrivacyFragment : BaseFragment(), PrivacyView {
                     }
                 }
                 (privacyView as PrivacyFragment).privacyOptionsAdapter.setItems(privacyPresenter.actions)
-                privacyPresenter.navigator.showProgress(false)
+                privacyPresenter.navigator.setLoading(false)
             }
         }
     }
@@ -136,13 +136,13 @@ class PrivacyFragment : BaseFragment(), PrivacyView {
                             // is marked.
                             val privacyPresenter = presenter as PrivacyPresenterImpl
                             for (action in privacyPresenter.actions) {
-                                action.isSelected = false
+                                action.selected = false
                             }
-                            privacyPresenter.actions[position].isSelected = true
+                            privacyPresenter.actions[position].selected = true
                             // Feedback, tips and FAQ only change the selection flag; terms is the
                             // only option that opens a screen.
                             if (privacyPresenter.actions[position].id == R.id.option_privacy_terms) {
-                                privacyPresenter.navigator.navigateTo("PROFILE_PRIVACY_TERMS")
+                                privacyPresenter.navigator.openScreen("PROFILE_PRIVACY_TERMS", Bundle())
                             }
                         }
                     })

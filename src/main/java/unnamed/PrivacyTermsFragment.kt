@@ -28,9 +28,9 @@ class PrivacyTermsFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Both texts are looked up by key, so they follow the current translations.
-        terms_of_use_title.text = translationManager.translate("privacy_terms")
+        terms_of_use_title.text = translationManager.localize("privacy_terms")
 
-        val termsText = translationManager.translate("privacy_terms_text")
+        val termsText = translationManager.localize("privacy_terms_text")
         // FROM_HTML_MODE_LEGACY exists only from API 24 (N), so older devices take the
         // single-argument call.
         termsContent.text =

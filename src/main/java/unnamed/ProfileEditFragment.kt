@@ -1,9 +1,11 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import android.app.DatePickerDialog
 import android.content.pm.ActivityInfo
 import android.os.Bundle
+import android.text.Editable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +22,7 @@ import java.util.Date
 
 import javax.inject.Inject
 
+import tv.fenlebex.api.data.remote.rest.api.serialization.UserGender
 import tv.fenlebex.base.utils.DateFormatter
 
 class ProfileEditFragment : BaseFragment(), ProfileEditView, DatePickerDialog.OnDateSetListener {
@@ -39,13 +42,13 @@ class ProfileEditFragment : BaseFragment(), ProfileEditView, DatePickerDialog.On
         super.onDestroyView()
     }
 
-    override fun detachView() {
-        // The injected presenter must be a ProfileEditPresenter. Otherwise every cast in this
+    override fun onDestroy() {
+        // The injected presenter must be an EditProfilePresenter. Otherwise every cast in this
         // class throws ClassCastException.
-        val profilePresenter = presenter as ProfileEditPresenter
-        profilePresenter.dataLoader.detach()
-        profilePresenter.updateDisposable?.dispose()
-        J = true
+        val profilePresenter = presenter as EditProfilePresenter
+        profilePresenter.userSettingsManager.clear()
+        profilePresenter.disposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
@@ -59,7 +62,7 @@ class ProfileEditFragment : BaseFragment(), ProfileEditView, DatePickerDialog.On
         this.view?.findViewById<TextView>(R.id.infoDateOfBirth)?.apply {
             text = DateFormatter.formatLocaleMediumDate(date.timeInMillis)
         }
-        (presenter as ProfileEditPresenter).updateData.dateOfBirth = date.time
+        (presenter as EditProfilePresenter).updatedUserInfo.updatedDateOfBirth = date.time
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -75,26 +78,41 @@ class ProfileEditFragment : BaseFragment(), ProfileEditView, DatePickerDialog.On
         }
         view?.findViewById<TextView>(R.id.edit_profile_update_button)?.apply {
             setOnClickListener {
-                val profilePresenter = presenter as ProfileEditPresenter
-                profilePresenter.loadingView.showLoading(true)
+                val profilePresenter = presenter as EditProfilePresenter
+                profilePresenter.parentPresenter.setFullscreen(true)
                 val id = profilePresenter.userProfile?.id
                 if (id != null) {
                     // Disposing the earlier request first means repeated taps leave only the
                     // latest update delivering results.
-                    profilePresenter.updateDisposable?.dispose()
-                    val updateData = profilePresenter.updateData
-                    profilePresenter.updateDisposable = profilePresenter.userInfoProvider
-                            .updateUserInfo(id, updateData.firstName, updateData.lastName, updateData.dateOfBirth)
-                            .i(x42.a())
-                            .j(UserInfoUpdatedConsumer(profilePresenter), UserInfoUpdateErrorConsumer(profilePresenter))
+                    profilePresenter.disposable?.dispose()
+                    val updateData = profilePresenter.updatedUserInfo
+                    profilePresenter.disposable = profilePresenter.userInfoProvider
+                            .updateUserInfo(id, updateData.updatedName, updateData.updatedGender, updateData.updatedDateOfBirth)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(UserInfoUpdatedConsumer(profilePresenter), UserInfoUpdateErrorConsumer(profilePresenter))
                 }
             }
         }
-        val profilePresenter = presenter as ProfileEditPresenter
-        profilePresenter.loadingView.showLoading(true)
-        // The presenter is attached before load starts, mirroring the detach in detachView.
-        profilePresenter.dataLoader.attach(profilePresenter)
-        profilePresenter.dataLoader.load(profilePresenter)
+        val profilePresenter = presenter as EditProfilePresenter
+        profilePresenter.parentPresenter.setFullscreen(true)
+        // The presenter is attached before load starts, mirroring the clear in onDestroy.
+        profilePresenter.userSettingsManager.addListener(profilePresenter)
+        profilePresenter.userSettingsManager.notifyListeners(profilePresenter)
+    }
+
+    fun onNameChanged(name: Editable?) {
+        (presenter as EditProfilePresenter).updatedUserInfo.updatedName = name?.toString()
+    }
+
+    fun onGenderSelected(checkedId: Int) {
+        (presenter as EditProfilePresenter).updatedUserInfo.updatedGender =
+            if (checkedId == R.id.edit_profile_option_gender_male) UserGender.M else UserGender.F
+    }
+
+    // The picker opens on the edited date, else the profile's, else today.
+    fun createDatePickerDialog() {
+        val presenter = presenter as EditProfilePresenter
+        showDatePicker(presenter.updatedUserInfo.updatedDateOfBirth ?: presenter.userProfile?.birthDate ?: Date())
     }
 
     fun showDatePicker(dateOfBirth: Date) {

@@ -153,7 +153,7 @@ abstract class ProfileFragment : BaseFragment(), ProfileView, ProgressView, Dial
             }))
 
         requireView().findViewById<TextView>(R.id.changeProfile).text =
-            translationManager.translate("profile_change")
+            translationManager.localize("profile_change")
         requireView().findViewById<TextView>(R.id.changeProfile).setOnClickListener(object: View.OnClickListener {
             override fun onClick(view: View?) {
                 presenter.onChangeProfileClicked()

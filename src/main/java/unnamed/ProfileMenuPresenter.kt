@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as a52
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.peotv.peotvgo.R
 
 import tv.fenlebex.base.FragmentScope
@@ -55,8 +57,8 @@ constructor(
         parentPresenter.setFullscreen(true)
         subscription?.dispose()
         subscription = authProvider.logoutCurrentUser()
-            .i(x42.a())
-            .j(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     parentPresenter.onPlaybackStarted()
                     parentPresenter.setFullscreen(true)
@@ -94,8 +96,8 @@ constructor(
         stateManager.stateMap.clear()
         subscription?.dispose()
         subscription = authProvider.signOut()
-            .i(x42.a())
-            .j(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     parentPresenter.onPlaybackStarted()
 
@@ -181,8 +183,8 @@ constructor(
             // The earlier request is disposed first, so a late result cannot overwrite this one.
             subscription?.dispose()
             subscription = userInfoProvider.getUsers()
-                .i(x42.a())
-                .j(ProfileOptionsLoader(this, currentUser),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ProfileOptionsLoader(this, currentUser),
                     UsersErrorConsumer(this))
         }
     }

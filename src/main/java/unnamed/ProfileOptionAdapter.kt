@@ -20,8 +20,8 @@ open class ProfileOptionAdapter(private val _context : Context, private val _the
      * type, 0.
      */
     override fun getItemViewType(position: Int): Int {
-        val item =  items[position]
-        item.actionType?.let {
+        val item =  items[position] as UiAction
+        item.actionType?.also {
             when (item.actionType) {
                 "ACTION_TYPE_ARROW" -> return 2
                 "ACTION_TYPE_TEXT_ARROW" -> return 3

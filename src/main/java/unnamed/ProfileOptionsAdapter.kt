@@ -29,7 +29,7 @@ class ProfileOptionsAdapter(
      * The numbers returned here must match the cases in getLayoutResId.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (items[position].actionType) {
+        return when ((items[position] as UiAction).actionType) {
             "ACTION_TYPE_TEXT_VIEW" -> 2
             "ACTION_TYPE_SWITCH" -> 1
             "ACTION_TYPE_TEXT_ARROW" -> 3
@@ -167,7 +167,7 @@ class ProfileOptionsAdapter(
     )
 
     class OptionViewHolder(
-        themedItems: Map<String, ListItemWidgetAttributes?>,
+        themedItems: Map<String, ListItemWidgetAttributes>,
         val context: Context,
         itemView: View,
         val appName: String?,

@@ -3,10 +3,10 @@ package unnamed;
 import javax.inject.Provider;
 
 public final class ProfileRepositoryFactory implements Provider {
-    public final Provider<ApiService> apiServiceProvider;
-    public final Provider<CastManager> dataSourceProvider;
+    public final Provider<CastContract.CastView> apiServiceProvider;
+    public final Provider<CastMediaController> dataSourceProvider;
 
-    public ProfileRepositoryFactory(Provider<ApiService> provider, Provider<CastManager> provider2) {
+    public ProfileRepositoryFactory(Provider<CastContract.CastView> provider, Provider<CastMediaController> provider2) {
         this.apiServiceProvider = provider;
         this.dataSourceProvider = provider2;
     }

@@ -11,7 +11,7 @@ import com.peotv.peotvgo.R
 import javax.inject.Inject
 import tv.fenlebex.libs.model.user.UiUserProfile
 
-class ProfileSelectionFragment: BaseFragment<UserProfileListener>(), UserProfileListener, RetryCallback
+class ProfileSelectionFragment: BaseFragment(), UserProfileListener, RetryCallback
 {
     @Inject
     lateinit var presenter: ViewCallback
@@ -19,6 +19,9 @@ class ProfileSelectionFragment: BaseFragment<UserProfileListener>(), UserProfile
     lateinit var imageLoader: ImageLoader
 
     lateinit var profilesListAdapter: ProfileAdapter
+
+    /** Set once the profiles have been asked for. */
+    var mPageReady = false
 
     //region LifeCycle 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -76,6 +79,9 @@ class ProfileSelectionFragment: BaseFragment<UserProfileListener>(), UserProfile
     {
         requireView().findViewById<TextView>(R.id.profile_title).visibility = View.GONE
     }
+    // The error dialog's retry asks for the profiles again.
+    override fun onRetry() = presenter.onHide()
+
     override fun onRetry2()
     {
         requireView().findViewById<TextView>(R.id.profile_title).visibility = View.VISIBLE

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as a52
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.view.View
 import javax.inject.Inject
 import tv.fenlebex.base.FragmentScope
@@ -31,14 +33,14 @@ class ProfileSelectionPresenter @Inject constructor(
         subscription?.dispose()
         subscription =
             authProvider.isAnyUserAuthenticated()
-                .e {
+                .doOnSuccess {
                     if (it)
                         loadProfiles()
                     else
                         parentPresenter.showLoginDetails(null)
                 }
-                .i(x42.a())
-                .j({
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
 
                 }) {
                     // The success handler is empty. Loading is cleared here only on error, or
@@ -50,9 +52,9 @@ class ProfileSelectionPresenter @Inject constructor(
     fun loadProfiles() {
         subscription?.dispose()
         subscription = userInfoProvider.getUsers()
-            .h<List<UiUserProfile>> { users -> users.map(authProvider::mapUiUserProfile) }
-            .i(x42.a())
-            .j({ userProfiles ->
+            .map<List<UiUserProfile>> { users -> users.map(authProvider::mapUiUserProfile) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ userProfiles ->
                 if (userProfiles.isNotEmpty()) {
                     profiles = userProfiles
                     view.showProfiles(profiles)

@@ -69,7 +69,7 @@ class ProfileSettingsFragment :  BaseFragment(), ProfileSettingsView,
 
     override fun showAuthorizationCode(authPin: String) {
         showInfoDialog(
-            DialogMessage(null, translationManager.translate(SHOW_AUTH_CODE_DIALOG_TITLE), authPin),
+            DialogMessage(null, translationManager.localize(SHOW_AUTH_CODE_DIALOG_TITLE), authPin),
             R.string.option_settings_show_authorization_code
         )
     }
@@ -101,11 +101,11 @@ class ProfileSettingsFragment :  BaseFragment(), ProfileSettingsView,
     }
 
     override fun showParentalPinChanged() {
-        showInfoDialog(DialogMessage(null, translationManager.translate(EDIT_PROFILE_PARENTAL_PIN_CHANGED)), 0)
+        showInfoDialog(DialogMessage(null, translationManager.localize(EDIT_PROFILE_PARENTAL_PIN_CHANGED)), 0)
     }
 
     override fun showUserPinChanged() {
-        showInfoDialog(DialogMessage(null, translationManager.translate(EDIT_PROFILE_USER_PIN_CHANGED)), 0)
+        showInfoDialog(DialogMessage(null, translationManager.localize(EDIT_PROFILE_USER_PIN_CHANGED)), 0)
     }
 
     override fun putString(

@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 class ProfileUserInformationFragment : BaseFragment(), ProfileUserInformationView {
 
-    @Inject lateinit var presenter: ProfileUserInformationPresenter
+    @Inject lateinit var presenter: UserProfileInfoContract
     @Inject lateinit var imageLoader: ImageLoader
     @Inject lateinit var inputMethodManager: InputMethodManager
 
@@ -32,21 +32,21 @@ class ProfileUserInformationFragment : BaseFragment(), ProfileUserInformationVie
 
     /**
      * Loading is switched on, then the presenter is registered as listener before data is
-     * requested, so a reply delivered during requestData can still reach it.
+     * requested, so a reply delivered during notifyListeners can still reach it.
      */
-    override fun U6() {
-        // Throws ClassCastException if a different ProfileUserInformationPresenter implementation
+    override fun onStart() {
+        // Throws ClassCastException if a different UserProfileInfoContract implementation
         // is injected.
-        val presenterImpl = presenter as ProfileUserInformationPresenterImpl
-        presenterImpl.navigator.setLoading(true)
-        presenterImpl.userDataManager.addListener(presenterImpl)
-        presenterImpl.userDataManager.requestData(presenterImpl)
-        super.U6()
+        val presenterImpl = presenter as UserProfileInfoPresenter
+        presenterImpl.parentPresenter.setLoading(true)
+        presenterImpl.userSettingsManager.addListener(presenterImpl)
+        presenterImpl.userSettingsManager.notifyListeners(presenterImpl)
+        super.onStart()
     }
 
-    override fun a() {
-        (presenter as ProfileUserInformationPresenterImpl).userDataManager.clearListeners()
-        super.a()
+    override fun onStop() {
+        (presenter as UserProfileInfoPresenter).userSettingsManager.clear()
+        super.onStop()
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -57,7 +57,7 @@ class ProfileUserInformationFragment : BaseFragment(), ProfileUserInformationVie
         inputMethodManager.hideSoftInputFromWindow(requireView().findViewById<ConstraintLayout>(R.id.viewContainer).windowToken, 0)
         // Locks portrait. The annotation above silences the lint warning for this lock.
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        val ttm = getTranslationManager()
+        val ttm = translationManager
         val btnList = listOf(
             requireView().findViewById<TextView>(R.id.changeAvatar),
             requireView().findViewById<TextView>(R.id.profile_user_information_change_password),
@@ -76,10 +76,10 @@ class ProfileUserInformationFragment : BaseFragment(), ProfileUserInformationVie
         // Both navigations pass an empty Bundle, so the target screens receive no arguments from
         // here.
         requireView().findViewById<TextView>(R.id.edit_profile_edit_button)?.setOnClickListener {
-            (presenter as ProfileUserInformationPresenterImpl).navigator.navigateTo("PROFILE_USER_INFORMATION_EDIT", Bundle())
+            (presenter as UserProfileInfoPresenter).parentPresenter.openScreen("PROFILE_USER_INFORMATION_EDIT", Bundle())
         }
         requireView().findViewById<TextView>(R.id.changeAvatar)?.setOnClickListener {
-            (presenter as ProfileUserInformationPresenterImpl).navigator.navigateTo("PROFILE_USER_INFORMATION_CHANGE_AVATAR", Bundle())
+            (presenter as UserProfileInfoPresenter).parentPresenter.openScreen("PROFILE_USER_INFORMATION_CHANGE_AVATAR", Bundle())
         }
         // The base URL argument is read but not passed on.
         arguments?.getString("mobile.fenlebex.ui.profiles.userinformation.UserInformationFragment.EXTRA_BASE_URL")

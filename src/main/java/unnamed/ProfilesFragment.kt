@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.peotv.peotvgo.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import tv.fenlebex.api.data.dto.ChangedResource
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ class ProfilesFragment : BaseFragment(), CreateProfileView, PlaybackMessageListe
   @Inject
   lateinit var presenter: ProfilesContract
 
-  private lateinit var profilesAdapter: ProfileOptionAdapter2
+  lateinit var profilesAdapter: ProfileOptionAdapter2
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -34,7 +34,7 @@ class ProfilesFragment : BaseFragment(), CreateProfileView, PlaybackMessageListe
     presenter.parentPresenter.setFullscreen(true)
 
     // The subscription is kept in retryDisposable so that onPause can dispose it.
-    presenter.retryDisposable = presenter.resourceChangedMessagingManager.subscribe(
+    presenter.retryDisposable = presenter.resourceChangedMessagingManager.subscribeToResources(
       listOf(ChangedResource.USER_LIST),
       ProfilesUpdateCallback(presenter)
     )
@@ -98,7 +98,7 @@ class ProfilesFragment : BaseFragment(), CreateProfileView, PlaybackMessageListe
         val presenter = presenter as ProfilesPresenter
         val bundle = Bundle()
         // selectedPosition is set by the list click handler before this dialog is shown.
-        val profile = presenter.profiles.get(presenter.selectedPosition)
+        val profile = presenter.profiles!!.get(presenter.selectedPosition)
 
         bundle.putString("USER_ID", profile.id)
         bundle.putString("USER_NAME", profile.name)
@@ -109,7 +109,7 @@ class ProfilesFragment : BaseFragment(), CreateProfileView, PlaybackMessageListe
       }
       "TYPE_ENTER_NEW_PROFILE_PIN" -> {
         val presenter = presenter as ProfilesPresenter
-        presenter.profileSubtitle = pin
+        presenter.newProfilePin = pin
 
         val profileName = presenter.newProfileName
         presenter.parentPresenter.setFullscreen(true)

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as a52
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.peotv.peotvgo.R
 import tv.fenlebex.api.data.dto.UserDto
 import tv.fenlebex.base.model.action.UiAction
@@ -8,32 +11,32 @@ import tv.fenlebex.libs.api.user.UserInfoProvider
 import javax.inject.Inject
 
 class ProfilesPresenter @Inject constructor(
-    private val view: CreateProfileView,
-    private val parentPresenter: PlayerControls,
-    private val userInfoProvider: UserInfoProvider,
+    @JvmField val view: CreateProfileView,
+    @JvmField val parentPresenter: PlayerControls,
+    @JvmField val userInfoProvider: UserInfoProvider,
     authProvider: AuthProvider,
-    private val translationManager: Localizer,
-    private val resourceChangedMessagingManager: ResourceChangeListener
+    @JvmField val translationManager: Localizer,
+    @JvmField val resourceChangedMessagingManager: ResourceChangeListener
 ) : ProfilesContract {
 
     var profiles: List<UserDto>? = null
     var selectedPosition = 0
-    var profileTitle: String? = null
-    var profileSubtitle: String? = null
+    @JvmField var newProfileName: String = ""
+    @JvmField var newProfilePin: String? = null
 
     private val actionItems = mutableListOf<UiAction>()
 
-    private var profilesDisposable: a52? = null
-    private var retryDisposable: a52? = null
+    var profilesDisposable: a52? = null
+    var retryDisposable: a52? = null
 
     fun loadProfiles() {
         // Disposing the previous subscription keeps repeated calls from delivering overlapping
         // results.
         profilesDisposable?.dispose()
-        profilesDisposable = userInfoProvider.users
-            .l(v72.b)
-            .i(x42.a())
-            .j(
+        profilesDisposable = userInfoProvider.getUsers()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { bindProfiles(this, it) },
                 // a failed request shows an empty profile list
                 { bindProfiles(this, emptyList()) }
@@ -68,5 +71,24 @@ class ProfilesPresenter @Inject constructor(
 
         // Fullscreen is turned off after every bind, whether the load succeeded or failed.
         presenter.parentPresenter.setFullscreen(false)
+    }
+}
+
+/** The profiles screen's presenter, as the screen holds it. */
+interface ProfilesContract
+
+/** The profiles screen: a new profile's name comes in from the text dialog, PINs from the PIN dialog. */
+interface CreateProfileView : PlaybackMessageListener, KeyValueStore
+
+/** A change of the account's profile list reloads the list. */
+class ProfilesUpdateCallback(private val presenter: ProfilesPresenter) : (Any) -> Unit {
+    override fun invoke(changed: Any) = presenter.loadProfiles()
+}
+
+/** A failed profile creation clears the loading state and says so. */
+class ProfileCreateErrorCallback(private val presenter: ProfilesPresenter) : io.reactivex.functions.Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        presenter.parentPresenter.setLoading(false)
+        (presenter.view as ProfilesFragment).showMessage(presenter.translationManager.localize("error_profile_not_created"))
     }
 }

@@ -18,14 +18,14 @@ class ProgramDataUpdater(
             try {
                 val program = layout.channelInfoProvider.getCurrentProgram(channel.id)
 
-                val oldChannel = layout.currentChannel
+                val oldChannel = layout.uiMobileChannel
                 // The current channel object is updated in place, while a fresh copy is what gets
                 // bound.
                 oldChannel?.uiShowItem = program
 
                 // Fetching runs in the caller's context; only binding switches to the provided
                 // context.
-                withContext(layout.coroutineContextProvider.provide()) {
+                withContext(layout.coroutineContextProvider.defaultDispatcher) {
                     // This copies every field of channel except uiShowItem, so channel itself is
                     // left unchanged on success.
                     layout.bindChannel(
@@ -49,7 +49,7 @@ class ProgramDataUpdater(
                     )
                 }
             } catch (e: Exception) {
-                withContext(layout.coroutineContextProvider.provide()) {
+                withContext(layout.coroutineContextProvider.defaultDispatcher) {
                     // On failure, the original channel is bound with no program, then the error is
                     // logged.
                     channel.uiShowItem = null

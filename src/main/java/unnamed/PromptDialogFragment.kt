@@ -110,7 +110,7 @@ class PromptDialogFragment : TranslatedFragment(), ThemedView {
         promptView.requireView().findViewById<Button>(R.id.general_cancel_title).text = negativeButtonText
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * The args are passed unchanged to the listener on both button clicks.
          */

@@ -1,5 +1,8 @@
 package unnamed
 
+import android.graphics.PointF as FlagPosition
+import android.view.View.MeasureSpec
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

@@ -73,10 +73,10 @@ class RenumberChannelAdapter(
         // Listeners are reassigned on every bind and capture the current wrapper, so a recycled
         // row reports the channel it now shows.
         channelVH.favoriteIcon.setOnClickListener {
-            channelVH.renumberClickListener.onFavoriteClicked(channelItemWrapper)
+            channelVH.renumberClickListener.toggleFavorite(channelItemWrapper)
         }
         channelVH.orderIcon.setOnClickListener {
-            channelVH.renumberClickListener.onRenumberClicked(channelItemWrapper)
+            channelVH.renumberClickListener.showChannelNumberDialog(channelItemWrapper)
         }
         channelVH.separatorLine.visibility = if (isLastItem) View.INVISIBLE else View.VISIBLE
     }

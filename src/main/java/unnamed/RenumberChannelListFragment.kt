@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -16,15 +17,15 @@ import tv.fenlebex.base.model.UIChannelItemWrapper
  * Tab listing all channels for renumbering. Its parent fragment must be a
  * ChannelDataChangedListener, which is told when channel data changes.
  */
-class RenumberChannelListFragment : EmptyListFragment(), ChannelListView,
+class RenumberChannelListFragment : EmptyListFragment(), RenumberChannelClickListener,
     FavoriteToggleActions, ChannelNumberActions {
 
   @Inject lateinit var presenter: ChannelListContract
   @Inject lateinit var imageLoader: ImageLoader
 
-  private lateinit var onChannelDataChangedEventListener: ChannelDataChangedListener
+  lateinit var onChannelDataChangedEventListener: ChannelDataChangedListener
 
-  private lateinit var renumberChannelListAdapter: RenumberChannelAdapter
+  lateinit var renumberChannelListAdapter: RenumberChannelAdapter
 
   override fun getEmptyText() = "search_no_channel_content"
 
@@ -84,13 +85,13 @@ class RenumberChannelListFragment : EmptyListFragment(), ChannelListView,
 
   override fun toggleFavorite(item: UIChannelItemWrapper) {
     val channelListPresenter = presenter as ChannelListPresenter
-    (channelListPresenter.view as BaseFragment).showProgress(true)
+    (channelListPresenter.view as BaseFragment).showLoading(true)
     // Any earlier request is disposed first, so the field only ever holds the latest one.
     channelListPresenter.disposable?.dispose()
     channelListPresenter.disposable = channelListPresenter.channelsRepository
         .getFavoriteCompletable(item.uiMobileChannel)
-        .i(x42.a())
-        .j(FavoriteToggledAction(channelListPresenter, item), FavoriteToggleErrorConsumer(channelListPresenter))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(ChannelFavoriteCallback(channelListPresenter, item), FavoriteToggleErrorConsumer(channelListPresenter))
   }
 
   @SuppressLint("SourceLockedOrientationActivity")

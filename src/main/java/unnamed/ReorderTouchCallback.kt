@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class ReorderTouchCallback : ItemTouchHelper.Callback() {
 
-    var listener: DragListener? = null
+    var listener: ItemTouchHelperAdapter? = null
 
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: ViewHolder) {
         super.clearView(recyclerView, viewHolder)
-        listener?.onDragEnd(viewHolder)
+        listener?.onItemClear(viewHolder)
     }
 
 
@@ -19,7 +19,7 @@ class ReorderTouchCallback : ItemTouchHelper.Callback() {
      * Returning true tells ItemTouchHelper the move is accepted, even when no listener is set.
      */
     override fun onMove(recyclerView: RecyclerView, viewHolder: ViewHolder, target: ViewHolder): Boolean{
-        listener?.onItemMoved(viewHolder.adapterPosition, target.adapterPosition, viewHolder)
+        listener?.onItemMove(viewHolder.adapterPosition, target.adapterPosition, viewHolder)
         return true
     }
 
@@ -29,7 +29,7 @@ class ReorderTouchCallback : ItemTouchHelper.Callback() {
         super.onSelectedChanged(viewHolder, actionState)
         // The end of a drag is reported from clearView, so the idle state is ignored here.
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) return
-        if (viewHolder != null) listener?.onDragStart(viewHolder)
+        if (viewHolder != null) listener?.onItemSelected(viewHolder)
     }
 
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ResetCallback extends Lambda implements Function1<Object, Unit> {
     public final MyRecordingsPresenter target;
 

@@ -1,5 +1,13 @@
 package unnamed
 
+import io.reactivex.functions.Predicate as Predicate2
+
+import io.reactivex.subjects.PublishSubject
+
+import io.reactivex.disposables.Disposable
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import javax.inject.Inject
 
 import tv.fenlebex.api.data.dto.BaseMessage
@@ -41,8 +49,8 @@ class ResourceChangeListener @Inject constructor(
             .subscribe(OnNextConsumer<ChangedResource>(onNext))
 
     override fun onMessageReceived(messageType: MessageType, baseMessage: BaseMessage) {
-        logger.post("onMessageReceived ${messageType.name}")
-        logger.post("  $baseMessage")
+        logger.debug("onMessageReceived ${messageType.name}")
+        logger.debug("  $baseMessage")
         resourceChanged.onNext((baseMessage as ResourceChangedMessageDto).changedResource)
 
         // Subscribers are notified first; the flag is set only for RESOURCE_CHANGED.

@@ -1,12 +1,13 @@
 package unnamed
 
 import kotlinx.coroutines.withContext
+import tv.fenlebex.api.data.dto.SearchCriteria
 
 /**
  * Search content coroutine
  * Function that fetches the search results when the user performs a search
  */
-internal suspend fun SearchPresenterImpl.searchContentCoroutine(query: String, filters: MutableList<String>)
+internal suspend fun SearchPresenter.searchContentCoroutine(query: String, filters: List<SearchCriteria>)
 {
     try
     {
@@ -17,7 +18,7 @@ internal suspend fun SearchPresenterImpl.searchContentCoroutine(query: String, f
             )
 
         // The result is stored and shown on the main dispatcher.
-        withContext(coroutineContextProvider.main())
+        withContext(coroutineContextProvider.getDefaultDispatcher())
         {
             searchResult = dataWrapper
             showResultsForType(dataWrapper)

@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
  * Function that it is called when the search is completed
  * Clears the loading state
  */
-internal suspend fun SearchPresenterImpl.searchDoneCoroutine()
+internal suspend fun SearchPresenter.searchDoneCoroutine()
 {
-    withContext(coroutineContextProvider.main())
+    withContext(coroutineContextProvider.getDefaultDispatcher())
     {
         // The loading state drives the UI, so it is cleared on the main dispatcher.
         parentPresenter.setLoading(false)

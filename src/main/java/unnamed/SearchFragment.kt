@@ -22,11 +22,11 @@ import tv.fenlebex.base.model.UiTVodSubcategoryInnerItem
 /**
  * Hosts the search box and the result tabs. Tab content is placed in tabContentContainer.
  */
-class SearchFragment : BaseFragment(), SearchView, BackPressHandler, SearchResultsListener,
+class SearchFragment : BaseFragment(), SearchContract.SearchView, BackPressHandler, SearchResultsListener,
         OnResumeListener {
 
     @Inject
-    internal lateinit var presenter: SearchContract
+    internal lateinit var presenter: SearchContract.SearchPresenter
 
     @Inject
     internal lateinit var inputMethodManager: InputMethodManager
@@ -58,9 +58,9 @@ class SearchFragment : BaseFragment(), SearchView, BackPressHandler, SearchResul
 
 
 
-    override fun a() {
+    override fun onStart() {
         presenter.start()
-        super.a()
+        super.onStart()
     }
 
 
@@ -76,9 +76,9 @@ class SearchFragment : BaseFragment(), SearchView, BackPressHandler, SearchResul
                 if (tabView != null) {
                     val tabTextView = tabView.findViewById<TextView>(android.R.id.text1)
                     val tabTextColor = if (tab.isSelected)
-                        themeHelper.getColor("color-toggle-active")
+                        themeHelper.getThemeColor("color-toggle-active")
                     else
-                        themeHelper.getColor("color-toggle-inactive")
+                        themeHelper.getThemeColor("color-toggle-inactive")
                     tabTextView.setTextColor(tabTextColor)
                 }
             }
@@ -88,7 +88,7 @@ class SearchFragment : BaseFragment(), SearchView, BackPressHandler, SearchResul
     private fun showFragment(fragment: Fragment) {
         search_try_searching_tv_series?.visibility = View.GONE
         // Each result page goes on the back stack, so Back returns to the previous tab content.
-        e6().commit {
+        childFragmentManager.commit {
             replace(R.id.tabContentContainer, fragment)
             addToBackStack(null)
         }
@@ -100,42 +100,42 @@ class SearchFragment : BaseFragment(), SearchView, BackPressHandler, SearchResul
     }
 
     override fun openPlayer(uiPlayerData: UiPlayerData, showAd: Boolean) {
-        (e6().findFragmentById(R.id.detailsContainer) as? ProgramDetailsFragment)?.let {
-            if (it.v6())
+        (childFragmentManager.findFragmentById(R.id.detailsContainer) as? ProgramDetailsFragment)?.let {
+            if (it.isAdded)
                 // Runs only when v6() is true. allowStateLoss lets the removal go through even
                 // after state has been saved.
-                e6().commit(allowStateLoss = true) { remove(it) }
+                childFragmentManager.commit(allowStateLoss = true) { remove(it) }
         }
         shouldShowKeyboard = false
         presenter.openPlayer(uiPlayerData)
     }
 
-    override fun Q6() {
+    override fun onPause() {
         inputMethodManager.hideSoftInputFromWindow(view?.windowToken, 0)
-        super.Q6()
+        super.onPause()
     }
 
     /**
      * Builds only two tabs, so position 2 has no tab until showTabCounts runs.
      */
-    override fun showSearchResults(uiPrograms: List<UiMobileChannel>, uiMobileChannels: List<UiMobileChannel>) {
+    override fun showProgramsAndChannels(uiPrograms: List<UiMobileChannel>, uiMobileChannels: List<UiMobileChannel>) {
         tabLayout.visibility = View.VISIBLE
         tabLayout.removeAllTabs()
         tabLayout.addTab(
             tabLayout.newTab().setCustomView(R.layout.item_tab).setText(
-                "${localizationHelper.getString("search_tab_programs")} (${uiPrograms.size})"
+                "${translationManager.localize("search_tab_programs")} (${uiPrograms.size})"
             )
         )
         tabLayout.addTab(
             tabLayout.newTab().setCustomView(R.layout.item_tab).setText(
-                "${localizationHelper.getString("search_tab_channels")} (${uiMobileChannels.size})"
+                "${translationManager.localize("search_tab_channels")} (${uiMobileChannels.size})"
             )
         )
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL)
         updateTabColors()
     }
 
-    override fun showSearchDropdown() {
+    override fun hideSearchHistoryLoading() {
         searchAutoTV?.showDropDown()
     }
 
@@ -155,7 +155,7 @@ class SearchFragment : BaseFragment(), SearchView, BackPressHandler, SearchResul
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        historyAdapter = ArrayAdapter(f7(), R.layout.item_search)
+        historyAdapter = ArrayAdapter(requireContext(), R.layout.item_search)
         historyAdapter.setNotifyOnChange(true)
         searchAutoTV?.setAdapter(historyAdapter)
         // A threshold of 0 lets the dropdown open on empty text, so search history shows at once.
@@ -233,7 +233,7 @@ class SearchFragment : BaseFragment(), SearchView, BackPressHandler, SearchResul
         }
         // Restores the stored tab. Nothing happens if that tab does not exist yet.
         tabLayout.getTabAt(selectedTabPosition)?.select()
-        searchAutoTV?.hint = localizationHelper.getString("search_find_hint")
+        searchAutoTV?.hint = translationManager.localize("search_find_hint")
     }
 
     override fun showSearchHistory(searchHistory: List<String>) {
@@ -242,7 +242,7 @@ class SearchFragment : BaseFragment(), SearchView, BackPressHandler, SearchResul
         historyAdapter.notifyDataSetChanged()
     }
 
-    override fun showLiveTvPrograms(uiMobileChannels: List<UiMobileChannel>) {
+    override fun showPrograms(uiMobileChannels: List<UiMobileChannel>) {
         showFragment(
             SearchProgramsFragment().apply {
                 arguments = Bundle().apply {
@@ -256,7 +256,7 @@ class SearchFragment : BaseFragment(), SearchView, BackPressHandler, SearchResul
         )
     }
 
-    override fun showVodResults(uiTVodSubcategoryInnerItem: List<UiTVodSubcategoryInnerItem>, vodOnly: Boolean) {
+    override fun showVodItems(uiTVodSubcategoryInnerItem: List<UiTVodSubcategoryInnerItem>, vodOnly: Boolean) {
         showFragment(
             VodSearchContentFragment().apply {
                 arguments = Bundle().apply {
@@ -271,38 +271,38 @@ class SearchFragment : BaseFragment(), SearchView, BackPressHandler, SearchResul
         )
     }
 
-    override fun showTabCounts(tvCount: Int, channelCount: Int, vodCount: Int) {
+    override fun showResultCounts(tvCount: Int, channelCount: Int, vodCount: Int) {
         tabLayout.visibility = View.VISIBLE
         // Rebuilds all three tabs each time, so the counts and the order always match the
         // selection mapping.
         tabLayout.removeAllTabs()
         tabLayout.addTab(
             tabLayout.newTab().setCustomView(R.layout.item_tab).setText(
-                "${localizationHelper.getString("search_tab_programs")} ($tvCount)"
+                "${translationManager.localize("search_tab_programs")} ($tvCount)"
             )
         )
         tabLayout.addTab(
             tabLayout.newTab().setCustomView(R.layout.item_tab).setText(
-                "${localizationHelper.getString("search_tab_channels")} ($channelCount)"
+                "${translationManager.localize("search_tab_channels")} ($channelCount)"
             )
         )
         tabLayout.addTab(
             tabLayout.newTab().setCustomView(R.layout.item_tab).setText(
-                "${localizationHelper.getString("search_tab_vod")} ($vodCount)"
+                "${translationManager.localize("search_tab_vod")} ($vodCount)"
             )
         )
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL)
         // Sets the default tab text colors. Tabs with custom views are recolored by
         // updateTabColors.
         tabLayout.setTabTextColors(
-            themeHelper.getColor("color-toggle-inactive"),
-            themeHelper.getColor("color-toggle-active")
+            themeHelper.getThemeColor("color-toggle-inactive"),
+            themeHelper.getThemeColor("color-toggle-active")
         )
-        tabLayout.setSelectedTabIndicatorColor(themeHelper.getColor("color-toggle-active"))
+        tabLayout.setSelectedTabIndicatorColor(themeHelper.getThemeColor("color-toggle-active"))
         updateTabColors()
     }
 
-    override fun showLiveTvChannelResults(uiMobileChannels: List<UiMobileChannel>) {
+    override fun showMobileChannels(uiMobileChannels: List<UiMobileChannel>) {
         showFragment(
             LiveTvSearchChannelContentFragment().apply {
                 arguments = Bundle().apply {
@@ -317,7 +317,7 @@ class SearchFragment : BaseFragment(), SearchView, BackPressHandler, SearchResul
     }
 
     override fun refreshChannels(uiMobileChannel: UiMobileChannel) {
-        (e6().findFragmentById(R.id.tabContentContainer) as? SearchProgramsFragment)?.let {
+        (childFragmentManager.findFragmentById(R.id.tabContentContainer) as? SearchProgramsFragment)?.let {
             // Refreshes only when the programs page is the current tab content.
             it.presenter.refresh()
         }

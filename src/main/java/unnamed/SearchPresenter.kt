@@ -19,28 +19,28 @@ import tv.fenlebex.libs.api.search.SearchProvider
 @FragmentScope
 class SearchPresenter @Inject constructor(
     private val view: SearchContract.SearchView,
-    private val parentPresenter: PlayerControlsContract.PlayerControlsPresenter,
-    private val searchProvider: SearchProvider,
+    internal val parentPresenter: PlayerControls,
+    internal val searchProvider: SearchProvider,
     private val channelInfoProvider: ChannelInfoProvider,
-    private val coroutineContextProvider: DispatcherProvider
+    internal val coroutineContextProvider: DispatcherProvider
 ) : SearchContract.SearchPresenter
 {
 
     @Inject
     lateinit var logger: ErrorMessageHandler
 
-    private var searchResult: SearchProvider.SearchResultDataWrapper? = null
+    internal var searchResult: SearchProvider.SearchResultDataWrapper? = null
     // Stays empty until applySearchType runs. showResultsForType throws for any value it does not
     // map.
     private var searchType = ""
 
-    override fun goBack() = parentPresenter.showControls()
+    override fun onBackPressed() = parentPresenter.showControls()
 
-    override fun showVodResults() {
+    override fun onVodTabSelected() {
         searchResult?.let { view.showVodItems(it.uiTVodSubcategoryInnerItems, false) }
     }
 
-    override fun showMobileChannels() {
+    override fun onChannelsTabSelected() {
         searchResult?.let { view.showMobileChannels(it.uiMobileChannels) }
     }
 
@@ -49,16 +49,16 @@ class SearchPresenter @Inject constructor(
         if (!searchQuery.isBlank()) {
             parentPresenter.setFullscreen(true)
             val criteria = listOf(SearchCriteria.NAME, SearchCriteria.DESCRIPTION, SearchCriteria.GENRE, SearchCriteria.CAST)
-            view.getCoroutineScope().launch(coroutineContextProvider.ioDispatcher,
-                    block = SearchContentCoroutine(this, searchQuery, criteria))
+            view.getPlayerState().launch(coroutineContextProvider.ioDispatcher,
+                    block = { searchContentCoroutine(searchQuery, criteria) })
         }
     }
 
-    override fun showPrograms() {
+    override fun onProgramsTabSelected() {
         searchResult?.let { view.showPrograms(it.uiPrograms) }
     }
 
-    override fun applySearchType(searchType: String, setNavigation: Boolean?) {
+    override fun setSearchType(searchType: String, setNavigation: Boolean?) {
         // Only an explicit true changes the parent controls. Both null and false skip this block.
         setNavigation?.takeIf{it}?.let {
             parentPresenter.setFullscreen(false)
@@ -70,13 +70,13 @@ class SearchPresenter @Inject constructor(
         // Results already loaded are redrawn for the new type. An unknown type throws
         // IllegalArgumentException here, before the history reload.
         searchResult?.let { showResultsForType(it) }
-        loadSearchHistory(true)
+        start()
     }
 
-    override fun playRecording(uiPlayerData: UiPlayerData) {
+    override fun openPlayer(uiPlayerData: UiPlayerData) {
         parentPresenter.setFullscreen(true)
         val mobileChannels = arrayListOf<UiMobileChannel>()
-        view.getCoroutineScope().launch(coroutineContextProvider.ioDispatcher) {
+        view.getPlayerState().launch(coroutineContextProvider.ioDispatcher) {
 
             try {
                 val channelCategories = channelInfoProvider.getChannelCategories()
@@ -117,9 +117,9 @@ class SearchPresenter @Inject constructor(
         }
     }
 
-    override fun loadSearchHistory(showDropdown: Boolean)
+    override fun start()
     {
-        view.getCoroutineScope().launch(coroutineContextProvider.ioDispatcher) {
+        view.getPlayerState().launch(coroutineContextProvider.ioDispatcher) {
             try {
                 // Failures are only logged. The history and the loading indicator are left
                 // untouched.
@@ -129,11 +129,11 @@ class SearchPresenter @Inject constructor(
                     view.hideSearchHistoryLoading()
                 }
             }
-            catch (e: Exception) { logger.logException(e) }
+            catch (e: Exception) { logger.logError(e) }
         }
     }
 
-    private fun showResultsForType(result: SearchProvider.SearchResultDataWrapper) {
+    internal fun showResultsForType(result: SearchProvider.SearchResultDataWrapper) {
         when (searchType) {
             "SEARCH_TYPE_PROGRAMS" -> view.showProgramsAndChannels(result.uiPrograms, result.uiMobileChannels)
             "SEARCH_TYPE_ALL" -> view.showResultCounts(result.uiPrograms.size, result.uiMobileChannels.size, result.uiTVodSubcategoryInnerItems.size)

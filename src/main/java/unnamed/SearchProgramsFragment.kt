@@ -57,11 +57,11 @@ class SearchProgramsFragment : EmptyListFragment(), SearchProgramsContract, Prog
         // does nothing.
         parentFragment?.let { fragment ->
             if (fragment is SearchFragment) {
-                cc(fragment.e6()).i(R.id.detailsContainer,
+                fragment.childFragmentManager.beginTransaction().replace(R.id.detailsContainer,
 
                         ProgramDetailsFragment.newInstance(mobileChannel, "https://client.example",
                                 false,
-                                false)).e()
+                                false)).commit()
             }
         }
     }
@@ -84,15 +84,15 @@ class SearchProgramsFragment : EmptyListFragment(), SearchProgramsContract, Prog
     }
 
     override fun showActiveSubscriptionDialog(id: String) {
-        PromptDialogFragment.newInstance("TYPE_PURCHASE_ACTIVE_SUBSCRIPTION", id, purchaseUrl).w7(e6(), null)
+        PromptDialogFragment.newInstance("TYPE_PURCHASE_ACTIVE_SUBSCRIPTION", id, purchaseUrl).show(childFragmentManager, null)
     }
 
     override fun showNonActiveSubscriptionDialog(id: String) {
-        PromptDialogFragment.newInstance("TYPE_PURCHASE_NON_ACTIVE_SUBSCRIPTION", id, purchaseUrl).w7(e6(), null)
+        PromptDialogFragment.newInstance("TYPE_PURCHASE_NON_ACTIVE_SUBSCRIPTION", id, purchaseUrl).show(childFragmentManager, null)
     }
 
     override fun showParentalLockDialog() {
-        PinDialogFragment.FACTORY.newInstance("TYPE_PARENTAL_LOCK").w7(e6(), null)
+        PinDialogFragment.FACTORY.newInstance("TYPE_PARENTAL_LOCK").show(childFragmentManager, null)
     }
 
     override fun onDialogResult(dialogType: String?, vararg args: String) {

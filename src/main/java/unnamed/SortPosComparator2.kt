@@ -7,6 +7,6 @@ class SortPosComparator2<T> : Comparator<T> {
     override fun compare(o1: T,o2: T): Int {
         // Both arguments are cast, so any element that is not a UiContentAction throws
         // ClassCastException.
-        return ComparisonUtils.compareValues(((o1 as UiContentAction).sortPos), ((o2 as UiContentAction).sortPos))
+        return compareValues(((o1 as UiContentAction).sortPos), ((o2 as UiContentAction).sortPos))
     }
 }

@@ -6,4 +6,8 @@ package unnamed;
 public interface StringCallback extends PosterPresenter {
     void accept(String info);
 
+    void playSelectedItem();
+
+    void dispose();
+
 }

@@ -69,7 +69,7 @@ abstract class TVodCategoryFragment : EmptyListFragment(), TVodCategoryView, Ite
             presenter.openSearch()
         })
         backBtn?.setOnClickListener({
-            presenter.onBack()
+            presenter.onHome()
         })
 
         // Auto-advances after 5 seconds. onPageSelected restarts this countdown and onPause
@@ -78,7 +78,7 @@ abstract class TVodCategoryFragment : EmptyListFragment(), TVodCategoryView, Ite
         view?.postDelayed(autoScrollRunnable, DELAY_MILLIS)
     }
 
-    override fun onInnerItemSelected(item: UiTVodSubcategoryInnerItem) {
+    override fun onUnlockClicked(item: UiTVodSubcategoryInnerItem) {
         presenter.highlightInnerItem(item)
     }
 
@@ -101,7 +101,7 @@ abstract class TVodCategoryFragment : EmptyListFragment(), TVodCategoryView, Ite
         presenter.resume()
     }
 
-    override fun restoreScrollPosition(h: Int) {
+    override fun scrollToPosition(h: Int) {
         // Scrolls only after the recycler's next layout pass, once its items have a height. The
         // listener removes itself, so the restore happens once per call.
         layoutChangeListener = object : View.OnLayoutChangeListener {
@@ -113,11 +113,11 @@ abstract class TVodCategoryFragment : EmptyListFragment(), TVodCategoryView, Ite
         recyclerView.addOnLayoutChangeListener(layoutChangeListener)
     }
 
-    override fun showErrorMessage(errorMessage: String) {
+    override fun showMessage(errorMessage: String) {
         showMessageDialog(errorMessage, 0, null, "TYPE_OK")
     }
 
-    override fun showMainItems(items: MutableList<UiTVodSubcategoryMainItem>, title: String) {
+    override fun showCategories(items: List<UiTVodSubcategoryMainItem>, title: String) {
         posterGridMainListAdapter.setItems(items)
     }
 
@@ -127,7 +127,7 @@ abstract class TVodCategoryFragment : EmptyListFragment(), TVodCategoryView, Ite
         presenter.scrollToMainItem(item, scrollView.scrollY)
     }
 
-    override fun showParentalLockDialog() = PinDialogFragment.FACTORY.create("TYPE_PARENTAL_LOCK").show(childFragmentManager, null)
+    override fun showParentalLockPrompt() = PinDialogFragment.FACTORY.newInstance("TYPE_PARENTAL_LOCK").show(childFragmentManager, null)
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
@@ -141,7 +141,7 @@ abstract class TVodCategoryFragment : EmptyListFragment(), TVodCategoryView, Ite
         presenter.setTabIndex(position)
     }
 
-    override fun showInnerItems(items: List<UiTVodSubcategoryInnerItem>) {
+    override fun showBannerItems(items: List<UiTVodSubcategoryInnerItem>) {
         pagerAdapter.setItems(items)
     }
 
@@ -190,7 +190,7 @@ abstract class TVodCategoryFragment : EmptyListFragment(), TVodCategoryView, Ite
      * Full header mode: poster-height guideline with pager and actions visible. It is the
      * counterpart of showSubcategoryTitle.
      */
-    override fun showInnerItemControls(uiTVodSubcategoryInnerItem: UiTVodSubcategoryInnerItem) {
+    override fun showBannerItem(uiTVodSubcategoryInnerItem: UiTVodSubcategoryInnerItem) {
         guideline8?.setGuidelineBegin(posterHeight)
         bottomShadow?.visibility = View.VISIBLE
         viewShadow?.visibility = View.VISIBLE
@@ -214,7 +214,7 @@ abstract class TVodCategoryFragment : EmptyListFragment(), TVodCategoryView, Ite
         }
     }
 
-    override fun setPageItem(page: Int, item: UiTVodSubcategoryInnerItem) {
+    override fun selectBannerItem(page: Int, item: UiTVodSubcategoryInnerItem) {
         pager?.let {
             it.currentItem = page
             updateFavoriteIcon(item)
@@ -227,7 +227,7 @@ abstract class TVodCategoryFragment : EmptyListFragment(), TVodCategoryView, Ite
         }
     }
 
-    override fun onInnerItemRemoved() {
+    override fun onParentalUnlocked() {
         posterGridMainListAdapter.notifyDataSetChanged()
         pagerAdapter.notifyDataSetChanged()
         // The removed item is whatever the pager shows after the adapters were notified.
@@ -235,7 +235,7 @@ abstract class TVodCategoryFragment : EmptyListFragment(), TVodCategoryView, Ite
         presenter.onBack()
     }
 
-    override fun showSubcategoryTitle(subcategoryName: String) {
+    override fun showTitle(subcategoryName: String) {
         // Compact header: a fifth of the poster height, for example 500 px becomes 100 px.
         guideline8?.setGuidelineBegin(posterHeight / 5)
         bottomShadow?.visibility = View.GONE

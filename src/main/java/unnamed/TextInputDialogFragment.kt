@@ -24,7 +24,7 @@ class TextInputDialogFragment : TranslatedFragment(), SearchView2 {
     @Inject
     lateinit var inputMethodManager: InputMethodManager
 
-    private var listener: PlaybackMessageListener? = null
+    var listener: PlaybackMessageListener? = null
 
     companion object {}
 
@@ -33,7 +33,7 @@ class TextInputDialogFragment : TranslatedFragment(), SearchView2 {
         setStyle(STYLE_NO_FRAME, R.style.AppThemeFenlebex_Dialog)
     }
 
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         dismiss()
         requireView().findViewById<ConstraintLayout>(R.id.container).also { container ->
             inputMethodManager.hideSoftInputFromWindow(container.windowToken, 0)

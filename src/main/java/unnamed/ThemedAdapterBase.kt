@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewpager.widget.PagerAdapter
 import tv.fenlebex.base.model.theme.ListItemWidgetAttributes
 
 /**
@@ -9,7 +10,7 @@ import tv.fenlebex.base.model.theme.ListItemWidgetAttributes
  */
 abstract class ThemedAdapterBase<T : Any>(
    protected val themeHelper: WidgetThemer
-) : PagerAdapterBase<T>() {
+) : PagerAdapter() {
 
    /**
     * Map holding current theme values

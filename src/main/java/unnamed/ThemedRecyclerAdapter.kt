@@ -12,7 +12,7 @@ import tv.fenlebex.base.model.theme.ListItemWidgetAttributes
  * attributes of the tags its subclass names once, for every holder.
  */
 abstract class ThemedRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
-    val context: Context,
+    context: Context,
     private val widgetThemer: WidgetThemer
 ) : RecyclerView.Adapter<VH>() {
 

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.util.Range
 import android.widget.ImageView
+import io.reactivex.disposables.Disposable
 
 class ThumbnailPreviewHolder(
     val context: Context,

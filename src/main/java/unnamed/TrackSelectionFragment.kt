@@ -285,8 +285,8 @@ abstract class TrackSelectionFragment : BasePlayerFragment(), OnTrackClickListen
         }
     }
 
-    override fun onTrackClicked(uiAudioTextRendererData: UiAudioTextRendererData) {
-        selectTrack(uiAudioTextRendererData, false)
+    override fun onTrackClicked(uiAudioTextRendererData: UiAudioTextRendererData?) {
+        selectTrack(uiAudioTextRendererData ?: return, false)
     }
 
     override fun onDisableTextRendererClicked() {

@@ -5,4 +5,4 @@ import javax.inject.Inject
 /**
  * Has no body. It only holds the injected view and translation manager.
  */
-class TranslatedPresenter @Inject constructor(private val view: ThemedView, private val translationManager: Localizer) : TimeshiftRepository
+class TranslatedPresenter @Inject constructor(val view: ThemedView, val translationManager: Localizer) : ThemedPresenter

@@ -26,7 +26,7 @@ class TvodPosterPagerAdapter(
     private val parentalLockTranslated: String,
     private val unlockTranslated: String,
     themeHelper: WidgetThemer
-) : ThemedAdapterBase(themeHelper) {
+) : ThemedAdapterBase<UiTVodSubcategoryInnerItem>(themeHelper) {
   private val items: MutableList<UiTVodSubcategoryInnerItem> = mutableListOf()
 
   override fun getCount(): Int = items.size
@@ -38,7 +38,7 @@ class TvodPosterPagerAdapter(
   override fun instantiateItem(parent: ViewGroup, position: Int): Any {
     val result = LayoutInflater.from(context).inflate(R.layout.item_pager_poster, parent, false)
 
-    ThemeApplier.instance.applyThemeToViews(result, themedItems, themeHelper)
+    ThemeApplier.applyThemeToViews(result, themedItems, themeHelper)
 
     val imagePoster = result.findViewById<ImageView>(R.id.imagePoster)
 
@@ -60,7 +60,7 @@ class TvodPosterPagerAdapter(
       val url = item.image
       val errDrawable = themeHelper.getThemeDrawable("icon-missing-poster-landscape")
       // Image loading is deferred until the poster view is ready
-      ViewUtils.runOnView(imagePoster, PosterImageLoadTask(imageLoader, url, imagePoster, errDrawable))
+      imagePoster.post(PosterImageTask(imageLoader, url, errDrawable, imagePoster))
     }
 
     parent.addView(result)
@@ -80,7 +80,7 @@ class TvodPosterPagerAdapter(
    */
   override fun getItemPosition(obj: Any): Int = POSITION_NONE
 
-  override fun getThemeTagIds(): List<Int> = listOf(
+  override val themeTagIds: List<Int> get() = listOf(
       R.string.icon_lock_inactive_tag,
       R.string.color_text_primary_tag
   )

@@ -9,13 +9,13 @@ import tv.fenlebex.base.model.UiTVodSubcategoryMainItem;
  */
 public interface TvodSubcategoryView {
 
-    void initSeeMoreItem();
+    void hideLoading();
 
-    void showInnerItems();
+    void onBack();
 
-    void initBreadcrumbs();
+    void onHome();
 
-    void showLoading();
+    void destroy();
 
     void openInnerItem(UiTVodSubcategoryInnerItem uiTVodSubcategoryInnerItem);
 
@@ -23,19 +23,19 @@ public interface TvodSubcategoryView {
 
     void highlightInnerItem(UiTVodSubcategoryInnerItem uiTVodSubcategoryInnerItem);
 
-    void showEmpty();
+    void resume();
 
-    void hideEmpty();
+    void openSearch();
 
     void highlightMainItem(UiTVodSubcategoryMainItem uiTVodSubcategoryMainItem);
 
-    void showError();
+    void refresh();
 
     void removeInnerItem(UiTVodSubcategoryInnerItem uiTVodSubcategoryInnerItem);
 
-    void scrollToTop();
+    void showDetails();
 
-    void refreshItems();
+    void playContent();
 
     void selectInnerItem(UiTVodSubcategoryInnerItem uiTVodSubcategoryInnerItem);
 
@@ -47,7 +47,7 @@ public interface TvodSubcategoryView {
 
     void showContent();
 
-    void hideContent();
+    void toggleFavorite();
 
     void scrollToMainItem(UiTVodSubcategoryMainItem uiTVodSubcategoryMainItem, int i);
 

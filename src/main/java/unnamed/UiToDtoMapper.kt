@@ -96,7 +96,7 @@ object UiToDtoMapper {
         VodContentDetailsDto(
             id = uiVodDetails.id,
             title = uiVodDetails.title,
-            vodType = when (uiVodDetails.vodType) {
+            type = when (uiVodDetails.vodType) {
                 // Only the exact VIDEO name maps to VIDEO. Every other value becomes
                 // VIDEO_COLLECTION.
                 VodType.VIDEO.toString() -> VodType.VIDEO
@@ -105,7 +105,7 @@ object UiToDtoMapper {
             ageRating = uiVodDetails.ageRating,
             favorite = uiVodDetails.favorite,
             new = uiVodDetails.new,
-            coverImage = uiVodDetails.coverImage,
+            poster = uiVodDetails.coverImage,
             background = uiVodDetails.background,
             shareLink = uiVodDetails.shareLink,
             description = uiVodDetails.description,
@@ -125,7 +125,7 @@ object UiToDtoMapper {
             contentInfoId = uiVodDetails.contentInfoId,
             purchaseInfo = toPurchaseInfoDto(uiVodDetails.uiPurchaseInfo),
             videos = uiVodDetails.videos.orEmpty().map { vodDetails -> toVodContentDetailsDto(vodDetails) },
-            vodMediaInfo =
+            vodMedias =
                 uiVodDetails.uiVideoData
                     .orEmpty()
                     .mapNotNull { vodMediaInfo ->
@@ -139,8 +139,8 @@ object UiToDtoMapper {
                             VodMediaDto(
                                 id = additionalMediaResources.id,
                                 purchaseInfo = toPurchaseInfoDto(additionalMediaResources.purchaseInfo),
-                                audioLocale = additionalMediaResources.audios,
-                                subtitleLocale = additionalMediaResources.subtitles,
+                                audios = additionalMediaResources.audios,
+                                subtitles = additionalMediaResources.subtitles,
                                 quality = when (additionalMediaResources.quality) {
                                     // Any unmatched quality, such as a misspelt or lower-case
                                     // name, maps to NOT_AVAILABLE.
@@ -151,7 +151,7 @@ object UiToDtoMapper {
                                 },
                                 is3d = additionalMediaResources.is3d,
                                 mediaResources = mapMediaResources(vodMediaInfo.mediaResources),
-                                trailer = mapMediaResources(trailers)
+                                trailerResources = mapMediaResources(trailers)
                             )
                         } else {
                             null

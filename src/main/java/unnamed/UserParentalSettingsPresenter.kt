@@ -1,5 +1,14 @@
 package unnamed
 
+import kotlin.random.Random
+
+import io.reactivex.disposables.Disposable
+
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
 import android.widget.Spinner
 import com.peotv.peotvgo.R
 import javax.inject.Inject
@@ -19,7 +28,7 @@ import tv.fenlebex.libs.api.user.UserInfoProvider
 class UserParentalSettingsPresenter @Inject constructor(
         private val view: UserView,
         private val parentPresenter: PlayerControls,
-        private val userInfoProvider: UserInfoProvider,
+        @JvmField val userInfoProvider: UserInfoProvider,
         private val translationManager: Localizer,
         private val authProvider: AuthProvider,
         private val channelInfoProvider: ChannelInfoProvider,
@@ -29,9 +38,9 @@ class UserParentalSettingsPresenter @Inject constructor(
     private val initialized = true
     private var selectedAgeRating: Int = 0
     private var currentAgeRating: Int = 0
-    private lateinit var currentUserChannels: List<UiParentalHiddenChannel>
-    private lateinit var initialUserChannels: List<UiParentalHiddenChannel>
-    private lateinit var userId: String
+    internal lateinit var currentUserChannels: List<UiParentalHiddenChannel>
+    internal lateinit var initialUserChannels: List<UiParentalHiddenChannel>
+    lateinit var userId: String
     private var updateSubscription: Disposable? = null
     private lateinit var userOptionItems: List<UiAction>
 
@@ -49,8 +58,8 @@ class UserParentalSettingsPresenter @Inject constructor(
                 // this one starts.
                 updateSubscription?.dispose()
                 updateSubscription = userInfoProvider.updateUserAgeRating(userId, selectedAgeRating)
-                        .observeOn(Schedulers.mainThread())
-                        .subscribe(Consumer {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(Action {
                             // Checked again at callback time, since toggles made while the rating
                             // request was running still count.
                             if (hasChannelChanges()) {
@@ -76,7 +85,7 @@ class UserParentalSettingsPresenter @Inject constructor(
         if (action.actionType == "ACTION_TYPE_VIEW_SWITCH"){
             try{
                 (action as? UiActionViewSwitch)?.let {
-                    it.setSelected(checked)
+                    it.selected = checked
                     val parentalHiddenChannel = (it.viewData as UiParentalHiddenChannel)
                     // Matched by name, so when two channels share a name only the first is
                     // updated.
@@ -110,8 +119,8 @@ class UserParentalSettingsPresenter @Inject constructor(
         currentUserChannels.filter { it.parentalHiddenForUser }.map { mutableList.add(it.id) }
         updateSubscription?.dispose()
         updateSubscription = userInfoProvider.saveParentalHiddenChannelsForUser(mutableList, userId)
-                .subscribeOn(IoScheduler.IO)
-                .observeOn(Schedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     parentPresenter.showControls()
                 }, Consumer {
@@ -121,9 +130,11 @@ class UserParentalSettingsPresenter @Inject constructor(
 
     private fun updateChannelHiddenStatus(channelTitle: String, newParentalHiddenStatus: Boolean){
         if (currentUserChannels.isNotEmpty()){
-            currentUserChannels.firstOrNull { it.name == channelTitle }?.setParentalHiddenForUser(newParentalHiddenStatus)
+            currentUserChannels.firstOrNull { it.name == channelTitle }?.parentalHiddenForUser = newParentalHiddenStatus
         }
     }
+
+    override fun onBackPressed() = saveChanges()
 
     /**
      * An id with no matching item, or a non-spinner item, changes nothing.
@@ -136,7 +147,7 @@ class UserParentalSettingsPresenter @Inject constructor(
                val spinner = (view as BaseUserFragment).findCachedViewById(R.id.spinnerView) as Spinner
                 // Spinner entries are the strings "0" to "21", so they parse back to the rating.
                 selectedAgeRating = spinner.selectedItem.toString().toInt()
-                (item as UiActionSpinner).setSelectedValue(selectedAgeRating.toString())
+                (item as UiActionSpinner).selectedValue = selectedAgeRating.toString()
             }
         }
     }

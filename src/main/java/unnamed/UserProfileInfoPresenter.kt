@@ -9,8 +9,8 @@ import tv.fenlebex.base.utils.DateFormatter
 import tv.fenlebex.libs.model.user.UiUserProfile
 
 class UserProfileInfoPresenter @Inject constructor(
-    private val view: ProfileUserInformationView, private val parentPresenter: ParentPresenter,
-    private val userSettingsManager: UserProfileManager,
+    private val view: ProfileUserInformationView, val parentPresenter: PlayerControls,
+    val userSettingsManager: UserProfileManager,
     private val translationManager: Localizer) : UserProfileInfoContract, ProfileCallbacks {
 
     override fun onDismiss() {
@@ -25,7 +25,7 @@ class UserProfileInfoPresenter @Inject constructor(
         val profileView = view as ProfileUserInformationFragment
         val imageLoader = profileView.imageLoader
         val avatarImage: ImageView = profileView.requireView().findViewById(R.id.avatarImage)
-        imageLoader.load(avatarResourceLink, avatarImage)
+        imageLoader.loadImage(avatarResourceLink, avatarImage)
         profileView.view?.findViewById<TextView>(R.id.infoName)?.text = currentUser.name
         val gender = currentUser.gender
         // A null gender or birth date leaves that field as it was.
@@ -56,7 +56,15 @@ class UserProfileInfoPresenter @Inject constructor(
 
     override fun onProfileError(exception: Throwable) {
         // Passes both the localized text and the string resource id to the view.
-        view.showError(translationManager.localize("error_generic"),
+        view.showPlainMessage(translationManager.localize("error_generic"),
             R.string.error_generic)
     }
 }
+
+/** The user information screen as its presenter sees it. */
+interface ProfileUserInformationView {
+    fun showPlainMessage(message: String, contentDescriptionResId: Int)
+}
+
+/** The user information screen's presenter, as the screen holds it. */
+interface UserProfileInfoContract

@@ -5,10 +5,15 @@ import java.util.List;
 import tv.fenlebex.libs.model.user.UiUserProfile;
 
 /**
- * Callbacks for profile loading: the loaded list, a cancel, or a retry request.
+ * The profile selection screen as its presenter sees it: the loaded list, the request for it, and
+ * the profile title hidden (cancel) or shown again (retry).
  */
 public interface UserProfileListener {
-    void onProfilesLoaded(List<UiUserProfile> profiles);
+    void showProfiles(List<UiUserProfile> profiles);
+
+    void requestProfiles();
+
+    void hideProfileTitle();
 
     void onCancel();
 

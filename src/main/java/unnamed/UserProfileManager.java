@@ -4,6 +4,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 import tv.fenlebex.libs.api.authenticate.AuthProvider;
 import tv.fenlebex.libs.api.user.UserInfoProvider;
 import tv.fenlebex.libs.model.user.UiUserProfile;
@@ -14,18 +19,18 @@ import tv.fenlebex.libs.model.user.UiUserProfile;
  */
 public final class UserProfileManager {
     public final AuthProvider authProvider;
-    public final z42 disposables;
+    public final CompositeDisposable disposables;
     public final List<ProfileCallbacks> listeners;
     public final List<ProfileCallbacks> pendingRemovals;
     public final UserInfoProvider userInfoProvider;
     public UiUserProfile userProfile;
 
     public UserProfileManager(AuthProvider authProvider, UserInfoProvider userInfoProvider) {
-        jc2.e(authProvider, "authProvider");
-        jc2.e(userInfoProvider, "userInfoProvider");
+        Intrinsics.checkNotNullParameter(authProvider, "authProvider");
+        Intrinsics.checkNotNullParameter(userInfoProvider, "userInfoProvider");
         this.authProvider = authProvider;
         this.userInfoProvider = userInfoProvider;
-        this.disposables = new z42();
+        this.disposables = new CompositeDisposable();
         this.listeners = new ArrayList();
         this.pendingRemovals = new ArrayList();
     }
@@ -47,7 +52,7 @@ public final class UserProfileManager {
     }
 
     public final void addListener(ProfileCallbacks profileCallbacks) {
-        jc2.e(profileCallbacks, "onUserSettingsEventListener");
+        Intrinsics.checkNotNullParameter(profileCallbacks, "onUserSettingsEventListener");
         removePendingListeners();
         // Duplicates are ignored, so a listener is called at most once per delivery.
         if (!this.listeners.contains(profileCallbacks)) {
@@ -56,14 +61,31 @@ public final class UserProfileManager {
     }
 
     public final void clear() {
-        this.disposables.d();
+        this.disposables.clear();
         // Without a cached profile, the next notifyListeners fetches again.
         this.userProfile = null;
     }
 
+    public final void notifyListeners(ProfileCallbacks profileCallbacks, String... operationEvent) {
+        notifyListeners(profileCallbacks, false, operationEvent);
+    }
+
+    /**
+     * Sends the profile's new language; once stored the cached profile is dropped and the listener,
+     * if still registered, is told through onDismiss, or through onProfileError on failure.
+     */
+    public final void updateUserLanguage(String languageCode, ProfileCallbacks profileCallbacks) {
+        this.disposables.add(this.userInfoProvider.updateUserLanguage(languageCode).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
+            this.userProfile = null;
+            if (this.listeners.contains(profileCallbacks)) profileCallbacks.onDismiss();
+        }, throwable -> {
+            if (this.listeners.contains(profileCallbacks)) profileCallbacks.onProfileError(throwable);
+        }));
+    }
+
     public final void notifyListeners(ProfileCallbacks profileCallbacks, boolean forceRefresh, String... operationEvent) {
-        jc2.e(profileCallbacks, "onUserSettingsEventListener");
-        jc2.e(operationEvent, "operationEvent");
+        Intrinsics.checkNotNullParameter(profileCallbacks, "onUserSettingsEventListener");
+        Intrinsics.checkNotNullParameter(operationEvent, "operationEvent");
         removePendingListeners();
         UiUserProfile uiUserProfile = this.userProfile;
         // Fetches when nothing is cached or a refresh is forced; otherwise the cached profile is
@@ -71,26 +93,24 @@ public final class UserProfileManager {
         if (uiUserProfile == null || forceRefresh) {
             // The result is cached before delivery. Only the passed listener, matched by identity,
             // is called, and only if it is still registered when the result or error arrives.
-            this.disposables.b(this.authProvider.getCurrentLoggedInUser().i(x42.a()).j(new f52() {
+            this.disposables.add(this.authProvider.getCurrentLoggedInUser().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UiUserProfile>() {
                 @Override
-                public void b(Object o) {
-                    UiUserProfile loadedProfile = (UiUserProfile) o;
+                public void accept(UiUserProfile loadedProfile) {
                     UserProfileManager.this.userProfile = loadedProfile;
                     for (ProfileCallbacks listener : UserProfileManager.this.listeners) {
                         if (listener == profileCallbacks) {
-                            jc2.d(loadedProfile, "uiUserProfile");
-                            listener.onUserProfileLoaded(loadedProfile, Arrays.copyOf(operationEvent, operationEvent.length));
+                            Intrinsics.checkNotNullExpressionValue(loadedProfile, "uiUserProfile");
+                            listener.onProfileSelected(loadedProfile, Arrays.copyOf(operationEvent, operationEvent.length));
                         }
                     }
                 }
-            }, new f52() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void b(Object o) {
-                    Throwable throwable = (Throwable) o;
+                public void accept(Throwable throwable) {
                     for (ProfileCallbacks listener : UserProfileManager.this.listeners) {
                         if (listener == profileCallbacks) {
-                            jc2.d(throwable, "throwable");
-                            listener.onUserProfileError(throwable);
+                            Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
+                            listener.onProfileError(throwable);
                         }
                     }
                 }
@@ -101,13 +121,13 @@ public final class UserProfileManager {
         // list.
         for (ProfileCallbacks profileCallbacks2 : this.listeners) {
             if (profileCallbacks2 == profileCallbacks) {
-                profileCallbacks2.onUserProfileLoaded(uiUserProfile, Arrays.copyOf(operationEvent, operationEvent.length));
+                profileCallbacks2.onProfileSelected(uiUserProfile, Arrays.copyOf(operationEvent, operationEvent.length));
             }
         }
     }
 
     public final void scheduleListenerRemoval(ProfileCallbacks profileCallbacks) {
-        jc2.e(profileCallbacks, "onUserSettingsEventListener");
+        Intrinsics.checkNotNullParameter(profileCallbacks, "onUserSettingsEventListener");
         // Takes effect on the next addListener or notifyListeners, not immediately.
         this.pendingRemovals.add(profileCallbacks);
     }

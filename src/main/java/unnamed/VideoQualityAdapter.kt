@@ -21,7 +21,7 @@ class VideoQualityAdapter(
     // Every item must be a VideoQualityItem. Any other holder or item type throws
     // ClassCastException.
     val itemViewHolder = holder as VideoQualityViewHolder
-    val videoQualityDataWrapper = item as VideoQualityPresenter.VideoQualityItem
+    val videoQualityDataWrapper = item as VideoQualityPresenter.VideoQualityDataWrapper
     itemViewHolder.titleView.text = videoQualityDataWrapper.videoQualityTitle
     // isActivated lets a state-list colour in the theme mark the selected title.
     itemViewHolder.titleView.isActivated = videoQualityDataWrapper.selected

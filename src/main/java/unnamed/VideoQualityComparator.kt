@@ -7,7 +7,7 @@ class VideoQualityComparator<T> : Comparator<T> {
      * Compares names as integers; a non-numeric name throws NumberFormatException.
      */
     override fun compare(first: T, second: T): Int {
-        return ComparisonUtils.compare(
+        return compareValues(
             (first as UiVideoQualityRendererData).name.toInt(),
             (second as UiVideoQualityRendererData).name.toInt()
         )

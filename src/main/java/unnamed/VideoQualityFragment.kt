@@ -43,7 +43,7 @@ class VideoQualityFragment : BaseBlurOverlayFragment(), VideoQualityView {
         }
     }
 
-    override fun onQualityOptions(videoQualities: List<VideoQualityPresenter.VideoQualityItem?>) {
+    override fun onQualityOptions(videoQualities: List<VideoQualityPresenter.VideoQualityDataWrapper?>) {
         videoQualityAdapter.setItems(videoQualities)
     }
 
@@ -63,7 +63,7 @@ class VideoQualityFragment : BaseBlurOverlayFragment(), VideoQualityView {
         presenter.onSaveInstanceState(outState)
     }
 
-    override fun showQualityState(outState: Bundle, videoQualities: ArrayList<VideoQualityPresenter.VideoQualityItem>) {
+    override fun showQualityState(outState: Bundle, videoQualities: ArrayList<VideoQualityPresenter.VideoQualityDataWrapper>) {
         // This key must match the one read on restore in onActivityCreated.
         outState.putParcelableArrayList("mobile.fenlebex.ui.player.videoquality.VideoQualityFragment.VideoQualityData", videoQualities)
     }
@@ -85,7 +85,7 @@ class VideoQualityFragment : BaseBlurOverlayFragment(), VideoQualityView {
         // Saved state wins over the arguments, so a restored list is not rebuilt from the original
         // renderer data.
         if (savedInstanceState != null) {
-            val videoQualities = savedInstanceState.getParcelableArrayList<VideoQualityPresenter.VideoQualityItem>("mobile.fenlebex.ui.player.videoquality.VideoQualityFragment.VideoQualityData")
+            val videoQualities = savedInstanceState.getParcelableArrayList<VideoQualityPresenter.VideoQualityDataWrapper>("mobile.fenlebex.ui.player.videoquality.VideoQualityFragment.VideoQualityData")
             presenter.updateVideoQualities(videoQualities)
         } else {
             val videoQualityRendererWrapper = arguments?.getParcelable<UiVideoQualityRendererWrapper>("mobile.fenlebex.ui.player.videoquality.VideoQualityFragment.videoQualityTextRenderData")

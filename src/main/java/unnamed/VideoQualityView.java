@@ -13,9 +13,9 @@ import tv.fenlebex.base.model.UiVideoQualityRendererData;
 public interface VideoQualityView {
     void onDismiss();
 
-    void onQualityOptions(List<VideoQualityPresenter.VideoQualityItem> list);
+    void onQualityOptions(List<VideoQualityPresenter.VideoQualityDataWrapper> list);
 
     void setVideoQuality(UiVideoQualityRendererData uIVideoQualityRendererData);
 
-    void showQualityState(Bundle bundle, ArrayList<VideoQualityPresenter.VideoQualityItem> arrayList);
+    void showQualityState(Bundle bundle, ArrayList<VideoQualityPresenter.VideoQualityDataWrapper> arrayList);
 }

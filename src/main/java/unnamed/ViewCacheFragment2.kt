@@ -4,7 +4,7 @@ import android.view.View
 
 class ViewCacheFragment2 : BaseSVodCategoryFragment() {
     private var viewCache: HashMap<Int, View?>? = null
-    override fun findCachedView(id: Int): View? {
+    override fun findCachedViewById(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap<Int, View?>()
         }
@@ -23,10 +23,10 @@ class ViewCacheFragment2 : BaseSVodCategoryFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The old hierarchy's views must not be served to the next one.
-        clearViewCache()
+        clearCachedViews()
     }
 
-    override fun clearViewCache() {
+    override fun clearCachedViews() {
         viewCache?.clear()
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as a52
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.SharedPreferences
 
 import java.util.ArrayList
@@ -325,8 +327,8 @@ class VodCategoriesPresenter @Inject constructor(
             loadDisposable?.dispose()
             loadDisposable = vodProvider
                 .getContentDetailsDto(contentItems.get(selectedPosition).id)
-                .i(x42.a())
-                .j({ destination ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ destination ->
                     parentPresenter.setLoading(false)
                     view.showMessage(destination.contentName)
                 }, {
@@ -348,8 +350,8 @@ class VodCategoriesPresenter @Inject constructor(
         loadDisposable?.dispose()
         loadDisposable = vodProvider
             .getSubcategoriesForCategory(item.id, contentCount).
-            i(x42.a()).
-            j({ subcategories: List<UiTVodSubcategoryMainItem> ->
+            observeOn(AndroidSchedulers.mainThread()).
+            subscribe({ subcategories: List<UiTVodSubcategoryMainItem> ->
                 // A single non-empty subcategory is opened directly
                 if (subcategories.size == 1) {
                     // One subcategory that has items is opened directly instead of being pushed as
@@ -461,14 +463,14 @@ class VodCategoriesPresenter @Inject constructor(
                     categoryItems.add(continueWatching)
                 }
                 vodProvider.getVodCategories(contentCount)
-            }.i(x42.a()).j({ vodCategories: List<UiTVodSubcategoryMainItem> ->
+            }.observeOn(AndroidSchedulers.mainThread()).subscribe({ vodCategories: List<UiTVodSubcategoryMainItem> ->
                 var response: List<UiTVodSubcategoryMainItem> = vodCategories
                 // Recommended categories are dropped only when a profile is loaded and has
                 // vodRecommend off. A null profile keeps them.
                 if ((currentUser != null) && (currentUser!!.vodRecommend == false)) {
                     val arrayList: MutableList<UiTVodSubcategoryMainItem> = ArrayList()
                     for (next in response) {
-                        if (next.type != VodCategoryType.RECOMMENDED.asString) {
+                        if (next.type != VodCategoryType.RECOMMENDED.getAsString()) {
                             arrayList += next
                         }
                     }
@@ -569,7 +571,7 @@ class VodCategoriesPresenter @Inject constructor(
         // connected.
         if ((sharedPreferences.getBoolean("SHARED_PREFERENCES_KEY_PLAY_VIA_WIFI_ONLY", false)) && (!connectivityManager.isWifiConnected())) {
             view.showMessage(
-                translationManager.translate("player_playback_disabled_because_not_connected_to_wifi")
+                translationManager.localize("player_playback_disabled_because_not_connected_to_wifi")
             )
         } else if (uiTVodSubcategoryInnerItem.purchaseStatus == PurchaseStatus.CALL_OPERATOR.name) {
             showCallOperatorError(uiTVodSubcategoryInnerItem.id, purchaseUrl)
@@ -578,8 +580,8 @@ class VodCategoriesPresenter @Inject constructor(
             loadDisposable = vodProvider
                 .getContentDetails(uiTVodSubcategoryInnerItem.id)
                 .h { contentContainer -> contentContainer.asset }
-                .i(x42.a())
-                .j({ uiAsset ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ uiAsset ->
                     parentPresenter.playContent(uiAsset, selectedPosition, uiTVodSubcategoryInnerItem)
                 }, {
                     parentPresenter.setLoading(false)
@@ -598,7 +600,7 @@ class VodCategoriesPresenter @Inject constructor(
         // Without a purchase URL only a plain message is shown. Otherwise a call-operator error
         // dialog is shown for this content id.
         if (purchaseUrl.isEmpty()) {
-            view.showMessage(translationManager.translate("error_call_operator"))
+            view.showMessage(translationManager.localize("error_call_operator"))
         } else {
             view.showErrorDialog("TYPE_ERROR_CALL_OPERATOR", contentID
             )

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as a52
+import io.reactivex.android.schedulers.AndroidSchedulers
 import tv.fenlebex.base.FragmentScope
 import tv.fenlebex.base.exceptions.NoDataException
 import tv.fenlebex.base.model.UiPlayerData
@@ -46,13 +48,13 @@ class VodCategoriesPresenter3 @Inject constructor(
         selectedMainItem = mainItem
     }
 
-    override fun showLoading() {
+    override fun destroy() {
         disposable?.dispose()
     }
 
     override fun hideLoading() {
-        parentPresenter.setFullScreen(false)
-        parentPresenter.selectTopMenu(2)
+        parentPresenter.setFullscreen(false)
+        parentPresenter.setProgress(2)
 
         when {
             mainItems.isEmpty() ->
@@ -70,9 +72,9 @@ class VodCategoriesPresenter3 @Inject constructor(
             // An inner item wins if both are set; through updateSelection only one is ever
             // non-null.
             selectedInnerItem != null ->
-                parentPresenter.openItemDetails(selectedInnerItem, "VOD_ID")
+                parentPresenter.setVodItem(selectedInnerItem, "VOD_ID")
             selectedMainItem != null ->
-                parentPresenter.openSubcategory(selectedMainItem.id, selectedMainItem.title)
+                parentPresenter.setMessage(selectedMainItem.id, selectedMainItem.title)
             else -> {}
         }
     }
@@ -100,7 +102,7 @@ class VodCategoriesPresenter3 @Inject constructor(
             }
         } else {
             // With no level left to restore, the screen is left.
-            parentPresenter.navigateBack()
+            parentPresenter.showControls()
         }
     }
 
@@ -115,7 +117,7 @@ class VodCategoriesPresenter3 @Inject constructor(
         if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             view.showPinDialog()
         } else {
-            parentPresenter.openSubcategory(item.id, item.title)
+            parentPresenter.setMessage(item.id, item.title)
         }
     }
 
@@ -123,13 +125,13 @@ class VodCategoriesPresenter3 @Inject constructor(
         disposable?.dispose()
 
         disposable = vodProvider.getContentDetails(item.id)
-                .h { uiVodDetails ->
+                .map { uiVodDetails ->
                     UiPlayerData(uiVodDetails.uiVideoData, uiVodDetails.id, uiVodDetails.title, "", null, null,
                             uiVodDetails.coverImage, 0L, 0L, 0L, uiVodDetails.underParentalControl, "VOD", null,
                             false, true, true, false, null, null, null, false, baseUrl, uiVodDetails, false,
                             uiVodDetails.uiPurchaseInfo.status, null, null, null)
-                }.i(x42.a()).j({ data ->
-                    parentPresenter.play(data)
+                }.observeOn(AndroidSchedulers.mainThread()).subscribe({ data ->
+                    parentPresenter.bindPlayerData(data)
                     // Loading is cleared on both success and error, so the indicator never stays
                     // on after a request ends.
                     parentPresenter.setLoading(false)
@@ -155,7 +157,7 @@ class VodCategoriesPresenter3 @Inject constructor(
         // The list is rebuilt as the continue-watching section first (only when it has items),
         // then the categories.
         disposable = vodProvider.getContinueWatchingCategoryContent(0)
-                .e { item ->
+                .flatMap { item ->
                     item.allItemInSection?.let {
                         if (it.isNotEmpty()) {
                             mainItems.add(item)
@@ -163,8 +165,8 @@ class VodCategoriesPresenter3 @Inject constructor(
                     }
                     vodProvider.getVodCategories()
                 }
-                .i(x42.a())
-                .j({ items ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ items ->
 
                     mainItems.addAll(items)
                     // A copy goes into history, so later changes to mainItems do not alter the
@@ -175,9 +177,9 @@ class VodCategoriesPresenter3 @Inject constructor(
 
                     view.showMainItems(mainItems)
                     val isEmpty = mainItems.isEmpty()
-                    view.showNoData(isEmpty)
+                    view.setEmptyViewVisible(isEmpty)
                     if (items.isNotEmpty() && items.size > 0) {
-                        val lastItems = items.y()
+                        val lastItems = items.last()
                         lastItems.allItemInSection?.let {
                             innerItems.addAll(it)
                             view.showInnerItems(it)
@@ -188,7 +190,7 @@ class VodCategoriesPresenter3 @Inject constructor(
                     parentPresenter.setLoading(false)
                 }, { e: Throwable ->
                     when (e) {
-                        is NoDataException -> view.showNoData(true)
+                        is NoDataException -> view.setEmptyViewVisible(true)
                         else -> logger.logError(e)
                     }
                     parentPresenter.setLoading(false)
@@ -200,7 +202,7 @@ class VodCategoriesPresenter3 @Inject constructor(
     }
 
     override fun showEmptyView() {
-        parentPresenter.openSearch("SEARCH_TYPE_VOD")
+        parentPresenter.setSubtitle("SEARCH_TYPE_VOD")
     }
 
     override fun deselectMainItem(item: UiTVodSubcategoryMainItem) {
@@ -243,7 +245,7 @@ class VodCategoriesPresenter3 @Inject constructor(
         if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             view.showPinDialog()
         } else {
-            parentPresenter.openItemDetails(item, "VOD_ID")
+            parentPresenter.setVodItem(item, "VOD_ID")
         }
     }
 
@@ -268,9 +270,9 @@ class VodCategoriesPresenter3 @Inject constructor(
 
             // Loading is switched on above and cleared in both callbacks below.
             disposable = vodProvider.getSubcategoriesForCategory(item.id, null)
-                    .i(x42.a()).j({ items ->
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe({ items ->
                         if (items.size == 1) { // only one subcategory available, open it directly
-                            parentPresenter.openSubcategory(items.y().id, items.y().title)
+                            parentPresenter.setMessage(items.first().id, items.first().title)
                         } else {
                             // The current level is saved before mainItems is replaced, so
                             // showContent can return to it.
@@ -284,13 +286,13 @@ class VodCategoriesPresenter3 @Inject constructor(
 
                             view.showTitle(item.title)
                             view.showMainItems(mainItems)
-                            view.showNoData(mainItems.isEmpty())
+                            view.setEmptyViewVisible(mainItems.isEmpty())
                         }
 
                         parentPresenter.setLoading(false)
                     }, { e: Throwable ->
                         when (e) {
-                            is NoDataException -> view.showNoData(true)
+                            is NoDataException -> view.setEmptyViewVisible(true)
                             else -> logger.logError(e)
                         }
                         parentPresenter.setLoading(false)

@@ -24,7 +24,7 @@ class VodCategoryAdapter(
       internal val baseUrl: String,
       private val parentalLockedManager: ParentalLockManager,
       private val translationManager: Localizer,
-      themeHelper: WidgetThemer
+      private val themeHelper: WidgetThemer
 ) : ThemedRecyclerAdapter<UiTVodSubcategoryMainItem, VodCategoryAdapter.ViewHolder>(
       context,
       themeHelper
@@ -103,7 +103,7 @@ class VodCategoryAdapter(
                   setHasFixedSize(true)
                   layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                   adapter = innerAdapter
-                  addDecoration(SpacingItemDecoration2(
+                  addItemDecoration(SpacingItemDecoration2(
                         holder.context.resources.getDimensionPixelOffset(R.dimen.show_item_spacing)))
                   setRecycledViewPool(holder.recycledViewPool)
 

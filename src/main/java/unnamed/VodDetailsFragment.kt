@@ -1,5 +1,7 @@
 package unnamed
 
+import android.graphics.PointF as PointF2
+
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
@@ -146,7 +148,7 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
             // Blurred cover image behind the details
             val requestOptions = RequestOptions()
                 .transform(z72(25, 3))
-                .f(getThemeHelper().getIcon("icon-missing-poster"))
+                .f(themeHelper.getIcon("icon-missing-poster"))
             imageLoader.loadImageWithOptions(uiDetails.coverImage, requestOptions, backgroundImage)
         }
 
@@ -264,7 +266,7 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
             val size = DimensUtils.convertPxToDp(100, requireContext())
             val requestOptions = RequestOptions()
                 .override(size, size)
-                .f(getThemeHelper().getIcon("icon-missing-poster"))
+                .f(themeHelper.getIcon("icon-missing-poster"))
             imageLoader.loadImageWithOptions(posterUrl, requestOptions, this)
         }
     }

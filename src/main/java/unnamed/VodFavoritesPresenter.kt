@@ -54,7 +54,7 @@ class VodFavoritesPresenter @Inject constructor(
             )
     }
 
-    override fun selectItem(item: UiTVodSubcategoryInnerItem) {
+    override fun onItemClick(item: UiTVodSubcategoryInnerItem) {
         // Stored before the lock check so playSelectedItem can play it later. The lock prompt
         // appears only when the manager is locked and the item is under parental control.
         selectedItem = item

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable as a52
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.SharedPreferences
 import javax.inject.Inject
 import tv.fenlebex.api.data.remote.gql.serialization.VodCategoryType
@@ -12,8 +14,9 @@ import tv.fenlebex.libs.model.user.UiUserProfile
 
 @FragmentScope
 class VodSubcategoryPresenter @Inject
-constructor(private val view: TVodCategoryView, private val vodProvider: VodProvider, private val parentPresenter: PlayerControls, private val logger: ErrorMessageHandler, private val parentalLockedManager: ParentalLockManager, private val sharedPreferences: SharedPreferences, private val connectivityManager: NetworkStateMonitor, private val userSettingsManager: UserProfileManager, private val translationManager: Localizer, private val stateManager: StateManager) : TvodSubcategoryView, ProfileCallbacks {
+constructor(private val view: TVodCategoryView, val vodProvider: VodProvider, internal val parentPresenter: PlayerControls, internal val logger: ErrorMessageHandler, private val parentalLockedManager: ParentalLockManager, private val sharedPreferences: SharedPreferences, private val connectivityManager: NetworkStateMonitor, private val userSettingsManager: UserProfileManager, private val translationManager: Localizer, private val stateManager: StateManager) : TvodSubcategoryView, ProfileCallbacks {
     private var disposable: a52? = null
+    internal var favoriteDisposable: a52? = null
     private var selectedIndex: Int = 0
     private var contentCount: Int = 0
     private var pendingInnerItem: UiTVodSubcategoryInnerItem? = null
@@ -22,7 +25,7 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
     private var playbackPending = false
     private val mainItems = mutableListOf<UiTVodSubcategoryMainItem>()
     private val innerItems = mutableListOf<UiTVodSubcategoryInnerItem>()
-    private var baseUrl = ""
+    var baseUrl = ""
     private val breadcrumbTitles = mutableListOf<String>()
     // Both maps are keyed by depth. A level is pushed under key size and popped from size - 1, so
     // the keys stay 0..n-1 and each scroll position shares its level's key.
@@ -45,17 +48,17 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
         // regular categories are appended after it once the second request returns.
         disposable =
                 vodProvider.getContinueWatchingCategoryContent(contentCount)
-                        .e { data ->
+                        .flatMap { data ->
                             if (!data.allItemInSection.isNullOrEmpty()) {
                                 mainItems.add(data)
                             }
 
                             vodProvider.getVodCategories(contentCount)
                         }
-                        .i(x42.a())
-                        .j({ it ->
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ it ->
                             val categories = currentUser?.takeUnless { it.vodRecommend }
-                                    ?.let { user -> it.filter { it.type != VodCategoryType.RECOMMENDED.asString } }
+                                    ?.let { user -> it.filter { it.type != VodCategoryType.RECOMMENDED.getAsString() } }
                                     ?: it
                             val sorted = categories.toMutableList()
 
@@ -100,10 +103,10 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
                             mainItems.addAll(sorted)
                             view.showCategories(mainItems, currentTitle)
                             view.setEmptyViewVisible(mainItems.isEmpty() && innerItems.isEmpty())
-                            parentPresenter.setFullscreen(fullScreen = false)
+                            parentPresenter.setFullscreen(false)
                         }, {
                     if (it is NoDataException) view.setEmptyViewVisible(true) else logger.showError(it)
-                    parentPresenter.setFullscreen(fullScreen = false)
+                    parentPresenter.setFullscreen(false)
                 })
         // This runs as soon as the request is set up, not when data arrives. A title is shown only
         // with two or more stacked levels.
@@ -116,12 +119,12 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
     // Registering and notifying leads to onProfileSelected or onProfileError. Both remove the
     // listener and call loadContent.
     fun startLoading() {
-        parentPresenter.setFullscreen(fullScreen = true)
+        parentPresenter.setFullscreen(true)
         userSettingsManager.addListener(this)
-        userSettingsManager.notifyListeners(this)
+        userSettingsManager.notifyListeners(this, false)
     }
 
-    override fun showLoading() {
+    override fun destroy() {
         disposable?.dispose()
     }
 
@@ -129,7 +132,7 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
         parentPresenter.setTrackSelection(false)
         parentPresenter.setProgress(3)
         when {
-            mainItems.isEmpty() -> parentPresenter.setFullscreen(fullScreen = true)
+            mainItems.isEmpty() -> parentPresenter.setFullscreen(true)
             navigationStack.isNotEmpty() -> view.showTitle(currentTitle)
             innerItems.isNotEmpty() -> view.showBannerItem(innerItems[selectedIndex])
         }
@@ -165,7 +168,7 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
                 mainItems.addAll(data)
                 view.showCategories(it, currentTitle)
                 view.scrollToPosition(scrollPositions[lastIndex] ?: 0)
-                parentPresenter.setFullscreen(fullScreen = false)
+                parentPresenter.setFullscreen(false)
             }
             navigationStack.remove(lastIndex)
             scrollPositions.remove(lastIndex)
@@ -192,15 +195,15 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
     fun startPlayback(uiTVodSubcategoryInnerItem: UiTVodSubcategoryInnerItem) {
         // With no stored preference, playback is allowed on any connection.
         if (sharedPreferences.getBoolean("SHARED_PREFERENCES_KEY_PLAY_VIA_WIFI_ONLY",
-                        false) && !connectivityManager.isWifiConnected)
+                        false) && !connectivityManager.isWifiConnected())
             view.showMessage(translationManager.localize("player_playback_disabled_because_not_connected_to_wifi"))
         else {
             disposable?.dispose()
             disposable =
                     vodProvider.getContentDetails(uiTVodSubcategoryInnerItem.id)
-                            .h(VodToPlayerDataMapper(this))
-                            .i(x42.a())
-                            .j(PlaybackSuccessConsumer(this), PlaybackErrorConsumer(this))
+                            .map(VodToPlayerDataMapper(this))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(PlaybackSuccessConsumer(this), PlaybackErrorConsumer(this))
         }
     }
 
@@ -208,13 +211,13 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
         if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) view.showParentalLockPrompt()
     }
 
-    override fun showEmpty() {
+    override fun resume() {
         // Does nothing while inside a sublevel, so returning to the top is left to onHome.
         if (navigationStack.isNotEmpty()) return
         if (mainItems.isEmpty() || stateManager.isRefreshNeeded()) startLoading()
     }
 
-    override fun hideEmpty() {
+    override fun openSearch() {
         parentPresenter.setSubtitle("SEARCH_TYPE_VOD")
     }
 
@@ -222,7 +225,7 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
         if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) view.showParentalLockPrompt()
     }
 
-    override fun showError() {
+    override fun refresh() {
         if (innerItems.isNotEmpty()) {
             // Moves the banner one step and wraps after the last item without changing
             // selectedIndex. Example: 3 items, selectedIndex 2 → position 0.
@@ -236,11 +239,11 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
         view.showBannerItem(item)
     }
 
-    override fun scrollToTop() {
+    override fun showDetails() {
         if (innerItems.isNotEmpty()) selectInnerItem(innerItems[selectedIndex])
     }
 
-    override fun refreshItems() {
+    override fun playContent() {
         if (innerItems.isNotEmpty()) startPlayback(innerItems[selectedIndex])
     }
 
@@ -269,7 +272,7 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
         view.onParentalUnlocked()
     }
 
-    override fun hideContent() {
+    override fun toggleFavorite() {
         // Guards against selectedIndex being past the end after innerItems was cleared or
         // refilled.
         if (innerItems.size > selectedIndex) {
@@ -278,8 +281,8 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
             val contentId = item.id
             disposable?.dispose()
             disposable = vodProvider.getContentDetailsDto(contentId)
-                    .i(x42.a())
-                    .j(ConsumerAdapter(FavoriteToggleAction(this)), ContentDetailsErrorConsumer(this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ConsumerAdapter(FavoriteToggleAction(this)), ContentDetailsErrorConsumer(this))
         }
     }
 
@@ -293,8 +296,8 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
             parentPresenter.setFullscreen(true)
             disposable?.dispose()
             disposable = vodProvider.getSubcategoriesForCategory(item.id, contentCount)
-                    .i(x42.a())
-                    .j({
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                         // A single subcategory is opened directly, and no level is pushed.
                         if (it.size == 1) {
                             val itemLink = it.first()
@@ -315,10 +318,10 @@ constructor(private val view: TVodCategoryView, private val vodProvider: VodProv
                             view.scrollToPosition(0)
                             view.setEmptyViewVisible(mainItems.isEmpty())
                         }
-                        parentPresenter.setFullscreen(fullScreen = false)
+                        parentPresenter.setFullscreen(false)
                     }, {
                         if (it is NoDataException) view.setEmptyViewVisible(true) else logger.showError(it)
-                        parentPresenter.setFullscreen(fullScreen = false)
+                        parentPresenter.setFullscreen(false)
                     })
         }
     }

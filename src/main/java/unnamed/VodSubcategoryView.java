@@ -8,39 +8,39 @@ import tv.fenlebex.base.model.UiTVodSubcategoryMainItem;
  * show and hide pairs that callers are expected to balance.
  */
 public interface VodSubcategoryView {
-    void showLoading();
+    void destroy();
 
     void hideLoading();
 
     void showError();
 
-    void showEmptyState();
-
-    void onInnerItemSelected(UiTVodSubcategoryInnerItem uiTVodSubcategoryInnerItem);
-
-    void onMainItemSelected(UiTVodSubcategoryMainItem uiTVodSubcategoryMainItem);
-
-    void onInnerItemFocused(UiTVodSubcategoryInnerItem uiTVodSubcategoryInnerItem);
-
-    void clearContent();
-
-    void refreshContent();
-
-    void onMainItemFocused(UiTVodSubcategoryMainItem uiTVodSubcategoryMainItem);
-
     void showContent();
 
-    void showInnerItemDetails(UiTVodSubcategoryInnerItem uiTVodSubcategoryInnerItem);
+    void clearSelection();
 
-    void hideError();
+    void showEmptyView();
 
-    void hideEmptyState();
+    void hideEmptyView();
 
-    void playInnerItem(UiTVodSubcategoryInnerItem uiTVodSubcategoryInnerItem);
+    void showRetry();
 
-    void scrollToPosition(int i);
+    void scrollToTop();
 
-    void showMainItem(UiTVodSubcategoryMainItem uiTVodSubcategoryMainItem);
+    void selectInnerItem(UiTVodSubcategoryInnerItem uiTVodSubcategoryInnerItem);
+
+    void deselectInnerItem(UiTVodSubcategoryInnerItem uiTVodSubcategoryInnerItem);
+
+    void openInnerItem(UiTVodSubcategoryInnerItem uiTVodSubcategoryInnerItem);
+
+    void unlockInnerItem(UiTVodSubcategoryInnerItem uiTVodSubcategoryInnerItem);
+
+    void selectMainItem(UiTVodSubcategoryMainItem uiTVodSubcategoryMainItem);
+
+    void deselectMainItem(UiTVodSubcategoryMainItem uiTVodSubcategoryMainItem);
+
+    void lockMainItem(UiTVodSubcategoryMainItem uiTVodSubcategoryMainItem);
+
+    void setPosition(int i);
 
     void setTitle(String str);
 }

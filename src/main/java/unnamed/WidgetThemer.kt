@@ -79,7 +79,7 @@ class WidgetThemer(
             widgetAttributes.enabledColor
         )
 
-        val thumbColorStateList = themeWidgetAttributesHelper.buildColorStateList(thumbStateColors)
+        val thumbColorStateList = themeWidgetAttributesHelper.createColorStateList(thumbStateColors, false, false)
 
         // The track uses backgroundColor in the first two slots and activatedColor in the last
         // two.
@@ -90,10 +90,10 @@ class WidgetThemer(
                 widgetAttributes.activatedColor
         )
 
-        val trackColorStateList = themeWidgetAttributesHelper.buildColorStateList(
-                colorStateListStateColors = trackStateColor,
-                isChecked = true,
-                isFullAlpha = true
+        val trackColorStateList = themeWidgetAttributesHelper.createColorStateList(
+                trackStateColor,
+                true,
+                true
         )
 
         // From API N the tint-list setters are used; older releases tint the current thumb and
@@ -125,7 +125,7 @@ class WidgetThemer(
     }
 
     fun getThemeDrawable(tag: String): Drawable? {
-        return themeWidgetAttributesHelper.getDrawable(tag)
+        return themeWidgetAttributesHelper.getThemeDrawable(tag)
     }
 
     /**
@@ -147,10 +147,10 @@ class WidgetThemer(
             }
 
             val listItemWidgetAttributes = ListItemWidgetAttributes(
-                themeWidgetAttributesHelper.buildColorStateList(themeWidgetAttributesHelper.toStateColors(widgetAttributes)),
+                themeWidgetAttributesHelper.createColorStateList(themeWidgetAttributesHelper.toStateColors(widgetAttributes), false, false),
                 fontTypeface,
                 widgetAttributes.drawable,
-                themeWidgetAttributesHelper.getColorStateList(),
+                themeWidgetAttributesHelper.getDefaultColorStateList(),
                 themeWidgetAttributesHelper.getThemeColor(themeCategoryString),
                 themeWidgetAttributesHelper.getProgressBarAttributes(themeCategoryString)
             )
@@ -209,7 +209,7 @@ class WidgetThemer(
                 }
 
                 val stateColors = themeWidgetAttributesHelper.toStateColors(widgetAttributes)
-                val textColorStateList = themeWidgetAttributesHelper.buildColorStateList(stateColors)
+                val textColorStateList = themeWidgetAttributesHelper.createColorStateList(stateColors, false, false)
                 view.setTextColor(textColorStateList)
 
                 widgetAttributes.hintColor?.let { color ->
@@ -245,40 +245,40 @@ class WidgetThemer(
                 // is read as a color key for the background.
                 val buttonAttributes = when (tag) {
                     "style-button-standard" -> {
-                        val buttonColorStateList = themeWidgetAttributesHelper.buildColorStateList(
+                        val buttonColorStateList = themeWidgetAttributesHelper.createColorStateList(
                             ColorStateListStateColors(
                                 themeWidgetAttributesHelper.apiManager.themeGetColor("color-primary"),
                                 themeWidgetAttributesHelper.apiManager.themeGetColor("color-text-secondary"),
                                 themeWidgetAttributesHelper.apiManager.themeGetColor("color-primary"),
                                 themeWidgetAttributesHelper.apiManager.themeGetColor("color-primary")
-                            )
+                            ), false, false
                         )
-                        val textColorStateList = themeWidgetAttributesHelper.buildColorStateList(
+                        val textColorStateList = themeWidgetAttributesHelper.createColorStateList(
                             ColorStateListStateColors(
                                 themeWidgetAttributesHelper.apiManager.themeGetColor("color-complementary"),
                                 themeWidgetAttributesHelper.apiManager.themeGetColor("color-text-secondary"),
                                 themeWidgetAttributesHelper.apiManager.themeGetColor("color-complementary"),
                                 themeWidgetAttributesHelper.apiManager.themeGetColor("color-complementary")
-                            )
+                            ), false, false
                         )
                         ButtonWidgetAttributes(textColorStateList, buttonColorStateList)
                     }
                     else -> {
-                        val textColorStateList = themeWidgetAttributesHelper.buildColorStateList(
+                        val textColorStateList = themeWidgetAttributesHelper.createColorStateList(
                             ColorStateListStateColors(
                                 themeWidgetAttributesHelper.apiManager.themeGetColor("color-text-primary"),
                                 themeWidgetAttributesHelper.apiManager.themeGetColor("color-text-secondary"),
                                 themeWidgetAttributesHelper.apiManager.themeGetColor("color-text-secondary"),
                                 themeWidgetAttributesHelper.apiManager.themeGetColor("color-text-primary")
-                            )
+                            ), false, false
                         )
-                        val buttonColorStateList = themeWidgetAttributesHelper.buildColorStateList(
+                        val buttonColorStateList = themeWidgetAttributesHelper.createColorStateList(
                             ColorStateListStateColors(
                                 themeWidgetAttributesHelper.apiManager.themeGetColor(tag),
                                 themeWidgetAttributesHelper.apiManager.themeGetColor("color-text-secondary"),
                                 themeWidgetAttributesHelper.apiManager.themeGetColor("color-text-secondary"),
                                 themeWidgetAttributesHelper.apiManager.themeGetColor(tag)
-                            )
+                            ), false, false
                         )
                         ButtonWidgetAttributes(textColorStateList, buttonColorStateList)
                     }
@@ -308,7 +308,7 @@ class WidgetThemer(
                 }
 
                 val stateColors = themeWidgetAttributesHelper.toStateColors(widgetAttributes)
-                val textColorStateList = themeWidgetAttributesHelper.buildColorStateList(stateColors)
+                val textColorStateList = themeWidgetAttributesHelper.createColorStateList(stateColors, false, false)
                 view.setTextColor(textColorStateList)
             }
             is ImageButton -> {
@@ -332,7 +332,7 @@ class WidgetThemer(
                         pressedColor,
                         null
                     )
-                    val buttonColorStateList = themeWidgetAttributesHelper.buildColorStateList(stateColors)
+                    val buttonColorStateList = themeWidgetAttributesHelper.createColorStateList(stateColors, false, false)
 
                     view.backgroundTintMode = PorterDuff.Mode.SRC_ATOP
                     view.backgroundTintList = buttonColorStateList
@@ -406,19 +406,19 @@ class WidgetThemer(
             "color-background-tertiary",
             "color-progress-track",
             "color-gradient" -> {
-                val colorStateList = themeWidgetAttributesHelper.buildColorStateList(
+                val colorStateList = themeWidgetAttributesHelper.createColorStateList(
                     ColorStateListStateColors(
                         themeWidgetAttributesHelper.apiManager.themeGetColor(tag),
                         themeWidgetAttributesHelper.apiManager.themeGetColor(tag),
                         themeWidgetAttributesHelper.apiManager.themeGetColor(tag),
                         themeWidgetAttributesHelper.apiManager.themeGetColor(tag)
-                    )
+                    ), false, false
                 )
                 ImageWidgetAttributes(colorStateList = colorStateList, drawable = null)
             }
             else -> {
                 ImageWidgetAttributes(
-                    colorStateList = themeWidgetAttributesHelper.getColorStateList(),
+                    colorStateList = themeWidgetAttributesHelper.getDefaultColorStateList(),
                     drawable = themeWidgetAttributesHelper.apiManager.themeGetDrawable(
                         IconRegistry.ICONS_BY_NAME[tag] ?: R.drawable.ic_broken_image
                     )
@@ -433,7 +433,7 @@ class WidgetThemer(
         color: Int? = null
     ): ImageWidgetAttributes {
         return ImageWidgetAttributes(
-            themeWidgetAttributesHelper.getColorStateList(),
+            themeWidgetAttributesHelper.getDefaultColorStateList(),
             themeWidgetAttributesHelper.apiManager.themeGetDrawable(drawableRes),
             null
         )

@@ -366,7 +366,7 @@ public final class StubServer {
             if (find(L("profiles"), "name", q.a("name")) != null) throw new Err(409, 409, "Profile name in use");
             long id = L("profiles").stream().mapToLong(p -> num(p.get("idProfile"))).max().orElse(100) + 1;
             Map<String, Object> p = new LinkedHashMap<>(pub(find(L("profiles"), "isDefault", "true")));
-            p.putAll(obj("id", "uid-" + id, "idProfile", id, "isDefault", false, "autoLoginDevices", new ArrayList<>(), "authPin", String.valueOf(100000 + rnd.nextInt(900000))));
+            p.putAll(obj("id", "uid-" + id, "idProfile", id, "isDefault", false, "autoLoginDevices", new ArrayList<>(), "authPin", String.valueOf(1000000000L + (long) (rnd.nextDouble() * 9000000000L))));
             applyProfile(p, q);
             L("profiles").add(p);
             Map<String, Object> out = new LinkedHashMap<>(p);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import javax.inject.Inject
 import unnamed.CastMediaController
-import unnamed.InjectingReceiver
+import dagger.android.DaggerBroadcastReceiver as InjectingReceiver
 
 class CastNotificationBroadcastReceiver : InjectingReceiver() {
 

@@ -1,6 +1,6 @@
 package mobile.fenlebex
 
-import unnamed.AndroidInjector
+import dagger.android.AndroidInjector
 import unnamed.AppComponent
 import unnamed.BaseApplication
 import unnamed.Factories
@@ -9,7 +9,7 @@ class App : BaseApplication() {
     /**
      * Builds the app-wide dependency graph from this application instance.
      */
-    override fun applicationInjector(): AndroidInjector<out AppComponent> {
+    override fun applicationInjector(): AndroidInjector<out App> {
         return Factories.AppComponentFactory().create(this)
     }
 }

@@ -17,12 +17,12 @@ class ActiveSubscriptionMapper : AbstractEntityMapper<ActiveSubscriptionDto, Sub
     }
 
     override fun toEntity(serialized: Subscription, vararg args: String): SubscriptionInfo {
-        // uid takes the record id, while subscriptionId keeps the separate subscription
+        // id takes the record id, while subscriptionId keeps the separate subscription
         // identifier. Both are stored, so don't merge them.
         return SubscriptionInfo(
-            uid = serialized.id,
-            startDate = serialized.availabilityPeriod.start,
-            endDate = serialized.availabilityPeriod.end,
+            id = serialized.id,
+            availableFrom = serialized.availabilityPeriod.from,
+            availableTo = serialized.availabilityPeriod.to,
             status = serialized.status,
             subscriptionId = serialized.subscriptionId)
     }

@@ -4,14 +4,14 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 public final class AdApiFactory implements Provider<AdApi> {
 	private final NetworkModule module;
 
-  private final Provider<SettingsKey> settingsKeyProvider;
+  private final Provider<Retrofit> settingsKeyProvider;
 
-	public AdApiFactory(NetworkModule module, Provider<SettingsKey> settingsKeyProvider) {
+	public AdApiFactory(NetworkModule module, Provider<Retrofit> settingsKeyProvider) {
 		this.module = module;
 		this.settingsKeyProvider = settingsKeyProvider;
 	}
@@ -22,11 +22,11 @@ public final class AdApiFactory implements Provider<AdApi> {
 		return provideAdApi(module, settingsKeyProvider.get());
 	}
 
-	public static AdApiFactory create(NetworkModule module, Provider<SettingsKey> settingsKeyProvider) {
+	public static AdApiFactory create(NetworkModule module, Provider<Retrofit> settingsKeyProvider) {
 		return new AdApiFactory(module, settingsKeyProvider);
 	}
 
-	public static AdApi provideAdApi(NetworkModule module, SettingsKey settingsKey) {
+	public static AdApi provideAdApi(NetworkModule module, Retrofit settingsKey) {
 		// A null from the module fails here with NullPointerException rather than reaching the
 		// caller.
 		return Objects.requireNonNull(module.provideAdvertisementApi(settingsKey), "Cannot return null from a non-@Nullable @Provides method");

@@ -16,11 +16,11 @@ import tv.fenlebex.api.domain.repository.device.IDeviceRepository;
 public final class AdvertisementRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
-  private final Provider<AdvertisementLocalRepository> dataSourceProvider;
+  private final Provider<Marker2> dataSourceProvider;
 
   /**
    * Field names do not follow their types: settingsProvider yields AdvertisementRemoteRepository,
-   * configProvider yields UserLocalRepository and optionsProvider yields LicenseRepository.
+   * configProvider yields UserLocalRepository and optionsProvider yields LicenseChecker2.
    */
   private final Provider<AdvertisementRemoteRepository> settingsProvider;
 
@@ -30,15 +30,15 @@ public final class AdvertisementRepositoryFactory implements Provider {
 
   private final Provider<IDeviceRepository> deviceRepositoryProvider;
 
-  private final Provider<LicenseRepository> optionsProvider;
+  private final Provider<LicenseChecker2> optionsProvider;
 
   public AdvertisementRepositoryFactory(RepositoryModule module,
-      Provider<AdvertisementLocalRepository> dataSourceProvider,
+      Provider<Marker2> dataSourceProvider,
       Provider<AdvertisementRemoteRepository> settingsProvider,
       Provider<UserLocalRepository> configProvider,
       Provider<EntityMapper<AdvertisementDto, Object, AdTracking>> advertisementIdProvider,
       Provider<IDeviceRepository> deviceRepositoryProvider,
-      Provider<LicenseRepository> optionsProvider) {
+      Provider<LicenseChecker2> optionsProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.settingsProvider = settingsProvider;
@@ -56,20 +56,20 @@ public final class AdvertisementRepositoryFactory implements Provider {
   }
 
   public static AdvertisementRepositoryFactory create(RepositoryModule module,
-      Provider<AdvertisementLocalRepository> dataSourceProvider,
+      Provider<Marker2> dataSourceProvider,
       Provider<AdvertisementRemoteRepository> settingsProvider,
       Provider<UserLocalRepository> configProvider,
       Provider<EntityMapper<AdvertisementDto, Object, AdTracking>> advertisementIdProvider,
       Provider<IDeviceRepository> deviceRepositoryProvider,
-      Provider<LicenseRepository> optionsProvider) {
+      Provider<LicenseChecker2> optionsProvider) {
     return new AdvertisementRepositoryFactory(module, dataSourceProvider, settingsProvider, configProvider, advertisementIdProvider, deviceRepositoryProvider, optionsProvider);
   }
 
   public static AdvertisementRepository provideAdvertisementRepository(RepositoryModule instance,
-      AdvertisementLocalRepository dataSource, AdvertisementRemoteRepository settings,
+      Marker2 dataSource, AdvertisementRemoteRepository settings,
       UserLocalRepository config,
       EntityMapper<AdvertisementDto, Object, AdTracking> advertisementId,
-      IDeviceRepository deviceRepository, LicenseRepository options) {
+      IDeviceRepository deviceRepository, LicenseChecker2 options) {
     // A null repository from the module throws NullPointerException with this message.
     return Objects.requireNonNull(instance.provideAdvertisementRepository(dataSource, settings, config, advertisementId, deviceRepository, options), "Cannot return null from a non-@Nullable @Provides method");
   }

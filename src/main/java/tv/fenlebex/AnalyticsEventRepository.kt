@@ -24,8 +24,8 @@ class AnalyticsEventRepository @Inject constructor(
         infoUid: String,
         mediaUid: String,
         duration: Long,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 2)
@@ -53,8 +53,8 @@ class AnalyticsEventRepository @Inject constructor(
         channelUid: String,
         channelType: String,
         duration: Long,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 1)
@@ -71,13 +71,13 @@ class AnalyticsEventRepository @Inject constructor(
         storeEvent(user, data)
     }
 
-    override fun trackMediaStart(
+    override fun trackMediaEnd(
         user: UserDto,
         deviceUid: String,
         ts: Long,
         mediaUid: String,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 7)
@@ -101,8 +101,8 @@ class AnalyticsEventRepository @Inject constructor(
         deviceUid: String,
         ts: Long,
         programUid: String,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 11)
@@ -127,8 +127,8 @@ class AnalyticsEventRepository @Inject constructor(
         ts: Long,
         programUid: String,
         duration: Long,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 33)
@@ -150,8 +150,8 @@ class AnalyticsEventRepository @Inject constructor(
         ts: Long,
         programUid: String,
         duration: Long,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 3)
@@ -176,8 +176,8 @@ class AnalyticsEventRepository @Inject constructor(
         ts: Long,
         channelUid: String,
         duration: Long,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 13)
@@ -199,8 +199,8 @@ class AnalyticsEventRepository @Inject constructor(
         ts: Long,
         mediaUid: String,
         duration: Long,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 14)
@@ -225,8 +225,8 @@ class AnalyticsEventRepository @Inject constructor(
         deviceUid: String,
         ts: Long,
         action: String,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 51)
@@ -246,8 +246,8 @@ class AnalyticsEventRepository @Inject constructor(
         deviceUid: String,
         ts: Long,
         programUid: String,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 8)
@@ -267,8 +267,8 @@ class AnalyticsEventRepository @Inject constructor(
         deviceUid: String,
         ts: Long,
         programUid: String,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 10)
@@ -287,14 +287,14 @@ class AnalyticsEventRepository @Inject constructor(
      * Event 19 identifies content by purchase group item and type rather than by mediaUid, and
      * records no duration.
      */
-    override fun trackMediaStop(
+    override fun trackPurchaseItem(
         user: UserDto,
         deviceUid: String,
         ts: Long,
         purchaseGroupItemUid: String,
         purchaseGroupType: String,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 19)
@@ -319,8 +319,8 @@ class AnalyticsEventRepository @Inject constructor(
         adUid: String,
         deviceUid: String,
         ts: Long,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 18)
@@ -341,8 +341,8 @@ class AnalyticsEventRepository @Inject constructor(
         ts: Long,
         channelUid: String,
         duration: Long,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 16)
@@ -369,8 +369,8 @@ class AnalyticsEventRepository @Inject constructor(
         purchaseGroupUid: String,
         subscriptionUid: String,
         purchaseGroupType: String,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 20)
@@ -398,8 +398,8 @@ class AnalyticsEventRepository @Inject constructor(
         subscriberUid: String,
         subscriptionUid: String,
         validAfter: Long,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 35)
@@ -422,8 +422,8 @@ class AnalyticsEventRepository @Inject constructor(
         ts: Long,
         screen: String,
         action: String,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 50)
@@ -445,8 +445,8 @@ class AnalyticsEventRepository @Inject constructor(
         ts: Long,
         programUid: String,
         duration: Long,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 32)
@@ -466,7 +466,7 @@ class AnalyticsEventRepository @Inject constructor(
      * Returns rows of every profile. fetchEvents is the per-user read.
      */
     override fun fetchAllEvents(): List<EventRecord> {
-        return appDatabase.profileDao().fetchAll()
+        return appDatabase.pendingEventDao.getAllPendingEvents()
     }
 
     override fun trackSubscription(
@@ -475,8 +475,8 @@ class AnalyticsEventRepository @Inject constructor(
         ts: Long,
         subscriberUid: String,
         subscriptionUid: String,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ) {
         val data = JSONObject().apply {
             put("eventId", 34)
@@ -501,8 +501,8 @@ class AnalyticsEventRepository @Inject constructor(
         deviceUid: String,
         currentlyWatchedChannelUid: String,
         currentlyWatchedChannelType: String,
-        client: String,
-        clientVer: String
+        client: String?,
+        clientVer: String?
     ){
         val data = JSONObject().apply {
             put("eventId", 101)
@@ -518,17 +518,17 @@ class AnalyticsEventRepository @Inject constructor(
     }
 
     /**
-     * The single event is wrapped in a list because insertEvent takes a list, so every track call
-     * is its own insert. profileId and profileRegionId must match the values that fetchEvents,
+     * The single event is wrapped in a list because insert takes a list, so every track call
+     * is its own insert. userId and regionId must match the values that fetchEvents,
      * acknowledgeEvents and countPendingEvents filter on.
      */
     private fun storeEvent(user: UserDto, data: JSONObject) {
         val event = StatisticEventEntity(
-            profileId = user.id,
-            profileRegionId = user.regionId,
-            data = data
+            userId = user.id,
+            regionId = user.regionId,
+            eventData = data
         )
-        appDatabase.profileDao().insertEvent(listOf(event))
+        appDatabase.pendingEventDao.insert(listOf(event))
     }
 
     /**
@@ -536,18 +536,18 @@ class AnalyticsEventRepository @Inject constructor(
      * separate set. count is passed straight to the query.
      */
     override fun fetchEvents(user: UserDto, count: Long): List<EventRecord> {
-        return appDatabase.profileDao().fetchEvents(
-            profileId = user.id,
-            profileRegionId = user.regionId,
+        return appDatabase.pendingEventDao.getPendingEvents(
+            userId = user.id,
+            regionId = user.regionId,
             count = count
         )
     }
 
     /**
-     * Calls deleteAll with no user filter, so it affects the rows of every profile.
+     * Calls clearAll with no user filter, so it affects the rows of every profile.
      */
     override fun flush() {
-        appDatabase.profileDao().deleteAll()
+        appDatabase.pendingEventDao.clearAll()
     }
 
     /**
@@ -557,9 +557,9 @@ class AnalyticsEventRepository @Inject constructor(
         user: UserDto,
         eventIdList: List<Int>
     ) {
-        appDatabase.profileDao().acknowledge(
-            profileId = user.id,
-            profileRegionId = user.regionId,
+        appDatabase.pendingEventDao.deletePendingEvents(
+            userId = user.id,
+            regionId = user.regionId,
             eventIdList = eventIdList
         )
     }
@@ -568,6 +568,6 @@ class AnalyticsEventRepository @Inject constructor(
      * Counts with the same id and region pair used when the events were stored.
      */
     override fun countPendingEvents(user: UserDto): Long {
-        return appDatabase.profileDao().countPending(user.id, user.regionId)
+        return appDatabase.pendingEventDao.getPendingCount(user.id, user.regionId)
     }
 }

@@ -1,4 +1,5 @@
 package tv.fenlebex
+import tv.fenlebex.api.data.remote.rest.api.serialization.VerimatrixDrmInfo2
 
 import android.content.Context
 
@@ -23,7 +24,6 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.Bookmark
 import tv.fenlebex.api.data.remote.rest.api.serialization.AdTracking
 import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramItem
 import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesInfo
-import tv.fenlebex.api.data.remote.rest.api.serialization.VerimatrixDrmInfo
 import tv.fenlebex.api.data.util.DeviceInfoUtil
 
 /**
@@ -43,7 +43,8 @@ import tv.fenlebex.api.data.util.DeviceInfoUtil
  * Bindings marked with the same scope are created once per component instance and then reused.
  */
 @ApplicationScope
-interface AppComponent2 {
+@ApplicationScope2
+internal interface AppComponent2 {
 
     fun getChannelLocalRepository(): IChannelLocalRepository
 
@@ -53,7 +54,7 @@ interface AppComponent2 {
 
     fun getMessagingClient(): MessagingClient
 
-    fun getRequestTokenStore2(): RequestTokenStore2
+    fun getRequestTokenStore2(): AuthenticationLocalRepository
 
     fun getReminderRepository2(): ReminderRepository2
 
@@ -79,7 +80,7 @@ interface AppComponent2 {
 
     fun getProgramRepository(): ProgramRepository
 
-    fun getPlaybackRepository(): PlaybackRepository
+    fun getPlaybackRepository(): AdvertisementRemoteRepository
 
     fun getAnalyticsEventSender(): AnalyticsEventSender
 
@@ -92,19 +93,19 @@ interface AppComponent2 {
     fun getVodRepository(): VodRepository
 
     /**
-     * ProgramRepository and ProgramRepository2 are distinct types, so each needs its own binding.
+     * ProgramRepository and EpgRemoteRepository are distinct types, so each needs its own binding.
      */
-    fun getProgramRepository2(): ProgramRepository2
+    fun getProgramRepository2(): EpgRemoteRepository
 
-    fun getRecordingRepositoryV2(): RecordingRepository2
+    fun getRecordingRepository2(): RecordingRepository2
 
-    fun getTimeshiftRepository(): TimeshiftRepository
+    fun getTimeshiftRepository(): TimeshiftLocalRepository
 
     fun getLocalCache(): ILocalCache
 
-    fun getUserManagementLocalRepository(): UserManagementLocalRepository
+    fun getUserProfileUpdater(): UserProfileUpdater
 
-    fun getDeviceInfo(): DeviceInfo
+    fun getDeviceInfo(): DeviceLocalRepository
 
     fun getContentService(): ContentService
 
@@ -119,7 +120,7 @@ interface AppComponent2 {
     fun getSearchRepository(): SearchRepository
     fun getMessageDispatcher(): MessageDispatcher
     fun getViewingEventTracker(): ViewingEventTracker
-    fun getStartUpRepository(): StartUpRepository
+    fun getMarker2(): Marker2
     fun getPurchaseCache(): PurchaseCache
 
 
@@ -137,16 +138,16 @@ interface AppComponent2 {
 
     fun getSeriesInfoMapper(): EntityMapper<SeriesInfoDto, Any, SeriesInfo>
 
-    fun getSeasonMapper(): EntityMapper<SeasonDto, Season, SeasonDetail>
+    fun getSeasonMapper(): EntityMapper<SeasonDto, SeasonEntity, SeasonDetail>
 
     fun getProgramMapper(): EntityMapper<ProgramDto, Program, ProgramItem>
 
     fun getBookmarkMapper(): EntityMapper<BookmarkDto, Any, Bookmark>
 
-    fun getVerimatrixDrmInfoMapper(): EntityMapper<VerimatrixDrmInfoDto, Any, VerimatrixDrmInfo>
+    fun getVerimatrixDrmInfoMapper(): EntityMapper<VerimatrixDrmInfoDto, Any, VerimatrixDrmInfo2>
 
     // API
-    fun getUserSettingsApi(): UserSettingsApi
+    fun getUserSettingsApi3(): UserSettingsApi3
 
     fun getDashboardApi2(): DashboardApi2
 
@@ -164,9 +165,9 @@ interface AppComponent2 {
 
     fun getSubscriptionApi(): SubscriptionApi
     /**
-     * The return type decides the binding: LicenseStatusMapper, whatever the method name says.
+     * The return type decides the binding, whatever the method name says.
      */
-    fun getLicenseServiceNameMapper(): LicenseStatusMapper
+    fun getRecordingLocalRepository(): RecordingLocalRepository
 
     // Common
     fun getRegionUserRefresher(): RegionUserRefresher

@@ -7,55 +7,55 @@ import tv.fenlebex.api.domain.repository.channel.IChannelRepository
 import tv.fenlebex.api.domain.repository.device.IDeviceRepository
 import tv.fenlebex.api.domain.repository.event.EventHandler
 
-@ApplicationScope
+@RepositoryScope
 @Component(modules = arrayOf(RepositoryModule::class), dependencies = arrayOf(AppComponent2::class))
 interface AppComponent3 {
     /**
      * Dagger matches provision methods by return type only, so these method names need not match
      * the types they return.
      */
-    fun getUserProfileProvider(): UserSettingsApi
-    fun getSubscriptionService(): SubscriptionService
-    fun getPurchaseService(): PurchaseService
+    fun getAccountRepository(): UserSettingsApi
+    fun subscriptionService(): SubscriptionService
+    fun purchaseService(): PurchaseService
 
-    fun getChannelRepository(): IChannelRepository
-    fun getSearchRepository(): SearchRepository3
-    fun getProgramRepository(): ProgramRepository3
-    fun getStatisticsReporter(): StatisticsTracker
+    fun channelRepository(): IChannelRepository
+    fun searchRepository(): SearchRepository3
+    fun programRepository(): ProgramRepository3
+    fun statisticsTracker(): StatisticsTracker
 
-    fun getCacheRepository(): ICacheRepository
-    fun getTimeshiftService(): TimeshiftService
-    fun getVodRepository(): VodApi
-    fun getRecordingRepository(): RecordingRepository3
-    fun getMediaResourceApi(): MediaSourceResolver
+    fun cacheRepository(): ICacheRepository
+    fun getTimeshiftService(): TimeshiftRepository
+    fun vodApi(): VodApi
+    fun recordingRepository(): RecordingRepository3
+    fun mediaSourceResolver(): MediaSourceResolver
 
-    fun getMqiImageResolver(): ThemeResources
+    fun themeResources(): ThemeResources
 
-    fun getContentFilterProvider() : ContentOptionsProvider
+    fun contentOptionsProvider() : ContentOptionsProvider
 
-    fun getLanguageResourceProvider() : LanguageManager2
+    fun languageManager() : LanguageManager2
 
-    fun getHomePageRepository(): DashboardApi
-    fun getPropertyRepository(): PropertyStore
-    fun getDeviceRepository(): IDeviceRepository
-    fun getRemoteUserController(): UserManager
+    fun dashboardApi(): DashboardApi
+    fun propertyStore(): PropertyStore
+    fun deviceRepository(): IDeviceRepository
+    fun userManager(): UserManager
 
-    fun getDrmStateObservable(): DrmInfoProvider
-    fun getReminderRepository(): ReminderRepository
+    fun drmInfo(): DrmRepository
+    fun reminderRepository(): ReminderRepository
 
     fun getProductPurchaseService(): PurchaseService2
-    fun getLicenseChecker(): LicenseChecker2
-    fun getProductAssetManager(): ContentSource
-    fun getBannerRepository(): AdvertisementApi
+    fun licenseChecker(): LicenseChecker2
+    fun contentSource(): ContentSource
+    fun advertisementApi(): AdvertisementApi
 
-    fun getEventRepository(): EventHandler
-    fun getParentalControlService(): ParentalControlManager
+    fun eventRepository(): EventHandler
+    fun parentalControlManager(): ParentalControlManager
 
     fun getProductMediaResourceOrchestrator(): MediaResourceOrchestrator
 
-    fun getMessagingService(): MessagingClient2
+    fun messagingClient(): MessagingClient2
     fun getAuthenticationService(): AuthenticationService
 
-    fun getServiceAvailabilityNotifier() : ServiceAvailabilityChecker2
+    fun serviceAvailabilityChecker() : ServiceAvailabilityChecker2
 
 }

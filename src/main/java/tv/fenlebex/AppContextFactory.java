@@ -5,10 +5,10 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 /**
- * Supplies MessagingLocalRepository from DataModule.provideDefaultConfigRepository, which takes no
+ * Supplies MessageDispatcher from DataModule.provideDefaultConfigRepository, which takes no
  * inputs.
  */
-public final class AppContextFactory implements Provider<MessagingLocalRepository> {
+public final class AppContextFactory implements Provider<MessageDispatcher> {
   private final DataModule applicationModule;
 
   public AppContextFactory(DataModule applicationModule) {
@@ -16,7 +16,7 @@ public final class AppContextFactory implements Provider<MessagingLocalRepositor
   }
 
   @Override
-  public MessagingLocalRepository get() {
+  public MessageDispatcher get() {
     return provideAppContext(applicationModule);
   }
 
@@ -24,7 +24,7 @@ public final class AppContextFactory implements Provider<MessagingLocalRepositor
     return new AppContextFactory(applicationModule);
   }
 
-  public static MessagingLocalRepository provideAppContext(DataModule instance) {
+  public static MessageDispatcher provideAppContext(DataModule instance) {
     // A null from the module is rejected with NullPointerException.
     return Objects.requireNonNull(instance.provideDefaultConfigRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import tv.fenlebex.api.data.local.database.AppDatabase;
 
 /**
- * Supplies a SearchLocalRepository, built by DataModule.provideProgramStore from the AppDatabase
+ * Supplies a RecentSearchStore, built by DataModule.provideProgramStore from the AppDatabase
  * resolved on each get().
  */
 public final class AppDaoFactory implements Provider {
@@ -21,7 +21,7 @@ public final class AppDaoFactory implements Provider {
   }
 
   @Override
-  public SearchLocalRepository get() {
+  public RecentSearchStore get() {
     return provideAppDao(module, databaseProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class AppDaoFactory implements Provider {
     return new AppDaoFactory(module, databaseProvider);
   }
 
-  public static SearchLocalRepository provideAppDao(DataModule instance, AppDatabase database) {
+  public static RecentSearchStore provideAppDao(DataModule instance, AppDatabase database) {
     // A null store from the module throws NullPointerException instead of being returned.
     return Objects.requireNonNull(instance.provideProgramStore(database), "Cannot return null from a non-@Nullable @Provides method");
   }

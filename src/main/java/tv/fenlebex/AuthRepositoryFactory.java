@@ -5,10 +5,10 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 /**
- * Supplies UserManagementRemoteRepository from DataModule.provideUserRestRepository, using a
+ * Supplies UserPropertyUpdater from DataModule.provideUserRestRepository, using a
  * UserProfileApi and DeviceInfo.
  */
-public final class AuthRepositoryFactory implements Provider<UserManagementRemoteRepository> {
+public final class AuthRepositoryFactory implements Provider<UserPropertyUpdater> {
   private final DataModule applicationModule;
 
   private final Provider<UserProfileApi> configProvider;
@@ -23,7 +23,7 @@ public final class AuthRepositoryFactory implements Provider<UserManagementRemot
   }
 
   @Override
-  public UserManagementRemoteRepository get() {
+  public UserPropertyUpdater get() {
     // UserProfileApi is resolved before DeviceInfo, matching the order in which
     // provideUserRestRepository takes them.
     return provideAuthRepository(applicationModule, configProvider.get(), errorReporterProvider.get());
@@ -35,7 +35,7 @@ public final class AuthRepositoryFactory implements Provider<UserManagementRemot
     return new AuthRepositoryFactory(applicationModule, configProvider, errorReporterProvider);
   }
 
-  public static UserManagementRemoteRepository provideAuthRepository(
+  public static UserPropertyUpdater provideAuthRepository(
       DataModule instance, UserProfileApi api, DeviceInfo config) {
     // A null repository from the module throws NullPointerException here.
     return Objects.requireNonNull(instance.provideUserRestRepository(api, config), "Cannot return null from a non-@Nullable @Provides method");

@@ -27,7 +27,7 @@ import tv.fenlebex.api.data.remote.rest.interceptors.ProvisioningInterceptor
 internal class AuthenticationRepository @Inject constructor(
   private val authenticationRestApi: AuthenticationRestApi,
   private val propertiesProvider: SystemPropertyReader,
-  private val deviceLocalRepository: DeviceInfo
+  private val deviceLocalRepository: DeviceLocalRepository
 ): RestCallExecutor(),
   AuthService {
 

@@ -30,7 +30,7 @@ import tv.fenlebex.api.data.exceptions.SubscriberNotActiveException
 import tv.fenlebex.api.data.exceptions.UserDeviceConnectionNotFoundException
 import tv.fenlebex.api.data.local.repository.properties.SystemProperties
 import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader
-import tv.fenlebex.api.data.remote.rest.api.serialization.DeviceTokens
+import tv.fenlebex.api.data.remote.rest.api.serialization.RegionTokens as DeviceTokens
 import tv.fenlebex.api.data.remote.rest.api.serialization.PinType
 
 import com.google.gson.internal.Primitives as BoxedTypes

@@ -4,14 +4,14 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 public final class AuthenticationRestApiFactory implements Provider<AuthenticationRestApi> {
 	private final NetworkModule module;
 
-  private final Provider<SettingsKey> settingsKeyProvider;
+  private final Provider<Retrofit> settingsKeyProvider;
 
-	public AuthenticationRestApiFactory(NetworkModule module, Provider<SettingsKey> settingsKeyProvider) {
+	public AuthenticationRestApiFactory(NetworkModule module, Provider<Retrofit> settingsKeyProvider) {
 		this.module = module;
 		this.settingsKeyProvider = settingsKeyProvider;
 	}
@@ -23,11 +23,11 @@ public final class AuthenticationRestApiFactory implements Provider<Authenticati
 		return provideAuthenticationRestApi(module, settingsKeyProvider.get());
 	}
 
-	public static AuthenticationRestApiFactory create(NetworkModule module, Provider<SettingsKey> settingsKeyProvider) {
+	public static AuthenticationRestApiFactory create(NetworkModule module, Provider<Retrofit> settingsKeyProvider) {
 		return new AuthenticationRestApiFactory(module, settingsKeyProvider);
 	}
 
-	public static AuthenticationRestApi provideAuthenticationRestApi(NetworkModule module, SettingsKey settingsKey) {
+	public static AuthenticationRestApi provideAuthenticationRestApi(NetworkModule module, Retrofit settingsKey) {
 		// A null from provideAuthenticationApi throws NullPointerException with this message.
 		return Objects.requireNonNull(module.provideAuthenticationApi(settingsKey), "Cannot return null from a non-@Nullable @Provides method");
 	}

@@ -11,8 +11,5 @@ interface AuthenticationService {
      * pinType selects which kind of PIN is verified.
      */
     fun verifyPin(user: UserDto, pin: String, pinType: PinType): Boolean
-    /**
-     * Nullable, so callers must handle a missing session.
-     */
-    fun getSession(): RegionTokens?
+    fun getSession(): RegionTokens
 }

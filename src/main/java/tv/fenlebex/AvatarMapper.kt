@@ -8,19 +8,19 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.UserAvatar
  * IllegalStateException, so avatars must not go through entity paths.
  */
 class AvatarMapper : AbstractEntityMapper<AvatarDto, Any, UserAvatar>() {
-    override fun serializedToDto(serialized: UserAvatar, vararg args: String): AvatarDto {
+    override fun fromSerialized(serialized: UserAvatar, vararg args: String): AvatarDto {
         return AvatarDto(serialized.avatarId, serialized.name, serialized.resourceLink)
     }
 
-    override fun entityToDto(entity: Any): AvatarDto {
+    override fun toPojo(entity: Any): AvatarDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun dtoToEntity(pojo: AvatarDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: AvatarDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun serializedToEntity(serialized: UserAvatar, vararg args: String): Any {
+    override fun toEntity(serialized: UserAvatar, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 

@@ -18,7 +18,7 @@ public final class AvatarRequestFactory implements Provider {
       this.module = module;
    }
 
-   public static Mapper<AvatarDto, Object, UserAvatar> provideAvatarRequest(MapperModule module) {
+   public static EntityMapper<AvatarDto, Object, UserAvatar> provideAvatarRequest(MapperModule module) {
       // If provideAvatarMapper returns null, this throws NullPointerException.
       return Objects.requireNonNull(
          module.provideAvatarMapper(), "Cannot return null from a non-@Nullable @Provides method"
@@ -26,7 +26,7 @@ public final class AvatarRequestFactory implements Provider {
    }
 
    @Override
-   public Mapper<AvatarDto, Object, UserAvatar> get() {
+   public EntityMapper<AvatarDto, Object, UserAvatar> get() {
       return provideAvatarRequest(this.module);
    }
 

@@ -15,11 +15,11 @@ public final class AvatarViewModelProvider implements Provider {
 
     private final Provider<DeviceInfo> deviceInfoProvider;
 
-    private final Provider<Mapper<AvatarDto, Object, UserAvatar>> avatarProvider;
+    private final Provider<EntityMapper<AvatarDto, Object, UserAvatar>> avatarProvider;
 
     public AvatarViewModelProvider(Provider<UserProfileApi> userProfileApiProvider,
             Provider<RemoteRequester> remoteRequesterProvider, Provider<DeviceInfo> deviceInfoProvider,
-            Provider<Mapper<AvatarDto, Object, UserAvatar>> avatarProvider) {
+            Provider<EntityMapper<AvatarDto, Object, UserAvatar>> avatarProvider) {
         this.userProfileApiProvider = userProfileApiProvider;
         this.remoteRequesterProvider = remoteRequesterProvider;
         this.deviceInfoProvider = deviceInfoProvider;
@@ -35,13 +35,13 @@ public final class AvatarViewModelProvider implements Provider {
 
     public static AvatarViewModelProvider create(Provider<UserProfileApi> userProfileApiProvider,
             Provider<RemoteRequester> remoteRequesterProvider, Provider<DeviceInfo> deviceInfoProvider,
-            Provider<Mapper<AvatarDto, Object, UserAvatar>> avatarProvider) {
+            Provider<EntityMapper<AvatarDto, Object, UserAvatar>> avatarProvider) {
         return new AvatarViewModelProvider(userProfileApiProvider, remoteRequesterProvider, deviceInfoProvider, avatarProvider);
     }
 
     public static UserRemoteRepository provideAvatarViewModel(UserProfileApi api,
             RemoteRequester remoteRequester, DeviceInfo info,
-            Mapper<AvatarDto, Object, UserAvatar> avatarMapper) {
+            EntityMapper<AvatarDto, Object, UserAvatar> avatarMapper) {
         // A constructor cannot yield null, so no null check is needed here, unlike in the
         // module-backed providers.
         return new UserRemoteRepository(api, remoteRequester, info, avatarMapper);

@@ -19,7 +19,7 @@ public final class BookmarkSerializerFactory implements Provider {
     }
 
     @Override
-    public Mapper<BookmarkDto, Object, Bookmark> get() {
+    public EntityMapper<BookmarkDto, Object, Bookmark> get() {
         return provideBookmarkSerializer(serializationModule);
     }
 
@@ -30,7 +30,7 @@ public final class BookmarkSerializerFactory implements Provider {
     /**
      * A null from provideBookmarkMapper raises NullPointerException with the message below.
      */
-    public static Mapper<BookmarkDto, Object, Bookmark> provideBookmarkSerializer(MapperModule serializationModule) {
+    public static EntityMapper<BookmarkDto, Object, Bookmark> provideBookmarkSerializer(MapperModule serializationModule) {
         return Objects.requireNonNull(serializationModule.provideBookmarkMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -16,9 +16,9 @@ import tv.fenlebex.api.domain.repository.channel.IChannelRepository;
 public final class BookmarkViewModelProvider implements Provider {
   private final Provider<RecordingService> recordingServiceProvider;
 
-  private final Provider<RecordingRepository4> recordingRepository4Provider;
+  private final Provider<RecordingLocalRepository> recordingRepository4Provider;
 
-  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<UserManager> userRepositoryProvider;
 
   private final Provider<LicenseChecker2> licenseChecker2Provider;
 
@@ -43,8 +43,8 @@ public final class BookmarkViewModelProvider implements Provider {
    * dependency. A null provider shows up only when get() is called.
    */
   public BookmarkViewModelProvider(Provider<RecordingService> recordingServiceProvider,
-      Provider<RecordingRepository4> recordingRepository4Provider,
-      Provider<UserRepository> userRepositoryProvider,
+      Provider<RecordingLocalRepository> recordingRepository4Provider,
+      Provider<UserManager> userRepositoryProvider,
       Provider<LicenseChecker2> licenseChecker2Provider,
       Provider<ProgramRepository3> programRepository3Provider,
       Provider<IChannelRepository> channelRepositoryProvider,
@@ -85,8 +85,8 @@ public final class BookmarkViewModelProvider implements Provider {
    * without calling new.
    */
   public static BookmarkViewModelProvider create(Provider<RecordingService> recordingServiceProvider,
-      Provider<RecordingRepository4> recordingRepository4Provider,
-      Provider<UserRepository> userRepositoryProvider,
+      Provider<RecordingLocalRepository> recordingRepository4Provider,
+      Provider<UserManager> userRepositoryProvider,
       Provider<LicenseChecker2> licenseChecker2Provider,
       Provider<ProgramRepository3> programRepository3Provider,
       Provider<IChannelRepository> channelRepositoryProvider,
@@ -104,7 +104,7 @@ public final class BookmarkViewModelProvider implements Provider {
    * providers. No argument is checked for null here.
    */
   public static RecordingRepositoryImpl newInstance(RecordingService recordingService,
-      RecordingRepository4 recordingRepository4, UserRepository userRepository,
+      RecordingLocalRepository recordingRepository4, UserManager userRepository,
       LicenseChecker2 licenseChecker2, ProgramRepository3 programRepository3,
       IChannelRepository channelRepository, ParentalControlManager parentalControlManager,
       RemotePropertyReader remotePropertyReader, ILocalCache localCache,

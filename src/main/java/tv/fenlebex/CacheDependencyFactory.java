@@ -4,23 +4,23 @@ import javax.inject.Provider;
 
 import tv.fenlebex.api.domain.repository.cache.ICacheRepository;
 
-import unnamed.va3;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Constructs a new MessagingRepository on every get() from a dispatcher, a messaging client, a
- * cache repository and a va3 value.
+ * cache repository and a CoroutineScope value.
  */
 public final class CacheDependencyFactory implements Provider<MessagingRepository> {
 
     private final Provider<MessageDispatcher> dispatcherProvider;
     private final Provider<MessagingClient> clientProvider;
     private final Provider<ICacheRepository> cacheRepoProvider;
-    private final Provider<va3> scopeProvider;
+    private final Provider<CoroutineScope> scopeProvider;
 
     public CacheDependencyFactory(Provider<MessageDispatcher> dispatcherProvider,
                                   Provider<MessagingClient> clientProvider,
                                   Provider<ICacheRepository> cacheRepoProvider,
-                                  Provider<va3> scopeProvider) {
+                                  Provider<CoroutineScope> scopeProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.clientProvider = clientProvider;
         this.cacheRepoProvider = cacheRepoProvider;
@@ -37,14 +37,14 @@ public final class CacheDependencyFactory implements Provider<MessagingRepositor
     public static CacheDependencyFactory create(Provider<MessageDispatcher> dispatcherProvider,
                                                 Provider<MessagingClient> clientProvider,
                                                 Provider<ICacheRepository> cacheRepoProvider,
-                                                Provider<va3> scopeProvider) {
+                                                Provider<CoroutineScope> scopeProvider) {
         return new CacheDependencyFactory(dispatcherProvider, clientProvider, cacheRepoProvider, scopeProvider);
     }
 
     public static MessagingRepository createInstance(MessageDispatcher dispatcher,
                                                      MessagingClient client,
                                                      ICacheRepository cacheRepo,
-                                                     va3 scope) {
+                                                     CoroutineScope scope) {
         // Arguments go to the constructor unchecked.
         return new MessagingRepository(dispatcher, client, cacheRepo, scope);
     }

@@ -14,17 +14,17 @@ import tv.fenlebex.api.data.local.cache.ILocalCache;
 public final class CacheManagerFactory implements Provider {
     private final RepositoryModule cacheModule;
 
-    private final Provider<SubscriptionLocalRepository> channelStoreProvider;
+    private final Provider<SubscriptionStore> channelStoreProvider;
 
-    private final Provider<SubscriptionRemoteRepository> channelSourceProvider;
+    private final Provider<SubscriptionApi> channelSourceProvider;
 
     private final Provider<UserLocalRepository> preferencesStoreProvider;
 
     private final Provider<ILocalCache> localCacheProvider;
 
     public CacheManagerFactory(RepositoryModule cacheModule,
-                                   Provider<SubscriptionLocalRepository> channelStoreProvider,
-                                   Provider<SubscriptionRemoteRepository> channelSourceProvider,
+                                   Provider<SubscriptionStore> channelStoreProvider,
+                                   Provider<SubscriptionApi> channelSourceProvider,
                                    Provider<UserLocalRepository> preferencesStoreProvider,
                                    Provider<ILocalCache> localCacheProvider) {
         this.cacheModule = cacheModule;
@@ -42,16 +42,16 @@ public final class CacheManagerFactory implements Provider {
     }
 
     public static CacheManagerFactory create(RepositoryModule cacheModule,
-                                                 Provider<SubscriptionLocalRepository> channelStoreProvider,
-                                                 Provider<SubscriptionRemoteRepository> channelSourceProvider,
+                                                 Provider<SubscriptionStore> channelStoreProvider,
+                                                 Provider<SubscriptionApi> channelSourceProvider,
                                                  Provider<UserLocalRepository> preferencesStoreProvider,
                                                  Provider<ILocalCache> localCacheProvider) {
         return new CacheManagerFactory(cacheModule, channelStoreProvider, channelSourceProvider, preferencesStoreProvider, localCacheProvider);
     }
 
     public static SubscriptionRepository provideSubscriptionRepository(RepositoryModule cacheModule,
-                                                                       SubscriptionLocalRepository subscriptionLocalRepository,
-                                                                       SubscriptionRemoteRepository subscriptionRemoteRepository,
+                                                                       SubscriptionStore subscriptionLocalRepository,
+                                                                       SubscriptionApi subscriptionRemoteRepository,
                                                                        UserLocalRepository userLocalRepository,
                                                                        ILocalCache localCache) {
         // A null from the module's provideSubscriptionRepository raises NullPointerException with

@@ -13,14 +13,14 @@ import tv.fenlebex.api.domain.repository.cache.ICacheRepository;
 public final class CacheManagerFactory2 implements Provider<MessagingClient2> {
   private final RepositoryModule featureModule;
 
-  private final Provider<MessagingLocalRepository> appContextProvider;
+  private final Provider<MessageDispatcher> appContextProvider;
 
   private final Provider<MessagingClient> imageLoaderProvider;
 
   private final Provider<ICacheRepository> cacheRepositoryProvider;
 
   public CacheManagerFactory2(RepositoryModule featureModule,
-      Provider<MessagingLocalRepository> appContextProvider,
+      Provider<MessageDispatcher> appContextProvider,
       Provider<MessagingClient> imageLoaderProvider,
       Provider<ICacheRepository> cacheRepositoryProvider) {
     this.featureModule = featureModule;
@@ -37,14 +37,14 @@ public final class CacheManagerFactory2 implements Provider<MessagingClient2> {
   }
 
   public static CacheManagerFactory2 create(RepositoryModule featureModule,
-      Provider<MessagingLocalRepository> appContextProvider,
+      Provider<MessageDispatcher> appContextProvider,
       Provider<MessagingClient> imageLoaderProvider,
       Provider<ICacheRepository> cacheRepositoryProvider) {
     return new CacheManagerFactory2(featureModule, appContextProvider, imageLoaderProvider, cacheRepositoryProvider);
   }
 
   public static MessagingClient2 provideCacheManager(RepositoryModule instance,
-      MessagingLocalRepository appContext, MessagingClient imageLoader,
+      MessageDispatcher appContext, MessagingClient imageLoader,
       ICacheRepository cacheRepository) {
     // A null from the module throws NullPointerException with this message, so get() never returns
     // null.

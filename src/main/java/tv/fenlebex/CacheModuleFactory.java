@@ -19,7 +19,7 @@ public final class CacheModuleFactory implements Provider<ProgramRepository3> {
 
     private final Provider<ProgramRepository> eventProvider;
 
-    private final Provider<ProgramRepository2> policyProvider;
+    private final Provider<EpgRemoteRepository> policyProvider;
 
     private final Provider<IChannelRepository> channelRepositoryProvider;
 
@@ -29,7 +29,7 @@ public final class CacheModuleFactory implements Provider<ProgramRepository3> {
 
     private final Provider<RemotePropertyReader> propertiesProvider;
 
-    public CacheModuleFactory(RepositoryModule repositoryModule, Provider<ILocalCache> cacheProvider, Provider<ProgramRepository> eventProvider, Provider<ProgramRepository2> policyProvider, Provider<IChannelRepository> channelRepositoryProvider, Provider<ParentalControlManager> settingsProvider, Provider<UserManager> userProvider, Provider<RemotePropertyReader> propertiesProvider) {
+    public CacheModuleFactory(RepositoryModule repositoryModule, Provider<ILocalCache> cacheProvider, Provider<ProgramRepository> eventProvider, Provider<EpgRemoteRepository> policyProvider, Provider<IChannelRepository> channelRepositoryProvider, Provider<ParentalControlManager> settingsProvider, Provider<UserManager> userProvider, Provider<RemotePropertyReader> propertiesProvider) {
         this.module = repositoryModule;
         this.cacheProvider = cacheProvider;
         this.eventProvider = eventProvider;
@@ -47,11 +47,11 @@ public final class CacheModuleFactory implements Provider<ProgramRepository3> {
         return provide(this.module, this.cacheProvider.get(), this.eventProvider.get(), this.policyProvider.get(), this.channelRepositoryProvider.get(), this.settingsProvider.get(), this.userProvider.get(), this.propertiesProvider.get());
     }
 
-    public static CacheModuleFactory create(RepositoryModule repositoryModule, Provider<ILocalCache> cacheProvider, Provider<ProgramRepository> eventProvider, Provider<ProgramRepository2> policyProvider, Provider<IChannelRepository> channelRepositoryProvider, Provider<ParentalControlManager> settingsProvider, Provider<UserManager> userProvider, Provider<RemotePropertyReader> propertiesProvider) {
+    public static CacheModuleFactory create(RepositoryModule repositoryModule, Provider<ILocalCache> cacheProvider, Provider<ProgramRepository> eventProvider, Provider<EpgRemoteRepository> policyProvider, Provider<IChannelRepository> channelRepositoryProvider, Provider<ParentalControlManager> settingsProvider, Provider<UserManager> userProvider, Provider<RemotePropertyReader> propertiesProvider) {
         return new CacheModuleFactory(repositoryModule, cacheProvider, eventProvider, policyProvider, channelRepositoryProvider, settingsProvider, userProvider, propertiesProvider);
     }
 
-    public static ProgramRepository3 provide(RepositoryModule repositoryModule, ILocalCache iLocalCache, ProgramRepository programRepository, ProgramRepository2 epgRepositoryFuture, IChannelRepository localChannelRepository, ParentalControlManager parentalSettings, UserManager userManager, RemotePropertyReader properties) {
+    public static ProgramRepository3 provide(RepositoryModule repositoryModule, ILocalCache iLocalCache, ProgramRepository programRepository, EpgRemoteRepository epgRepositoryFuture, IChannelRepository localChannelRepository, ParentalControlManager parentalSettings, UserManager userManager, RemotePropertyReader properties) {
         // A null from the module method becomes a NullPointerException here, at provision time,
         // rather than surfacing later where the repository is used.
         return Objects.requireNonNull(repositoryModule.provideEpgRepository(iLocalCache, programRepository, epgRepositoryFuture, localChannelRepository, parentalSettings, userManager, properties), "Cannot return null from a non-@Nullable @Provides method");

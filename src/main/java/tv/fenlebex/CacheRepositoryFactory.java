@@ -11,7 +11,7 @@ import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader;
  * Construction goes through RepositoryModule.provideLocalizationRepository rather than a
  * constructor. What get() returns, and whether it is new each time, is decided by the module.
  */
-public final class CacheRepositoryFactory implements Provider<LocalizationRepository> {
+public final class CacheRepositoryFactory implements Provider<LanguageManager2> {
   /**
    * Held directly rather than through a Provider, so the same module object serves every get()
    * call.
@@ -44,7 +44,7 @@ public final class CacheRepositoryFactory implements Provider<LocalizationReposi
   }
 
   @Override
-  public LocalizationRepository get() {
+  public LanguageManager2 get() {
     // All five providers are resolved on each call, in parameter order, before the module method
     // runs. If any of them throws, the module is never called.
     return newInstance(
@@ -72,7 +72,7 @@ public final class CacheRepositoryFactory implements Provider<LocalizationReposi
         localCacheProvider);
   }
 
-  public static LocalizationRepository newInstance(
+  public static LanguageManager2 newInstance(
       RepositoryModule instance,
       LanguageManager languageManager,
       UserSettingsApi2 userSettingsApi,

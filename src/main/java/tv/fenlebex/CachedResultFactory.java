@@ -7,11 +7,11 @@ import javax.inject.Provider;
 import tv.fenlebex.api.data.local.cache.ILocalCache;
 
 /**
- * Builds ConfigurationRemoteRepository from the REST API, requester and local cache via
+ * Builds RegionUserRefresher from the REST API, requester and local cache via
  * DataModule.provideConfigurationRepository. This class keeps no instance, so every get() calls
  * the module again.
  */
-public final class CachedResultFactory implements Provider<ConfigurationRemoteRepository> {
+public final class CachedResultFactory implements Provider<RegionUserRefresher> {
 
     private final DataModule module;
     private final Provider<SystemConfigRestApi> apiProvider;
@@ -29,7 +29,7 @@ public final class CachedResultFactory implements Provider<ConfigurationRemoteRe
     }
 
     @Override
-    public ConfigurationRemoteRepository get() {
+    public RegionUserRefresher get() {
         // All three dependencies are pulled fresh from their providers on each call, in argument
         // order.
         return provideResult(module, apiProvider.get(), requesterProvider.get(), cacheProvider.get());
@@ -42,7 +42,7 @@ public final class CachedResultFactory implements Provider<ConfigurationRemoteRe
         return new CachedResultFactory(module, apiProvider, requesterProvider, cacheProvider);
     }
 
-    public static ConfigurationRemoteRepository provideResult(DataModule module,
+    public static RegionUserRefresher provideResult(DataModule module,
                                                               SystemConfigRestApi api,
                                                               RemoteRequester requester,
                                                               ILocalCache cache) {

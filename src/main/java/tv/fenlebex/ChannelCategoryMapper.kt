@@ -24,10 +24,10 @@ internal class ChannelCategoryMapper : AbstractEntityMapper<ChannelCategoryDto, 
     override fun toPojo(entity: ChannelCategory): ChannelCategoryDto =
         error("Method not implemented")
 
-    override fun fromPojo(pojo: ChannelCategoryDto, vararg args: String): ChannelCategory =
+    override fun toEntityFromPojo(pojo: ChannelCategoryDto, vararg args: String): ChannelCategory =
         error("Method not implemented")
 
-    override fun serializedToEntity(serialized: ChannelCategoryInfoDto, vararg args: String): ChannelCategory =
+    override fun toEntity(serialized: ChannelCategoryInfoDto, vararg args: String): ChannelCategory =
         error("Method not implemented")
 
 }

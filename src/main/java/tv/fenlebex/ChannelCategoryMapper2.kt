@@ -13,11 +13,11 @@ class ChannelCategoryMapper2 :
         error("Method not implemented")
     }
 
-    override fun fromDto(pojo: ChannelCategoryDto, vararg args: String): ChannelCategory {
+    override fun toEntityFromPojo(pojo: ChannelCategoryDto, vararg args: String): ChannelCategory {
         error("Method not implemented")
     }
 
-    override fun fromEntity(entity: ChannelCategory): ChannelCategoryDto {
+    override fun toPojo(entity: ChannelCategory): ChannelCategoryDto {
         error("Method not implemented")
     }
 

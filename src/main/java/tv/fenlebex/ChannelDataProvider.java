@@ -20,14 +20,14 @@ public final class ChannelDataProvider implements Provider {
 
   private final Provider<LicenseProvider> licenseProviderProvider;
 
-  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<UserManager> userRepositoryProvider;
 
   private final Provider<ILocalCache> localCacheProvider;
 
   public ChannelDataProvider(RepositoryModule module,
       Provider<LicenseChecker> licenseCheckerProvider,
       Provider<LicenseProvider> licenseProviderProvider,
-      Provider<UserRepository> userRepositoryProvider,
+      Provider<UserManager> userRepositoryProvider,
       Provider<ILocalCache> localCacheProvider) {
     this.module = module;
     this.licenseCheckerProvider = licenseCheckerProvider;
@@ -48,7 +48,7 @@ public final class ChannelDataProvider implements Provider {
   public static ChannelDataProvider create(RepositoryModule module,
       Provider<LicenseChecker> licenseCheckerProvider,
       Provider<LicenseProvider> licenseProviderProvider,
-      Provider<UserRepository> userRepositoryProvider,
+      Provider<UserManager> userRepositoryProvider,
       Provider<ILocalCache> localCacheProvider) {
     return new ChannelDataProvider(module, licenseCheckerProvider, licenseProviderProvider, userRepositoryProvider, localCacheProvider);
   }
@@ -58,7 +58,7 @@ public final class ChannelDataProvider implements Provider {
    */
   public static LicenseChecker2 provideLicenseChecker(RepositoryModule instance,
       LicenseChecker licenseChecker, LicenseProvider licenseProvider,
-      UserRepository userRepository, ILocalCache localCache) {
+      UserManager userRepository, ILocalCache localCache) {
     return Objects.requireNonNull(instance.provideLicenseRepository(licenseChecker, licenseProvider, userRepository, localCache), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,7 +11,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.Channel;
  * Supplies the channel mapper linking ChannelDto, ChannelInfo and Channel, taken from MapperModule
  * on each get().
  */
-public final class ChannelListFactory implements Provider<Mapper<ChannelDto, ChannelInfo, Channel>> {
+public final class ChannelListFactory implements Provider<EntityMapper<ChannelDto, ChannelInfo, Channel>> {
 
     private final MapperModule module;
 
@@ -20,7 +20,7 @@ public final class ChannelListFactory implements Provider<Mapper<ChannelDto, Cha
     }
 
     @Override
-    public Mapper<ChannelDto, ChannelInfo, Channel> get() {
+    public EntityMapper<ChannelDto, ChannelInfo, Channel> get() {
         return provideChannels(module);
     }
 
@@ -28,7 +28,7 @@ public final class ChannelListFactory implements Provider<Mapper<ChannelDto, Cha
         return new ChannelListFactory(module);
     }
 
-    public static Mapper<ChannelDto, ChannelInfo, Channel> provideChannels(MapperModule module) {
+    public static EntityMapper<ChannelDto, ChannelInfo, Channel> provideChannels(MapperModule module) {
         // Throws NullPointerException when the module yields null.
         return Objects.requireNonNull(module.provideChannelMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -7,11 +7,11 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.Channel
  * Only serializedToEntity returns a value; every other direction throws IllegalStateException.
  */
 class ChannelMapper : AbstractEntityMapper<ChannelDto, ChannelInfo, Channel>(){
-    override fun serializedToPojo(serialized: Channel, vararg args: String): ChannelDto {
+    override fun fromSerialized(serialized: Channel, vararg args: String): ChannelDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun pojoToEntity(pojo: ChannelDto, vararg args: String): ChannelInfo {
+    override fun toEntityFromPojo(pojo: ChannelDto, vararg args: String): ChannelInfo {
         throw IllegalStateException("Method not implemented")
     }
 
@@ -19,7 +19,7 @@ class ChannelMapper : AbstractEntityMapper<ChannelDto, ChannelInfo, Channel>(){
      * args[0] is required, and calling with no args throws ArrayIndexOutOfBoundsException. It
      * becomes true only for "true" in any letter case, and any other text gives false.
      */
-    override fun serializedToEntity(serialized: Channel, vararg args: String): ChannelInfo =
+    override fun toEntity(serialized: Channel, vararg args: String): ChannelInfo =
         ChannelInfo(
                 serialized.id,
                 serialized.uid,
@@ -41,7 +41,7 @@ class ChannelMapper : AbstractEntityMapper<ChannelDto, ChannelInfo, Channel>(){
 
 
 
-    override fun entityToPojo(entity: ChannelInfo): ChannelDto {
+    override fun toPojo(entity: ChannelInfo): ChannelDto {
         throw IllegalStateException("Method not implemented")
     }
 }

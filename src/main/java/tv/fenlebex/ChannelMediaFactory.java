@@ -11,7 +11,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.StreamSource;
  * Supplies the mapper linking ChannelMediaResourceDto, ProtectedMediaResource and StreamSource
  * from MapperModule, asking the module on every get().
  */
-public final class ChannelMediaFactory implements Provider<Mapper<ChannelMediaResourceDto, ProtectedMediaResource, StreamSource>> {
+public final class ChannelMediaFactory implements Provider<EntityMapper<ChannelMediaResourceDto, ProtectedMediaResource, StreamSource>> {
 
     private final MapperModule module;
 
@@ -20,7 +20,7 @@ public final class ChannelMediaFactory implements Provider<Mapper<ChannelMediaRe
     }
 
     @Override
-    public Mapper<ChannelMediaResourceDto, ProtectedMediaResource, StreamSource> get() {
+    public EntityMapper<ChannelMediaResourceDto, ProtectedMediaResource, StreamSource> get() {
         return provideChannelMedia(module);
     }
 
@@ -28,7 +28,7 @@ public final class ChannelMediaFactory implements Provider<Mapper<ChannelMediaRe
         return new ChannelMediaFactory(module);
     }
 
-    public static Mapper<ChannelMediaResourceDto, ProtectedMediaResource, StreamSource> provideChannelMedia(MapperModule module) {
+    public static EntityMapper<ChannelMediaResourceDto, ProtectedMediaResource, StreamSource> provideChannelMedia(MapperModule module) {
         // A null from the module throws NullPointerException.
         return Objects.requireNonNull(module.provideChannelMediaResourceMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }

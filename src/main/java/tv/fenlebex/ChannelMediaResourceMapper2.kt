@@ -49,7 +49,7 @@ class ChannelMediaResourceMapper2 : AbstractEntityMapper<
                 serialized.duration,
                 serialized.offset,
                 serialized.oTag,
-                serialized.isSignOauth,
+                serialized.signOauth,
                 args[0],
                 applicable
         )

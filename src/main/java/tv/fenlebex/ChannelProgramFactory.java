@@ -1,9 +1,9 @@
 package tv.fenlebex;
+import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramItem;
 
 import javax.inject.Provider;
 
 import tv.fenlebex.api.data.dto.ProgramDto;
-import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramItem2;
 import tv.fenlebex.api.domain.repository.channel.IChannelRepository;
 
 /**
@@ -23,14 +23,14 @@ public final class ChannelProgramFactory implements Provider<SearchService> {
 
     private final Provider<ParentalControlManager> parentalControlManagerProvider;
 
-    private final Provider<Mapper<ProgramDto, Program, ProgramItem2>> programProvider;
+    private final Provider<EntityMapper<ProgramDto, Program, ProgramItem>> programProvider;
 
     /**
      * The stored order is recent searches, search repository, UserLocalRepository, channel
      * repository, VodApi, parental control, then mapper. Both get() and the SearchService
      * constructor rely on it.
      */
-    public ChannelProgramFactory(Provider<RecentSearchStore> provider, Provider<SearchRepository> repository, Provider<UserLocalRepository> local, Provider<IChannelRepository> channelRepository, Provider<VodApi> provider2, Provider<ParentalControlManager> provider3, Provider<Mapper<ProgramDto, Program, ProgramItem2>> provider4) {
+    public ChannelProgramFactory(Provider<RecentSearchStore> provider, Provider<SearchRepository> repository, Provider<UserLocalRepository> local, Provider<IChannelRepository> channelRepository, Provider<VodApi> provider2, Provider<ParentalControlManager> provider3, Provider<EntityMapper<ProgramDto, Program, ProgramItem>> provider4) {
         this.recentSearchStoreProvider = provider;
         this.searchRepositoryProvider = repository;
         this.walletProvider = local;
@@ -51,11 +51,11 @@ public final class ChannelProgramFactory implements Provider<SearchService> {
      * Values pass through by position. The types, not the parameter names, decide which field each
      * one fills.
      */
-    public static ChannelProgramFactory create(Provider<RecentSearchStore> recentSearchStoreProvider, Provider<SearchRepository> repository, Provider<UserLocalRepository> walletProvider, Provider<IChannelRepository> local, Provider<VodApi> vodApiProvider, Provider<ParentalControlManager> parentalControlManagerProvider, Provider<Mapper<ProgramDto, Program, ProgramItem2>> provider7) {
+    public static ChannelProgramFactory create(Provider<RecentSearchStore> recentSearchStoreProvider, Provider<SearchRepository> repository, Provider<UserLocalRepository> walletProvider, Provider<IChannelRepository> local, Provider<VodApi> vodApiProvider, Provider<ParentalControlManager> parentalControlManagerProvider, Provider<EntityMapper<ProgramDto, Program, ProgramItem>> provider7) {
         return new ChannelProgramFactory(recentSearchStoreProvider, repository, walletProvider, local, vodApiProvider, parentalControlManagerProvider, provider7);
     }
 
-    public static SearchService provideChannelProgram(RecentSearchStore recentSearchStore, SearchRepository searchRepository, UserLocalRepository userLocalRepository, IChannelRepository iChannelRepository, VodApi vodApi, ParentalControlManager parentalControlManager, Mapper<ProgramDto, Program, ProgramItem2> mapper) {
+    public static SearchService provideChannelProgram(RecentSearchStore recentSearchStore, SearchRepository searchRepository, UserLocalRepository userLocalRepository, IChannelRepository iChannelRepository, VodApi vodApi, ParentalControlManager parentalControlManager, EntityMapper<ProgramDto, Program, ProgramItem> mapper) {
         return new SearchService(recentSearchStore, searchRepository, userLocalRepository, iChannelRepository, vodApi, parentalControlManager, mapper);
     }
 }

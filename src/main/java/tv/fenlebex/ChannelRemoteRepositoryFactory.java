@@ -5,7 +5,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 /**
- * Supplies ChannelRemoteRepository from DataModule.provideChannelRepository. Provider names do not
+ * Supplies UserSettingsApi3 from DataModule.provideChannelRepository. Provider names do not
  * match their types: storeProvider gives ChannelRestApi, httpProvider gives DeviceLocalRepository
  * and authProvider gives RemoteRequester.
  */
@@ -27,7 +27,7 @@ public final class ChannelRemoteRepositoryFactory implements Provider {
   }
 
   @Override
-  public ChannelRemoteRepository get() {
+  public UserSettingsApi3 get() {
     // The three providers are resolved left to right on every call, in the order the module method
     // expects.
     return provideChannelRemoteRepository(module, storeProvider.get(), httpProvider.get(), authProvider.get());
@@ -38,7 +38,7 @@ public final class ChannelRemoteRepositoryFactory implements Provider {
     return new ChannelRemoteRepositoryFactory(module, storeProvider, httpProvider, authProvider);
   }
 
-  public static ChannelRemoteRepository provideChannelRemoteRepository(DataModule instance, ChannelRestApi store,
+  public static UserSettingsApi3 provideChannelRemoteRepository(DataModule instance, ChannelRestApi store,
       DeviceLocalRepository http, RemoteRequester auth) {
     // A null repository throws NullPointerException instead of being returned.
     return Objects.requireNonNull(instance.provideChannelRepository(store, http, auth), "Cannot return null from a non-@Nullable @Provides method");

@@ -24,7 +24,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelInfo
  */
 class ChannelRepository @Inject constructor(
         private val channelRestApi: ChannelRestApi,
-        private val deviceLocalRepository: DeviceInfo,
+        private val deviceLocalRepository: DeviceLocalRepository,
         private val paginationRestService: RemoteRequester): RestCallExecutor(), UserSettingsApi3 {
 
 

@@ -24,7 +24,7 @@ public final class ChannelRepositoryProvider implements Provider {
 
     private final Provider<UserManager> userManagerProvider;
 
-    private final Provider<TimeshiftService> timeshiftServiceProvider;
+    private final Provider<TimeshiftRepository> timeshiftServiceProvider;
 
     private final Provider<MediaResourceOrchestrator> mediaResourceOrchestratorProvider;
 
@@ -38,7 +38,7 @@ public final class ChannelRepositoryProvider implements Provider {
     public ChannelRepositoryProvider(RepositoryModule module,
             Provider<IChannelLocalRepository> channelLocalRepositoryProvider,
             Provider<UserSettingsApi3> userSettingsApiProvider, Provider<PurchaseService> purchaseServiceProvider,
-            Provider<UserManager> userManagerProvider, Provider<TimeshiftService> timeshiftServiceProvider,
+            Provider<UserManager> userManagerProvider, Provider<TimeshiftRepository> timeshiftServiceProvider,
             Provider<MediaResourceOrchestrator> mediaResourceOrchestratorProvider,
             Provider<ILocalCache> localCacheProvider,
             Provider<RemotePropertyReader> remotePropertyReaderProvider) {
@@ -64,7 +64,7 @@ public final class ChannelRepositoryProvider implements Provider {
     public static ChannelRepositoryProvider create(RepositoryModule module,
             Provider<IChannelLocalRepository> channelLocalRepositoryProvider,
             Provider<UserSettingsApi3> userSettingsApiProvider, Provider<PurchaseService> purchaseServiceProvider,
-            Provider<UserManager> userManagerProvider, Provider<TimeshiftService> timeshiftServiceProvider,
+            Provider<UserManager> userManagerProvider, Provider<TimeshiftRepository> timeshiftServiceProvider,
             Provider<MediaResourceOrchestrator> mediaResourceOrchestratorProvider,
             Provider<ILocalCache> localCacheProvider,
             Provider<RemotePropertyReader> remotePropertyReaderProvider) {
@@ -77,7 +77,7 @@ public final class ChannelRepositoryProvider implements Provider {
      */
     public static IChannelRepository provideChannelRepository(RepositoryModule instance,
             IChannelLocalRepository channelLocalRepository, UserSettingsApi3 userSettingsApi,
-            PurchaseService purchaseService, UserManager userManager, TimeshiftService timeshift,
+            PurchaseService purchaseService, UserManager userManager, TimeshiftRepository timeshift,
             MediaResourceOrchestrator mediaResourceOrchestrator, ILocalCache localCache,
             RemotePropertyReader remotePropertyReader) {
         return Objects.requireNonNull(instance.provideChannelRepository(channelLocalRepository, userSettingsApi, purchaseService, userManager, timeshift, mediaResourceOrchestrator, localCache, remotePropertyReader), "Cannot return null from a non-@Nullable @Provides method");

@@ -7,10 +7,10 @@ import tv.fenlebex.api.domain.repository.channel.IChannelRepository;
 import tv.fenlebex.api.domain.repository.device.IDeviceRepository;
 
 /**
- * Provides a ContentOptionsProvider2, constructed directly from ten dependencies; no module is
+ * Provides a PlaybackRepositoryImpl, constructed directly from ten dependencies; no module is
  * involved.
  */
-public final class ChannelServiceFactory implements Provider<ContentOptionsProvider2> {
+public final class ChannelServiceFactory implements Provider<PlaybackRepositoryImpl> {
 	private final Provider<IChannelRepository> channelRepositoryProvider;
 
   private final Provider<ProgramRepository3> programRepositoryProvider;
@@ -59,9 +59,9 @@ public final class ChannelServiceFactory implements Provider<ContentOptionsProvi
 	}
 
 	@Override
-	public ContentOptionsProvider2 get() {
+	public PlaybackRepositoryImpl get() {
 		// The ten providers are asked in argument order on each get(). A throw from any one stops
-		// the rest, and every call builds a new ContentOptionsProvider2.
+		// the rest, and every call builds a new PlaybackRepositoryImpl.
 		return provideChannelService(channelRepositoryProvider.get(), programRepositoryProvider.get(), vodApiProvider.get(), purchaseServiceProvider.get(), deviceRepositoryProvider.get(), reminderManagerProvider.get(), recordingRepositoryProvider.get(), licenseCheckerProvider.get(), propertiesProvider.get(), parentalControlManagerProvider.get());
 	}
 
@@ -79,7 +79,7 @@ public final class ChannelServiceFactory implements Provider<ContentOptionsProvi
 	 * Static so the instance can also be built from dependencies already at hand, bypassing the
 	 * providers.
 	 */
-	public static ContentOptionsProvider2 provideChannelService(
+	public static PlaybackRepositoryImpl provideChannelService(
 			IChannelRepository channelRepository, ProgramRepository3 programRepository,
 			VodApi vodApi, PurchaseService purchaseService, IDeviceRepository deviceRepository,
 			ReminderManager reminderManager, RecordingRepository3 recordingRepository,
@@ -87,6 +87,6 @@ public final class ChannelServiceFactory implements Provider<ContentOptionsProvi
 			ParentalControlManager parentalControlManager) {
 		// Built with new, so never null. The ten arguments must stay in the constructor's
 		// parameter order.
-		return new ContentOptionsProvider2(channelRepository, programRepository, vodApi, purchaseService, deviceRepository, reminderManager, recordingRepository, licenseChecker, systemProperties, parentalControlManager);
+		return new PlaybackRepositoryImpl(channelRepository, programRepository, vodApi, purchaseService, deviceRepository, reminderManager, recordingRepository, licenseChecker, systemProperties, parentalControlManager);
 	}
 }

@@ -10,7 +10,7 @@ import tv.fenlebex.api.data.dto.CommandType as DtoCommandType
  */
 class CommandInvokedMapper :
     AbstractEntityMapper<CommandInvokedMessageDto, Any, CommandInvokedMessage>() {
-    override fun serializedToDto(
+    override fun fromSerialized(
         serialized: CommandInvokedMessage,
         vararg args: String
     ): CommandInvokedMessageDto {
@@ -32,16 +32,16 @@ class CommandInvokedMapper :
         )
     }
 
-    override fun dtoToEntity(pojo: CommandInvokedMessageDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: CommandInvokedMessageDto, vararg args: String): Any {
         // IllegalAccessError is an Error, so catch blocks written for Exception will not catch it.
         throw IllegalAccessError("Operation not supported")
     }
 
-    override fun serializedToEntity(serialized: CommandInvokedMessage, vararg args: String): Any {
+    override fun toEntity(serialized: CommandInvokedMessage, vararg args: String): Any {
         throw IllegalAccessError("Operation not supported")
     }
 
-    override fun entityToDto(entity: Any): CommandInvokedMessageDto {
+    override fun toPojo(entity: Any): CommandInvokedMessageDto {
         throw IllegalAccessError("Operation not supported")
     }
 

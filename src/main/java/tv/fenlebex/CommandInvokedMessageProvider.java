@@ -19,7 +19,7 @@ public final class CommandInvokedMessageProvider implements Provider {
     }
 
     @Override
-    public Mapper<CommandInvokedMessageDto, Object, CommandInvokedMessage> get() {
+    public EntityMapper<CommandInvokedMessageDto, Object, CommandInvokedMessage> get() {
         return provideCommandInvokedMessage(module);
     }
 
@@ -27,7 +27,7 @@ public final class CommandInvokedMessageProvider implements Provider {
         return new CommandInvokedMessageProvider(module);
     }
 
-    public static Mapper<CommandInvokedMessageDto, Object, CommandInvokedMessage> provideCommandInvokedMessage(
+    public static EntityMapper<CommandInvokedMessageDto, Object, CommandInvokedMessage> provideCommandInvokedMessage(
             MapperModule instance) {
         // The module is called afresh on every get(), and a null result throws
         // NullPointerException.

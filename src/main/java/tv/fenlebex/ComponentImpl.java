@@ -24,14 +24,14 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesEpisode;
 import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesInfo;
 import tv.fenlebex.api.data.remote.rest.api.serialization.ShowDetail;
 import tv.fenlebex.api.data.remote.rest.api.serialization.VerimatrixDrmInfo2;
-import tv.fenlebex.api.data.util.DataUtils;
+import tv.fenlebex.api.data.util.DeviceInfoUtil;
 import tv.fenlebex.api.domain.repository.cache.ICacheRepository;
 import tv.fenlebex.api.domain.repository.channel.IChannelRepository;
 import tv.fenlebex.api.domain.repository.device.IDeviceRepository;
 import tv.fenlebex.api.domain.repository.event.EventHandler;
 
-import unnamed.Memoizer;
-import unnamed.Requirements;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Implements AppComponent3 by wiring each exposed object from two sources. The RepositoryModule
@@ -47,7 +47,7 @@ public final class ComponentImpl implements AppComponent3 {
 
   private Provider<UserLocalRepository> userLocalRepositoryProvider;
 
-  private Provider<DeviceInfo> deviceInfoProvider;
+  private Provider<DeviceLocalRepository> deviceInfoProvider;
 
   private Provider<DeviceService> deviceServiceProvider;
 
@@ -57,7 +57,7 @@ public final class ComponentImpl implements AppComponent3 {
 
   private Provider<SystemPropertyReader> systemPropertyReaderProvider;
 
-  private Provider<RequestTokenStore2> requestTokenStore2Provider;
+  private Provider<AuthenticationLocalRepository> requestTokenStore2Provider;
 
   private Provider<AuthService> authServiceProvider;
 
@@ -73,7 +73,7 @@ public final class ComponentImpl implements AppComponent3 {
 
   private Provider<LanguageManager2> languageManager2Provider;
 
-  private Provider<DataUtils> dataUtilsProvider;
+  private Provider<DeviceInfoUtil> dataUtilsProvider;
 
   private Provider<UserManager> userManagerProvider;
 
@@ -102,7 +102,7 @@ public final class ComponentImpl implements AppComponent3 {
 
   private Provider<ProgramRepository> programRepositoryProvider;
 
-  private Provider<ProgramRepository2> programRepository2Provider;
+  private Provider<EpgRemoteRepository> programRepository2Provider;
 
   private Provider<IChannelLocalRepository> channelLocalRepositoryProvider;
 
@@ -112,11 +112,11 @@ public final class ComponentImpl implements AppComponent3 {
 
   private Provider<PurchaseService2> purchaseServiceProvider;
 
-  private Provider<TimeshiftRepository> timeshiftRepositoryProvider;
+  private Provider<TimeshiftLocalRepository> timeshiftRepositoryProvider;
 
   private Provider<UserPagesSource> userPagesSourceProvider;
 
-  private Provider<TimeshiftService> timeshiftServiceProvider;
+  private Provider<TimeshiftRepository> timeshiftServiceProvider;
 
   private Provider<MediaOrchestrationRepository> mediaOrchestrationRepositoryProvider;
 
@@ -128,7 +128,7 @@ public final class ComponentImpl implements AppComponent3 {
 
   private Provider<ParentalControlManager> parentalControlManagerProvider;
 
-  private Provider<EpgRepository> epgRepositoryProvider;
+  private Provider<ProgramRepository3> epgRepositoryProvider;
 
   private Provider<LicenseChecker> licenseCheckerProvider;
 
@@ -144,7 +144,7 @@ public final class ComponentImpl implements AppComponent3 {
 
   private Provider<RecordingService> recordingServiceProvider;
 
-  private Provider<RecordingRepository4> recordingRepository4Provider;
+  private Provider<RecordingLocalRepository> recordingRepository4Provider;
 
   private Provider<TimeshiftRepositoryImpl2> timeshiftRepositoryImpl2Provider;
 
@@ -152,7 +152,7 @@ public final class ComponentImpl implements AppComponent3 {
 
   private Provider<Marker2> marker2Provider;
 
-  private Provider<PlaybackRepository> playbackRepositoryProvider;
+  private Provider<AdvertisementRemoteRepository> playbackRepositoryProvider;
 
   private Provider<EntityMapper<AdvertisementDto, Object, AdTracking>> advertisementMapperProvider;
 
@@ -204,7 +204,7 @@ public final class ComponentImpl implements AppComponent3 {
 
   private Provider<EntityMapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo2>> verimatrixDrmInfoMapperProvider;
 
-  private Provider<DrmInfoProvider> drmInfoProvider;
+  private Provider<DrmRepository> drmInfoProvider;
 
   private Provider<PropertyStore> propertyStoreProvider;
 
@@ -223,9 +223,9 @@ public final class ComponentImpl implements AppComponent3 {
   private Provider<UserPropertyUpdater> userPropertyUpdaterProvider;
 
   /**
-   * This field holds UserSettingsApiFactory, and getAccountRepository() exposes it.
+   * This field holds UserSettingsApi, and getAccountRepository() exposes it.
    */
-  private Provider<UserSettingsApiFactory> userSettingsApiProvider;
+  private Provider<UserSettingsApi> userSettingsApiProvider;
 
   private Provider<ThemeProvider> themeProvider;
 
@@ -235,11 +235,11 @@ public final class ComponentImpl implements AppComponent3 {
 
   private Provider<AvailabilityService> availabilityServiceProvider;
 
-  private Provider<ServiceAvailabilityChecker> serviceAvailabilityCheckerProvider;
+  private Provider<ServiceAvailabilityChecker2> serviceAvailabilityCheckerProvider;
 
   private Provider<DashboardApi2> dashboardApi2Provider;
 
-  private Provider<DashboardApiFactory> dashboardApiProvider;
+  private Provider<DashboardApi> dashboardApiProvider;
 
   /**
    * initialize runs exactly once per instance, here, so every field is set before any accessor can
@@ -272,13 +272,13 @@ public final class ComponentImpl implements AppComponent3 {
     this.deviceServiceProvider = new DeviceServiceProvider(appComponent2Param);
     this.localCacheProvider = new LocalCacheProvider(appComponent2Param);
     // Reads the four bridge providers assigned just above, so it must stay below them.
-    this.deviceRepositoryProvider = Memoizer.provider(DeviceRepositoryProvider.create(repositoryModuleParam, ComponentImpl.this.deviceInfoProvider, ComponentImpl.this.deviceServiceProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.localCacheProvider));
+    this.deviceRepositoryProvider = DoubleCheck.provider(DeviceRepositoryProvider.create(repositoryModuleParam, ComponentImpl.this.deviceInfoProvider, ComponentImpl.this.deviceServiceProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.localCacheProvider));
     this.systemPropertyReaderProvider = new SystemPropertyReaderProvider(appComponent2Param);
     this.requestTokenStore2Provider = new RequestTokenStore2Provider(appComponent2Param);
     this.authServiceProvider = new AuthServiceProvider(appComponent2Param);
     // Depends on the system property reader, token store and auth service providers set on the
     // three lines above.
-    this.authenticationServiceProvider = Memoizer.provider(RepositoryFactory.create(repositoryModuleParam, ComponentImpl.this.systemPropertyReaderProvider, ComponentImpl.this.requestTokenStore2Provider, ComponentImpl.this.authServiceProvider));
+    this.authenticationServiceProvider = DoubleCheck.provider(RepositoryFactory.create(repositoryModuleParam, ComponentImpl.this.systemPropertyReaderProvider, ComponentImpl.this.requestTokenStore2Provider, ComponentImpl.this.authServiceProvider));
     this.regionUserRefresherProvider = new RegionUserRefresherProvider(appComponent2Param);
     this.remotePropertyReaderProvider = new RemotePropertyReaderProvider(appComponent2Param);
     this.languageManagerProvider = new LanguageManagerProvider(appComponent2Param);
@@ -287,26 +287,26 @@ public final class ComponentImpl implements AppComponent3 {
     // the earlier system property reader, user local repository and local cache providers.
     // userManagerProvider and userSettingsApiProvider both take this provider later, so it has to
     // come before them.
-    this.languageManager2Provider = Memoizer.provider(CacheRepositoryFactory.create(repositoryModuleParam, ComponentImpl.this.languageManagerProvider, ComponentImpl.this.userSettingsApi2Provider, ComponentImpl.this.systemPropertyReaderProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.localCacheProvider));
+    this.languageManager2Provider = DoubleCheck.provider(CacheRepositoryFactory.create(repositoryModuleParam, ComponentImpl.this.languageManagerProvider, ComponentImpl.this.userSettingsApi2Provider, ComponentImpl.this.systemPropertyReaderProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.localCacheProvider));
     this.dataUtilsProvider = new DataUtilsProvider(appComponent2Param);
     // userManagerProvider takes eight earlier providers, including the wrapped device,
     // authentication and language providers. Most later factories take this provider, so it must
     // stay ahead of all of them.
-    this.userManagerProvider = Memoizer.provider(UserSessionProvider.create(repositoryModuleParam, ComponentImpl.this.userProfileServiceProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.deviceRepositoryProvider, ComponentImpl.this.authenticationServiceProvider, ComponentImpl.this.regionUserRefresherProvider, ComponentImpl.this.remotePropertyReaderProvider, ComponentImpl.this.languageManager2Provider, ComponentImpl.this.dataUtilsProvider));
+    this.userManagerProvider = DoubleCheck.provider(UserSessionProvider.create(repositoryModuleParam, ComponentImpl.this.userProfileServiceProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.deviceRepositoryProvider, ComponentImpl.this.authenticationServiceProvider, ComponentImpl.this.regionUserRefresherProvider, ComponentImpl.this.remotePropertyReaderProvider, ComponentImpl.this.languageManager2Provider, ComponentImpl.this.dataUtilsProvider));
     this.vodRepositoryProvider = new VodRepositoryProvider(appComponent2Param);
     this.purchaseRepository2Provider = new PurchaseRepository2Provider(appComponent2Param);
     this.purchaseApiProvider = new PurchaseApiProvider(appComponent2Param);
     // Needs userManagerProvider, so it cannot move above it.
-    this.purchaseByUserManagerProvider = Memoizer.provider(LocalCacheProviderFactory.create(repositoryModuleParam, ComponentImpl.this.purchaseRepository2Provider, ComponentImpl.this.purchaseApiProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.localCacheProvider));
+    this.purchaseByUserManagerProvider = DoubleCheck.provider(LocalCacheProviderFactory.create(repositoryModuleParam, ComponentImpl.this.purchaseRepository2Provider, ComponentImpl.this.purchaseApiProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.localCacheProvider));
     this.subscriptionStoreProvider = new SubscriptionStoreProvider(appComponent2Param);
     this.subscriptionApiProvider = new SubscriptionApiProvider(appComponent2Param);
     // subscriptionServiceProvider is read by vodApiProvider, purchaseServiceProvider and
     // cacheRepositoryProvider further down.
-    this.subscriptionServiceProvider = Memoizer.provider(CacheManagerFactory.create(repositoryModuleParam, ComponentImpl.this.subscriptionStoreProvider, ComponentImpl.this.subscriptionApiProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.localCacheProvider));
+    this.subscriptionServiceProvider = DoubleCheck.provider(CacheManagerFactory.create(repositoryModuleParam, ComponentImpl.this.subscriptionStoreProvider, ComponentImpl.this.subscriptionApiProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.localCacheProvider));
     this.bookmarkMapperProvider = new BookmarkDtoProvider(appComponent2Param);
     // Reads the user manager, both purchase/subscription services and the bookmark mapper. All
     // four must already be assigned.
-    this.vodApiProvider = Memoizer.provider(VodApiFactory.create(repositoryModuleParam, ComponentImpl.this.vodRepositoryProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.purchaseByUserManagerProvider, ComponentImpl.this.subscriptionServiceProvider, ComponentImpl.this.bookmarkMapperProvider));
+    this.vodApiProvider = DoubleCheck.provider(VodApiFactory.create(repositoryModuleParam, ComponentImpl.this.vodRepositoryProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.purchaseByUserManagerProvider, ComponentImpl.this.subscriptionServiceProvider, ComponentImpl.this.bookmarkMapperProvider));
     this.programRepositoryProvider = new ProgramRepositoryProvider(appComponent2Param);
     this.programRepository2Provider = new ProgramRepository2Provider(appComponent2Param);
     this.channelLocalRepositoryProvider = new ChannelLocalRepositoryProvider(appComponent2Param);
@@ -314,55 +314,55 @@ public final class ComponentImpl implements AppComponent3 {
     this.purchaseCacheProvider = new PurchaseCacheProvider(appComponent2Param);
     // Uses the PurchaseService from purchaseByUserManagerProvider as an input, so the
     // PurchaseService2 built here comes after it.
-    this.purchaseServiceProvider = Memoizer.provider(LocalStoreFactory2.create(repositoryModuleParam, ComponentImpl.this.purchaseCacheProvider, ComponentImpl.this.subscriptionServiceProvider, ComponentImpl.this.purchaseByUserManagerProvider, ComponentImpl.this.localCacheProvider));
+    this.purchaseServiceProvider = DoubleCheck.provider(LocalStoreFactory2.create(repositoryModuleParam, ComponentImpl.this.purchaseCacheProvider, ComponentImpl.this.subscriptionServiceProvider, ComponentImpl.this.purchaseByUserManagerProvider, ComponentImpl.this.localCacheProvider));
     this.timeshiftRepositoryProvider = new TimeshiftRepositoryProvider(appComponent2Param);
     this.userPagesSourceProvider = new UserPagesSourceProvider(appComponent2Param);
     // Built from the timeshift repository, user pages source, user manager and local cache
     // providers.
-    this.timeshiftServiceProvider = Memoizer.provider(TimeshiftServiceFactory.create(repositoryModuleParam, ComponentImpl.this.timeshiftRepositoryProvider, ComponentImpl.this.userPagesSourceProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.localCacheProvider));
+    this.timeshiftServiceProvider = DoubleCheck.provider(TimeshiftRepositoryFactory.create(repositoryModuleParam, ComponentImpl.this.timeshiftRepositoryProvider, ComponentImpl.this.userPagesSourceProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.localCacheProvider));
     this.mediaOrchestrationRepositoryProvider = new MediaOrchestrationRepositoryProvider(appComponent2Param);
     this.subscriptionRepositoryProvider = new SubscriptionRepositoryProvider(appComponent2Param);
-    this.mediaResourceOrchestratorProvider = Memoizer.provider(CacheFactory2.create(repositoryModuleParam, ComponentImpl.this.mediaOrchestrationRepositoryProvider, ComponentImpl.this.subscriptionRepositoryProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.localCacheProvider));
+    this.mediaResourceOrchestratorProvider = DoubleCheck.provider(CacheFactory2.create(repositoryModuleParam, ComponentImpl.this.mediaOrchestrationRepositoryProvider, ComponentImpl.this.subscriptionRepositoryProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.localCacheProvider));
     // This has eight inputs, including the purchase, timeshift and media resource orchestrator
     // providers from the last few lines. The EPG, recording, search and cache repository factories
     // below all take this provider.
-    this.channelRepositoryProvider = Memoizer.provider(ChannelRepositoryProvider.create(repositoryModuleParam, ComponentImpl.this.channelLocalRepositoryProvider, ComponentImpl.this.userSettingsApi3Provider, ComponentImpl.this.purchaseServiceProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.timeshiftServiceProvider, ComponentImpl.this.mediaResourceOrchestratorProvider, ComponentImpl.this.localCacheProvider, ComponentImpl.this.remotePropertyReaderProvider));
-    this.parentalControlManagerProvider = Memoizer.provider(UserSettingsFactory.create(repositoryModuleParam, ComponentImpl.this.userManagerProvider, ComponentImpl.this.remotePropertyReaderProvider));
+    this.channelRepositoryProvider = DoubleCheck.provider(ChannelRepositoryProvider.create(repositoryModuleParam, ComponentImpl.this.channelLocalRepositoryProvider, ComponentImpl.this.userSettingsApi3Provider, ComponentImpl.this.purchaseServiceProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.timeshiftServiceProvider, ComponentImpl.this.mediaResourceOrchestratorProvider, ComponentImpl.this.localCacheProvider, ComponentImpl.this.remotePropertyReaderProvider));
+    this.parentalControlManagerProvider = DoubleCheck.provider(UserSettingsFactory.create(repositoryModuleParam, ComponentImpl.this.userManagerProvider, ComponentImpl.this.remotePropertyReaderProvider));
     // Needs both channelRepositoryProvider and parentalControlManagerProvider, which are assigned
     // on the two lines above.
-    this.epgRepositoryProvider = Memoizer.provider(CacheModuleFactory.create(repositoryModuleParam, ComponentImpl.this.localCacheProvider, ComponentImpl.this.programRepositoryProvider, ComponentImpl.this.programRepository2Provider, ComponentImpl.this.channelRepositoryProvider, ComponentImpl.this.parentalControlManagerProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.remotePropertyReaderProvider));
+    this.epgRepositoryProvider = DoubleCheck.provider(CacheModuleFactory.create(repositoryModuleParam, ComponentImpl.this.localCacheProvider, ComponentImpl.this.programRepositoryProvider, ComponentImpl.this.programRepository2Provider, ComponentImpl.this.channelRepositoryProvider, ComponentImpl.this.parentalControlManagerProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.remotePropertyReaderProvider));
     this.licenseCheckerProvider = new LicenseCheckerProvider(appComponent2Param);
     this.licenseProviderProvider = new LicenseProviderProvider(appComponent2Param);
     // licenseChecker2Provider is read later by the recording repository, advertisement and content
     // options factories.
-    this.licenseChecker2Provider = Memoizer.provider(ChannelDataProvider.create(repositoryModuleParam, ComponentImpl.this.licenseCheckerProvider, ComponentImpl.this.licenseProviderProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.localCacheProvider));
+    this.licenseChecker2Provider = DoubleCheck.provider(ChannelDataProvider.create(repositoryModuleParam, ComponentImpl.this.licenseCheckerProvider, ComponentImpl.this.licenseProviderProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.localCacheProvider));
     this.reminderRepository2Provider = new ReminderRepository2Provider(appComponent2Param);
     this.recordingRepository2Provider = new RecordingRepository2Provider(appComponent2Param);
     // Built from the same four providers as reminderManagerProvider further down, which comes from
     // a different factory.
-    this.reminderRepositoryProvider = Memoizer.provider(CacheServiceFactory.create(repositoryModuleParam, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.reminderRepository2Provider, ComponentImpl.this.recordingRepository2Provider, ComponentImpl.this.localCacheProvider));
+    this.reminderRepositoryProvider = DoubleCheck.provider(CacheServiceFactory.create(repositoryModuleParam, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.reminderRepository2Provider, ComponentImpl.this.recordingRepository2Provider, ComponentImpl.this.localCacheProvider));
     this.recordingServiceProvider = new RecordingServiceProvider(appComponent2Param);
     this.recordingRepository4Provider = new RecordingRepository4Provider(appComponent2Param);
     // Takes the same four inputs as timeshiftServiceProvider but is a separate provider from a
-    // different factory. It takes no module argument and is assigned without the Memoizer.provider
+    // different factory. It takes no module argument and is assigned without the DoubleCheck.provider
     // wrapper. Only recordingRepository3Provider reads it.
     this.timeshiftRepositoryImpl2Provider = SessionFactory2.create(ComponentImpl.this.timeshiftRepositoryProvider, ComponentImpl.this.userPagesSourceProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.localCacheProvider);
     // This has thirteen inputs. The license checker, EPG, channel, parental control, orchestrator
     // and timeshift providers above all have to be assigned first.
-    this.recordingRepository3Provider = Memoizer.provider(RecordingRepositoryFactory.create(repositoryModuleParam, ComponentImpl.this.recordingServiceProvider, ComponentImpl.this.recordingRepository4Provider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.licenseChecker2Provider, ComponentImpl.this.epgRepositoryProvider, ComponentImpl.this.channelRepositoryProvider, ComponentImpl.this.parentalControlManagerProvider, ComponentImpl.this.remotePropertyReaderProvider, ComponentImpl.this.localCacheProvider, ComponentImpl.this.bookmarkMapperProvider, ComponentImpl.this.mediaResourceOrchestratorProvider, ComponentImpl.this.timeshiftRepositoryImpl2Provider));
+    this.recordingRepository3Provider = DoubleCheck.provider(RecordingRepositoryFactory.create(repositoryModuleParam, ComponentImpl.this.recordingServiceProvider, ComponentImpl.this.recordingRepository4Provider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.licenseChecker2Provider, ComponentImpl.this.epgRepositoryProvider, ComponentImpl.this.channelRepositoryProvider, ComponentImpl.this.parentalControlManagerProvider, ComponentImpl.this.remotePropertyReaderProvider, ComponentImpl.this.localCacheProvider, ComponentImpl.this.bookmarkMapperProvider, ComponentImpl.this.mediaResourceOrchestratorProvider, ComponentImpl.this.timeshiftRepositoryImpl2Provider));
     this.marker2Provider = new Marker2Provider(appComponent2Param);
     this.playbackRepositoryProvider = new PlaybackRepositoryProvider(appComponent2Param);
     this.advertisementMapperProvider = new AdvertisementDtoProvider(appComponent2Param);
     // Reads deviceRepositoryProvider and licenseChecker2Provider, which are set well above, along
     // with the three bridge providers just before it.
-    this.advertisementApiProvider = Memoizer.provider(AdvertisementApiFactory.create(repositoryModuleParam, ComponentImpl.this.marker2Provider, ComponentImpl.this.playbackRepositoryProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.advertisementMapperProvider, ComponentImpl.this.deviceRepositoryProvider, ComponentImpl.this.licenseChecker2Provider));
-    // This is not passed through Memoizer.provider and takes no module argument. Its inputs are
+    this.advertisementApiProvider = DoubleCheck.provider(AdvertisementApiFactory.create(repositoryModuleParam, ComponentImpl.this.marker2Provider, ComponentImpl.this.playbackRepositoryProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.advertisementMapperProvider, ComponentImpl.this.deviceRepositoryProvider, ComponentImpl.this.licenseChecker2Provider));
+    // This is not passed through DoubleCheck.provider and takes no module argument. Its inputs are
     // the same as reminderRepositoryProvider's. contentOptionsProvider, on the next line, is its
     // only reader.
     this.reminderManagerProvider = CacheRepositoryFactory2.create(ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.reminderRepository2Provider, ComponentImpl.this.recordingRepository2Provider, ComponentImpl.this.localCacheProvider);
     // Reads ten earlier providers, among them reminderManagerProvider and
     // recordingRepository3Provider. Both must be assigned before this line.
-    this.contentOptionsProvider = Memoizer.provider(ScreenFactory.create(repositoryModuleParam, ComponentImpl.this.channelRepositoryProvider, ComponentImpl.this.epgRepositoryProvider, ComponentImpl.this.vodApiProvider, ComponentImpl.this.purchaseServiceProvider, ComponentImpl.this.deviceRepositoryProvider, ComponentImpl.this.reminderManagerProvider, ComponentImpl.this.recordingRepository3Provider, ComponentImpl.this.licenseChecker2Provider, ComponentImpl.this.systemPropertyReaderProvider, ComponentImpl.this.parentalControlManagerProvider));
+    this.contentOptionsProvider = DoubleCheck.provider(ScreenFactory.create(repositoryModuleParam, ComponentImpl.this.channelRepositoryProvider, ComponentImpl.this.epgRepositoryProvider, ComponentImpl.this.vodApiProvider, ComponentImpl.this.purchaseServiceProvider, ComponentImpl.this.deviceRepositoryProvider, ComponentImpl.this.reminderManagerProvider, ComponentImpl.this.recordingRepository3Provider, ComponentImpl.this.licenseChecker2Provider, ComponentImpl.this.systemPropertyReaderProvider, ComponentImpl.this.parentalControlManagerProvider));
     this.viewingEventTrackerProvider = new ViewingEventTrackerProvider(appComponent2Param);
     this.analyticsEventSenderProvider = new AnalyticsEventSenderProvider(appComponent2Param);
     // This is left unwrapped and takes no module argument. Its inputs match
@@ -370,13 +370,13 @@ public final class ComponentImpl implements AppComponent3 {
     this.licenseManagerProvider = CompositeFactory2.create(ComponentImpl.this.licenseCheckerProvider, ComponentImpl.this.licenseProviderProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.localCacheProvider);
     // Depends on licenseManagerProvider from the line above and on the two analytics bridge
     // providers.
-    this.statisticsTrackerProvider = Memoizer.provider(DeviceSessionFactory.create(repositoryModuleParam, ComponentImpl.this.deviceRepositoryProvider, ComponentImpl.this.viewingEventTrackerProvider, ComponentImpl.this.analyticsEventSenderProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.licenseManagerProvider, ComponentImpl.this.remotePropertyReaderProvider));
+    this.statisticsTrackerProvider = DoubleCheck.provider(DeviceSessionFactory.create(repositoryModuleParam, ComponentImpl.this.deviceRepositoryProvider, ComponentImpl.this.viewingEventTrackerProvider, ComponentImpl.this.analyticsEventSenderProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.licenseManagerProvider, ComponentImpl.this.remotePropertyReaderProvider));
     this.recentSearchStoreProvider = new RecentSearchStoreProvider(appComponent2Param);
     this.searchRepositoryProvider = new SearchRepositoryProvider(appComponent2Param);
     this.programMapperProvider = new ProgramDtoProvider(appComponent2Param);
     // Uses the channel repository, VOD API and parental control providers from above, plus the
     // program mapper bridge assigned just before.
-    this.searchRepository3Provider = Memoizer.provider(ChannelGuideFactory.create(repositoryModuleParam, ComponentImpl.this.recentSearchStoreProvider, ComponentImpl.this.searchRepositoryProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.channelRepositoryProvider, ComponentImpl.this.vodApiProvider, ComponentImpl.this.parentalControlManagerProvider, ComponentImpl.this.programMapperProvider));
+    this.searchRepository3Provider = DoubleCheck.provider(ChannelGuideFactory.create(repositoryModuleParam, ComponentImpl.this.recentSearchStoreProvider, ComponentImpl.this.searchRepositoryProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.channelRepositoryProvider, ComponentImpl.this.vodApiProvider, ComponentImpl.this.parentalControlManagerProvider, ComponentImpl.this.programMapperProvider));
     this.seriesCacheProvider = new SeriesCacheProvider(appComponent2Param);
     this.contentServiceProvider = new ContentServiceProvider(appComponent2Param);
     this.seriesMapperProvider = new SeriesDtoProvider(appComponent2Param);
@@ -385,56 +385,56 @@ public final class ComponentImpl implements AppComponent3 {
     this.seriesInfoMapperProvider = new SeriesInfoDtoProvider(appComponent2Param);
     // The four mapper bridge providers on the preceding lines, together with the series cache and
     // content service, must be set first.
-    this.contentSourceProvider = Memoizer.provider(SeriesDetailsFactory.create(repositoryModuleParam, ComponentImpl.this.seriesCacheProvider, ComponentImpl.this.contentServiceProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.seriesMapperProvider, ComponentImpl.this.seasonMapperProvider, ComponentImpl.this.episodeMapperProvider, ComponentImpl.this.seriesInfoMapperProvider));
+    this.contentSourceProvider = DoubleCheck.provider(SeriesDetailsFactory.create(repositoryModuleParam, ComponentImpl.this.seriesCacheProvider, ComponentImpl.this.contentServiceProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.seriesMapperProvider, ComponentImpl.this.seasonMapperProvider, ComponentImpl.this.episodeMapperProvider, ComponentImpl.this.seriesInfoMapperProvider));
     this.mediaSourceTokenRepositoryProvider = new MediaSourceTokenRepositoryProvider(appComponent2Param);
     this.mediaResourceApi2Provider = new MediaResourceApi2Provider(appComponent2Param);
-    this.mediaSourceResolverProvider = Memoizer.provider(SecondaryRepositoryFactory.create(repositoryModuleParam, ComponentImpl.this.mediaSourceTokenRepositoryProvider, ComponentImpl.this.mediaResourceApi2Provider));
+    this.mediaSourceResolverProvider = DoubleCheck.provider(SecondaryRepositoryFactory.create(repositoryModuleParam, ComponentImpl.this.mediaSourceTokenRepositoryProvider, ComponentImpl.this.mediaResourceApi2Provider));
     this.sessionObserverProvider = new SessionObserverProvider(appComponent2Param);
     this.streamResolverProvider = new StreamResolverProvider(appComponent2Param);
     this.verimatrixDrmInfoMapperProvider = new VerimatrixDrmInfoDtoProvider(appComponent2Param);
     // Combines two bridge providers with the earlier device repository and user manager providers,
     // and with the DRM info mapper.
-    this.drmInfoProvider = Memoizer.provider(DrmInfoProviderFactory.create(repositoryModuleParam, ComponentImpl.this.sessionObserverProvider, ComponentImpl.this.streamResolverProvider, ComponentImpl.this.deviceRepositoryProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.verimatrixDrmInfoMapperProvider));
-    this.propertyStoreProvider = Memoizer.provider(PropertyStoreFactory.create(repositoryModuleParam, ComponentImpl.this.regionUserRefresherProvider, ComponentImpl.this.remotePropertyReaderProvider, ComponentImpl.this.userManagerProvider));
+    this.drmInfoProvider = DoubleCheck.provider(DrmInfoProviderFactory.create(repositoryModuleParam, ComponentImpl.this.sessionObserverProvider, ComponentImpl.this.streamResolverProvider, ComponentImpl.this.deviceRepositoryProvider, ComponentImpl.this.userManagerProvider, ComponentImpl.this.verimatrixDrmInfoMapperProvider));
+    this.propertyStoreProvider = DoubleCheck.provider(PropertyStoreFactory.create(repositoryModuleParam, ComponentImpl.this.regionUserRefresherProvider, ComponentImpl.this.remotePropertyReaderProvider, ComponentImpl.this.userManagerProvider));
     this.messageDispatcherProvider = new MessageDispatcherProvider(appComponent2Param);
     this.messagingClientProvider = new MessagingClientProvider(appComponent2Param);
     // This has seven inputs, including the recording, channel, subscription and both purchase
     // services. messagingClient2Provider and eventHandlerProvider, which follow, depend on it.
-    this.cacheRepositoryProvider = Memoizer.provider(CacheRepositoryProvider.create(repositoryModuleParam, ComponentImpl.this.userManagerProvider, ComponentImpl.this.channelRepositoryProvider, ComponentImpl.this.recordingRepository3Provider, ComponentImpl.this.subscriptionServiceProvider, ComponentImpl.this.purchaseByUserManagerProvider, ComponentImpl.this.purchaseServiceProvider, ComponentImpl.this.localCacheProvider));
-    this.messagingClient2Provider = Memoizer.provider(CacheManagerFactory2.create(repositoryModuleParam, ComponentImpl.this.messageDispatcherProvider, ComponentImpl.this.messagingClientProvider, ComponentImpl.this.cacheRepositoryProvider));
+    this.cacheRepositoryProvider = DoubleCheck.provider(CacheRepositoryProvider.create(repositoryModuleParam, ComponentImpl.this.userManagerProvider, ComponentImpl.this.channelRepositoryProvider, ComponentImpl.this.recordingRepository3Provider, ComponentImpl.this.subscriptionServiceProvider, ComponentImpl.this.purchaseByUserManagerProvider, ComponentImpl.this.purchaseServiceProvider, ComponentImpl.this.localCacheProvider));
+    this.messagingClient2Provider = DoubleCheck.provider(CacheManagerFactory2.create(repositoryModuleParam, ComponentImpl.this.messageDispatcherProvider, ComponentImpl.this.messagingClientProvider, ComponentImpl.this.cacheRepositoryProvider));
     // This comes after the property store, messaging client, statistics tracker and cache
     // repository providers, because it reads all four.
-    this.eventHandlerProvider = Memoizer.provider(EventRepositoryFactory.create(repositoryModuleParam, ComponentImpl.this.userManagerProvider, ComponentImpl.this.propertyStoreProvider, ComponentImpl.this.messagingClient2Provider, ComponentImpl.this.statisticsTrackerProvider, ComponentImpl.this.cacheRepositoryProvider));
+    this.eventHandlerProvider = DoubleCheck.provider(EventRepositoryFactory.create(repositoryModuleParam, ComponentImpl.this.userManagerProvider, ComponentImpl.this.propertyStoreProvider, ComponentImpl.this.messagingClient2Provider, ComponentImpl.this.statisticsTrackerProvider, ComponentImpl.this.cacheRepositoryProvider));
     this.userProfileUpdaterProvider = new UserProfileUpdaterProvider(appComponent2Param);
     this.userPropertyUpdaterProvider = new UserPropertyUpdaterProvider(appComponent2Param);
     // This is the last dependent in its chain. It reads eventHandlerProvider, so it must stay
     // below it.
-    this.userSettingsApiProvider = Memoizer.provider(RepositoryBundleProvider.create(repositoryModuleParam, ComponentImpl.this.eventHandlerProvider, ComponentImpl.this.deviceRepositoryProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.languageManager2Provider, ComponentImpl.this.userProfileUpdaterProvider, ComponentImpl.this.userPropertyUpdaterProvider));
+    this.userSettingsApiProvider = DoubleCheck.provider(RepositoryBundleProvider.create(repositoryModuleParam, ComponentImpl.this.eventHandlerProvider, ComponentImpl.this.deviceRepositoryProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.languageManager2Provider, ComponentImpl.this.userProfileUpdaterProvider, ComponentImpl.this.userPropertyUpdaterProvider));
     this.themeProvider = new ThemeProviderProvider(appComponent2Param);
     this.markerProvider = new MarkerProvider(appComponent2Param);
-    this.themeResourcesProvider = Memoizer.provider(ThemeResourcesFactory.create(repositoryModuleParam, ComponentImpl.this.themeProvider, ComponentImpl.this.markerProvider));
+    this.themeResourcesProvider = DoubleCheck.provider(ThemeRepositoryFactory.create(repositoryModuleParam, ComponentImpl.this.themeProvider, ComponentImpl.this.markerProvider));
     this.availabilityServiceProvider = new AvailabilityServiceProvider(appComponent2Param);
-    this.serviceAvailabilityCheckerProvider = Memoizer.provider(RepositoryFactory2.create(repositoryModuleParam, ComponentImpl.this.availabilityServiceProvider));
+    this.serviceAvailabilityCheckerProvider = DoubleCheck.provider(RepositoryFactory2.create(repositoryModuleParam, ComponentImpl.this.availabilityServiceProvider));
     this.dashboardApi2Provider = new DashboardApi2Provider(appComponent2Param);
-    this.dashboardApiProvider = Memoizer.provider(DashboardRepositoryFactory.create(repositoryModuleParam, ComponentImpl.this.dashboardApi2Provider, ComponentImpl.this.userManagerProvider));
+    this.dashboardApiProvider = DoubleCheck.provider(DashboardApiFactory.create(repositoryModuleParam, ComponentImpl.this.dashboardApi2Provider, ComponentImpl.this.userManagerProvider));
   }
 
   @Override
-  public UserSettingsApiFactory getAccountRepository() {
-    // Returns the UserSettingsApiFactory held in userSettingsApiProvider. Each call goes to the
+  public UserSettingsApi getAccountRepository() {
+    // Returns the UserSettingsApi held in userSettingsApiProvider. Each call goes to the
     // provider, and this class keeps no instance of its own.
     return userSettingsApiProvider.get();
   }
 
   @Override
-  public SubscriptionService getSubscriptionService() {
+  public SubscriptionService subscriptionService() {
     // Every accessor below works the same way: it delegates to provider.get() on each call and
     // stores nothing in this class.
     return subscriptionServiceProvider.get();
   }
 
   @Override
-  public PurchaseService2 getPurchaseService() {
+  public PurchaseService2 getProductPurchaseService() {
     // Returns PurchaseService2. Compare purchaseService(), which returns PurchaseService.
     return purchaseServiceProvider.get();
   }
@@ -445,12 +445,12 @@ public final class ComponentImpl implements AppComponent3 {
   }
 
   @Override
-  public SearchRepository3 getSearchRepository3() {
+  public SearchRepository3 searchRepository() {
     return searchRepository3Provider.get();
   }
 
   @Override
-  public StatisticsTracker getStatisticsTracker() {
+  public StatisticsTracker statisticsTracker() {
     return statisticsTrackerProvider.get();
   }
 
@@ -460,47 +460,47 @@ public final class ComponentImpl implements AppComponent3 {
   }
 
   @Override
-  public TimeshiftService getTimeshiftService() {
+  public TimeshiftRepository getTimeshiftService() {
     return timeshiftServiceProvider.get();
   }
 
   @Override
-  public VodApi getVodApi() {
+  public VodApi vodApi() {
     return vodApiProvider.get();
   }
 
   @Override
-  public RecordingRepository3 getRecordingRepository() {
+  public RecordingRepository3 recordingRepository() {
     return recordingRepository3Provider.get();
   }
 
   @Override
-  public MediaSourceResolver getMediaSourceResolver() {
+  public MediaSourceResolver mediaSourceResolver() {
     return mediaSourceResolverProvider.get();
   }
 
   @Override
-  public ThemeResources getThemeResources() {
+  public ThemeResources themeResources() {
     return themeResourcesProvider.get();
   }
 
   @Override
-  public ContentOptionsProvider getContentOptionsProvider() {
+  public ContentOptionsProvider contentOptionsProvider() {
     return contentOptionsProvider.get();
   }
 
   @Override
-  public LanguageManager2 getLanguageManager2() {
+  public LanguageManager2 languageManager() {
     return languageManager2Provider.get();
   }
 
   @Override
-  public DashboardApiFactory getDashboardApi() {
+  public DashboardApi dashboardApi() {
     return dashboardApiProvider.get();
   }
 
   @Override
-  public PropertyStore getPropertyStore() {
+  public PropertyStore propertyStore() {
     return propertyStoreProvider.get();
   }
 
@@ -510,17 +510,17 @@ public final class ComponentImpl implements AppComponent3 {
   }
 
   @Override
-  public UserManager getUserManager() {
+  public UserManager userManager() {
     return userManagerProvider.get();
   }
 
   @Override
-  public DrmInfoProvider getDrmInfoProvider() {
+  public DrmRepository drmInfo() {
     return drmInfoProvider.get();
   }
 
   @Override
-  public ReminderRepository getReminderRepository() {
+  public ReminderRepository reminderRepository() {
     return reminderRepositoryProvider.get();
   }
 
@@ -534,17 +534,17 @@ public final class ComponentImpl implements AppComponent3 {
   }
 
   @Override
-  public LicenseChecker2 getLicenseChecker2() {
+  public LicenseChecker2 licenseChecker() {
     return licenseChecker2Provider.get();
   }
 
   @Override
-  public ContentSource getContentSource() {
+  public ContentSource contentSource() {
     return contentSourceProvider.get();
   }
 
   @Override
-  public AdvertisementApi getAdvertisementApi() {
+  public AdvertisementApi advertisementApi() {
     return advertisementApiProvider.get();
   }
 
@@ -554,12 +554,12 @@ public final class ComponentImpl implements AppComponent3 {
   }
 
   @Override
-  public ParentalControlManager getParentalControlManager() {
+  public ParentalControlManager parentalControlManager() {
     return parentalControlManagerProvider.get();
   }
 
   @Override
-  public MediaResourceOrchestrator getMediaResourceOrchestrator() {
+  public MediaResourceOrchestrator getProductMediaResourceOrchestrator() {
     return mediaResourceOrchestratorProvider.get();
   }
 
@@ -574,12 +574,12 @@ public final class ComponentImpl implements AppComponent3 {
   }
 
   @Override
-  public ServiceAvailabilityChecker getServiceAvailabilityChecker() {
+  public ServiceAvailabilityChecker2 serviceAvailabilityChecker() {
     return serviceAvailabilityCheckerProvider.get();
   }
 
   @Override
-  public EpgRepository getEpgRepository() {
+  public ProgramRepository3 programRepository() {
     return epgRepositoryProvider.get();
   }
 
@@ -623,8 +623,8 @@ public final class ComponentImpl implements AppComponent3 {
         this.repositoryModule = new RepositoryModule();
       }
       // appComponent2 has no default, unlike repositoryModule. build() hands it to
-      // Requirements.check before construction, together with its class.
-      Requirements.check(appComponent2, AppComponent2.class);
+      // Preconditions.checkBuilderRequirement before construction, together with its class.
+      Preconditions.checkBuilderRequirement(appComponent2, AppComponent2.class);
       return new ComponentImpl(repositoryModule, appComponent2);
     }
   }
@@ -961,7 +961,7 @@ public final class ComponentImpl implements AppComponent3 {
     }
   }
 
-  public static class PlaybackRepositoryProvider implements Provider<PlaybackRepository> {
+  public static class PlaybackRepositoryProvider implements Provider<AdvertisementRemoteRepository> {
     private final AppComponent2 appComponent2;
 
     public PlaybackRepositoryProvider(AppComponent2 appComponent2) {
@@ -969,7 +969,7 @@ public final class ComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public PlaybackRepository get() {
+    public AdvertisementRemoteRepository get() {
       return Objects.requireNonNull(appComponent2.getPlaybackRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -987,7 +987,7 @@ public final class ComponentImpl implements AppComponent3 {
     }
   }
 
-  public static class RecordingRepository4Provider implements Provider<RecordingRepository4> {
+  public static class RecordingRepository4Provider implements Provider<RecordingLocalRepository> {
     private final AppComponent2 appComponent2;
 
     public RecordingRepository4Provider(AppComponent2 appComponent2) {
@@ -995,8 +995,8 @@ public final class ComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public RecordingRepository4 get() {
-      return Objects.requireNonNull(appComponent2.getRecordingRepository4(), "Cannot return null from a non-@Nullable component method");
+    public RecordingLocalRepository get() {
+      return Objects.requireNonNull(appComponent2.getRecordingLocalRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1104,7 +1104,7 @@ public final class ComponentImpl implements AppComponent3 {
     }
   }
 
-  public static class TimeshiftRepositoryProvider implements Provider<TimeshiftRepository> {
+  public static class TimeshiftRepositoryProvider implements Provider<TimeshiftLocalRepository> {
     private final AppComponent2 appComponent2;
 
     public TimeshiftRepositoryProvider(AppComponent2 appComponent2) {
@@ -1112,7 +1112,7 @@ public final class ComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public TimeshiftRepository get() {
+    public TimeshiftLocalRepository get() {
       return Objects.requireNonNull(appComponent2.getTimeshiftRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -1156,7 +1156,7 @@ public final class ComponentImpl implements AppComponent3 {
     }
   }
 
-  public static class ProgramRepository2Provider implements Provider<ProgramRepository2> {
+  public static class ProgramRepository2Provider implements Provider<EpgRemoteRepository> {
     private final AppComponent2 appComponent2;
 
     public ProgramRepository2Provider(AppComponent2 appComponent2) {
@@ -1164,7 +1164,7 @@ public final class ComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public ProgramRepository2 get() {
+    public EpgRemoteRepository get() {
       return Objects.requireNonNull(appComponent2.getProgramRepository2(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -1260,7 +1260,7 @@ public final class ComponentImpl implements AppComponent3 {
     }
   }
 
-  public static class DataUtilsProvider implements Provider<DataUtils> {
+  public static class DataUtilsProvider implements Provider<DeviceInfoUtil> {
     private final AppComponent2 appComponent2;
 
     public DataUtilsProvider(AppComponent2 appComponent2) {
@@ -1268,8 +1268,8 @@ public final class ComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public DataUtils get() {
-      return Objects.requireNonNull(appComponent2.getDataUtils(), "Cannot return null from a non-@Nullable component method");
+    public DeviceInfoUtil get() {
+      return Objects.requireNonNull(appComponent2.getDeviceInfoUtil(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1338,7 +1338,7 @@ public final class ComponentImpl implements AppComponent3 {
     }
   }
 
-  public static class RequestTokenStore2Provider implements Provider<RequestTokenStore2> {
+  public static class RequestTokenStore2Provider implements Provider<AuthenticationLocalRepository> {
     private final AppComponent2 appComponent2;
 
     public RequestTokenStore2Provider(AppComponent2 appComponent2) {
@@ -1346,7 +1346,7 @@ public final class ComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public RequestTokenStore2 get() {
+    public AuthenticationLocalRepository get() {
       return Objects.requireNonNull(appComponent2.getRequestTokenStore2(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -1394,7 +1394,7 @@ public final class ComponentImpl implements AppComponent3 {
     }
   }
 
-  public static class DeviceInfoProvider implements Provider<DeviceInfo> {
+  public static class DeviceInfoProvider implements Provider<DeviceLocalRepository> {
     private final AppComponent2 appComponent2;
 
     public DeviceInfoProvider(AppComponent2 appComponent2) {
@@ -1402,7 +1402,7 @@ public final class ComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public DeviceInfo get() {
+    public DeviceLocalRepository get() {
       return Objects.requireNonNull(appComponent2.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
     }
   }

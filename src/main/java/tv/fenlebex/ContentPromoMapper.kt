@@ -8,7 +8,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.Placeholder
  * calls to them.
  */
 public class ContentPromoMapper : AbstractEntityMapper<ContentPromoDto, SeasonPlaceholderEntity, Placeholder>() {
-    override fun deserialize(serialized: Placeholder, vararg args: String): ContentPromoDto {
+    override fun fromSerialized(serialized: Placeholder, vararg args: String): ContentPromoDto {
         throw IllegalStateException("Method not implemented")
     }
 
@@ -16,7 +16,7 @@ public class ContentPromoMapper : AbstractEntityMapper<ContentPromoDto, SeasonPl
      * Copies the ids one to one and renames placeholderPicture to placeHolderPictureUrl. args are
      * ignored.
      */
-    override fun toEntity(pojo: ContentPromoDto, vararg args: String): SeasonPlaceholderEntity =
+    override fun toEntityFromPojo(pojo: ContentPromoDto, vararg args: String): SeasonPlaceholderEntity =
         SeasonPlaceholderEntity(
             id = pojo.id,
             seriesId = pojo.seriesId,
@@ -24,7 +24,7 @@ public class ContentPromoMapper : AbstractEntityMapper<ContentPromoDto, SeasonPl
             placeHolderPictureUrl = pojo.placeholderPicture,
         )
 
-    override fun deserializeEntity(serialized: Placeholder, vararg args: String): SeasonPlaceholderEntity {
+    override fun toEntity(serialized: Placeholder, vararg args: String): SeasonPlaceholderEntity {
         throw IllegalStateException("Method not implemented")
     }
 

@@ -10,9 +10,9 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.Ratings;
  * mapper rather than through a module.
  */
 public final class ContentRatingFactory implements Provider {
-   private final Provider<Mapper<DashboardContentRatingDto, Object, Ratings>> rating;
+   private final Provider<EntityMapper<DashboardContentRatingDto, Object, Ratings>> rating;
 
-   public ContentRatingFactory(Provider<Mapper<DashboardContentRatingDto, Object, Ratings>> rating) {
+   public ContentRatingFactory(Provider<EntityMapper<DashboardContentRatingDto, Object, Ratings>> rating) {
       this.rating = rating;
    }
 
@@ -21,11 +21,11 @@ public final class ContentRatingFactory implements Provider {
       return provide(this.rating.get());
    }
 
-   public static ContentRatingFactory create(Provider<Mapper<DashboardContentRatingDto, Object, Ratings>> rating) {
+   public static ContentRatingFactory create(Provider<EntityMapper<DashboardContentRatingDto, Object, Ratings>> rating) {
       return new ContentRatingFactory(rating);
    }
 
-   public static DashboardShowMapper provide(Mapper<DashboardContentRatingDto, Object, Ratings> ratingMapper) {
+   public static DashboardShowMapper provide(EntityMapper<DashboardContentRatingDto, Object, Ratings> ratingMapper) {
       // A new expression cannot yield null, so there is no null guard here.
       return new DashboardShowMapper(ratingMapper);
    }

@@ -1,9 +1,9 @@
 package tv.fenlebex;
+import tv.fenlebex.api.data.remote.rest.api.serialization.Ratings;
 
 import javax.inject.Provider;
 
 import tv.fenlebex.api.data.dto.DashboardContentRatingDto;
-import tv.fenlebex.api.data.remote.rest.api.serialization.SerializedDashboardContentRating;
 
 /**
  * Each get() builds a new DashboardMovieMapper around the content-rating mapper resolved at that
@@ -11,11 +11,11 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.SerializedDashboardCon
  */
 public final class ContentRatingFactory2 implements Provider<DashboardMovieMapper> {
   private final Provider<
-          EntityMapper<DashboardContentRatingDto, Object, SerializedDashboardContentRating>>
+          EntityMapper<DashboardContentRatingDto, Object, Ratings>>
       contentRatingProvider;
 
   public ContentRatingFactory2(
-      Provider<EntityMapper<DashboardContentRatingDto, Object, SerializedDashboardContentRating>>
+      Provider<EntityMapper<DashboardContentRatingDto, Object, Ratings>>
           contentRatingProvider) {
     this.contentRatingProvider = contentRatingProvider;
   }
@@ -26,7 +26,7 @@ public final class ContentRatingFactory2 implements Provider<DashboardMovieMappe
   }
 
   public static ContentRatingFactory2 create(
-      Provider<EntityMapper<DashboardContentRatingDto, Object, SerializedDashboardContentRating>>
+      Provider<EntityMapper<DashboardContentRatingDto, Object, Ratings>>
           contentRatingProvider) {
     return new ContentRatingFactory2(contentRatingProvider);
   }
@@ -36,7 +36,7 @@ public final class ContentRatingFactory2 implements Provider<DashboardMovieMappe
    * passed through without a null check.
    */
   public static DashboardMovieMapper newInstance(
-      EntityMapper<DashboardContentRatingDto, Object, SerializedDashboardContentRating>
+      EntityMapper<DashboardContentRatingDto, Object, Ratings>
           contentRatings) {
     return new DashboardMovieMapper(contentRatings);
   }

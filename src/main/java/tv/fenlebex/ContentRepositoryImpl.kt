@@ -34,7 +34,7 @@ class ContentRepositoryImpl @Inject constructor(
      */
     override fun getEpisodeById(id: String): EpisodeDto? {
         return appDatabase.seriesDao.getEpisodeById(id)?.let {
-            episodeMapper.entityToDto(it)
+            episodeMapper.toPojo(it)
         }
     }
 
@@ -102,7 +102,7 @@ class ContentRepositoryImpl @Inject constructor(
     override fun getSeasonById(seasonId: String, seriesId: String): SeasonDto? {
         return appDatabase.seriesDao.getSeason(seasonId, seriesId).let {
             it?.let { it1 ->
-                seasonMapper.entityToDto(it1)
+                seasonMapper.toPojo(it1)
             }
         }?.let {
             it.copy(episodes = episodeMapper.toPojos(appDatabase.seriesDao.getEpisodesForSeasonId(it.id)))

@@ -4,18 +4,18 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 /**
- * Supplies DrmAccessApi from NetworkModule, using a SettingsKey resolved on each get().
+ * Supplies DrmAccessApi from NetworkModule, using a Retrofit resolved on each get().
  */
 public final class ContentSourceFactory implements Provider {
     private final NetworkModule contentModule;
 
-    private final Provider<SettingsKey> contentSourceProvider;
+    private final Provider<Retrofit> contentSourceProvider;
 
     public ContentSourceFactory(NetworkModule contentModule,
-                                  Provider<SettingsKey> contentSourceProvider) {
+                                  Provider<Retrofit> contentSourceProvider) {
         this.contentModule = contentModule;
         this.contentSourceProvider = contentSourceProvider;
     }
@@ -26,7 +26,7 @@ public final class ContentSourceFactory implements Provider {
     }
 
     public static ContentSourceFactory create(NetworkModule contentModule,
-                                                  Provider<SettingsKey> contentSourceProvider) {
+                                                  Provider<Retrofit> contentSourceProvider) {
         return new ContentSourceFactory(contentModule, contentSourceProvider);
     }
 
@@ -34,7 +34,7 @@ public final class ContentSourceFactory implements Provider {
      * Delegates to provideDrmApi. A null result raises NullPointerException instead of being
      * returned.
      */
-    public static DrmAccessApi provideDrmAccessApi(NetworkModule contentModule, SettingsKey settingsKey) {
+    public static DrmAccessApi provideDrmAccessApi(NetworkModule contentModule, Retrofit settingsKey) {
         return Objects.requireNonNull(contentModule.provideDrmApi(settingsKey), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

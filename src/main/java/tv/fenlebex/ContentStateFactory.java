@@ -13,7 +13,7 @@ import tv.fenlebex.api.domain.repository.device.IDeviceRepository;
 public final class ContentStateFactory implements Provider {
   private final Provider<Marker2> playerProvider;
 
-  private final Provider<PlaybackRepository> sessionProvider;
+  private final Provider<AdvertisementRemoteRepository> sessionProvider;
 
   private final Provider<UserLocalRepository> headersProvider;
 
@@ -24,7 +24,7 @@ public final class ContentStateFactory implements Provider {
   private final Provider<LicenseChecker2> clockProvider;
 
   public ContentStateFactory(Provider<Marker2> playerProvider,
-      Provider<PlaybackRepository> sessionProvider,
+      Provider<AdvertisementRemoteRepository> sessionProvider,
       Provider<UserLocalRepository> headersProvider,
       Provider<EntityMapper<AdvertisementDto, Object, AdTracking>> advertisementProvider,
       Provider<IDeviceRepository> deviceRepositoryProvider,
@@ -45,7 +45,7 @@ public final class ContentStateFactory implements Provider {
   }
 
   public static ContentStateFactory create(Provider<Marker2> playerProvider,
-      Provider<PlaybackRepository> sessionProvider,
+      Provider<AdvertisementRemoteRepository> sessionProvider,
       Provider<UserLocalRepository> headersProvider,
       Provider<EntityMapper<AdvertisementDto, Object, AdTracking>> advertisementProvider,
       Provider<IDeviceRepository> deviceRepositoryProvider,
@@ -58,7 +58,7 @@ public final class ContentStateFactory implements Provider {
    * swapping two of them fails to compile.
    */
   public static AdvertisementRepositoryImpl newContentState(Marker2 playerStore,
-      PlaybackRepository sessionStore, UserLocalRepository headersStore,
+      AdvertisementRemoteRepository sessionStore, UserLocalRepository headersStore,
       EntityMapper<AdvertisementDto, Object, AdTracking> advertisementMapper,
       IDeviceRepository deviceRepository, LicenseChecker2 clock) {
     return new AdvertisementRepositoryImpl(playerStore, sessionStore, headersStore, advertisementMapper, deviceRepository, clock);

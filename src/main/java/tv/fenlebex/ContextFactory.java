@@ -1,4 +1,5 @@
 package tv.fenlebex;
+import unnamed.AppModule;
 
 import android.content.Context;
 

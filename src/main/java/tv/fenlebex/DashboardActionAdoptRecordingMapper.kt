@@ -10,7 +10,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardAction
 class DashboardActionAdoptRecordingMapper :
     AbstractEntityMapper<DashboardActionAdoptRecordingDto, Any, DashboardAction>() {
 
-    override fun deserialize(
+    override fun fromSerialized(
         serialized: DashboardAction,
         vararg args: String
     ): DashboardActionAdoptRecordingDto {
@@ -21,15 +21,15 @@ class DashboardActionAdoptRecordingMapper :
         )
     }
 
-    override fun serializedToEntity(serialized: DashboardAction, vararg args: String): Any {
+    override fun toEntity(serialized: DashboardAction, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun entityToDto(entity: Any): DashboardActionAdoptRecordingDto {
+    override fun toPojo(entity: Any): DashboardActionAdoptRecordingDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun dtoToEntity(pojo: DashboardActionAdoptRecordingDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: DashboardActionAdoptRecordingDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 }

@@ -19,7 +19,7 @@ class DashboardActionBuyMapper @Inject constructor(
     private val productMapper: EntityMapper<DashboardActionBuyProductDto, Any, ProductSummary>
 ) : AbstractEntityMapper<DashboardActionBuyDto, Any, DashboardAction>() {
 
-    override fun deserialize(serialized: DashboardAction, vararg args: String): DashboardActionBuyDto {
+    override fun fromSerialized(serialized: DashboardAction, vararg args: String): DashboardActionBuyDto {
         val m1 = serialized.minPrice
         // minPrice and maxPrice must both be present, otherwise !! throws NullPointerException
         // before any list is mapped.
@@ -34,15 +34,15 @@ class DashboardActionBuyMapper @Inject constructor(
         return DashboardActionBuyDto(minPriceDto, maxPriceDto, subscriptions, products)
     }
 
-    override fun serialize(pojo: DashboardActionBuyDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: DashboardActionBuyDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun deserializeToEntity(serialized: DashboardAction, vararg args: String): Any {
+    override fun toEntity(serialized: DashboardAction, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun fromEntity(entity: Any): DashboardActionBuyDto {
+    override fun toPojo(entity: Any): DashboardActionBuyDto {
         throw IllegalStateException("Method not implemented")
     }
 }

@@ -14,18 +14,18 @@ class DashboardActionBuyPriceMapper @Inject constructor(
     private val dashboardActionBuyTypeMapper: EntityMapper<DashboardActionBuyTypeDto, Any, DashboardActionBuyType>,
 ) : AbstractEntityMapper<DashboardActionBuyPriceDto, Any, DashboardPrice>() {
 
-    override fun mapSerializedToEntity(serialized: DashboardPrice, vararg args: String): Any = throw IllegalStateException("Method not implemented")
+    override fun toEntity(serialized: DashboardPrice, vararg args: String): Any = throw IllegalStateException("Method not implemented")
 
-    override fun mapDtoToEntity(pojo: DashboardActionBuyPriceDto, vararg args: String): Any = throw IllegalStateException("Method not implemented")
+    override fun toEntityFromPojo(pojo: DashboardActionBuyPriceDto, vararg args: String): Any = throw IllegalStateException("Method not implemented")
 
-    override fun mapSerializedToDto(
+    override fun fromSerialized(
         serialized: DashboardPrice,
         vararg args: String
     ): DashboardActionBuyPriceDto = DashboardActionBuyPriceDto(
         value = serialized.value,
-        type = dashboardActionBuyTypeMapper.mapSerializedToDto(serialized.type),
+        type = dashboardActionBuyTypeMapper.fromSerialized(serialized.type),
         symbol = serialized.symbol
     )
 
-    override fun mapEntityToDto(entity: Any): DashboardActionBuyPriceDto = throw IllegalStateException("Method not implemented")
+    override fun toPojo(entity: Any): DashboardActionBuyPriceDto = throw IllegalStateException("Method not implemented")
 }

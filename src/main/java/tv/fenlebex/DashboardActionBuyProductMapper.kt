@@ -9,19 +9,19 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.ProductSummary
  */
 class DashboardActionBuyProductMapper :
     AbstractEntityMapper<DashboardActionBuyProductDto, Any, ProductSummary>() {
-    override fun serializedToEntity(serialized: ProductSummary, vararg args: String): Any {
+    override fun toEntity(serialized: ProductSummary, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun entityToDto(entity: Any): DashboardActionBuyProductDto {
+    override fun toPojo(entity: Any): DashboardActionBuyProductDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun dtoToEntity(pojo: DashboardActionBuyProductDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: DashboardActionBuyProductDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun serializedToDto(serialized: ProductSummary, vararg args: String): DashboardActionBuyProductDto {
+    override fun fromSerialized(serialized: ProductSummary, vararg args: String): DashboardActionBuyProductDto {
         // The argument order must match the DTO constructor: id first, then title.
         return DashboardActionBuyProductDto(serialized.productId, serialized.productTitle)
     }

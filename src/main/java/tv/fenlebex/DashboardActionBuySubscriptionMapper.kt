@@ -9,19 +9,19 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionSummary
  */
 class DashboardActionBuySubscriptionMapper :
     AbstractEntityMapper<DashboardActionBuySubscriptionDto, Any, SubscriptionSummary>() {
-    override fun serializedToEntity(serialized: SubscriptionSummary, vararg args: String): Any {
+    override fun toEntity(serialized: SubscriptionSummary, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun entityToDto(entity: Any): DashboardActionBuySubscriptionDto {
+    override fun toPojo(entity: Any): DashboardActionBuySubscriptionDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun dtoToEntity(pojo: DashboardActionBuySubscriptionDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: DashboardActionBuySubscriptionDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun serializedToDto(serialized: SubscriptionSummary, vararg args: String): DashboardActionBuySubscriptionDto {
+    override fun fromSerialized(serialized: SubscriptionSummary, vararg args: String): DashboardActionBuySubscriptionDto {
         return DashboardActionBuySubscriptionDto(serialized.subscriptionId, serialized.title)
     }
 }

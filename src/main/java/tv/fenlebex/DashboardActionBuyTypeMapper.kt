@@ -11,11 +11,11 @@ internal class DashboardActionBuyTypeMapper:
   /**
    * Only toDto is supported; the other three directions throw IllegalStateException.
    */
-  override fun fromEntity(entity: Any): DashboardActionBuyTypeDto {
+  override fun toPojo(entity: Any): DashboardActionBuyTypeDto {
     throw IllegalStateException("Method not implemented")
   }
 
-  override fun fromDto(pojo: DashboardActionBuyTypeDto, vararg args: String): Any {
+  override fun toEntityFromPojo(pojo: DashboardActionBuyTypeDto, vararg args: String): Any {
     throw IllegalStateException("Method not implemented")
   }
 
@@ -27,7 +27,7 @@ internal class DashboardActionBuyTypeMapper:
    * Exhaustive when over the enum: adding a DashboardActionBuyType constant breaks compilation
    * until it is mapped here.
    */
-  override fun toDto(serialized: DashboardActionBuyType, vararg args: String): DashboardActionBuyTypeDto =
+  override fun fromSerialized(serialized: DashboardActionBuyType, vararg args: String): DashboardActionBuyTypeDto =
     when (serialized) {
       DashboardActionBuyType.CURRENCY -> DashboardActionBuyTypeDto.CURRENCY
       DashboardActionBuyType.POINTS -> DashboardActionBuyTypeDto.POINTS

@@ -5,11 +5,11 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardAction
 
 class DashboardActionDeleteRecordingMapper : AbstractEntityMapper<DashboardActionDeleteRecordingDto, Any, DashboardAction>() {
 
-    override fun toPojo(serialized: DashboardAction, vararg args: String): DashboardActionDeleteRecordingDto {
+    override fun fromSerialized(serialized: DashboardAction, vararg args: String): DashboardActionDeleteRecordingDto {
         return DashboardActionDeleteRecordingDto(serialized.showId!!)
     }
 
-    override fun fromPojo(pojo: DashboardActionDeleteRecordingDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: DashboardActionDeleteRecordingDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
@@ -17,7 +17,7 @@ class DashboardActionDeleteRecordingMapper : AbstractEntityMapper<DashboardActio
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun fromEntity(entity: Any): DashboardActionDeleteRecordingDto {
+    override fun toPojo(entity: Any): DashboardActionDeleteRecordingDto {
         throw IllegalStateException("Method not implemented")
     }
 }

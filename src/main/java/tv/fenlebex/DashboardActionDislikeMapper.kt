@@ -14,23 +14,23 @@ class DashboardActionDislikeMapper @Inject constructor(
     /**
      * Only deserialize is supported. The other three directions throw IllegalStateException.
      */
-    override fun deserialize(
+    override fun fromSerialized(
         serialized: DashboardAction,
         vararg args: String
     ): DashboardActionDislikeDto {
         // status must be present, or !! throws a NullPointerException.
-        val status = dashboardLikeStatusMapper.deserialize(serialized.status!!)
+        val status = dashboardLikeStatusMapper.fromSerialized(serialized.status!!)
         return DashboardActionDislikeDto(status)
     }
 
-    override fun serialize(
+    override fun toEntityFromPojo(
         pojo: DashboardActionDislikeDto,
         vararg args: String
     ): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun fromEntity(entity: Any): DashboardActionDislikeDto {
+    override fun toPojo(entity: Any): DashboardActionDislikeDto {
         throw IllegalStateException("Method not implemented")
     }
 

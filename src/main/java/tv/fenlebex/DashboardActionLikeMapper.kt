@@ -13,7 +13,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardActionLikeSta
 class DashboardActionLikeMapper @Inject constructor(
     private val dashboardLikeStatusMapper: EntityMapper<DashboardActionLikeStatusDto, Any, DashboardActionLikeStatus>
 ) : AbstractEntityMapper<DashboardActionLikeDto, Any, DashboardAction>() {
-    override fun toPojo(serialized: DashboardAction, vararg args: String?): DashboardActionLikeDto {
+    override fun fromSerialized(serialized: DashboardAction, vararg args: String): DashboardActionLikeDto {
         // The status must be present. A null status throws NullPointerException here.
         val dashboardActionLikeStatusDto =
             dashboardLikeStatusMapper.toPojo(serialized.status!!)
@@ -22,12 +22,12 @@ class DashboardActionLikeMapper @Inject constructor(
         )
     }
 
-    override fun toSerialized(pojo: DashboardActionLikeDto, vararg args: String?): Any =
+    override fun toEntityFromPojo(pojo: DashboardActionLikeDto, vararg args: String): Any =
         throw IllegalStateException("Method not implemented")
 
     override fun toPojo(entity: Any): DashboardActionLikeDto =
         throw IllegalStateException("Method not implemented")
 
-    override fun toEntity(serialized: DashboardAction, vararg args: String?): Any =
+    override fun toEntity(serialized: DashboardAction, vararg args: String): Any =
         throw IllegalStateException("Method not implemented")
 }

@@ -43,7 +43,7 @@ class DashboardActionMapper @Inject constructor(
      * The when is an expression with no else branch. Adding a DashboardActionType value stops this
      * from compiling until that value gets its own branch. The vararg args are never read.
      */
-    override fun deserialize(serialized: DashboardAction, vararg args: String?): DashboardActionDto =
+    override fun fromSerialized(serialized: DashboardAction, vararg args: String): DashboardActionDto =
         when (serialized.type) {
             // PLAY is split on recordingId: a non-null recordingId gives a show DTO and a null one
             // gives a movie DTO. Both DTOs come from the same PLAY payload.
@@ -68,15 +68,15 @@ class DashboardActionMapper @Inject constructor(
             DashboardActionType.NEXT -> dashboardActionNextMapper.fromSerialized(serialized)
         }
 
-    override fun deserializeEntity(serialized: DashboardAction, vararg args: String?): Any {
+    override fun toEntity(serialized: DashboardAction, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun entityToPojo(entity: Any): DashboardActionDto {
+    override fun toPojo(entity: Any): DashboardActionDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun serialize(pojo: DashboardActionDto, vararg args: String?): Any {
+    override fun toEntityFromPojo(pojo: DashboardActionDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 }

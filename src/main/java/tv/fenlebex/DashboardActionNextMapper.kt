@@ -16,11 +16,11 @@ class DashboardActionNextMapper :
             DashboardActionNextDto(nextContentLink!!)
         }
 
-    override fun fromDto(pojo: DashboardActionNextDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: DashboardActionNextDto, vararg args: String): Any {
         error("Method not implemented")
     }
 
-    override fun fromEntity(entity: Any): DashboardActionNextDto {
+    override fun toPojo(entity: Any): DashboardActionNextDto {
         error("Method not implemented")
     }
 

@@ -29,8 +29,8 @@ class DashboardActionPlayShowMapper
             recordingId = serialized.recordingId!!,
             start = serialized.start!!,
             end = serialized.end!!,
-            isRecording = serialized.isUserRecording!!,
-            mediaResources = dashboardMediaResourceMapper.toPojoFromList(serialized.mrs)
+            isUserRecording = serialized.isUserRecording!!,
+            mediaResources = dashboardMediaResourceMapper.toPojoList(serialized.mrs)
         )
     }
 

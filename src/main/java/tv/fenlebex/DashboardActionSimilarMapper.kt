@@ -10,7 +10,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardAction
 class DashboardActionSimilarMapper :
     AbstractEntityMapper<DashboardActionSimilarDto, Any, DashboardAction>() {
 
-    override fun deserialize(
+    override fun fromSerialized(
         serialized: DashboardAction,
         vararg args: String
     ): DashboardActionSimilarDto {
@@ -20,15 +20,15 @@ class DashboardActionSimilarMapper :
         )
     }
 
-    override fun serializedToEntity(serialized: DashboardAction, vararg args: String): Any {
+    override fun toEntity(serialized: DashboardAction, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun entityToDto(entity: Any): DashboardActionSimilarDto {
+    override fun toPojo(entity: Any): DashboardActionSimilarDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun dtoToEntity(pojo: DashboardActionSimilarDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: DashboardActionSimilarDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 }

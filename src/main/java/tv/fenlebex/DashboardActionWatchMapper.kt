@@ -4,21 +4,21 @@ import tv.fenlebex.api.data.dto.DashboardActionWatchDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardAction
 
 class DashboardActionWatchMapper : AbstractEntityMapper<DashboardActionWatchDto, Any, DashboardAction>() {
-    override fun deserialize(serialized: DashboardAction, vararg args: String): DashboardActionWatchDto {
+    override fun fromSerialized(serialized: DashboardAction, vararg args: String): DashboardActionWatchDto {
         // channelId is required. A missing value throws NullPointerException.
         val channelId = serialized.channelId!!
         return DashboardActionWatchDto(channelId)
     }
 
-    override fun serialize(pojo: DashboardActionWatchDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: DashboardActionWatchDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun deserializeToEntity(serialized: DashboardAction, vararg args: String): Any {
+    override fun toEntity(serialized: DashboardAction, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun fromEntity(entity: Any): DashboardActionWatchDto {
+    override fun toPojo(entity: Any): DashboardActionWatchDto {
         throw IllegalStateException("Method not implemented")
     }
 }

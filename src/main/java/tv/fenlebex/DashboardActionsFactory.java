@@ -21,47 +21,47 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardAction;
  * Each field holds a provider, not a mapper, so no mapper is resolved until get() runs.
  */
 public final class DashboardActionsFactory implements Provider {
-   private final Provider<Mapper<DashboardActionPlayMovieDto, Object, DashboardAction>> playMovie;
+   private final Provider<EntityMapper<DashboardActionPlayMovieDto, Object, DashboardAction>> playMovie;
 
-   private final Provider<Mapper<DashboardActionPlayShowDto, Object, DashboardAction>> playShow;
+   private final Provider<EntityMapper<DashboardActionPlayShowDto, Object, DashboardAction>> playShow;
 
-   private final Provider<Mapper<DashboardActionResumePlayDto, Object, DashboardAction>> resumePlay;
+   private final Provider<EntityMapper<DashboardActionResumePlayDto, Object, DashboardAction>> resumePlay;
 
-   private final Provider<Mapper<DashboardActionWatchDto, Object, DashboardAction>> watch;
+   private final Provider<EntityMapper<DashboardActionWatchDto, Object, DashboardAction>> watch;
 
-   private final Provider<Mapper<DashboardActionBuyDto, Object, DashboardAction>> buy;
+   private final Provider<EntityMapper<DashboardActionBuyDto, Object, DashboardAction>> buy;
 
-   private final Provider<Mapper<DashboardActionDetailsDto, Object, DashboardAction>> details;
+   private final Provider<EntityMapper<DashboardActionDetailsDto, Object, DashboardAction>> details;
 
-   private final Provider<Mapper<DashboardActionDeleteRecordingDto, Object, DashboardAction>> deleteRecording;
+   private final Provider<EntityMapper<DashboardActionDeleteRecordingDto, Object, DashboardAction>> deleteRecording;
 
-   private final Provider<Mapper<DashboardActionLikeDto, Object, DashboardAction>> like;
+   private final Provider<EntityMapper<DashboardActionLikeDto, Object, DashboardAction>> like;
 
-   private final Provider<Mapper<DashboardActionDislikeDto, Object, DashboardAction>> dislike;
+   private final Provider<EntityMapper<DashboardActionDislikeDto, Object, DashboardAction>> dislike;
 
-   private final Provider<Mapper<DashboardActionSimilarDto, Object, DashboardAction>> similar;
+   private final Provider<EntityMapper<DashboardActionSimilarDto, Object, DashboardAction>> similar;
 
-   private final Provider<Mapper<DashboardActionNextDto, Object, DashboardAction>> next;
+   private final Provider<EntityMapper<DashboardActionNextDto, Object, DashboardAction>> next;
 
-   private final Provider<Mapper<DashboardActionAdoptRecordingDto, Object, DashboardAction>> adoptRecording;
+   private final Provider<EntityMapper<DashboardActionAdoptRecordingDto, Object, DashboardAction>> adoptRecording;
 
    /**
     * The constructor only stores the providers and calls none of them, so nothing is built when
     * the factory itself is created.
     */
    public DashboardActionsFactory(
-      Provider<Mapper<DashboardActionPlayMovieDto, Object, DashboardAction>> playMovie,
-      Provider<Mapper<DashboardActionPlayShowDto, Object, DashboardAction>> playShow,
-      Provider<Mapper<DashboardActionResumePlayDto, Object, DashboardAction>> resumePlay,
-      Provider<Mapper<DashboardActionWatchDto, Object, DashboardAction>> watch,
-      Provider<Mapper<DashboardActionBuyDto, Object, DashboardAction>> buy,
-      Provider<Mapper<DashboardActionDetailsDto, Object, DashboardAction>> details,
-      Provider<Mapper<DashboardActionDeleteRecordingDto, Object, DashboardAction>> deleteRecording,
-      Provider<Mapper<DashboardActionLikeDto, Object, DashboardAction>> like,
-      Provider<Mapper<DashboardActionDislikeDto, Object, DashboardAction>> dislike,
-      Provider<Mapper<DashboardActionSimilarDto, Object, DashboardAction>> similar,
-      Provider<Mapper<DashboardActionNextDto, Object, DashboardAction>> next,
-      Provider<Mapper<DashboardActionAdoptRecordingDto, Object, DashboardAction>> adoptRecording
+      Provider<EntityMapper<DashboardActionPlayMovieDto, Object, DashboardAction>> playMovie,
+      Provider<EntityMapper<DashboardActionPlayShowDto, Object, DashboardAction>> playShow,
+      Provider<EntityMapper<DashboardActionResumePlayDto, Object, DashboardAction>> resumePlay,
+      Provider<EntityMapper<DashboardActionWatchDto, Object, DashboardAction>> watch,
+      Provider<EntityMapper<DashboardActionBuyDto, Object, DashboardAction>> buy,
+      Provider<EntityMapper<DashboardActionDetailsDto, Object, DashboardAction>> details,
+      Provider<EntityMapper<DashboardActionDeleteRecordingDto, Object, DashboardAction>> deleteRecording,
+      Provider<EntityMapper<DashboardActionLikeDto, Object, DashboardAction>> like,
+      Provider<EntityMapper<DashboardActionDislikeDto, Object, DashboardAction>> dislike,
+      Provider<EntityMapper<DashboardActionSimilarDto, Object, DashboardAction>> similar,
+      Provider<EntityMapper<DashboardActionNextDto, Object, DashboardAction>> next,
+      Provider<EntityMapper<DashboardActionAdoptRecordingDto, Object, DashboardAction>> adoptRecording
    ) {
       this.playMovie = playMovie;
       this.playShow = playShow;
@@ -102,18 +102,18 @@ public final class DashboardActionsFactory implements Provider {
     * Static equivalent of the constructor. It takes the same twelve providers in the same order.
     */
    public static DashboardActionsFactory create(
-      Provider<Mapper<DashboardActionPlayMovieDto, Object, DashboardAction>> playMovie,
-      Provider<Mapper<DashboardActionPlayShowDto, Object, DashboardAction>> playShow,
-      Provider<Mapper<DashboardActionResumePlayDto, Object, DashboardAction>> resumePlay,
-      Provider<Mapper<DashboardActionWatchDto, Object, DashboardAction>> watch,
-      Provider<Mapper<DashboardActionBuyDto, Object, DashboardAction>> buy,
-      Provider<Mapper<DashboardActionDetailsDto, Object, DashboardAction>> details,
-      Provider<Mapper<DashboardActionDeleteRecordingDto, Object, DashboardAction>> deleteRecording,
-      Provider<Mapper<DashboardActionLikeDto, Object, DashboardAction>> like,
-      Provider<Mapper<DashboardActionDislikeDto, Object, DashboardAction>> dislike,
-      Provider<Mapper<DashboardActionSimilarDto, Object, DashboardAction>> similar,
-      Provider<Mapper<DashboardActionNextDto, Object, DashboardAction>> next,
-      Provider<Mapper<DashboardActionAdoptRecordingDto, Object, DashboardAction>> adoptRecording
+      Provider<EntityMapper<DashboardActionPlayMovieDto, Object, DashboardAction>> playMovie,
+      Provider<EntityMapper<DashboardActionPlayShowDto, Object, DashboardAction>> playShow,
+      Provider<EntityMapper<DashboardActionResumePlayDto, Object, DashboardAction>> resumePlay,
+      Provider<EntityMapper<DashboardActionWatchDto, Object, DashboardAction>> watch,
+      Provider<EntityMapper<DashboardActionBuyDto, Object, DashboardAction>> buy,
+      Provider<EntityMapper<DashboardActionDetailsDto, Object, DashboardAction>> details,
+      Provider<EntityMapper<DashboardActionDeleteRecordingDto, Object, DashboardAction>> deleteRecording,
+      Provider<EntityMapper<DashboardActionLikeDto, Object, DashboardAction>> like,
+      Provider<EntityMapper<DashboardActionDislikeDto, Object, DashboardAction>> dislike,
+      Provider<EntityMapper<DashboardActionSimilarDto, Object, DashboardAction>> similar,
+      Provider<EntityMapper<DashboardActionNextDto, Object, DashboardAction>> next,
+      Provider<EntityMapper<DashboardActionAdoptRecordingDto, Object, DashboardAction>> adoptRecording
    ) {
       return new DashboardActionsFactory(playMovie, playShow, resumePlay, watch, buy, details, deleteRecording, like, dislike, similar, next, adoptRecording);
    }
@@ -123,18 +123,18 @@ public final class DashboardActionsFactory implements Provider {
     * guard, so null mappers are passed into DashboardActionMapper as given.
     */
    public static DashboardActionMapper combine(
-      Mapper<DashboardActionPlayMovieDto, Object, DashboardAction> playMovieMapper,
-      Mapper<DashboardActionPlayShowDto, Object, DashboardAction> playShowMapper,
-      Mapper<DashboardActionResumePlayDto, Object, DashboardAction> resumePlayMapper,
-      Mapper<DashboardActionWatchDto, Object, DashboardAction> watchMapper,
-      Mapper<DashboardActionBuyDto, Object, DashboardAction> buyMapper,
-      Mapper<DashboardActionDetailsDto, Object, DashboardAction> detailsMapper,
-      Mapper<DashboardActionDeleteRecordingDto, Object, DashboardAction> deleteRecordingMapper,
-      Mapper<DashboardActionLikeDto, Object, DashboardAction> likeMapper,
-      Mapper<DashboardActionDislikeDto, Object, DashboardAction> dislikeMapper,
-      Mapper<DashboardActionSimilarDto, Object, DashboardAction> similarMapper,
-      Mapper<DashboardActionNextDto, Object, DashboardAction> nextMapper,
-      Mapper<DashboardActionAdoptRecordingDto, Object, DashboardAction> adoptRecordingMapper
+      EntityMapper<DashboardActionPlayMovieDto, Object, DashboardAction> playMovieMapper,
+      EntityMapper<DashboardActionPlayShowDto, Object, DashboardAction> playShowMapper,
+      EntityMapper<DashboardActionResumePlayDto, Object, DashboardAction> resumePlayMapper,
+      EntityMapper<DashboardActionWatchDto, Object, DashboardAction> watchMapper,
+      EntityMapper<DashboardActionBuyDto, Object, DashboardAction> buyMapper,
+      EntityMapper<DashboardActionDetailsDto, Object, DashboardAction> detailsMapper,
+      EntityMapper<DashboardActionDeleteRecordingDto, Object, DashboardAction> deleteRecordingMapper,
+      EntityMapper<DashboardActionLikeDto, Object, DashboardAction> likeMapper,
+      EntityMapper<DashboardActionDislikeDto, Object, DashboardAction> dislikeMapper,
+      EntityMapper<DashboardActionSimilarDto, Object, DashboardAction> similarMapper,
+      EntityMapper<DashboardActionNextDto, Object, DashboardAction> nextMapper,
+      EntityMapper<DashboardActionAdoptRecordingDto, Object, DashboardAction> adoptRecordingMapper
    ) {
       // A new expression cannot yield null, so no requireNonNull check is needed here.
       return new DashboardActionMapper(playMovieMapper, playShowMapper, resumePlayMapper, watchMapper, buyMapper, detailsMapper, deleteRecordingMapper, likeMapper, dislikeMapper, similarMapper, nextMapper, adoptRecordingMapper);

@@ -1,4 +1,5 @@
 package tv.fenlebex;
+import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardAction;
 
 import java.util.Objects;
 
@@ -17,7 +18,6 @@ import tv.fenlebex.api.data.dto.DashboardActionPlayShowDto;
 import tv.fenlebex.api.data.dto.DashboardActionResumePlayDto;
 import tv.fenlebex.api.data.dto.DashboardActionSimilarDto;
 import tv.fenlebex.api.data.dto.DashboardActionWatchDto;
-import tv.fenlebex.api.data.remote.rest.api.serialization.SerializedDashboardAction;
 
 /**
  * Assembles one EntityMapper for DashboardActionDto out of twelve per-action mappers, each keyed
@@ -25,49 +25,49 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.SerializedDashboardAct
  * MapperModule.provideDashboardActionMapper, which builds the combined mapper.
  */
 public final class DashboardActionsFactory2
-    implements Provider<EntityMapper<DashboardActionDto, Object, SerializedDashboardAction>> {
+    implements Provider<EntityMapper<DashboardActionDto, Object, DashboardAction>> {
   /**
    * The same module object is used for every get() call. Only the twelve mappers are resolved
    * again.
    */
   private final MapperModule mapperModule;
 
-  private final Provider<EntityMapper<DashboardActionPlayMovieDto, Object, SerializedDashboardAction>>
+  private final Provider<EntityMapper<DashboardActionPlayMovieDto, Object, DashboardAction>>
       playMovieProvider;
 
-  private final Provider<EntityMapper<DashboardActionPlayShowDto, Object, SerializedDashboardAction>>
+  private final Provider<EntityMapper<DashboardActionPlayShowDto, Object, DashboardAction>>
       playShowProvider;
 
-  private final Provider<EntityMapper<DashboardActionResumePlayDto, Object, SerializedDashboardAction>>
+  private final Provider<EntityMapper<DashboardActionResumePlayDto, Object, DashboardAction>>
       resumePlayProvider;
 
-  private final Provider<EntityMapper<DashboardActionWatchDto, Object, SerializedDashboardAction>>
+  private final Provider<EntityMapper<DashboardActionWatchDto, Object, DashboardAction>>
       watchProvider;
 
-  private final Provider<EntityMapper<DashboardActionBuyDto, Object, SerializedDashboardAction>>
+  private final Provider<EntityMapper<DashboardActionBuyDto, Object, DashboardAction>>
       buyProvider;
 
-  private final Provider<EntityMapper<DashboardActionDetailsDto, Object, SerializedDashboardAction>>
+  private final Provider<EntityMapper<DashboardActionDetailsDto, Object, DashboardAction>>
       detailsProvider;
 
   private final Provider<
-          EntityMapper<DashboardActionDeleteRecordingDto, Object, SerializedDashboardAction>>
+          EntityMapper<DashboardActionDeleteRecordingDto, Object, DashboardAction>>
       deleteRecordingProvider;
 
-  private final Provider<EntityMapper<DashboardActionLikeDto, Object, SerializedDashboardAction>>
+  private final Provider<EntityMapper<DashboardActionLikeDto, Object, DashboardAction>>
       likeProvider;
 
-  private final Provider<EntityMapper<DashboardActionDislikeDto, Object, SerializedDashboardAction>>
+  private final Provider<EntityMapper<DashboardActionDislikeDto, Object, DashboardAction>>
       dislikeProvider;
 
-  private final Provider<EntityMapper<DashboardActionSimilarDto, Object, SerializedDashboardAction>>
+  private final Provider<EntityMapper<DashboardActionSimilarDto, Object, DashboardAction>>
       similarProvider;
 
-  private final Provider<EntityMapper<DashboardActionNextDto, Object, SerializedDashboardAction>>
+  private final Provider<EntityMapper<DashboardActionNextDto, Object, DashboardAction>>
       nextProvider;
 
   private final Provider<
-          EntityMapper<DashboardActionAdoptRecordingDto, Object, SerializedDashboardAction>>
+          EntityMapper<DashboardActionAdoptRecordingDto, Object, DashboardAction>>
       adoptRecordingProvider;
 
   /**
@@ -77,29 +77,29 @@ public final class DashboardActionsFactory2
    */
   public DashboardActionsFactory2(
       MapperModule mapperModule,
-      Provider<EntityMapper<DashboardActionPlayMovieDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionPlayMovieDto, Object, DashboardAction>>
           playMovieProvider,
-      Provider<EntityMapper<DashboardActionPlayShowDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionPlayShowDto, Object, DashboardAction>>
           playShowProvider,
-      Provider<EntityMapper<DashboardActionResumePlayDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionResumePlayDto, Object, DashboardAction>>
           resumePlayProvider,
-      Provider<EntityMapper<DashboardActionWatchDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionWatchDto, Object, DashboardAction>>
           watchProvider,
-      Provider<EntityMapper<DashboardActionBuyDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionBuyDto, Object, DashboardAction>>
           buyProvider,
-      Provider<EntityMapper<DashboardActionDetailsDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionDetailsDto, Object, DashboardAction>>
           detailsProvider,
-      Provider<EntityMapper<DashboardActionDeleteRecordingDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionDeleteRecordingDto, Object, DashboardAction>>
           deleteRecordingProvider,
-      Provider<EntityMapper<DashboardActionLikeDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionLikeDto, Object, DashboardAction>>
           likeProvider,
-      Provider<EntityMapper<DashboardActionDislikeDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionDislikeDto, Object, DashboardAction>>
           dislikeProvider,
-      Provider<EntityMapper<DashboardActionSimilarDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionSimilarDto, Object, DashboardAction>>
           similarProvider,
-      Provider<EntityMapper<DashboardActionNextDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionNextDto, Object, DashboardAction>>
           nextProvider,
-      Provider<EntityMapper<DashboardActionAdoptRecordingDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionAdoptRecordingDto, Object, DashboardAction>>
           adoptRecordingProvider) {
     this.mapperModule = mapperModule;
     this.playMovieProvider = playMovieProvider;
@@ -118,7 +118,7 @@ public final class DashboardActionsFactory2
   }
 
   @Override
-  public EntityMapper<DashboardActionDto, Object, SerializedDashboardAction> get() {
+  public EntityMapper<DashboardActionDto, Object, DashboardAction> get() {
     // All twelve providers are resolved on every call, in declaration order, even though the
     // result is one combined mapper. A provider that throws stops construction before the module
     // is called.
@@ -140,29 +140,29 @@ public final class DashboardActionsFactory2
 
   public static DashboardActionsFactory2 create(
       MapperModule mapperModule,
-      Provider<EntityMapper<DashboardActionPlayMovieDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionPlayMovieDto, Object, DashboardAction>>
           playMovieProvider,
-      Provider<EntityMapper<DashboardActionPlayShowDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionPlayShowDto, Object, DashboardAction>>
           playShowProvider,
-      Provider<EntityMapper<DashboardActionResumePlayDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionResumePlayDto, Object, DashboardAction>>
           resumePlayProvider,
-      Provider<EntityMapper<DashboardActionWatchDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionWatchDto, Object, DashboardAction>>
           watchProvider,
-      Provider<EntityMapper<DashboardActionBuyDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionBuyDto, Object, DashboardAction>>
           buyProvider,
-      Provider<EntityMapper<DashboardActionDetailsDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionDetailsDto, Object, DashboardAction>>
           detailsProvider,
-      Provider<EntityMapper<DashboardActionDeleteRecordingDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionDeleteRecordingDto, Object, DashboardAction>>
           deleteRecordingProvider,
-      Provider<EntityMapper<DashboardActionLikeDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionLikeDto, Object, DashboardAction>>
           likeProvider,
-      Provider<EntityMapper<DashboardActionDislikeDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionDislikeDto, Object, DashboardAction>>
           dislikeProvider,
-      Provider<EntityMapper<DashboardActionSimilarDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionSimilarDto, Object, DashboardAction>>
           similarProvider,
-      Provider<EntityMapper<DashboardActionNextDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionNextDto, Object, DashboardAction>>
           nextProvider,
-      Provider<EntityMapper<DashboardActionAdoptRecordingDto, Object, SerializedDashboardAction>>
+      Provider<EntityMapper<DashboardActionAdoptRecordingDto, Object, DashboardAction>>
           adoptRecordingProvider) {
     return new DashboardActionsFactory2(
         mapperModule,
@@ -184,20 +184,20 @@ public final class DashboardActionsFactory2
    * Parameters follow the field order. Each mapper has a distinct DTO type argument, so swapping
    * two of them fails to compile rather than mixing up mappings at run time.
    */
-  public static EntityMapper<DashboardActionDto, Object, SerializedDashboardAction> newInstance(
+  public static EntityMapper<DashboardActionDto, Object, DashboardAction> newInstance(
       MapperModule instance,
-      EntityMapper<DashboardActionPlayMovieDto, Object, SerializedDashboardAction> pm,
-      EntityMapper<DashboardActionPlayShowDto, Object, SerializedDashboardAction> ps,
-      EntityMapper<DashboardActionResumePlayDto, Object, SerializedDashboardAction> rp,
-      EntityMapper<DashboardActionWatchDto, Object, SerializedDashboardAction> w,
-      EntityMapper<DashboardActionBuyDto, Object, SerializedDashboardAction> b,
-      EntityMapper<DashboardActionDetailsDto, Object, SerializedDashboardAction> d,
-      EntityMapper<DashboardActionDeleteRecordingDto, Object, SerializedDashboardAction> dr,
-      EntityMapper<DashboardActionLikeDto, Object, SerializedDashboardAction> l,
-      EntityMapper<DashboardActionDislikeDto, Object, SerializedDashboardAction> dl,
-      EntityMapper<DashboardActionSimilarDto, Object, SerializedDashboardAction> s,
-      EntityMapper<DashboardActionNextDto, Object, SerializedDashboardAction> n,
-      EntityMapper<DashboardActionAdoptRecordingDto, Object, SerializedDashboardAction>
+      EntityMapper<DashboardActionPlayMovieDto, Object, DashboardAction> pm,
+      EntityMapper<DashboardActionPlayShowDto, Object, DashboardAction> ps,
+      EntityMapper<DashboardActionResumePlayDto, Object, DashboardAction> rp,
+      EntityMapper<DashboardActionWatchDto, Object, DashboardAction> w,
+      EntityMapper<DashboardActionBuyDto, Object, DashboardAction> b,
+      EntityMapper<DashboardActionDetailsDto, Object, DashboardAction> d,
+      EntityMapper<DashboardActionDeleteRecordingDto, Object, DashboardAction> dr,
+      EntityMapper<DashboardActionLikeDto, Object, DashboardAction> l,
+      EntityMapper<DashboardActionDislikeDto, Object, DashboardAction> dl,
+      EntityMapper<DashboardActionSimilarDto, Object, DashboardAction> s,
+      EntityMapper<DashboardActionNextDto, Object, DashboardAction> n,
+      EntityMapper<DashboardActionAdoptRecordingDto, Object, DashboardAction>
           ar) {
     // Positional call: the module method's parameter list has to match this order. A null result
     // raises NullPointerException with the message below.

@@ -8,7 +8,7 @@ class DashboardCategoryMapper : AbstractEntityMapper<DashboardCategoryDto, Any, 
      * A missing rowsLink throws NullPointerException here rather than producing a category without
      * rows.
      */
-    override fun fromSerialized(serialized: DashboardItem, vararg args: String?): DashboardCategoryDto {
+    override fun fromSerialized(serialized: DashboardItem, vararg args: String): DashboardCategoryDto {
         return DashboardCategoryDto(
                 serialized.id,
                 serialized.title,
@@ -20,11 +20,11 @@ class DashboardCategoryMapper : AbstractEntityMapper<DashboardCategoryDto, Any, 
      * Only serialized-to-DTO mapping is supported; the other three conversions throw
      * IllegalStateException.
      */
-    override fun toEntity(serialized: DashboardItem, vararg args: String?): Any {
+    override fun toEntity(serialized: DashboardItem, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun toEntityFromPojo(pojo: DashboardCategoryDto, vararg args: String?): Any {
+    override fun toEntityFromPojo(pojo: DashboardCategoryDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 

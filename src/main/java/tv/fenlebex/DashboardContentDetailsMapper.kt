@@ -8,14 +8,14 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.VideoDetails
  */
 class DashboardContentDetailsMapper : AbstractEntityMapper<DashboardContentDetailsDto, Any, VideoDetails>() {
 
-    override fun mapSerializedToEntity(serialized: VideoDetails, vararg args: String): Any = throw IllegalStateException("Method not implemented")
+    override fun toEntity(serialized: VideoDetails, vararg args: String): Any = throw IllegalStateException("Method not implemented")
 
-    override fun mapDtoToEntity(pojo: DashboardContentDetailsDto, vararg args: String): Any = throw IllegalStateException("Method not implemented")
+    override fun toEntityFromPojo(pojo: DashboardContentDetailsDto, vararg args: String): Any = throw IllegalStateException("Method not implemented")
 
     /**
      * Copies the eight fields one to one, with no defaults or conversion.
      */
-    override fun mapSerializedToDto(
+    override fun fromSerialized(
         serialized: VideoDetails,
         vararg args: String
     ): DashboardContentDetailsDto = DashboardContentDetailsDto(
@@ -26,8 +26,8 @@ class DashboardContentDetailsMapper : AbstractEntityMapper<DashboardContentDetai
         audios = serialized.audios,
         subtitles = serialized.subtitles,
         quality = serialized.quality,
-        threeD = serialized.threeD
+        isThreeD = serialized.isThreeD
     )
 
-    override fun mapEntityToDto(entity: Any): DashboardContentDetailsDto = throw IllegalStateException("Method not implemented")
+    override fun toPojo(entity: Any): DashboardContentDetailsDto = throw IllegalStateException("Method not implemented")
 }

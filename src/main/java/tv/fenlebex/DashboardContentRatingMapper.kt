@@ -25,6 +25,6 @@ class DashboardContentRatingMapper : AbstractEntityMapper<DashboardContentRating
      * Both ratings are copied unchanged.
      */
     override fun fromSerialized(serialized: Ratings, vararg args: String): DashboardContentRatingDto {
-        return DashboardContentRatingDto(serialized.imdbRating, serialized.userRating)
+        return DashboardContentRatingDto(serialized.imdb, serialized.user)
     }
 }

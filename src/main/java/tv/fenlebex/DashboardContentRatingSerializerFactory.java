@@ -18,7 +18,7 @@ public final class DashboardContentRatingSerializerFactory implements Provider {
     }
 
     @Override
-    public Mapper<DashboardContentRatingDto, Object, Ratings> get() {
+    public EntityMapper<DashboardContentRatingDto, Object, Ratings> get() {
         return provideDashboardContentRatingSerializer(serializationModule);
     }
 
@@ -30,7 +30,7 @@ public final class DashboardContentRatingSerializerFactory implements Provider {
      * The module method is provideContentRatingMapper. A null from it raises NullPointerException
      * instead of reaching the injection site.
      */
-    public static Mapper<DashboardContentRatingDto, Object, Ratings> provideDashboardContentRatingSerializer(MapperModule serializationModule) {
+    public static EntityMapper<DashboardContentRatingDto, Object, Ratings> provideDashboardContentRatingSerializer(MapperModule serializationModule) {
         return Objects.requireNonNull(serializationModule.provideContentRatingMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -29,26 +29,26 @@ public final class DashboardFactory implements Provider {
      * The Mapper providers differ only in their type arguments, and those generic types are what
      * stop them being swapped at compile time. Keep them exact when editing.
      */
-    private final Provider<Mapper<DashboardRecommendationProfileDto, Object, UserPreferences>> recommendationProfileSerializerProvider;
+    private final Provider<EntityMapper<DashboardRecommendationProfileDto, Object, UserPreferences>> recommendationProfileSerializerProvider;
 
-    private final Provider<Mapper<DashboardRowDto, Object, DashboardRow>> rowSerializerProvider;
+    private final Provider<EntityMapper<DashboardRowDto, Object, DashboardRow>> rowSerializerProvider;
 
-    private final Provider<Mapper<DashboardContentDetailsDto, Object, VideoDetails>> contentDetailsSerializerProvider;
+    private final Provider<EntityMapper<DashboardContentDetailsDto, Object, VideoDetails>> contentDetailsSerializerProvider;
 
-    private final Provider<Mapper<DashboardSeriesSeasonsDto, Object, WatchDashboard>> seriesSeasonsSerializerProvider;
+    private final Provider<EntityMapper<DashboardSeriesSeasonsDto, Object, WatchDashboard>> seriesSeasonsSerializerProvider;
 
-    private final Provider<Mapper<DashboardActionDto, Object, DashboardAction>> actionSerializerProvider;
+    private final Provider<EntityMapper<DashboardActionDto, Object, DashboardAction>> actionSerializerProvider;
 
-    private final Provider<Mapper<DashboardItemDto, Object, DashboardItem>> itemSerializerProvider;
+    private final Provider<EntityMapper<DashboardItemDto, Object, DashboardItem>> itemSerializerProvider;
 
     public DashboardFactory(Provider<DashboardApi3> dashboardApiProvider,
                                 Provider<DeviceLocalRepository> deviceLocalRepositoryProvider,
-                                Provider<Mapper<DashboardRecommendationProfileDto, Object, UserPreferences>> recommendationProfileSerializerProvider,
-                                Provider<Mapper<DashboardRowDto, Object, DashboardRow>> rowSerializerProvider,
-                                Provider<Mapper<DashboardContentDetailsDto, Object, VideoDetails>> contentDetailsSerializerProvider,
-                                Provider<Mapper<DashboardSeriesSeasonsDto, Object, WatchDashboard>> seriesSeasonsSerializerProvider,
-                                Provider<Mapper<DashboardActionDto, Object, DashboardAction>> actionSerializerProvider,
-                                Provider<Mapper<DashboardItemDto, Object, DashboardItem>> itemSerializerProvider) {
+                                Provider<EntityMapper<DashboardRecommendationProfileDto, Object, UserPreferences>> recommendationProfileSerializerProvider,
+                                Provider<EntityMapper<DashboardRowDto, Object, DashboardRow>> rowSerializerProvider,
+                                Provider<EntityMapper<DashboardContentDetailsDto, Object, VideoDetails>> contentDetailsSerializerProvider,
+                                Provider<EntityMapper<DashboardSeriesSeasonsDto, Object, WatchDashboard>> seriesSeasonsSerializerProvider,
+                                Provider<EntityMapper<DashboardActionDto, Object, DashboardAction>> actionSerializerProvider,
+                                Provider<EntityMapper<DashboardItemDto, Object, DashboardItem>> itemSerializerProvider) {
         this.dashboardApiProvider = dashboardApiProvider;
         this.deviceLocalRepositoryProvider = deviceLocalRepositoryProvider;
         this.recommendationProfileSerializerProvider = recommendationProfileSerializerProvider;
@@ -71,12 +71,12 @@ public final class DashboardFactory implements Provider {
      */
     public static DashboardFactory create(Provider<DashboardApi3> dashboardApiProvider,
                                               Provider<DeviceLocalRepository> deviceLocalRepositoryProvider,
-                                              Provider<Mapper<DashboardRecommendationProfileDto, Object, UserPreferences>> recommendationProfileSerializerProvider,
-                                              Provider<Mapper<DashboardRowDto, Object, DashboardRow>> rowSerializerProvider,
-                                              Provider<Mapper<DashboardContentDetailsDto, Object, VideoDetails>> contentDetailsSerializerProvider,
-                                              Provider<Mapper<DashboardSeriesSeasonsDto, Object, WatchDashboard>> seriesSeasonsSerializerProvider,
-                                              Provider<Mapper<DashboardActionDto, Object, DashboardAction>> actionSerializerProvider,
-                                              Provider<Mapper<DashboardItemDto, Object, DashboardItem>> itemSerializerProvider) {
+                                              Provider<EntityMapper<DashboardRecommendationProfileDto, Object, UserPreferences>> recommendationProfileSerializerProvider,
+                                              Provider<EntityMapper<DashboardRowDto, Object, DashboardRow>> rowSerializerProvider,
+                                              Provider<EntityMapper<DashboardContentDetailsDto, Object, VideoDetails>> contentDetailsSerializerProvider,
+                                              Provider<EntityMapper<DashboardSeriesSeasonsDto, Object, WatchDashboard>> seriesSeasonsSerializerProvider,
+                                              Provider<EntityMapper<DashboardActionDto, Object, DashboardAction>> actionSerializerProvider,
+                                              Provider<EntityMapper<DashboardItemDto, Object, DashboardItem>> itemSerializerProvider) {
         return new DashboardFactory(dashboardApiProvider, deviceLocalRepositoryProvider, recommendationProfileSerializerProvider, rowSerializerProvider, contentDetailsSerializerProvider, seriesSeasonsSerializerProvider, actionSerializerProvider, itemSerializerProvider);
     }
 
@@ -84,7 +84,7 @@ public final class DashboardFactory implements Provider {
      * Mirrors the DashboardRepositoryImpl2 constructor parameter for parameter, so both must
      * change together.
      */
-    public static DashboardRepositoryImpl2 newInstance(DashboardApi3 dashboardApi, DeviceLocalRepository deviceLocalRepository, Mapper<DashboardRecommendationProfileDto, Object, UserPreferences> recommendationProfileSerializer, Mapper<DashboardRowDto, Object, DashboardRow> rowSerializer, Mapper<DashboardContentDetailsDto, Object, VideoDetails> contentDetailsSerializer, Mapper<DashboardSeriesSeasonsDto, Object, WatchDashboard> seriesSeasonsSerializer, Mapper<DashboardActionDto, Object, DashboardAction> actionSerializer, Mapper<DashboardItemDto, Object, DashboardItem> itemSerializer) {
+    public static DashboardRepositoryImpl2 newInstance(DashboardApi3 dashboardApi, DeviceLocalRepository deviceLocalRepository, EntityMapper<DashboardRecommendationProfileDto, Object, UserPreferences> recommendationProfileSerializer, EntityMapper<DashboardRowDto, Object, DashboardRow> rowSerializer, EntityMapper<DashboardContentDetailsDto, Object, VideoDetails> contentDetailsSerializer, EntityMapper<DashboardSeriesSeasonsDto, Object, WatchDashboard> seriesSeasonsSerializer, EntityMapper<DashboardActionDto, Object, DashboardAction> actionSerializer, EntityMapper<DashboardItemDto, Object, DashboardItem> itemSerializer) {
         return new DashboardRepositoryImpl2(dashboardApi, deviceLocalRepository, recommendationProfileSerializer, rowSerializer, contentDetailsSerializer, seriesSeasonsSerializer, actionSerializer, itemSerializer);
     }
 }

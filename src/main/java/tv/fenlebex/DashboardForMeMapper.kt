@@ -9,19 +9,19 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardItem
  */
 class DashboardForMeMapper :
     AbstractEntityMapper<DashboardForMeDto, Any, DashboardItem>() {
-    override fun serializedToEntity(serialized: DashboardItem, vararg args: String): Any {
+    override fun toEntity(serialized: DashboardItem, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun entityToDto(entity: Any): DashboardForMeDto {
+    override fun toPojo(entity: Any): DashboardForMeDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun dtoToEntity(pojo: DashboardForMeDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: DashboardForMeDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun serializedToDto(serialized: DashboardItem, vararg args: String): DashboardForMeDto {
+    override fun fromSerialized(serialized: DashboardItem, vararg args: String): DashboardForMeDto {
         return DashboardForMeDto(serialized.id, serialized.title, serialized.summary)
     }
 }

@@ -19,23 +19,23 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardItem;
 public final class DashboardItemFactory implements Provider {
    private final MapperModule module;
 
-   private final Provider<Mapper<DashboardMovieDto, Object, DashboardItem>> movies;
+   private final Provider<EntityMapper<DashboardMovieDto, Object, DashboardItem>> movies;
 
-   private final Provider<Mapper<DashboardSeriesDto, Object, DashboardItem>> series;
+   private final Provider<EntityMapper<DashboardSeriesDto, Object, DashboardItem>> series;
 
-   private final Provider<Mapper<DashboardShowDto, Object, DashboardItem>> shows;
+   private final Provider<EntityMapper<DashboardShowDto, Object, DashboardItem>> shows;
 
-   private final Provider<Mapper<DashboardCategoryDto, Object, DashboardItem>> categories;
+   private final Provider<EntityMapper<DashboardCategoryDto, Object, DashboardItem>> categories;
 
-   private final Provider<Mapper<DashboardForMeDto, Object, DashboardItem>> forMe;
+   private final Provider<EntityMapper<DashboardForMeDto, Object, DashboardItem>> forMe;
 
    public DashboardItemFactory(
       MapperModule module,
-      Provider<Mapper<DashboardMovieDto, Object, DashboardItem>> movies,
-      Provider<Mapper<DashboardSeriesDto, Object, DashboardItem>> series,
-      Provider<Mapper<DashboardShowDto, Object, DashboardItem>> shows,
-      Provider<Mapper<DashboardCategoryDto, Object, DashboardItem>> categories,
-      Provider<Mapper<DashboardForMeDto, Object, DashboardItem>> forMe
+      Provider<EntityMapper<DashboardMovieDto, Object, DashboardItem>> movies,
+      Provider<EntityMapper<DashboardSeriesDto, Object, DashboardItem>> series,
+      Provider<EntityMapper<DashboardShowDto, Object, DashboardItem>> shows,
+      Provider<EntityMapper<DashboardCategoryDto, Object, DashboardItem>> categories,
+      Provider<EntityMapper<DashboardForMeDto, Object, DashboardItem>> forMe
    ) {
       this.module = module;
       this.movies = movies;
@@ -46,7 +46,7 @@ public final class DashboardItemFactory implements Provider {
    }
 
    @Override
-   public Mapper<DashboardItemDto, Object, DashboardItem> get() {
+   public EntityMapper<DashboardItemDto, Object, DashboardItem> get() {
       // All five sub-mappers are resolved on every call. They are passed by position, and because
       // each one has a distinct DTO type, a wrong order will not compile.
       return provide(
@@ -61,11 +61,11 @@ public final class DashboardItemFactory implements Provider {
 
    public static DashboardItemFactory create(
       MapperModule module,
-      Provider<Mapper<DashboardMovieDto, Object, DashboardItem>> movies,
-      Provider<Mapper<DashboardSeriesDto, Object, DashboardItem>> series,
-      Provider<Mapper<DashboardShowDto, Object, DashboardItem>> shows,
-      Provider<Mapper<DashboardCategoryDto, Object, DashboardItem>> categories,
-      Provider<Mapper<DashboardForMeDto, Object, DashboardItem>> forMe
+      Provider<EntityMapper<DashboardMovieDto, Object, DashboardItem>> movies,
+      Provider<EntityMapper<DashboardSeriesDto, Object, DashboardItem>> series,
+      Provider<EntityMapper<DashboardShowDto, Object, DashboardItem>> shows,
+      Provider<EntityMapper<DashboardCategoryDto, Object, DashboardItem>> categories,
+      Provider<EntityMapper<DashboardForMeDto, Object, DashboardItem>> forMe
    ) {
       return new DashboardItemFactory(module, movies, series, shows, categories, forMe);
    }
@@ -74,13 +74,13 @@ public final class DashboardItemFactory implements Provider {
     * Static form for callers that already hold the five sub-mappers. The module decides how they
     * are combined into one mapper.
     */
-   public static Mapper<DashboardItemDto, Object, DashboardItem> provide(
+   public static EntityMapper<DashboardItemDto, Object, DashboardItem> provide(
       MapperModule module,
-      Mapper<DashboardMovieDto, Object, DashboardItem> movieMapper,
-      Mapper<DashboardSeriesDto, Object, DashboardItem> seriesMapper,
-      Mapper<DashboardShowDto, Object, DashboardItem> showMapper,
-      Mapper<DashboardCategoryDto, Object, DashboardItem> categoryMapper,
-      Mapper<DashboardForMeDto, Object, DashboardItem> forMeMapper
+      EntityMapper<DashboardMovieDto, Object, DashboardItem> movieMapper,
+      EntityMapper<DashboardSeriesDto, Object, DashboardItem> seriesMapper,
+      EntityMapper<DashboardShowDto, Object, DashboardItem> showMapper,
+      EntityMapper<DashboardCategoryDto, Object, DashboardItem> categoryMapper,
+      EntityMapper<DashboardForMeDto, Object, DashboardItem> forMeMapper
    ) {
       // If provideDashboardItemMapper returns null, this throws NullPointerException with the
       // message below.

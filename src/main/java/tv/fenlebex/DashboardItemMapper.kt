@@ -29,7 +29,7 @@ class DashboardItemMapper @Inject constructor(private val dashboardMovieMapper: 
      * This dispatches on the item type. MOVIE, SERIES, SHOW and FOR_ME go to their own mappers
      * with args[0]. Every other type value goes to the category mapper, without args.
      */
-    override fun toPojo(serialized: DashboardItem, vararg args: String?): DashboardItemDto {
+    override fun fromSerialized(serialized: DashboardItem, vararg args: String?): DashboardItemDto {
         // Polymorph mapping for DashboardContentType
         when (serialized.type) {
             // args[0] is read for these four types, so calling with no args throws

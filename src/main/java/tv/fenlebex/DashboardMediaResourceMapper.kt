@@ -5,7 +5,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.StreamSource2
 
 class DashboardMediaResourceMapper :
     AbstractEntityMapper<DashboardMediaResourceDto, Any, StreamSource2>() {
-    override fun toPojo(
+    override fun fromSerialized(
         serialized: StreamSource2,
         vararg args: String
     ): DashboardMediaResourceDto {
@@ -22,7 +22,7 @@ class DashboardMediaResourceMapper :
         )
     }
 
-    override fun fromPojo(pojo: DashboardMediaResourceDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: DashboardMediaResourceDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
@@ -30,7 +30,7 @@ class DashboardMediaResourceMapper :
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun fromEntity(entity: Any): DashboardMediaResourceDto {
+    override fun toPojo(entity: Any): DashboardMediaResourceDto {
         throw IllegalStateException("Method not implemented")
     }
 }

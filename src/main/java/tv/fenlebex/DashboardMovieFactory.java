@@ -13,31 +13,31 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.Ratings;
  * Provider of the dashboard movie mapper. MapperModule builds it around a ratings mapper, so movie
  * mapping depends on that ratings mapper being bound.
  */
-public final class DashboardMovieFactory implements Provider<Mapper<DashboardMovieDto, Object, DashboardItem>> {
+public final class DashboardMovieFactory implements Provider<EntityMapper<DashboardMovieDto, Object, DashboardItem>> {
 
     private final MapperModule module;
-    private final Provider<Mapper<DashboardContentRatingDto, Object, Ratings>> ratingMapperProvider;
+    private final Provider<EntityMapper<DashboardContentRatingDto, Object, Ratings>> ratingMapperProvider;
 
     public DashboardMovieFactory(MapperModule module,
-                                 Provider<Mapper<DashboardContentRatingDto, Object, Ratings>> ratingMapperProvider) {
+                                 Provider<EntityMapper<DashboardContentRatingDto, Object, Ratings>> ratingMapperProvider) {
         this.module = module;
         this.ratingMapperProvider = ratingMapperProvider;
     }
 
     @Override
-    public Mapper<DashboardMovieDto, Object, DashboardItem> get() {
+    public EntityMapper<DashboardMovieDto, Object, DashboardItem> get() {
         // The ratings mapper is fetched from its provider on every call, before the module is
         // asked.
         return provideMovies(module, ratingMapperProvider.get());
     }
 
     public static DashboardMovieFactory create(MapperModule module,
-                                               Provider<Mapper<DashboardContentRatingDto, Object, Ratings>> ratingMapperProvider) {
+                                               Provider<EntityMapper<DashboardContentRatingDto, Object, Ratings>> ratingMapperProvider) {
         return new DashboardMovieFactory(module, ratingMapperProvider);
     }
 
-    public static Mapper<DashboardMovieDto, Object, DashboardItem> provideMovies(MapperModule module,
-                                                                                 Mapper<DashboardContentRatingDto, Object, Ratings> ratingMapper) {
+    public static EntityMapper<DashboardMovieDto, Object, DashboardItem> provideMovies(MapperModule module,
+                                                                                 EntityMapper<DashboardContentRatingDto, Object, Ratings> ratingMapper) {
         // A null mapper from the module throws NullPointerException.
         return Objects.requireNonNull(module.provideDashboardMovieMapper(ratingMapper), "Cannot return null from a non-@Nullable @Provides method");
     }

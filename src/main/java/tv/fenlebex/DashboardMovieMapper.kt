@@ -19,7 +19,7 @@ class DashboardMovieMapper @Inject constructor(private val dashboardContentRatin
         DashboardMovieDto(serialized.id, serialized.title, serialized.summary, serialized.poster,
             serialized.background, serialized.year, serialized.duration ?: 0L,
             serialized.ageRating, args[0].toInt() in 1 until serialized.ageRating,
-            dashboardContentRatingMapper.fromSerialized(serialized.rating), serialized.countries, serialized.genres,
+            dashboardContentRatingMapper.fromSerialized(serialized.dashboardRating), serialized.countries, serialized.genres,
             serialized.category, serialized.subcategory, serialized.episodeNumber, serialized.episodeNumber,
             serialized.actionsLink!!)
 

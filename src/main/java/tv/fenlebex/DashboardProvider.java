@@ -29,29 +29,29 @@ public final class DashboardProvider implements Provider {
 
     private final Provider<DeviceInfo> deviceInfoProvider;
 
-    private final Provider<Mapper<DashboardRecommendationProfileDto, Object, UserPreferences>> dashboardRecommendationProvider;
+    private final Provider<EntityMapper<DashboardRecommendationProfileDto, Object, UserPreferences>> dashboardRecommendationProvider;
 
-    private final Provider<Mapper<DashboardRowDto, Object, DashboardRow>> dashboardRowProvider;
+    private final Provider<EntityMapper<DashboardRowDto, Object, DashboardRow>> dashboardRowProvider;
 
-    private final Provider<Mapper<DashboardContentDetailsDto, Object, VideoDetails>> dashboardContentProvider;
+    private final Provider<EntityMapper<DashboardContentDetailsDto, Object, VideoDetails>> dashboardContentProvider;
 
-    private final Provider<Mapper<DashboardSeriesSeasonsDto, Object, WatchDashboard>> dashboardSeasonsProvider;
+    private final Provider<EntityMapper<DashboardSeriesSeasonsDto, Object, WatchDashboard>> dashboardSeasonsProvider;
 
-    private final Provider<Mapper<DashboardActionDto, Object, DashboardAction>> dashboardActionProvider;
+    private final Provider<EntityMapper<DashboardActionDto, Object, DashboardAction>> dashboardActionProvider;
 
-    private final Provider<Mapper<DashboardItemDto, Object, DashboardItem>> dashboardItemProvider;
+    private final Provider<EntityMapper<DashboardItemDto, Object, DashboardItem>> dashboardItemProvider;
 
     /**
      * The providers are only stored; no mapper is built until get().
      */
     public DashboardProvider(DataModule module, Provider<DashboardApi3> dashboardApiProvider,
             Provider<DeviceInfo> deviceInfoProvider,
-            Provider<Mapper<DashboardRecommendationProfileDto, Object, UserPreferences>> dashboardRecommendationProvider,
-            Provider<Mapper<DashboardRowDto, Object, DashboardRow>> dashboardRowProvider,
-            Provider<Mapper<DashboardContentDetailsDto, Object, VideoDetails>> dashboardContentProvider,
-            Provider<Mapper<DashboardSeriesSeasonsDto, Object, WatchDashboard>> dashboardSeasonsProvider,
-            Provider<Mapper<DashboardActionDto, Object, DashboardAction>> dashboardActionProvider,
-            Provider<Mapper<DashboardItemDto, Object, DashboardItem>> dashboardItemProvider) {
+            Provider<EntityMapper<DashboardRecommendationProfileDto, Object, UserPreferences>> dashboardRecommendationProvider,
+            Provider<EntityMapper<DashboardRowDto, Object, DashboardRow>> dashboardRowProvider,
+            Provider<EntityMapper<DashboardContentDetailsDto, Object, VideoDetails>> dashboardContentProvider,
+            Provider<EntityMapper<DashboardSeriesSeasonsDto, Object, WatchDashboard>> dashboardSeasonsProvider,
+            Provider<EntityMapper<DashboardActionDto, Object, DashboardAction>> dashboardActionProvider,
+            Provider<EntityMapper<DashboardItemDto, Object, DashboardItem>> dashboardItemProvider) {
         this.module = module;
         this.dashboardApiProvider = dashboardApiProvider;
         this.deviceInfoProvider = deviceInfoProvider;
@@ -72,12 +72,12 @@ public final class DashboardProvider implements Provider {
 
     public static DashboardProvider create(DataModule module, Provider<DashboardApi3> dashboardApiProvider,
             Provider<DeviceInfo> deviceInfoProvider,
-            Provider<Mapper<DashboardRecommendationProfileDto, Object, UserPreferences>> dashboardRecommendationProvider,
-            Provider<Mapper<DashboardRowDto, Object, DashboardRow>> dashboardRowProvider,
-            Provider<Mapper<DashboardContentDetailsDto, Object, VideoDetails>> dashboardContentProvider,
-            Provider<Mapper<DashboardSeriesSeasonsDto, Object, WatchDashboard>> dashboardSeasonsProvider,
-            Provider<Mapper<DashboardActionDto, Object, DashboardAction>> dashboardActionProvider,
-            Provider<Mapper<DashboardItemDto, Object, DashboardItem>> dashboardItemProvider) {
+            Provider<EntityMapper<DashboardRecommendationProfileDto, Object, UserPreferences>> dashboardRecommendationProvider,
+            Provider<EntityMapper<DashboardRowDto, Object, DashboardRow>> dashboardRowProvider,
+            Provider<EntityMapper<DashboardContentDetailsDto, Object, VideoDetails>> dashboardContentProvider,
+            Provider<EntityMapper<DashboardSeriesSeasonsDto, Object, WatchDashboard>> dashboardSeasonsProvider,
+            Provider<EntityMapper<DashboardActionDto, Object, DashboardAction>> dashboardActionProvider,
+            Provider<EntityMapper<DashboardItemDto, Object, DashboardItem>> dashboardItemProvider) {
         return new DashboardProvider(module, dashboardApiProvider, deviceInfoProvider, dashboardRecommendationProvider, dashboardRowProvider, dashboardContentProvider, dashboardSeasonsProvider, dashboardActionProvider, dashboardItemProvider);
     }
 
@@ -87,12 +87,12 @@ public final class DashboardProvider implements Provider {
      */
     public static DashboardApi2 provideDashboard(DataModule instance,
             DashboardApi3 dashboardApi, DeviceInfo deviceInfo,
-            Mapper<DashboardRecommendationProfileDto, Object, UserPreferences> dashboardRecommendationMapper,
-            Mapper<DashboardRowDto, Object, DashboardRow> dashboardRowMapper,
-            Mapper<DashboardContentDetailsDto, Object, VideoDetails> dashboardContentMapper,
-            Mapper<DashboardSeriesSeasonsDto, Object, WatchDashboard> dashboardSeasonsMapper,
-            Mapper<DashboardActionDto, Object, DashboardAction> dashboardActionMapper,
-            Mapper<DashboardItemDto, Object, DashboardItem> dashboardItem) {
+            EntityMapper<DashboardRecommendationProfileDto, Object, UserPreferences> dashboardRecommendationMapper,
+            EntityMapper<DashboardRowDto, Object, DashboardRow> dashboardRowMapper,
+            EntityMapper<DashboardContentDetailsDto, Object, VideoDetails> dashboardContentMapper,
+            EntityMapper<DashboardSeriesSeasonsDto, Object, WatchDashboard> dashboardSeasonsMapper,
+            EntityMapper<DashboardActionDto, Object, DashboardAction> dashboardActionMapper,
+            EntityMapper<DashboardItemDto, Object, DashboardItem> dashboardItem) {
         // A null result throws NullPointerException instead of reaching callers.
         return Objects.requireNonNull(instance.provideDashboardRepository(dashboardApi, deviceInfo, dashboardRecommendationMapper, dashboardRowMapper, dashboardContentMapper, dashboardSeasonsMapper, dashboardActionMapper, dashboardItem), "Cannot return null from a non-@Nullable @Provides method");
     }

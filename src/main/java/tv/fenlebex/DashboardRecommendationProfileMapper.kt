@@ -9,7 +9,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.UserPreferences
 class DashboardRecommendationProfileMapper : AbstractEntityMapper<DashboardRecommendationProfileDto, Any, UserPreferences>() {
     override fun fromSerialized(
         serialized: UserPreferences,
-        vararg args: String?
+        vararg args: String
     ): DashboardRecommendationProfileDto {
         // Arguments must stay in DTO constructor order. The vararg args are ignored.
         return DashboardRecommendationProfileDto (serialized.firstUse, serialized.recommendationPersonalized, serialized.dashboardDefaultScreen, serialized.sendData)
@@ -19,11 +19,11 @@ class DashboardRecommendationProfileMapper : AbstractEntityMapper<DashboardRecom
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun toEntityFromPojo(pojo: DashboardRecommendationProfileDto, vararg args: String?): Any {
+    override fun toEntityFromPojo(pojo: DashboardRecommendationProfileDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun toEntity(serialized: UserPreferences, vararg args: String?): Any {
+    override fun toEntity(serialized: UserPreferences, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 }

@@ -13,11 +13,11 @@ import tv.fenlebex.api.data.dto.DashboardSeriesSeasonsDto
 import tv.fenlebex.api.data.dto.UserDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardContentType
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardAction
-import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardContentDetails
+import tv.fenlebex.api.data.remote.rest.api.serialization.VideoDetails as DashboardContentDetails
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardItem
-import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardRecommendationProfile
+import tv.fenlebex.api.data.remote.rest.api.serialization.UserPreferences as DashboardRecommendationProfile
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardRow
-import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardSeries
+import tv.fenlebex.api.data.remote.rest.api.serialization.WatchDashboard as DashboardSeries
 
 /**
  * Each call goes through callForResponse: its first element is the parsed body and its second is
@@ -25,15 +25,15 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardSeries
  * user's age rating as a string.
  */
 class DashboardRepositoryImpl2 @Inject constructor(
-        private val dashboardRestApi : DashboardApi,
-        private val deviceLocalRepository: DevicePrefs,
+        private val dashboardRestApi : DashboardApi3,
+        private val deviceLocalRepository: DeviceLocalRepository,
         private val dashboardRecommendationProfileMapper : EntityMapper<DashboardRecommendationProfileDto, Any, DashboardRecommendationProfile>,
         private val dashboardRowMapper : EntityMapper<DashboardRowDto, Any, DashboardRow>,
         private val dashboardContentDetailsMapper : EntityMapper<DashboardContentDetailsDto, Any, DashboardContentDetails>,
         private val dashboardSeriesSeasonsMapper : EntityMapper<DashboardSeriesSeasonsDto, Any, DashboardSeries>,
         private val dashboardActionMapper : EntityMapper<DashboardActionDto, Any, DashboardAction>,
         private val dashboardItemMapper : EntityMapper<DashboardItemDto, Any, DashboardItem>
-) : RestCallExecutor(), DashboardRepository {
+) : RestCallExecutor(), DashboardApi2 {
     override fun updateRecommendationProfile(user: UserDto, dashboardRecommendationProfile: DashboardRecommendationProfileDto): Boolean {
         // The body map is String to String, so every profile flag is sent as the text "true" or
         // "false".
@@ -61,7 +61,7 @@ class DashboardRepositoryImpl2 @Inject constructor(
     /**
      * One page of at most 50 items is requested, in the user's language.
      */
-    override fun getSeasonContent(user: UserDto, seriesId: String, seasonId: String): DashboardRowDto = dashboardRowMapper.serializedToPojo(
+    override fun getSeasonContent(user: UserDto, seriesId: String, seasonId: String): DashboardRowDto = dashboardRowMapper.fromSerialized(
             callForResponse(
                     dashboardRestApi.getSeasonContent(
                             user.uid,
@@ -80,7 +80,7 @@ class DashboardRepositoryImpl2 @Inject constructor(
     /**
      * Search sends only the query text and the language, with no page size.
      */
-    override fun search(user: UserDto, query: String): DashboardRowDto = dashboardRowMapper.serializedToPojo(
+    override fun search(user: UserDto, query: String): DashboardRowDto = dashboardRowMapper.fromSerialized(
             callForResponse(
                     dashboardRestApi.searchContents(
                             user.regionId,
@@ -114,7 +114,7 @@ class DashboardRepositoryImpl2 @Inject constructor(
      * The cast throws ClassCastException if the item mapper returns anything other than a
      * DashboardContentDto.
      */
-    override fun getContent(user: UserDto, url: String): DashboardContentDto = dashboardItemMapper.serializedToPojo(
+    override fun getContent(user: UserDto, url: String): DashboardContentDto = dashboardItemMapper.fromSerialized(
             callForResponse(dashboardRestApi.getNextContent(url)).first, user.ageRating.toString()
     ) as DashboardContentDto
 
@@ -128,12 +128,12 @@ class DashboardRepositoryImpl2 @Inject constructor(
     /**
      * Like getContentActions, this maps without an age rating.
      */
-    override fun getContentDetails(url: String): DashboardContentDetailsDto = dashboardContentDetailsMapper.serializedToPojo(
+    override fun getContentDetails(url: String): DashboardContentDetailsDto = dashboardContentDetailsMapper.fromSerialized(
             callForResponse(dashboardRestApi.getContentDetails(url)).first
     )
 
     override fun getRecommendationProfile(user: UserDto): DashboardRecommendationProfileDto {
-        return dashboardRecommendationProfileMapper.serializedToPojo(
+        return dashboardRecommendationProfileMapper.fromSerialized(
                 callForResponse(
                         dashboardRestApi.getProfile(
                                 user.uid,
@@ -145,7 +145,7 @@ class DashboardRepositoryImpl2 @Inject constructor(
     }
 
     override fun getRow(user: UserDto, url: String): DashboardRowDto {
-        return dashboardRowMapper.serializedToPojo(callForResponse(dashboardRestApi.getSubcategoryContent(url)).first, user.ageRating.toString())
+        return dashboardRowMapper.fromSerialized(callForResponse(dashboardRestApi.getSubcategoryContent(url)).first, user.ageRating.toString())
     }
 
     /**
@@ -153,11 +153,11 @@ class DashboardRepositoryImpl2 @Inject constructor(
      * rows come from getSimilarContent.
      */
     override fun getPromotedRow(user: UserDto, url: String): DashboardRowDto {
-        return dashboardRowMapper.serializedToPojo(callForResponse(dashboardRestApi.getRow(url)).first, user.ageRating.toString())
+        return dashboardRowMapper.fromSerialized(callForResponse(dashboardRestApi.getRow(url)).first, user.ageRating.toString())
     }
 
     override fun getPageRow(user: UserDto, url: String): DashboardRowDto =
-            dashboardRowMapper.serializedToPojo(callForResponse(dashboardRestApi.getSimilarContent(url)).first, user.ageRating.toString())
+            dashboardRowMapper.fromSerialized(callForResponse(dashboardRestApi.getSimilarContent(url)).first, user.ageRating.toString())
 
     /**
      * Only the rows list of the subcategories response is mapped.
@@ -167,7 +167,7 @@ class DashboardRepositoryImpl2 @Inject constructor(
     )
 
     override fun getSeriesSeasons(user: UserDto, seriesId: String): DashboardSeriesSeasonsDto =
-            dashboardSeriesSeasonsMapper.serializedToPojo(
+            dashboardSeriesSeasonsMapper.fromSerialized(
                     callForResponse(
                             dashboardRestApi.getSeasons(
                                     user.uid,
@@ -185,7 +185,7 @@ class DashboardRepositoryImpl2 @Inject constructor(
     /**
      * The categories come back as a single row, and only the language is sent.
      */
-    override fun getDashboard(user: UserDto): DashboardRowDto = dashboardRowMapper.serializedToPojo(
+    override fun getDashboard(user: UserDto): DashboardRowDto = dashboardRowMapper.fromSerialized(
             callForResponse(
                     dashboardRestApi.getCategories(
                             user.regionId,

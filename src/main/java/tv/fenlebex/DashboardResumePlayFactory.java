@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import tv.fenlebex.api.data.dto.DashboardActionResumePlayDto;
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardAction;
 
-public final class DashboardResumePlayFactory implements Provider<Mapper<DashboardActionResumePlayDto, Object, DashboardAction>> {
+public final class DashboardResumePlayFactory implements Provider<EntityMapper<DashboardActionResumePlayDto, Object, DashboardAction>> {
 	private final MapperModule module;
 
 	public DashboardResumePlayFactory(MapperModule module) {
@@ -15,7 +15,7 @@ public final class DashboardResumePlayFactory implements Provider<Mapper<Dashboa
 	}
 
 	@Override
-	public Mapper<DashboardActionResumePlayDto, Object, DashboardAction> get() {
+	public EntityMapper<DashboardActionResumePlayDto, Object, DashboardAction> get() {
 		// There are no provider dependencies, so each get() only calls into the module.
 		return provideDashboardResumePlay(module);
 	}
@@ -24,7 +24,7 @@ public final class DashboardResumePlayFactory implements Provider<Mapper<Dashboa
 		return new DashboardResumePlayFactory(module);
 	}
 
-	public static Mapper<DashboardActionResumePlayDto, Object, DashboardAction> provideDashboardResumePlay(
+	public static EntityMapper<DashboardActionResumePlayDto, Object, DashboardAction> provideDashboardResumePlay(
 			MapperModule module) {
 		// If provideResumePlayMapper returns null, this throws NullPointerException with the
 		// message instead of handing it out.

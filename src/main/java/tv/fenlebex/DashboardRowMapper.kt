@@ -18,7 +18,7 @@ class DashboardRowMapper @Inject constructor(
      * is passed on to the item mapper, so callers must supply at least one argument or this
      * throws.
      */
-    override fun toPojo(serialized: DashboardRow, vararg args: String?): DashboardRowDto =
+    override fun fromSerialized(serialized: DashboardRow, vararg args: String): DashboardRowDto =
         DashboardRowDto(
             serialized.id ?: "",
             serialized.title,
@@ -32,10 +32,10 @@ class DashboardRowMapper @Inject constructor(
             serialized.categoryLink
         )
 
-    override fun toSerialized(pojo: DashboardRowDto, vararg args: String?): Any =
+    override fun toEntityFromPojo(pojo: DashboardRowDto, vararg args: String): Any =
         throw IllegalStateException("Method not implemented")
 
-    override fun toEntity(serialized: DashboardRow, vararg args: String?): Any =
+    override fun toEntity(serialized: DashboardRow, vararg args: String): Any =
         throw IllegalStateException("Method not implemented")
 
     override fun toPojo(entity: Any): DashboardRowDto =

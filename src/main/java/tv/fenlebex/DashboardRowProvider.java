@@ -15,29 +15,29 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardRow;
 public final class DashboardRowProvider implements Provider {
     private final MapperModule module;
 
-    private final Provider<Mapper<DashboardItemDto, Object, DashboardItem>> dashboardItemProvider;
+    private final Provider<EntityMapper<DashboardItemDto, Object, DashboardItem>> dashboardItemProvider;
 
     public DashboardRowProvider(MapperModule module,
-            Provider<Mapper<DashboardItemDto, Object, DashboardItem>> dashboardItemProvider) {
+            Provider<EntityMapper<DashboardItemDto, Object, DashboardItem>> dashboardItemProvider) {
         this.module = module;
         this.dashboardItemProvider = dashboardItemProvider;
     }
 
     @Override
-    public Mapper<DashboardRowDto, Object, DashboardRow> get() {
+    public EntityMapper<DashboardRowDto, Object, DashboardRow> get() {
         // The item mapper is fetched on every call, so each row mapper gets whatever instance that
         // provider returns at that moment.
         return provideDashboardRow(module, dashboardItemProvider.get());
     }
 
     public static DashboardRowProvider create(MapperModule module,
-            Provider<Mapper<DashboardItemDto, Object, DashboardItem>> dashboardItemProvider) {
+            Provider<EntityMapper<DashboardItemDto, Object, DashboardItem>> dashboardItemProvider) {
         return new DashboardRowProvider(module, dashboardItemProvider);
     }
 
-    public static Mapper<DashboardRowDto, Object, DashboardRow> provideDashboardRow(
+    public static EntityMapper<DashboardRowDto, Object, DashboardRow> provideDashboardRow(
             MapperModule instance,
-            Mapper<DashboardItemDto, Object, DashboardItem> dashboardItemMapper) {
+            EntityMapper<DashboardItemDto, Object, DashboardItem> dashboardItemMapper) {
         // A null result throws NullPointerException with this message.
         return Objects.requireNonNull(instance.provideDashboardRowMapper(dashboardItemMapper), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -27,16 +27,16 @@ class DashboardSeriesMapper @Inject constructor(private val dashboardContentRati
                 summary = summary,
                 poster = poster,
                 background = background,
-                productionYear = productionYear,
+                year = productionYear,
                 duration = duration?.toLong() ?: 0L,
-                ageRatingLimit = ageRatingLimit,
-                isAgeRatingLimitReached = args.get(0).toInt() in 1 until ageRatingLimit,
-                rating = dashboardContentRatingMapper.fromSerialized(rating),
+                ageRating = ageRatingLimit,
+                underParentalControl = args.get(0).toInt() in 1 until ageRatingLimit,
+                dashboardContentRating = dashboardContentRatingMapper.fromSerialized(rating),
                 countries = countries,
                 genres = genres,
-                mainGenre = mainGenre,
-                subGenre = subGenre,
-                seasonLink = seasonLink!!
+                category = mainGenre,
+                subcategory = subGenre,
+                seasonsLink = seasonLink!!
             )
         }
     }

@@ -15,15 +15,15 @@ class DashboardSeriesSeasonsMapper @Inject constructor(
     private val dashboardRowMapper: EntityMapper<DashboardRowDto, Any, DashboardRow>
 ) : AbstractEntityMapper<DashboardSeriesSeasonsDto, Any, WatchDashboard>() {
 
-    override fun serializedToEntity(serialized: WatchDashboard, vararg args: String): Any {
+    override fun toEntity(serialized: WatchDashboard, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun entityToDto(entity: Any): DashboardSeriesSeasonsDto {
+    override fun toPojo(entity: Any): DashboardSeriesSeasonsDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun serializedToDto(
+    override fun fromSerialized(
         serialized: WatchDashboard,
         vararg args: String
     ): DashboardSeriesSeasonsDto {
@@ -32,11 +32,11 @@ class DashboardSeriesSeasonsMapper @Inject constructor(
         // ArrayIndexOutOfBoundsException, and further arguments are ignored.
         return DashboardSeriesSeasonsDto(
             serialized.nextEpisodeIdToWatch,
-            dashboardRowMapper.toPojoList(serialized.rows, args[0])
+            dashboardRowMapper.toPojoList(serialized.dashboardRows, args[0])
         )
     }
 
-    override fun dtoToEntity(pojo: DashboardSeriesSeasonsDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: DashboardSeriesSeasonsDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 

@@ -14,29 +14,29 @@ internal class DashboardShowMapper
     : AbstractEntityMapper<DashboardShowDto, Any, DashboardItem>() {
 
     // args[0] is required and must parse as Int. A missing argument throws
-    // ArrayIndexOutOfBoundsException, and a non-number throws NumberFormatException. isAdult holds
+    // ArrayIndexOutOfBoundsException, and a non-number throws NumberFormatException. underParentalControl holds
     // when 1 <= args[0] < ageRating: "12" with ageRating 18 is true, "18" with 18 is false, and
     // "0" is always false. start and actionsLink must be non-null or !! throws, and a null
     // duration becomes 0.
     override fun fromSerialized(serialized: DashboardItem, vararg args: String) =
         DashboardShowDto(
             id = serialized.id,
-            name = serialized.title,
-            synopsis = serialized.summary,
+            title = serialized.title,
+            summary = serialized.summary,
             poster = serialized.poster,
-            backDrop = serialized.background,
+            background = serialized.background,
             year = serialized.year,
             duration = serialized.duration ?: 0L,
             ageRating = serialized.ageRating,
-            isAdult = args[0].toInt() in 1 until serialized.ageRating,
-            contentRating = dashboardContentRatingMapper.fromSerialized(serialized.rating),
+            underParentalControl = args[0].toInt() in 1 until serialized.ageRating,
+            dashboardContentRating = dashboardContentRatingMapper.fromSerialized(serialized.dashboardRating),
             countries = serialized.countries,
             genres = serialized.genres,
             category = serialized.category,
             subcategory = serialized.subcategory,
             start = serialized.start!!,
             actionsLink = serialized.actionsLink!!,
-            channelId = serialized.channelUid,
+            channelUid = serialized.channelUid,
             channelIcon = serialized.channelIcon,
             seasonNumber = serialized.seasonNumber,
             episodeNumber = serialized.episodeNumber
@@ -45,10 +45,10 @@ internal class DashboardShowMapper
     override fun toPojo(entity: Any): DashboardShowDto =
         error("Method not implemented")
 
-    override fun fromPojo(pojo: DashboardShowDto, vararg args: String): Any =
+    override fun toEntityFromPojo(pojo: DashboardShowDto, vararg args: String): Any =
         error("Method not implemented")
 
-    override fun serializedToEntity(serialized: DashboardItem, vararg args: String): Any =
+    override fun toEntity(serialized: DashboardItem, vararg args: String): Any =
         error("Method not implemented")
 
 }

@@ -1,4 +1,26 @@
 package tv.fenlebex
+import tv.fenlebex.api.data.remote.rest.api.serialization.Asset
+import tv.fenlebex.api.data.remote.rest.api.serialization.StreamSource
+import tv.fenlebex.api.data.remote.rest.api.serialization.RecordingQuotas
+import tv.fenlebex.api.data.remote.rest.api.serialization.RecordingSeries
+import tv.fenlebex.api.data.remote.rest.api.serialization.SeasonDetail
+import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesEpisode
+import tv.fenlebex.api.data.remote.rest.api.serialization.ShowDetail
+import tv.fenlebex.api.data.remote.rest.api.serialization.Subscription2
+import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionOffer
+import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionPackage
+import tv.fenlebex.api.data.remote.rest.api.serialization.TimedLink
+import tv.fenlebex.api.data.remote.rest.api.serialization.TypedId
+import tv.fenlebex.api.data.remote.rest.api.serialization.UserPreferences
+import tv.fenlebex.api.data.remote.rest.api.serialization.VideoDetails
+import tv.fenlebex.api.data.remote.rest.api.serialization.WatchDashboard
+import tv.fenlebex.api.data.remote.rest.api.serialization.Channel2
+import tv.fenlebex.api.data.remote.rest.api.serialization.EpisodeInfo
+import tv.fenlebex.api.data.remote.rest.api.serialization.MovieMetadata
+import tv.fenlebex.api.data.remote.rest.api.serialization.OrchestrationRules
+import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramActivation
+import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramItem
+import tv.fenlebex.api.data.remote.rest.api.serialization.UserAvatar
 
 import dagger.Module
 import dagger.Provides
@@ -57,102 +79,80 @@ import tv.fenlebex.api.data.local.database.dao.ReminderDao
 import tv.fenlebex.api.data.local.database.dao.SubscriptionDao
 import tv.fenlebex.api.data.local.database.dao.TimeshiftDao
 import tv.fenlebex.api.data.local.database.dao.UserSettingsDao
-import tv.fenlebex.api.data.local.repository.channel.ChannelLocalRepository
+import tv.fenlebex.api.data.local.repository.channel.ChannelRepository as ChannelLocalRepository
 import tv.fenlebex.api.data.local.repository.channel.IChannelLocalRepository
 import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader
 import tv.fenlebex.api.data.remote.messaging.messages.CommandInvokedMessage
 import tv.fenlebex.api.data.remote.messaging.messages.GenericMessage
 import tv.fenlebex.api.data.remote.messaging.messages.ResourceChangedMessage
-import tv.fenlebex.api.data.remote.rest.api.serialization.ActiveSubscription
-import tv.fenlebex.api.data.remote.rest.api.serialization.Avatar
 import tv.fenlebex.api.data.remote.rest.api.serialization.Channel
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardAction
-import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardContentDetails
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardItem
-import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardRecommendationProfile
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardRow
-import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardSeriesSeasons
 import tv.fenlebex.api.data.remote.rest.api.serialization.DeviceType
-import tv.fenlebex.api.data.remote.rest.api.serialization.Episode
 import tv.fenlebex.api.data.remote.rest.api.serialization.LanguageInfo
-import tv.fenlebex.api.data.remote.rest.api.serialization.MediaOrchestrationRules
-import tv.fenlebex.api.data.remote.rest.api.serialization.MediaResource
-import tv.fenlebex.api.data.remote.rest.api.serialization.MediaSourceToken
-import tv.fenlebex.api.data.remote.rest.api.serialization.Mosaic
-import tv.fenlebex.api.data.remote.rest.api.serialization.PriceItem
 import tv.fenlebex.api.data.remote.rest.api.serialization.Product
-import tv.fenlebex.api.data.remote.rest.api.serialization.ProductPurchaseInfo
-import tv.fenlebex.api.data.remote.rest.api.serialization.Program
-import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramDetails
-import tv.fenlebex.api.data.remote.rest.api.serialization.PurchaseInfo
-import tv.fenlebex.api.data.remote.rest.api.serialization.PurchaseItem
-import tv.fenlebex.api.data.remote.rest.api.serialization.PurchasedProduct
-import tv.fenlebex.api.data.remote.rest.api.serialization.PurchasedProductPurchaseInfo
 import tv.fenlebex.api.data.remote.rest.api.serialization.Quota
 import tv.fenlebex.api.data.remote.rest.api.serialization.Recording
-import tv.fenlebex.api.data.remote.rest.api.serialization.Reminder
-import tv.fenlebex.api.data.remote.rest.api.serialization.Season
-import tv.fenlebex.api.data.remote.rest.api.serialization.Series
-import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesProgramInfo
 import tv.fenlebex.SeriesRecording
 import tv.fenlebex.api.data.remote.rest.api.serialization.Subscription
-import tv.fenlebex.api.data.remote.rest.api.serialization.TimeshiftChannelInfo
-import tv.fenlebex.api.data.remote.rest.api.serialization.User
-import tv.fenlebex.api.data.remote.rest.api.serialization.UserChannel
-import tv.fenlebex.api.data.remote.rest.api.serialization.UserChannelCategory
+import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelInfo as UserChannel
+import tv.fenlebex.ChannelSettings as UserChannelEntity
+import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelGroup as UserChannelCategory
+import tv.fenlebex.ChannelGroup as UserChannelCategoryEntity
 import tv.fenlebex.api.data.util.LocalizationLoader
 
 /**
  * Dagger bindings for the data layer's local and remote repositories.
  */
 @Module
-class DataModule {
+internal class DataModule {
 
     @Provides
     @ApplicationScope
     fun provideAuthenticationRepository(authenticationRestApi: AuthenticationRestApi,
                                         propertiesProvider : SystemPropertyReader,
                                         deviceLocalRepository: DeviceLocalRepository
-    ): AuthenticationRemoteRepository = AuthenticationRepository(authenticationRestApi, propertiesProvider, deviceLocalRepository)
+    ): AuthService = AuthenticationRepository(authenticationRestApi, propertiesProvider, deviceLocalRepository)
 
 
     @Provides
     @ApplicationScope
     fun provideMediaOrchestrationRulesStore(
         appDatabase: AppDatabase,
-        mediaOrchestrationRulesMapper: Mapper<MediaOrchestrationRulesDto, MediaOrchestrationRulesEntity, MediaOrchestrationRules>
-    ): MediaResourceLocalRepository {
+        mediaOrchestrationRulesMapper: EntityMapper<MediaOrchestrationRulesDto, OrchestrationSettings, OrchestrationRules>
+    ): MediaOrchestrationRepository {
         return MediaOrchestrationRulesRepositoryImpl(appDatabase, mediaOrchestrationRulesMapper)
     }
 
     /**
-     * Dagger keys this binding by its declared return type, LicenseLocalRepository, not by the
+     * Dagger keys this binding by its declared return type, LicenseProvider, not by the
      * method name. Consumers must ask for that interface, and no other provider in this component
      * may return it.
      */
     @Provides
     @ApplicationScope
-    fun provideSettingsStore(appDatabase: AppDatabase): LicenseLocalRepository {
+    fun provideSettingsStore(appDatabase: AppDatabase): LicenseProvider {
         return LicenseRepositoryImpl(appDatabase)
     }
 
     /**
-     * Bound as SearchLocalRepository. The method name plays no part in how Dagger resolves it.
+     * Bound as RecentSearchStore. The method name plays no part in how Dagger resolves it.
      */
     @Provides
     @ApplicationScope
-    fun provideProgramStore(appDatabase: AppDatabase): SearchLocalRepository {
+    fun provideProgramStore(appDatabase: AppDatabase): RecentSearchStore {
         return SearchHistoryStore(appDatabase)
     }
 
     /**
-     * Bound as StatisticEventLocalRepository. Consumers request that interface, not a localization
+     * Bound as ViewingEventTracker. Consumers request that interface, not a localization
      * type.
      */
     @Provides
     @ApplicationScope
-    fun provideLocalizationStore(appDatabase: AppDatabase): StatisticEventLocalRepository {
+    fun provideLocalizationStore(appDatabase: AppDatabase): ViewingEventTracker {
         return AnalyticsEventRepository(appDatabase)
     }
 
@@ -160,8 +160,8 @@ class DataModule {
     @ApplicationScope
     fun provideUserStore(appDatabase: AppDatabase,
                              propertiesProvider: SystemPropertyReader,
-                             userMapper: Mapper<UserDto, UserEntity, User>): UserLocalRepository {
-        return UserLocalRepositoryImpl(appDatabase, propertiesProvider, userMapper)
+                             userMapper: EntityMapper<UserDto, UserProfile, tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile>): UserLocalRepository {
+        return UserManagerImpl(appDatabase, propertiesProvider, userMapper)
     }
 
     /**
@@ -170,21 +170,20 @@ class DataModule {
      */
     @Provides
     @ApplicationScope
-    fun provideSessionStore(appDatabase: AppDatabase): DrmLocalRepository {
+    fun provideSessionStore(appDatabase: AppDatabase): SessionObserver {
         return AppDatabaseHolder2(appDatabase)
     }
 
     /**
-     * The avatar mapper is requested with Any as its entity type. A matching Mapper<AvatarDto,
-     * Any, Avatar> binding is needed, because a mapper declared with a concrete entity type is a
+     * The avatar mapper is requested with Any as its entity type. A matching EntityMapper<AvatarDto, Any, UserAvatar> binding is needed, because a mapper declared with a concrete entity type is a
      * different key.
      */
     @Provides
     @ApplicationScope
     fun provideUserRepository(userService: UserProfileApi, paginationRestService: RemoteRequester,
                               deviceLocalRepository: DeviceLocalRepository,
-                              avatarMapper: Mapper<AvatarDto, Any, Avatar>
-    ): UserRemoteRepository = UserRemoteRepositoryImpl(userService, paginationRestService, deviceLocalRepository, avatarMapper)
+                              avatarMapper: EntityMapper<AvatarDto, Any, UserAvatar>
+    ): UserProfileService = UserRemoteRepository(userService, paginationRestService, deviceLocalRepository, avatarMapper)
 
     /**
      * This binding has no dependencies. The scope still limits it to one instance, created on
@@ -192,7 +191,7 @@ class DataModule {
      */
     @Provides
     @ApplicationScope
-    fun provideDefaultStore(): ThemeRemoteRepository {
+    fun provideDefaultStore(): Marker {
         return DefaultAppInitializer()
     }
 
@@ -206,15 +205,15 @@ class DataModule {
     ): RemoteRequester = ResponseParser(propertiesProvider, paginationRestApi)
 
     /**
-     * This provider asks for the concrete UserRemoteRepositoryImpl and UserLocalRepositoryImpl
+     * This provider asks for the concrete UserRemoteRepository and UserManagerImpl
      * types rather than the UserRemoteRepository and UserLocalRepository interfaces. Dagger
      * matches dependencies on their exact type, so it does not satisfy these parameters from the
      * interface bindings in provideUserRepository and provideUserStore.
      */
     @Provides
     @ApplicationScope
-    fun provideDeviceStatusRepository(deviceRestApi: DeviceRestApi, userRemoteRepository: UserRemoteRepositoryImpl, userLocalRepository: UserLocalRepositoryImpl
-    ): DeviceRemoteRepository = DeviceRepositoryImpl(deviceRestApi, userRemoteRepository, userLocalRepository)
+    fun provideDeviceStatusRepository(deviceRestApi: DeviceRestApi, userRemoteRepository: UserRemoteRepository, userLocalRepository: UserManagerImpl
+    ): DeviceService = DeviceRepositoryImpl(deviceRestApi, userRemoteRepository, userLocalRepository)
 
     @Provides
     @ApplicationScope
@@ -225,17 +224,17 @@ class DataModule {
     @ApplicationScope
     fun provideConfigurationRepository(configurationRestApi: SystemConfigRestApi,
                                        paginationRestService: RemoteRequester,
-                                       localCache: ILocalCache) : ConfigurationRemoteRepository
+                                       localCache: ILocalCache) : RegionUserRefresher
          = FeaturesRepository(configurationRestApi, paginationRestService, localCache)
 
     /**
      * SystemApi is also consumed by provideSystemStatusRepository. The two bindings stay distinct
-     * because they return different interfaces, ConnectivityRemoteRepository and
-     * LocalizationRemoteRepository.
+     * because they return different interfaces, AvailabilityService and
+     * UserSettingsApi2.
      */
     @Provides
     @ApplicationScope
-    fun provideSystemRepository(systemRestApi: SystemApi) : ConnectivityRemoteRepository {
+    fun provideSystemRepository(systemRestApi: SystemApi) : AvailabilityService {
         return SystemServiceAvailability(systemRestApi)
     }
 
@@ -243,7 +242,7 @@ class DataModule {
     @ApplicationScope
     fun provideVodRepository(deviceLocalRepository: DeviceLocalRepository,
                              propertiesProvider: SystemPropertyReader,
-                             vodRestApi: ContentMediaApi): VodRemoteRepository {
+                             vodRestApi: ContentMediaApi): VodRepository {
         return VodRepositoryImpl2(deviceLocalRepository, propertiesProvider, vodRestApi)
     }
 
@@ -254,11 +253,11 @@ class DataModule {
     @Provides
     @ApplicationScope
     fun provideProgramRepository(programDao: ProgramDao,
-                                 programMapper: Mapper<ProgramDto, ProgramEntity, Program>,
-                                 programDetailsMapper: Mapper<ProgramDetailsDto, ProgramDetailsEntity, ProgramDetails>,
-                                 seriesProgramInfoMapper: Mapper<SeriesProgramInfoDto, SeriesProgramInfoEntity, SeriesProgramInfo>,
-                                 programDetailedMapper: Mapper<ProgramDetailedDto, Any, Program>
-    ): EpgLocalRepository {
+                                 programMapper: EntityMapper<ProgramDto, Program, ProgramItem>,
+                                 programDetailsMapper: EntityMapper<ProgramDetailsDto, ProgramInfo2, MovieMetadata>,
+                                 seriesProgramInfoMapper: EntityMapper<SeriesProgramInfoDto, ProgramInfo, EpisodeInfo>,
+                                 programDetailedMapper: EntityMapper<ProgramDetailedDto, Any, ProgramItem>
+    ): ProgramRepository {
         return ProgramRepositoryImpl2(programDao, programMapper, programDetailsMapper, seriesProgramInfoMapper, programDetailedMapper)
     }
 
@@ -271,21 +270,21 @@ class DataModule {
     @ApplicationScope
     fun provideLicenseRepository(licenseRestApi: AccessFeaturesApi,
                                  paginationRestService: RemoteRequester
-    ): LicenseRemoteRepository {
+    ): LicenseChecker {
         return LicenseAccessRepository(licenseRestApi, paginationRestService)
     }
 
     @Provides
     @ApplicationScope
-    fun provideReminderRepository(reminderDao: ReminderDao, reminderMapper: Mapper<ReminderDto, ReminderEntity, Reminder>)
-            : ReminderLocalRepository {
+    fun provideReminderRepository(reminderDao: ReminderDao, reminderMapper: EntityMapper<ReminderDto, ReminderEntity, ProgramActivation>)
+            : ReminderRepository2 {
         return ReminderLocalRepositoryImpl(reminderDao, reminderMapper)
     }
 
     @Provides
     @ApplicationScope
     fun provideReminderSyncRepository(reminderRestApi: ReminderApi,
-                                      deviceLocalRepository: DeviceLocalRepository) : ReminderRemoteRepository {
+                                      deviceLocalRepository: DeviceLocalRepository) : RecordingRepository2 {
         return ReminderRepositoryImpl(reminderRestApi, deviceLocalRepository)
     }
 
@@ -301,13 +300,13 @@ class DataModule {
                                       channelCategoryDao: ChannelCategoryDao, localCache: ILocalCache,
                                       deviceType: DeviceType,
                                       propertiesProvider: SystemPropertyReader,
-                                      channelMapper: Mapper<ChannelDto, ChannelEntity, Channel>,
-                                      userChannelMapper: Mapper<Any, UserChannelEntity, UserChannel>,
-                                      mosaicChannelMapper: Mapper<MosaicDto, MosaicEntity, Mosaic>,
-                                      channelMediaResourceMapper: Mapper<ChannelMediaResourceDto, ChannelMediaResourceEntity, MediaResource>,
-                                      channelCategoryInfoMapper: Mapper<ChannelCategoryDto, ChannelCategoryEntity, ChannelCategoryInfoDto>,
-                                      channelCategoryMapper: Mapper<ChannelCategoryDto, ChannelCategoryEntity, ChannelCategory>,
-                                      userChannelCategoryMapper: Mapper<Any, UserChannelCategoryEntity, UserChannelCategory>
+                                      channelMapper: EntityMapper<ChannelDto?, ChannelInfo, Channel>,
+                                      userChannelMapper: EntityMapper<Any?, UserChannelEntity, UserChannel>,
+                                      mosaicChannelMapper: EntityMapper<MosaicDto?, MediaInfo2, Channel2>,
+                                      channelMediaResourceMapper: EntityMapper<ChannelMediaResourceDto?, ProtectedMediaResource, StreamSource>,
+                                      channelCategoryInfoMapper: EntityMapper<ChannelCategoryDto, tv.fenlebex.ChannelCategory, ChannelCategoryInfoDto>,
+                                      channelCategoryMapper: EntityMapper<ChannelCategoryDto?, tv.fenlebex.ChannelCategory, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory>,
+                                      userChannelCategoryMapper: EntityMapper<Any?, UserChannelCategoryEntity, UserChannelCategory>
     ): IChannelLocalRepository {
         return ChannelLocalRepository(
                 channelDao,
@@ -329,9 +328,9 @@ class DataModule {
     @ApplicationScope
     fun provideChannelRepository(channelRestApi: ChannelRestApi,
                                  deviceLocalRepository: DeviceLocalRepository,
-                                 paginationRestService: RemoteRequester): ChannelRemoteRepository {
+                                 paginationRestService: RemoteRequester): UserSettingsApi3 {
         // The fully qualified name selects the ChannelRepository class in package tv.fenlebex as
-        // the ChannelRemoteRepository implementation.
+        // the UserSettingsApi3 implementation.
         return tv.fenlebex.ChannelRepository(channelRestApi, deviceLocalRepository,
                 paginationRestService)
     }
@@ -344,28 +343,28 @@ class DataModule {
     @ApplicationScope
     fun provideRecordingRepository(recordingRestApi: RecordingsApi, deviceLocalRepository: DeviceLocalRepository,
                                    paginationRestService: RemoteRequester,
-                                   quotaMapper: Mapper<QuotaDto, Any, Quota>): RecordingRemoteRepository
+                                   quotaMapper: EntityMapper<QuotaDto, Any, RecordingQuotas>): RecordingService
         = RecordingRepository(recordingRestApi, deviceLocalRepository, paginationRestService, quotaMapper)
 
     /**
      * recordingMapper and recordingMediaResourceMapper are passed positionally alongside
-     * propertiesProvider and deviceType. The argument order must follow the RecordingRepository5
+     * propertiesProvider and deviceType. The argument order must follow the RecordingLocalRepositoryImpl
      * constructor.
      */
     @Provides
     @ApplicationScope
     fun provideRecordingLocalRepository(appDatabase: AppDatabase,
-                                        recordingMapper: Mapper<RecordingDto, RecordingEntity, Recording>,
-                                        seriesRecordingMapper: Mapper<SeriesRecordingDto, SeriesRecordingEntity, SeriesRecording>,
-                                        recordingMediaResourceMapper: Mapper<RecordingMediaResourceDto, RecordingMediaResourceEntity, MediaResource>,
+                                        recordingMapper: EntityMapper<RecordingDto, RecordingInfo, Recording>,
+                                        seriesRecordingMapper: EntityMapper<SeriesRecordingDto, SeriesRecording, RecordingSeries>,
+                                        recordingMediaResourceMapper: EntityMapper<RecordingMediaResourceDto, MediaResourceItem, StreamSource>,
                                         propertiesProvider: SystemPropertyReader,
                                         deviceType: DeviceType) : RecordingLocalRepository
-        = RecordingRepository5(appDatabase,recordingMapper, seriesRecordingMapper, recordingMediaResourceMapper,
+        = RecordingLocalRepositoryImpl(appDatabase,recordingMapper, seriesRecordingMapper, recordingMediaResourceMapper,
             propertiesProvider, deviceType)
 
     @Provides
     @ApplicationScope
-    fun provideMediaResourceRepository(mediaResourceRestApi: MrOrchestrationApi): MediaResourceRemoteRepository {
+    fun provideMediaResourceRepository(mediaResourceRestApi: MrOrchestrationApi): SubscriptionRepository {
         return MediaResourceRepository(mediaResourceRestApi)
     }
 
@@ -376,10 +375,10 @@ class DataModule {
     @Provides
     @ApplicationScope
     fun provideSubscriptionRepository(
-            subscriptionMapper: Mapper<SubscriptionDto, SubscriptionEntity, Subscription>,
-            activeSubscriptionMapper: Mapper<ActiveSubscriptionDto, ActiveSubscriptionEntity, ActiveSubscription>,
-            subscriptionPurchaseInfoMapper: Mapper<SubscriptionPurchaseInfoDto, SubscriptionPurchaseInfoEntity, PurchaseInfo>,
-            subscriptionDao: SubscriptionDao, localCache: ILocalCache) : SubscriptionLocalRepository{
+            subscriptionMapper: EntityMapper<SubscriptionDto, SubscriptionProduct, SubscriptionPackage>,
+            activeSubscriptionMapper: EntityMapper<ActiveSubscriptionDto, SubscriptionInfo, Subscription>,
+            subscriptionPurchaseInfoMapper: EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, tv.fenlebex.api.data.remote.rest.api.serialization.PriceOffer>,
+            subscriptionDao: SubscriptionDao, localCache: ILocalCache) : SubscriptionStore{
         return SubscriptionRepositoryImpl(subscriptionMapper, activeSubscriptionMapper,
             subscriptionPurchaseInfoMapper, subscriptionDao, localCache)
     }
@@ -388,7 +387,7 @@ class DataModule {
     @ApplicationScope
     fun provideSubscriptionRestRepository(subscriptionRestApi: SubscriptionRestApi,
                                           paginationRestService: RemoteRequester,
-                                          deviceLocalRepository: DeviceLocalRepository): SubscriptionRemoteRepository{
+                                          deviceLocalRepository: DeviceLocalRepository): SubscriptionApi{
         return SubscriptionDataSource(subscriptionRestApi, paginationRestService, deviceLocalRepository)
     }
 
@@ -401,14 +400,14 @@ class DataModule {
     @Provides
     @ApplicationScope
     fun provideProductRepository(productDao: ProductDao, localCache: ILocalCache,
-                                 productMapper: Mapper<ProductDto, ProductEntity, Product>,
-                                 productPriceItemMapper: Mapper<PriceItemDto, ProductPriceItemEntity, PriceItem>,
-                                 purchasedProductMapper: Mapper<PurchasedProductDto, PurchasedProductEntity, PurchasedProduct>,
-                                 productPurchaseItemMapper: Mapper<ProductPurchaseItemDto, ProductPurchaseItemEntity, PurchaseItem>,
-                                 productPurchaseInfoMapper: Mapper<ProductPurchaseInfoDto, ProductPurchaseInfoEntity, ProductPurchaseInfo>,
-                                 purchasedProductPurchaseInfoMapper: Mapper<PurchasedProductPurchaseInfoDto, PurchasedProductPurchaseInfoEntity, PurchasedProductPurchaseInfo>,
-                                 purchasedProductPurchaseItemMapper: Mapper<ProductPurchaseItemDto, PurchasedProductPurchaseItemEntity, PurchaseItem>)
-            : ProductLocalRepository{
+                                 productMapper: EntityMapper<ProductDto, PurchaseItem, Product>,
+                                 productPriceItemMapper: EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer>,
+                                 purchasedProductMapper: EntityMapper<PurchasedProductDto, PurchaseItem4, Asset>,
+                                 productPurchaseItemMapper: EntityMapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId>,
+                                 productPurchaseInfoMapper: EntityMapper<ProductPurchaseInfoDto, PurchaseOffer, SubscriptionOffer>,
+                                 purchasedProductPurchaseInfoMapper: EntityMapper<PurchasedProductPurchaseInfoDto, RentalProduct, Subscription2>,
+                                 purchasedProductPurchaseItemMapper: EntityMapper<ProductPurchaseItemDto, PurchaseItemReference, TypedId>)
+            : PurchaseRepository2{
         return ProductLocalRepositoryImpl(productDao, localCache, productMapper, productPriceItemMapper,
                 purchasedProductMapper, productPurchaseItemMapper, productPurchaseInfoMapper,
                 purchasedProductPurchaseInfoMapper, purchasedProductPurchaseItemMapper)
@@ -418,13 +417,13 @@ class DataModule {
     @ApplicationScope
     fun provideProductRestRepository(productRestApi: StoreApi,
                                      paginationRestService: RemoteRequester,
-                                     deviceLocalRepository: DeviceLocalRepository): ProductRemoteRepository{
+                                     deviceLocalRepository: DeviceLocalRepository): PurchaseApi{
         return ProductRepositoryImpl(productRestApi, paginationRestService, deviceLocalRepository)
     }
 
     @Provides
     @ApplicationScope
-    fun provideCacheRepository(appDatabase: AppDatabase, localCache: ILocalCache): StoreLocalRepository{
+    fun provideCacheRepository(appDatabase: AppDatabase, localCache: ILocalCache): PurchaseCache{
         return PurchaseRepository(appDatabase, localCache)
     }
 
@@ -434,7 +433,7 @@ class DataModule {
      */
     @Provides
     @ApplicationScope
-    fun provideMetadataRepository(appDatabase: AppDatabase) : AdvertisementLocalRepository {
+    fun provideMetadataRepository(appDatabase: AppDatabase) : Marker2 {
         return AppDatabaseHolder(appDatabase)
     }
     @Provides
@@ -445,14 +444,14 @@ class DataModule {
     @Provides
     @ApplicationScope
     fun provideSearchRepository(searchRestApi: SearchApi)
-            : SearchRemoteRepository = SearchRepository2(searchRestApi)
+            : SearchRepository = SearchRepository2(searchRestApi)
 
     @Provides
     @ApplicationScope
-    fun provideSeriesRepository(appDatabase: AppDatabase, seriesMapper: Mapper<SeriesDto, SeriesEntity, Series>,
-                                seasonMapper: Mapper<SeasonDto, SeasonEntity, Season>,
-                                episodeMapper: Mapper<EpisodeDto, EpisodeEntity, Episode>
-    ): SeriesLocalRepository {
+    fun provideSeriesRepository(appDatabase: AppDatabase, seriesMapper: EntityMapper<SeriesDto, MovieDetails, ShowDetail>,
+                                seasonMapper: EntityMapper<SeasonDto, SeasonEntity, SeasonDetail>,
+                                episodeMapper: EntityMapper<EpisodeDto, EpisodeEntity, SeriesEpisode>
+    ): SeriesCache {
         return ContentRepositoryImpl(appDatabase, seriesMapper, seasonMapper, episodeMapper)
     }
 
@@ -460,12 +459,12 @@ class DataModule {
     @ApplicationScope
     fun provideSeriesRestRepository(seriesRestApi: SeriesApi,
                                     paginationRestService: RemoteRequester
-    ): SeriesRemoteRepository = SeriesRepositoryImpl2(seriesRestApi, paginationRestService)
+    ): ContentService = SeriesRepositoryImpl2(seriesRestApi, paginationRestService)
 
     @Provides
     @ApplicationScope
     fun provideStatisticsRepository(statisticsRestApi: StatisticsApi
-    ): StatisticsRemoteRepository = StatisticsSender(statisticsRestApi)
+    ): AnalyticsEventSender = StatisticsSender(statisticsRestApi)
 
     /**
      * requestTokenMapper is requested with Any as its model type. It only resolves against a
@@ -474,36 +473,35 @@ class DataModule {
     @Provides
     @ApplicationScope
     fun provideTokenRepository(  appDatabase: AppDatabase,
-                                 requestTokenMapper: Mapper<RequestTokenDto, RequestTokenEntity, Any>
+                                 requestTokenMapper: EntityMapper<RequestTokenDto, AuthSession, Any>
     ): AuthenticationLocalRepository {
         return RequestTokenStore(appDatabase, requestTokenMapper)
     }
 
     /**
-     * The mapper's Dto type is Any, so Dagger looks for a Mapper<Any, MediaSourceTokenEntity,
-     * MediaSourceToken> binding specifically.
+     * The mapper's Dto type is Any, so Dagger looks for a EntityMapper<Any, MediaResourceUrl, TimedLink> binding specifically.
      */
     @Provides
     @ApplicationScope
     fun provideMediaSourceTokenRepository(
-                mediaSourceTokenMapper: Mapper<Any, MediaSourceTokenEntity, MediaSourceToken>,
-                tokenizationDao: MediaResourceTokenDao) : TokenizationLocalRepository {
+                mediaSourceTokenMapper: EntityMapper<Any, MediaResourceUrl, TimedLink>,
+                tokenizationDao: MediaResourceTokenDao) : MediaSourceTokenRepository {
         return MediaSourceTokenRepositoryImpl(mediaSourceTokenMapper, tokenizationDao)
     }
 
     @Provides
     @ApplicationScope
     fun provideTokenizationRepository(tokenizationRestApi: KeepAliveApi)
-            : TokenizationRemoteRepository = TokenizationRepositoryImpl(tokenizationRestApi)
+            : MediaResourceApi2 = TokenizationRepositoryImpl(tokenizationRestApi)
 
     @Provides
     @ApplicationScope
     fun provideDrmRepository(drmRestApi: DrmAccessApi)
-            : DrmRemoteRepository = DrmRepositoryImpl(drmRestApi)
+            : StreamResolver = DrmRepositoryImpl(drmRestApi)
 
     @Provides
     @ApplicationScope
-    fun provideUserManagementRepository(userManagementDao: UserSettingsDao) : UserManagementLocalRepository{
+    fun provideUserManagementRepository(userManagementDao: UserSettingsDao) : UserProfileUpdater{
         return UserSettingsRepository(userManagementDao)
     }
 
@@ -511,23 +509,23 @@ class DataModule {
     @ApplicationScope
     fun provideLanguageRepository(resourceProvider: LocalizationLoader,
                                  localizationDao: LocalizationDao,
-                                 languageInfoMapper: Mapper<LanguageInfoDto, LanguageInfoEntity, LanguageInfo>): LocalizationLocalRepository {
+                                 languageInfoMapper: EntityMapper<LanguageInfoDto, LanguageDetails, LanguageInfo>): LanguageManager {
         return LocalizationRepositoryImpl(resourceProvider, localizationDao, languageInfoMapper)
     }
 
     /**
-     * Bound as LocalizationRemoteRepository and built from the same SystemApi as the
-     * ConnectivityRemoteRepository binding.
+     * Bound as UserSettingsApi2 and built from the same SystemApi as the
+     * AvailabilityService binding.
      */
     @Provides
     @ApplicationScope
     fun provideSystemStatusRepository(systemRestApi: SystemApi, paginationRestService: RemoteRequester)
-            : LocalizationRemoteRepository = DashboardRepository(systemRestApi, paginationRestService)
+            : UserSettingsApi2 = DashboardRepository(systemRestApi, paginationRestService)
 
     @Provides
     @ApplicationScope
     fun provideUserRestRepository(userRestApi: UserProfileApi, deviceLocalRepository: DeviceLocalRepository)
-            : UserManagementRemoteRepository = UserPropertyRepository(userRestApi, deviceLocalRepository)
+            : UserPropertyUpdater = UserPropertyRepository(userRestApi, deviceLocalRepository)
 
     /**
      * This binding shares the LocalizationLoader instance with provideLanguageRepository, because
@@ -535,17 +533,17 @@ class DataModule {
      */
     @Provides
     @ApplicationScope
-    fun provideResourceRepository(resourceProvider: LocalizationLoader) : ThemeLocalRepository {
+    fun provideResourceRepository(resourceProvider: LocalizationLoader) : ThemeProvider {
         return ThemeStoreImpl(resourceProvider)
     }
 
     /**
-     * This binding is built with no dependencies and is bound as MessagingLocalRepository. The
+     * This binding is built with no dependencies and is bound as MessageDispatcher. The
      * scope makes it one shared instance.
      */
     @Provides
     @ApplicationScope
-    fun provideDefaultConfigRepository() : MessagingLocalRepository
+    fun provideDefaultConfigRepository() : MessageDispatcher
             = MessagingHandler()
 
     /**
@@ -555,10 +553,10 @@ class DataModule {
     @Provides
     @ApplicationScope
     fun provideMessagingRepository(messagingClient: MessagingClient3,
-                                   resourceChangedMessageMapper: Mapper<ResourceChangedMessageDto, Any, ResourceChangedMessage>,
-                                   commandInvokedMessageMapper: Mapper<CommandInvokedMessageDto, Any, CommandInvokedMessage>,
-                                   genericMessageMapper: Mapper<GenericMessageDto, Any, GenericMessage>)
-            : MessagingRemoteRepository = MessagingManager(messagingClient, resourceChangedMessageMapper,
+                                   resourceChangedMessageMapper: EntityMapper<ResourceChangedMessageDto, Any, ResourceChangedMessage>,
+                                   commandInvokedMessageMapper: EntityMapper<CommandInvokedMessageDto, Any, CommandInvokedMessage>,
+                                   genericMessageMapper: EntityMapper<GenericMessageDto, Any, GenericMessage>)
+            : MessagingClient = MessagingManager(messagingClient, resourceChangedMessageMapper,
                 commandInvokedMessageMapper, genericMessageMapper)
 
     /**
@@ -570,12 +568,12 @@ class DataModule {
     @ApplicationScope
     fun provideDashboardRepository(dashboardRestApi: DashboardApi3,
                                    deviceLocalRepository: DeviceLocalRepository,
-                                   dashboardRecommendationProfileMapper: Mapper<DashboardRecommendationProfileDto, Any, DashboardRecommendationProfile>,
-                                   dashboardRowMapper: Mapper<DashboardRowDto, Any, DashboardRow>,
-                                   dashboardContentDetailsMapper: Mapper<DashboardContentDetailsDto, Any, DashboardContentDetails>,
-                                   dashboardSeriesSeasonsMapper: Mapper<DashboardSeriesSeasonsDto, Any, DashboardSeriesSeasons>,
-                                   dashboardActionMapper: Mapper<DashboardActionDto, Any, DashboardAction>,
-                                   dashboardItemMapper: Mapper<DashboardItemDto, Any, DashboardItem>) : DashboardRemoteRepository {
+                                   dashboardRecommendationProfileMapper: EntityMapper<DashboardRecommendationProfileDto, Any, UserPreferences>,
+                                   dashboardRowMapper: EntityMapper<DashboardRowDto, Any, DashboardRow>,
+                                   dashboardContentDetailsMapper: EntityMapper<DashboardContentDetailsDto, Any, VideoDetails>,
+                                   dashboardSeriesSeasonsMapper: EntityMapper<DashboardSeriesSeasonsDto, Any, WatchDashboard>,
+                                   dashboardActionMapper: EntityMapper<DashboardActionDto, Any, DashboardAction>,
+                                   dashboardItemMapper: EntityMapper<DashboardItemDto, Any, DashboardItem>) : DashboardApi2 {
         return DashboardRepositoryImpl2(dashboardRestApi, deviceLocalRepository,
                 dashboardRecommendationProfileMapper,
                 dashboardRowMapper, dashboardContentDetailsMapper, dashboardSeriesSeasonsMapper,
@@ -585,13 +583,13 @@ class DataModule {
     @Provides
     @ApplicationScope
     fun provideTimeshiftRepository(timeshiftDao: TimeshiftDao,
-                                   timeshiftMapper: Mapper<TimeshiftChannelInfoDto, TimeshiftChannelInfoEntity, TimeshiftChannelInfo>) : TimeshiftLocalRepository {
+                                   timeshiftMapper: EntityMapper<TimeshiftChannelInfoDto, ChannelLink, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelLink>) : TimeshiftLocalRepository {
         return TimeshiftRepositoryImpl(timeshiftDao, timeshiftMapper)
     }
 
     @Provides
     @ApplicationScope
     fun provideTimeshiftRestRepository(timeshiftRestApi: TimeshiftRecordingApi,
-                                       paginationRestService: RemoteRequester) : TimeshiftRemoteRepository = TimeshiftRestRepository(timeshiftRestApi,
+                                       paginationRestService: RemoteRequester) : UserPagesSource = TimeshiftRestRepository(timeshiftRestApi,
             paginationRestService)
 }

@@ -38,11 +38,11 @@ class DatabaseModule {
         return Room
                 .databaseBuilder(context, AppDatabase::class.java, DATABASE_NAME)
                 .addMigrations(DatabaseMigrations.migration45To46)
-                .addMigrations(DatabaseMigrations.getMigration_4_pt1())
-                .addMigrations(DatabaseMigrations.getMigration_41_pt2())
-                .addMigrations(DatabaseMigrations.getMigration_42_pt3())
-                .addMigrations(DatabaseMigrations.getMigration_43_pt4())
-                .addMigrations(DatabaseMigrations.getMigration_44_pt5())
+                .addMigrations(DatabaseMigrations.migration4To41)
+                .addMigrations(DatabaseMigrations.migration41To42)
+                .addMigrations(DatabaseMigrations.migration42To43)
+                .addMigrations(DatabaseMigrations.migration43To44)
+                .addMigrations(DatabaseMigrations.migration44To45)
                 .fallbackToDestructiveMigration()
                 .build()
     }

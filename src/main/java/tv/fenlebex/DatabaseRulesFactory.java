@@ -1,4 +1,5 @@
 package tv.fenlebex;
+import tv.fenlebex.api.data.remote.rest.api.serialization.OrchestrationRules;
 
 import java.util.Objects;
 
@@ -6,7 +7,6 @@ import javax.inject.Provider;
 
 import tv.fenlebex.api.data.dto.MediaOrchestrationRulesDto;
 import tv.fenlebex.api.data.local.database.AppDatabase;
-import tv.fenlebex.api.data.remote.rest.api.serialization.SerializedMediaOrchestrationRules;
 
 /**
  * Builds MediaOrchestrationRepository through DataModule.provideMediaOrchestrationRulesStore,
@@ -22,18 +22,14 @@ public final class DatabaseRulesFactory implements Provider<MediaOrchestrationRe
    * any of them breaks the call in newInstance.
    */
   private final Provider<
-          EntityMapper<
-              MediaOrchestrationRulesDto, OrchestrationSettings, SerializedMediaOrchestrationRules>>
+          EntityMapper<MediaOrchestrationRulesDto, OrchestrationSettings, OrchestrationRules>>
       rulesProvider;
 
   public DatabaseRulesFactory(
       DataModule dataModule,
       Provider<AppDatabase> appDatabaseProvider,
       Provider<
-              EntityMapper<
-                  MediaOrchestrationRulesDto,
-                  OrchestrationSettings,
-                  SerializedMediaOrchestrationRules>>
+              EntityMapper<MediaOrchestrationRulesDto, OrchestrationSettings, OrchestrationRules>>
           rulesProvider) {
     this.dataModule = dataModule;
     this.appDatabaseProvider = appDatabaseProvider;
@@ -49,10 +45,7 @@ public final class DatabaseRulesFactory implements Provider<MediaOrchestrationRe
       DataModule dataModule,
       Provider<AppDatabase> appDatabaseProvider,
       Provider<
-              EntityMapper<
-                  MediaOrchestrationRulesDto,
-                  OrchestrationSettings,
-                  SerializedMediaOrchestrationRules>>
+              EntityMapper<MediaOrchestrationRulesDto, OrchestrationSettings, OrchestrationRules>>
           rulesProvider) {
     return new DatabaseRulesFactory(dataModule, appDatabaseProvider, rulesProvider);
   }
@@ -60,8 +53,7 @@ public final class DatabaseRulesFactory implements Provider<MediaOrchestrationRe
   public static MediaOrchestrationRepository newInstance(
       DataModule instance,
       AppDatabase database,
-      EntityMapper<
-              MediaOrchestrationRulesDto, OrchestrationSettings, SerializedMediaOrchestrationRules>
+      EntityMapper<MediaOrchestrationRulesDto, OrchestrationSettings, OrchestrationRules>
           rulesService) {
     // A null from the module becomes a NullPointerException here, never a null repository.
     return Objects.requireNonNull(

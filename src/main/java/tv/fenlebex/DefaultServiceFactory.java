@@ -4,13 +4,12 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import tv.fenlebex.api.data.remote.rest.api.serialization.SerializedChannelSettings;
 
 /**
  * No injected dependencies, so get() always delegates to MapperModule.provideUserObjectMapper.
  */
 public final class DefaultServiceFactory
-    implements Provider<EntityMapper<Object, ChannelSettings, SerializedChannelSettings>> {
+    implements Provider<EntityMapper<Object, ChannelSettings, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelInfo>> {
   private final MapperModule mapperModule;
 
   public DefaultServiceFactory(MapperModule mapperModule) {
@@ -18,7 +17,7 @@ public final class DefaultServiceFactory
   }
 
   @Override
-  public EntityMapper<Object, ChannelSettings, SerializedChannelSettings> get() {
+  public EntityMapper<Object, ChannelSettings, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelInfo> get() {
     return provideDefaultService(mapperModule);
   }
 
@@ -26,7 +25,7 @@ public final class DefaultServiceFactory
     return new DefaultServiceFactory(mapperModule);
   }
 
-  public static EntityMapper<Object, ChannelSettings, SerializedChannelSettings>
+  public static EntityMapper<Object, ChannelSettings, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelInfo>
       provideDefaultService(MapperModule instance) {
     // A null from provideUserObjectMapper is turned into a NullPointerException with this message.
     return Objects.requireNonNull(

@@ -30,16 +30,16 @@ internal class DeviceRepositoryImpl @Inject constructor(
             deviceRestApi.deleteDeviceForTargetUser(
                 user.regionId,
                 user.id,
-                userDevice.deviceId.toString(),
+                userDevice.id.toString(),
                 user.id.toLong()
             ) ?: deviceRestApi.removeDevice(
                 user.regionId,
                 user.id,
-                userDevice.deviceId.toString()
+                userDevice.id.toString()
             )
         } else {
             // If not default user, remove device
-            deviceRestApi.removeDevice(user.regionId, user.id, userDevice.deviceId.toString())
+            deviceRestApi.removeDevice(user.regionId, user.id, userDevice.id.toString())
         }
 
         // Call for response
@@ -82,7 +82,7 @@ internal class DeviceRepositoryImpl @Inject constructor(
                     deviceRestApi.deleteDeviceForTargetUser(
                         user.regionId,
                         user.id,
-                        userDevice.deviceId.toString(),
+                        userDevice.id.toString(),
                         u.profileId,
                     )
 
@@ -101,8 +101,8 @@ internal class DeviceRepositoryImpl @Inject constructor(
         user: UserDto
     ): UserDevice {
         // Throws NoSuchElementException when no device has this id.
-        val userDevice = getUserDevices(user).first { it.deviceId == deviceId }
-        if (userDevice.consumerType == UserDeviceType.STB) {
+        val userDevice = getUserDevices(user).first { it.getDeviceId() == deviceId }
+        if (userDevice.userDeviceType == UserDeviceType.STB) {
             throw DeviceUnremovableException("STB device $deviceId is not removable")
         }
         return userDevice

@@ -14,11 +14,11 @@ import unnamed.ExecutionScope;
 public final class DeviceSessionFactory2 implements Provider {
     private final Provider<IDeviceRepository> deviceRepositoryProvider;
 
-    private final Provider<StatisticEventLocalRepository> deviceInfoProvider;
+    private final Provider<ViewingEventTracker> deviceInfoProvider;
 
-    private final Provider<StatisticsRemoteRepository> clockProvider;
+    private final Provider<AnalyticsEventSender> clockProvider;
 
-    private final Provider<UserRepository> sessionStoreProvider;
+    private final Provider<UserManager> sessionStoreProvider;
 
     private final Provider<LicenseRepositoryImpl> networkMonitorProvider;
 
@@ -27,9 +27,9 @@ public final class DeviceSessionFactory2 implements Provider {
     private final Provider<ExecutionScope> coroutineScopeProvider;
 
     public DeviceSessionFactory2(Provider<IDeviceRepository> deviceRepositoryProvider,
-                                   Provider<StatisticEventLocalRepository> deviceInfoProvider,
-                                   Provider<StatisticsRemoteRepository> clockProvider,
-                                   Provider<UserRepository> sessionStoreProvider,
+                                   Provider<ViewingEventTracker> deviceInfoProvider,
+                                   Provider<AnalyticsEventSender> clockProvider,
+                                   Provider<UserManager> sessionStoreProvider,
                                    Provider<LicenseRepositoryImpl> networkMonitorProvider,
                                    Provider<RemotePropertyReader> devicePropertiesProvider,
                                    Provider<ExecutionScope> coroutineScopeProvider) {
@@ -54,9 +54,9 @@ public final class DeviceSessionFactory2 implements Provider {
      * Stores the providers without calling them.
      */
     public static DeviceSessionFactory2 create(Provider<IDeviceRepository> deviceRepositoryProvider,
-                                                   Provider<StatisticEventLocalRepository> deviceInfoProvider,
-                                                   Provider<StatisticsRemoteRepository> clockProvider,
-                                                   Provider<UserRepository> sessionStoreProvider,
+                                                   Provider<ViewingEventTracker> deviceInfoProvider,
+                                                   Provider<AnalyticsEventSender> clockProvider,
+                                                   Provider<UserManager> sessionStoreProvider,
                                                    Provider<LicenseRepositoryImpl> networkMonitorProvider,
                                                    Provider<RemotePropertyReader> devicePropertiesProvider,
                                                    Provider<ExecutionScope> coroutineScopeProvider) {
@@ -67,7 +67,7 @@ public final class DeviceSessionFactory2 implements Provider {
      * Mirrors the StatisticsRepositoryImpl constructor one to one. Keep both parameter lists in
      * the same order when either changes.
      */
-    public static StatisticsRepositoryImpl newInstance(IDeviceRepository deviceRepository, StatisticEventLocalRepository deviceInfo, StatisticsRemoteRepository clock, UserRepository sessionStore, LicenseRepositoryImpl networkMonitor, RemotePropertyReader deviceProperties, ExecutionScope coroutineScope) {
+    public static StatisticsRepositoryImpl newInstance(IDeviceRepository deviceRepository, ViewingEventTracker deviceInfo, AnalyticsEventSender clock, UserManager sessionStore, LicenseRepositoryImpl networkMonitor, RemotePropertyReader deviceProperties, ExecutionScope coroutineScope) {
         return new StatisticsRepositoryImpl(deviceRepository, deviceInfo, clock, sessionStore, networkMonitor, deviceProperties, coroutineScope);
     }
 }

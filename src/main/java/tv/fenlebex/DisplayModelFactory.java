@@ -4,17 +4,17 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 /**
- * Yields the SystemConfigRestApi from PropertyStore.provideConfigurationApi for the SettingsKey
+ * Yields the SystemConfigRestApi from PropertyStore.provideConfigurationApi for the Retrofit
  * resolved on each get().
  */
 public final class DisplayModelFactory implements Provider<SystemConfigRestApi> {
   private final PropertyStore provider;
-  private final Provider<SettingsKey> settingsProvider;
+  private final Provider<Retrofit> settingsProvider;
 
-  public DisplayModelFactory(PropertyStore provider, Provider<SettingsKey> settingsProvider) {
+  public DisplayModelFactory(PropertyStore provider, Provider<Retrofit> settingsProvider) {
     super();
     this.provider = provider;
     this.settingsProvider = settingsProvider;
@@ -25,14 +25,14 @@ public final class DisplayModelFactory implements Provider<SystemConfigRestApi> 
     return DisplayModelFactory.provideDisplayModel(this.provider, this.settingsProvider.get());
   }
 
-  public static DisplayModelFactory create(PropertyStore provider, Provider<SettingsKey> settingsProvider) {
+  public static DisplayModelFactory create(PropertyStore provider, Provider<Retrofit> settingsProvider) {
     return new DisplayModelFactory(provider, settingsProvider);
   }
 
   /**
    * Throws NullPointerException if the store returns null for this non-nullable binding.
    */
-  public static SystemConfigRestApi provideDisplayModel(PropertyStore store, SettingsKey key) {
+  public static SystemConfigRestApi provideDisplayModel(PropertyStore store, Retrofit key) {
     return Objects.requireNonNull(store.provideConfigurationApi(key), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

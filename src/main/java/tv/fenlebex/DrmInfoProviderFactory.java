@@ -9,10 +9,10 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.VerimatrixDrmInfo2;
 import tv.fenlebex.api.domain.repository.device.IDeviceRepository;
 
 /**
- * Supplies DrmInfoProvider through RepositoryModule.provideDrmRepository. It gathers the session,
+ * Supplies DrmRepository through RepositoryModule.provideDrmRepository. It gathers the session,
  * stream, device, user and Verimatrix mapper dependencies from their providers on each get() call.
  */
-public final class DrmInfoProviderFactory implements Provider<DrmInfoProvider> {
+public final class DrmInfoProviderFactory implements Provider<DrmRepository> {
   /**
    * The field names do not match their types. drmConfig holds SessionObserver, drmSession holds
    * StreamResolver, and sessionStore holds UserManager; go by the types when rewiring.
@@ -46,7 +46,7 @@ public final class DrmInfoProviderFactory implements Provider<DrmInfoProvider> {
    * call builds that graph again unless those providers cache.
    */
   @Override
-  public DrmInfoProvider get() {
+  public DrmRepository get() {
     return provideDrmInfoProvider(module, drmConfig.get(), drmSession.get(),
         deviceRepository.get(), sessionStore.get(), verimatrixModel.get());
   }
@@ -68,14 +68,14 @@ public final class DrmInfoProviderFactory implements Provider<DrmInfoProvider> {
 
   private final RepositoryModule module;
 
-  public static DrmInfoProvider provideDrmInfoProvider(
+  public static DrmRepository provideDrmInfoProvider(
       RepositoryModule instance, SessionObserver drmConfig,
       StreamResolver drmSession, IDeviceRepository deviceRepository,
       UserManager sessionStore,
       EntityMapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo2> verimatrixModel) {
     // The argument order must match provideDrmRepository's parameters. A null result throws
     // NullPointerException below.
-    DrmInfoProvider provider = instance.provideDrmRepository(
+    DrmRepository provider = instance.provideDrmRepository(
         drmConfig, drmSession, deviceRepository, sessionStore, verimatrixModel);
     Objects.requireNonNull(provider, "Cannot return null from a non-@Nullable @Provides method");
     return provider;

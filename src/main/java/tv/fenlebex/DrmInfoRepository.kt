@@ -30,7 +30,7 @@ class DrmInfoRepository @Inject constructor(
     }
 
     @Throws(IOException::class)
-    override fun getRedirectedUrl(url: String): String? {
+    override fun getRedirectedUrl(url: String): String {
         return drmRemoteRepository.getRedirectedUrl(url)
     }
 

@@ -1,9 +1,9 @@
 package tv.fenlebex;
+import tv.fenlebex.api.data.remote.rest.api.serialization.VerimatrixDrmInfo2;
 
 import javax.inject.Provider;
 
 import tv.fenlebex.api.data.dto.VerimatrixDrmInfoDto;
-import tv.fenlebex.api.data.remote.rest.api.serialization.VerimatrixDrmInfo;
 import tv.fenlebex.api.domain.repository.device.IDeviceRepository;
 
 /**
@@ -19,11 +19,11 @@ public final class DrmInfoRepositoryFactory implements Provider {
 
   private final Provider<IDeviceRepository> deviceRepositoryProvider;
 
-  private final Provider<EntityMapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo>> verimatrixDrmIdProvider;
+  private final Provider<EntityMapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo2>> verimatrixDrmIdProvider;
 
   public DrmInfoRepositoryFactory(Provider<SessionObserver> sessionObserverProvider, Provider<StreamResolver> streamResolverProvider,
       Provider<UserManager> userManagerProvider, Provider<IDeviceRepository> deviceRepositoryProvider,
-      Provider<EntityMapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo>> verimatrixDrmIdProvider) {
+      Provider<EntityMapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo2>> verimatrixDrmIdProvider) {
     this.sessionObserverProvider = sessionObserverProvider;
     this.streamResolverProvider = streamResolverProvider;
     this.userManagerProvider = userManagerProvider;
@@ -42,13 +42,13 @@ public final class DrmInfoRepositoryFactory implements Provider {
   public static DrmInfoRepositoryFactory create(Provider<SessionObserver> sessionObserverProvider,
       Provider<StreamResolver> streamResolverProvider, Provider<UserManager> userManagerProvider,
       Provider<IDeviceRepository> deviceRepositoryProvider,
-      Provider<EntityMapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo>> verimatrixDrmIdProvider) {
+      Provider<EntityMapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo2>> verimatrixDrmIdProvider) {
     return new DrmInfoRepositoryFactory(sessionObserverProvider, streamResolverProvider, userManagerProvider, deviceRepositoryProvider, verimatrixDrmIdProvider);
   }
 
   public static DrmInfoRepository provideDrmInfoRepository(SessionObserver sessionObserver, StreamResolver streamResolver,
       UserManager userManager, IDeviceRepository deviceRepository,
-      EntityMapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo> verimatrixDrmId) {
+      EntityMapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo2> verimatrixDrmId) {
     // Argument order must match the DrmInfoRepository constructor. Values are passed unchecked, so
     // a null from a provider reaches the repository as is.
     return new DrmInfoRepository(sessionObserver, streamResolver, userManager, deviceRepository, verimatrixDrmId);

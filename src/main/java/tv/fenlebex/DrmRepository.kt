@@ -5,10 +5,7 @@ import tv.fenlebex.api.data.dto.DrmTechnology
 import tv.fenlebex.api.data.dto.VerimatrixDrmInfoDto
 
 interface DrmRepository {
-    /**
-     * The return is nullable, so callers must handle null instead of a URL.
-     */
-    fun getRedirectedUrl(url: String): String?
+    fun getRedirectedUrl(url: String): String
     fun getCastLabsDrmInfo(): CastLabsDrmInfoDto
-    fun getVerimatrixDrmInfo(drmTechnology: DrmTechnology, drmClientId: String): VerimatrixDrmInfoDto
+    fun getVerimatrixDrmInfo(drmTechnology: DrmTechnology, drmClientId: String?): VerimatrixDrmInfoDto
 }

@@ -25,7 +25,7 @@ class DrmRepositoryImpl @Inject constructor(
             Pair("drm_technology", drmTechnology.name),
             Pair("drm_client_id", URLEncoder.encode(drmClientId, Charsets.UTF_8.toString()))
         )
-        val response = processCall(
+        val response = callForResponse(
             drmRestApi.getDrmAccess(
                 user.regionId,
                 user.id,

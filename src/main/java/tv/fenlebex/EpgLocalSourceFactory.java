@@ -7,10 +7,10 @@ import javax.inject.Provider;
 import tv.fenlebex.api.data.local.database.dao.UserSettingsDao;
 
 /**
- * Supplies a UserManagementLocalRepository from DataModule.provideUserManagementRepository using a
+ * Supplies a UserProfileUpdater from DataModule.provideUserManagementRepository using a
  * UserSettingsDao.
  */
-public final class EpgLocalSourceFactory implements Provider<UserManagementLocalRepository> {
+public final class EpgLocalSourceFactory implements Provider<UserProfileUpdater> {
   private final DataModule applicationModule;
 
   private final Provider<UserSettingsDao> programDaoProvider;
@@ -22,7 +22,7 @@ public final class EpgLocalSourceFactory implements Provider<UserManagementLocal
   }
 
   @Override
-  public UserManagementLocalRepository get() {
+  public UserProfileUpdater get() {
     // The DAO is requested from its provider on each get(). This factory holds only the provider.
     return provideEpgLocalSource(applicationModule, programDaoProvider.get());
   }
@@ -32,7 +32,7 @@ public final class EpgLocalSourceFactory implements Provider<UserManagementLocal
     return new EpgLocalSourceFactory(applicationModule, programDaoProvider);
   }
 
-  public static UserManagementLocalRepository provideEpgLocalSource(
+  public static UserProfileUpdater provideEpgLocalSource(
       DataModule instance, UserSettingsDao programDao) {
     // Fails fast with NullPointerException if the module returns null.
     return Objects.requireNonNull(instance.provideUserManagementRepository(programDao), "Cannot return null from a non-@Nullable @Provides method");

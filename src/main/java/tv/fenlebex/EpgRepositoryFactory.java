@@ -4,18 +4,18 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 /**
- * Supplies KeepAliveApi from NetworkModule.provideTokenizationApi, configured with a SettingsKey.
+ * Supplies KeepAliveApi from NetworkModule.provideTokenizationApi, configured with a Retrofit.
  */
 public final class EpgRepositoryFactory implements Provider<KeepAliveApi> {
   private final NetworkModule networkModule;
 
-  private final Provider<SettingsKey> settingsKeyProvider;
+  private final Provider<Retrofit> settingsKeyProvider;
 
   public EpgRepositoryFactory(NetworkModule networkModule,
-      Provider<SettingsKey> settingsKeyProvider) {
+      Provider<Retrofit> settingsKeyProvider) {
     this.networkModule = networkModule;
     this.settingsKeyProvider = settingsKeyProvider;
   }
@@ -26,13 +26,13 @@ public final class EpgRepositoryFactory implements Provider<KeepAliveApi> {
   }
 
   public static EpgRepositoryFactory create(NetworkModule networkModule,
-      Provider<SettingsKey> settingsKeyProvider) {
+      Provider<Retrofit> settingsKeyProvider) {
     return new EpgRepositoryFactory(networkModule, settingsKeyProvider);
   }
 
   public static KeepAliveApi provideEpgRepository(
-      NetworkModule instance, SettingsKey settingsKey) {
-    // SettingsKey is fetched on each call, and a null API from the module throws
+      NetworkModule instance, Retrofit settingsKey) {
+    // Retrofit is fetched on each call, and a null API from the module throws
     // NullPointerException.
     return Objects.requireNonNull(instance.provideTokenizationApi(settingsKey), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -12,7 +12,7 @@ import unnamed.Logging
 class EpgRepositoryImpl @Inject constructor(
     private val epgRestApi: TvProgramApi,
     private val deviceLocalRepository: DeviceLocalRepository
-) : RestCallExecutor(), ProgramRepository {
+) : RestCallExecutor(), EpgRemoteRepository {
 
     @Throws(RestApiException::class)
     override fun getAllPrograms(user: UserDto): Pair<Long, List<ProgramItem>> {
@@ -24,8 +24,8 @@ class EpgRepositoryImpl @Inject constructor(
         val programs = callForResponse(
             epgRestApi.getSystemRecommendations(
                 regionId = user.regionId,
-                userId = user.id,
-                queries = queries
+                programId = user.id,
+                params = queries
             )
         )
 
@@ -65,7 +65,7 @@ class EpgRepositoryImpl @Inject constructor(
         val programs = callForResponse(
             epgRestApi.getProgramsList(
                 regionId = user.regionId,
-                queries = queries
+                params = queries
             )
         )
         val total = programs.second.count
@@ -84,7 +84,7 @@ class EpgRepositoryImpl @Inject constructor(
             epgRestApi.getProgram(
                 regionId = user.regionId,
                 programId = programId,
-                queries = queries
+                params = queries
             )
         ).first ?: throw ProgramNotFoundException(PROGRAM_NOT_FOUND_ERROR.format(programId))
     }
@@ -122,7 +122,7 @@ class EpgRepositoryImpl @Inject constructor(
                     regionId = user.regionId,
                     userId = user.id,
                     programId = programId,
-                    queries = queries
+                    params = queries
                 )
             )
 
@@ -138,7 +138,7 @@ class EpgRepositoryImpl @Inject constructor(
                 regionId = user.regionId,
                 userId = user.id,
                 programId = programId,
-                queries = queries
+                params = queries
             )
         )
 
@@ -154,7 +154,7 @@ class EpgRepositoryImpl @Inject constructor(
             epgRestApi.getFavourites(
                 regionId = user.regionId,
                 userId = user.id,
-                queries = queries
+                params = queries
             )
         )
 

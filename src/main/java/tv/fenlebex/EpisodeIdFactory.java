@@ -15,7 +15,7 @@ public final class EpisodeIdFactory implements Provider {
   }
 
   @Override
-  public EntityMapper<EpisodeDto, Episode, SeriesEpisode> get() {
+  public EntityMapper<EpisodeDto, EpisodeEntity, SeriesEpisode> get() {
     return provideEpisodeId(module);
   }
 
@@ -23,7 +23,7 @@ public final class EpisodeIdFactory implements Provider {
     return new EpisodeIdFactory(module);
   }
 
-  public static EntityMapper<EpisodeDto, Episode, SeriesEpisode> provideEpisodeId(
+  public static EntityMapper<EpisodeDto, EpisodeEntity, SeriesEpisode> provideEpisodeId(
       MapperModule instance) {
     // The mapper comes from provideEpisodeMapper. Null is rejected with NullPointerException
     // instead of being returned.

@@ -14,7 +14,7 @@ class EpisodeMapper : AbstractEntityMapper<EpisodeDto, EpisodeEntity, SeriesEpis
      */
     override fun fromSerialized(serialized: SeriesEpisode, vararg args: String): EpisodeDto {
         return EpisodeDto(
-            episodeId = serialized.id,
+            id = serialized.id,
             seriesId = serialized.seriesId,
             seasonId = serialized.seasonId,
             episodeNumber = serialized.episodeNumber,
@@ -29,7 +29,7 @@ class EpisodeMapper : AbstractEntityMapper<EpisodeDto, EpisodeEntity, SeriesEpis
 
     override fun toEntity(serialized: SeriesEpisode, vararg args: String): EpisodeEntity {
         return EpisodeEntity(
-            episodeId = serialized.id,
+            id = serialized.id,
             seriesId = serialized.seriesId,
             seasonId = serialized.seasonId,
             episodeNumber = serialized.episodeNumber,
@@ -40,7 +40,7 @@ class EpisodeMapper : AbstractEntityMapper<EpisodeDto, EpisodeEntity, SeriesEpis
 
     override fun toPojo(entity: EpisodeEntity): EpisodeDto {
         return EpisodeDto(
-            episodeId = entity.episodeId,
+            id = entity.id,
             seriesId = entity.seriesId,
             seasonId = entity.seasonId,
             episodeNumber = entity.episodeNumber,

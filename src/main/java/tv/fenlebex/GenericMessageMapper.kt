@@ -13,15 +13,15 @@ class GenericMessageMapper : AbstractEntityMapper<GenericMessageDto, Any, Generi
      */
     override fun fromSerialized(serialized: GenericMessage, vararg args: String): GenericMessageDto {
         return GenericMessageDto(
-                body = serialized.bodyString,
+                message = serialized.bodyString,
         )
     }
 
-    override fun toSerialized(pojo: GenericMessageDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: GenericMessageDto, vararg args: String): Any {
         throw IllegalAccessError("Operation not supported")
     }
 
-    override fun fromEntity(entity: Any): GenericMessageDto {
+    override fun toPojo(entity: Any): GenericMessageDto {
         throw IllegalAccessError("Operation not supported")
     }
 

@@ -8,7 +8,7 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader;
-import tv.fenlebex.api.data.remote.rest.interceptors.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import tv.fenlebex.api.data.remote.rest.interceptors.OAuthInterceptor;
 
 /**

@@ -7,15 +7,15 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.LanguageInfo
  * Only serializedToEntity is implemented; the other directions throw IllegalStateException.
  */
 class LanguageInfoMapper : AbstractEntityMapper<LanguageInfoDto, LanguageDetails, LanguageInfo>() {
-    override fun serializedToDto(serialized: LanguageInfo, vararg args: String): LanguageInfoDto {
+    override fun fromSerialized(serialized: LanguageInfo, vararg args: String): LanguageInfoDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun dtoToEntity(pojo: LanguageInfoDto, vararg args: String): LanguageDetails {
+    override fun toEntityFromPojo(pojo: LanguageInfoDto, vararg args: String): LanguageDetails {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun serializedToEntity(serialized: LanguageInfo, vararg args: String): LanguageDetails {
+    override fun toEntity(serialized: LanguageInfo, vararg args: String): LanguageDetails {
         // Arguments are positional, so their order must match the LanguageDetails constructor
         // exactly.
         return LanguageDetails(
@@ -33,7 +33,7 @@ class LanguageInfoMapper : AbstractEntityMapper<LanguageInfoDto, LanguageDetails
         )
     }
 
-    override fun entityToDto(entity: LanguageDetails): LanguageInfoDto {
+    override fun toPojo(entity: LanguageDetails): LanguageInfoDto {
         throw IllegalStateException("Method not implemented")
     }
 }

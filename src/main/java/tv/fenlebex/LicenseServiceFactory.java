@@ -9,9 +9,9 @@ import tv.fenlebex.api.domain.service.license.ILicenseService;
 public final class LicenseServiceFactory implements Provider {
   private final ServiceModule module;
 
-  private final Provider<LicenseRepository> licenseRepositoryProvider;
+  private final Provider<LicenseChecker2> licenseRepositoryProvider;
 
-  public LicenseServiceFactory(ServiceModule module, Provider<LicenseRepository> licenseRepositoryProvider) {
+  public LicenseServiceFactory(ServiceModule module, Provider<LicenseChecker2> licenseRepositoryProvider) {
     this.module = module;
     this.licenseRepositoryProvider = licenseRepositoryProvider;
   }
@@ -24,12 +24,12 @@ public final class LicenseServiceFactory implements Provider {
   }
 
   public static LicenseServiceFactory create(ServiceModule module,
-      Provider<LicenseRepository> licenseRepositoryProvider) {
+      Provider<LicenseChecker2> licenseRepositoryProvider) {
     return new LicenseServiceFactory(module, licenseRepositoryProvider);
   }
 
   public static ILicenseService provideLicenseService(ServiceModule instance,
-      LicenseRepository licenseRepository) {
+      LicenseChecker2 licenseRepository) {
     // A null from the module throws NullPointerException with this message, so get() never returns
     // null.
     return Objects.requireNonNull(instance.provideLicenseService(licenseRepository), "Cannot return null from a non-@Nullable @Provides method");

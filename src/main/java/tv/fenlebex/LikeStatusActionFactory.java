@@ -9,9 +9,9 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardActionLikeSta
  * Wraps the like-status mapper in a DashboardActionLikeMapper.
  */
 public final class LikeStatusActionFactory implements Provider<DashboardActionLikeMapper> {
-    private final Provider<Mapper<DashboardActionLikeStatusDto, Object, DashboardActionLikeStatus>> likeStatusProvider;
+    private final Provider<EntityMapper<DashboardActionLikeStatusDto, Object, DashboardActionLikeStatus>> likeStatusProvider;
 
-    public LikeStatusActionFactory(Provider<Mapper<DashboardActionLikeStatusDto, Object, DashboardActionLikeStatus>> provider) {
+    public LikeStatusActionFactory(Provider<EntityMapper<DashboardActionLikeStatusDto, Object, DashboardActionLikeStatus>> provider) {
         this.likeStatusProvider = provider;
     }
 
@@ -20,11 +20,11 @@ public final class LikeStatusActionFactory implements Provider<DashboardActionLi
         return provideLikeStatusAction(this.likeStatusProvider.get());
     }
 
-    public static LikeStatusActionFactory create(Provider<Mapper<DashboardActionLikeStatusDto, Object, DashboardActionLikeStatus>> likeStatus) {
+    public static LikeStatusActionFactory create(Provider<EntityMapper<DashboardActionLikeStatusDto, Object, DashboardActionLikeStatus>> likeStatus) {
         return new LikeStatusActionFactory(likeStatus);
     }
 
-    public static DashboardActionLikeMapper provideLikeStatusAction(Mapper<DashboardActionLikeStatusDto, Object, DashboardActionLikeStatus> mapper) {
+    public static DashboardActionLikeMapper provideLikeStatusAction(EntityMapper<DashboardActionLikeStatusDto, Object, DashboardActionLikeStatus> mapper) {
         // This is a plain constructor call, so the result cannot be null and needs no check. Each
         // call gives a new wrapper.
         return new DashboardActionLikeMapper(mapper);

@@ -15,7 +15,7 @@ public final class LocalRepositoryFactory implements Provider<ProgramRepositoryI
 
     private final Provider<ProgramRepository> eventProvider;
 
-    private final Provider<ProgramRepository2> policyProvider;
+    private final Provider<EpgRemoteRepository> policyProvider;
 
     private final Provider<IChannelRepository> channelRepositoryProvider;
 
@@ -25,7 +25,7 @@ public final class LocalRepositoryFactory implements Provider<ProgramRepositoryI
 
     private final Provider<RemotePropertyReader> propertiesProvider;
 
-    public LocalRepositoryFactory(Provider<ILocalCache> cacheProvider, Provider<ProgramRepository> eventProvider, Provider<ProgramRepository2> policyProvider, Provider<IChannelRepository> channelRepositoryProvider, Provider<ParentalControlManager> settingsProvider, Provider<UserManager> userProvider, Provider<RemotePropertyReader> propertiesProvider) {
+    public LocalRepositoryFactory(Provider<ILocalCache> cacheProvider, Provider<ProgramRepository> eventProvider, Provider<EpgRemoteRepository> policyProvider, Provider<IChannelRepository> channelRepositoryProvider, Provider<ParentalControlManager> settingsProvider, Provider<UserManager> userProvider, Provider<RemotePropertyReader> propertiesProvider) {
         this.cacheProvider = cacheProvider;
         this.eventProvider = eventProvider;
         this.policyProvider = policyProvider;
@@ -42,11 +42,11 @@ public final class LocalRepositoryFactory implements Provider<ProgramRepositoryI
         return newInstance(this.cacheProvider.get(), this.eventProvider.get(), this.policyProvider.get(), this.channelRepositoryProvider.get(), this.settingsProvider.get(), this.userProvider.get(), this.propertiesProvider.get());
     }
 
-    public static LocalRepositoryFactory create(Provider<ILocalCache> cacheProvider, Provider<ProgramRepository> eventProvider, Provider<ProgramRepository2> policyProvider, Provider<IChannelRepository> channelRepositoryProvider, Provider<ParentalControlManager> settingsProvider, Provider<UserManager> userProvider, Provider<RemotePropertyReader> propertiesProvider) {
+    public static LocalRepositoryFactory create(Provider<ILocalCache> cacheProvider, Provider<ProgramRepository> eventProvider, Provider<EpgRemoteRepository> policyProvider, Provider<IChannelRepository> channelRepositoryProvider, Provider<ParentalControlManager> settingsProvider, Provider<UserManager> userProvider, Provider<RemotePropertyReader> propertiesProvider) {
         return new LocalRepositoryFactory(cacheProvider, eventProvider, policyProvider, channelRepositoryProvider, settingsProvider, userProvider, propertiesProvider);
     }
 
-    public static ProgramRepositoryImpl newInstance(ILocalCache iLocalCache, ProgramRepository epgRepository, ProgramRepository2 epgRepositoryFuture, IChannelRepository ichannelRepository, ParentalControlManager parentalSettings, UserManager userManager, RemotePropertyReader properties) {
+    public static ProgramRepositoryImpl newInstance(ILocalCache iLocalCache, ProgramRepository epgRepository, EpgRemoteRepository epgRepositoryFuture, IChannelRepository ichannelRepository, ParentalControlManager parentalSettings, UserManager userManager, RemotePropertyReader properties) {
         // No null check is needed, because a constructor call never yields null.
         return new ProgramRepositoryImpl(iLocalCache, epgRepository, epgRepositoryFuture, ichannelRepository, parentalSettings, userManager, properties);
     }

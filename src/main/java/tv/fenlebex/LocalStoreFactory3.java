@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader;
 
 /**
- * Supplies AuthenticationRemoteRepository through DataModule. The three providers are only called
+ * Supplies AuthService through DataModule. The three providers are only called
  * inside get(), so creating this factory never touches them.
  */
 public final class LocalStoreFactory3 implements Provider {
@@ -30,7 +30,7 @@ public final class LocalStoreFactory3 implements Provider {
     }
 
     @Override
-    public AuthenticationRemoteRepository get() {
+    public AuthService get() {
         // The order is rest API, system property reader, then device local repository, matching
         // provideAuthenticationRemoteRepository.
         return provideAuthenticationRemoteRepository(propertiesModule, playerSettingsProvider.get(), userPropertiesProvider.get(), errorReporterProvider.get());
@@ -48,7 +48,7 @@ public final class LocalStoreFactory3 implements Provider {
      * provideAuthenticationRepository, and a null from it raises NullPointerException with the
      * message below.
      */
-    public static AuthenticationRemoteRepository provideAuthenticationRemoteRepository(DataModule dataModule,
+    public static AuthService provideAuthenticationRemoteRepository(DataModule dataModule,
                                                                     AuthenticationRestApi authenticationRestApi,
                                                                     SystemPropertyReader systemPropertyReader,
                                                                     DeviceLocalRepository deviceLocalRepository) {

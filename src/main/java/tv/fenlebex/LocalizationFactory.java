@@ -16,11 +16,11 @@ public final class LocalizationFactory implements Provider {
 
     private final Provider<LocalizationDao> localizationDaoProvider;
 
-    private final Provider<Mapper<LanguageInfoDto, LanguageDetails, LanguageInfo>> languageSerializerProvider;
+    private final Provider<EntityMapper<LanguageInfoDto, LanguageDetails, LanguageInfo>> languageSerializerProvider;
 
     public LocalizationFactory(Provider<LocalizationLoader> localeUtilProvider,
                                    Provider<LocalizationDao> localizationDaoProvider,
-                                   Provider<Mapper<LanguageInfoDto, LanguageDetails, LanguageInfo>> languageSerializerProvider) {
+                                   Provider<EntityMapper<LanguageInfoDto, LanguageDetails, LanguageInfo>> languageSerializerProvider) {
         this.localeUtilProvider = localeUtilProvider;
         this.localizationDaoProvider = localizationDaoProvider;
         this.languageSerializerProvider = languageSerializerProvider;
@@ -36,14 +36,14 @@ public final class LocalizationFactory implements Provider {
 
     public static LocalizationFactory create(Provider<LocalizationLoader> localeUtilProvider,
                                                  Provider<LocalizationDao> localizationDaoProvider,
-                                                 Provider<Mapper<LanguageInfoDto, LanguageDetails, LanguageInfo>> languageSerializerProvider) {
+                                                 Provider<EntityMapper<LanguageInfoDto, LanguageDetails, LanguageInfo>> languageSerializerProvider) {
         return new LocalizationFactory(localeUtilProvider, localizationDaoProvider, languageSerializerProvider);
     }
 
     /**
      * Direct construction path for callers that already hold the dependencies.
      */
-    public static LocalizationRepositoryImpl newInstance(LocalizationLoader localizationLoader, LocalizationDao localizationDao, Mapper<LanguageInfoDto, LanguageDetails, LanguageInfo> languageSerializer) {
+    public static LocalizationRepositoryImpl newInstance(LocalizationLoader localizationLoader, LocalizationDao localizationDao, EntityMapper<LanguageInfoDto, LanguageDetails, LanguageInfo> languageSerializer) {
         return new LocalizationRepositoryImpl(localizationLoader, localizationDao, languageSerializer);
     }
 }

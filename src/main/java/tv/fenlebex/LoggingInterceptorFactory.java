@@ -5,7 +5,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import tv.fenlebex.api.data.local.application.AppInfo;
-import tv.fenlebex.api.data.remote.rest.interceptors.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Supplies the HttpLoggingInterceptor that NetworkModule builds from AppInfo.

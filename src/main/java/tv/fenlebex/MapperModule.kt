@@ -85,7 +85,6 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.OrchestrationRules
 import tv.fenlebex.api.data.remote.rest.api.serialization.TimedLink
 import tv.fenlebex.api.data.remote.rest.api.serialization.Channel2
 import tv.fenlebex.api.data.remote.rest.api.serialization.Product
-import tv.fenlebex.api.data.remote.rest.api.serialization.PriceItem
 import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionOffer
 import tv.fenlebex.api.data.remote.rest.api.serialization.TypedId
 import tv.fenlebex.api.data.remote.rest.api.serialization.MovieMetadata
@@ -106,7 +105,6 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardAction
 import tv.fenlebex.api.data.remote.rest.api.serialization.EventRecord
 import tv.fenlebex.api.data.remote.rest.api.serialization.AdTracking
 import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionPackage
-import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionPurchaseInfo
 import tv.fenlebex.api.data.remote.rest.api.serialization.UserAvatar
 import tv.fenlebex.api.data.remote.rest.api.serialization.Bookmark
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardItem
@@ -183,13 +181,13 @@ class MapperModule {
 
     @ApplicationScope2
     @Provides
-    fun provideProductMapper(): EntityMapper<ProductDto, PurchaseItem2, Product> {
+    fun provideProductMapper(): EntityMapper<ProductDto, PurchaseItem, Product> {
         return ProductMapper()
     }
 
     @ApplicationScope2
     @Provides
-    fun providePriceItemMapper(): EntityMapper<PriceItemDto, PriceOffer, PriceItem> {
+    fun providePriceItemMapper(): EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer> {
         return PriceItemMapper()
     }
 
@@ -368,7 +366,7 @@ class MapperModule {
 
     @ApplicationScope2
     @Provides
-    fun provideSubscriptionPurchaseInfoMapper(): EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, SubscriptionPurchaseInfo> {
+    fun provideSubscriptionPurchaseInfoMapper(): EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, tv.fenlebex.api.data.remote.rest.api.serialization.PriceOffer> {
         return SubscriptionPurchaseInfoMapper()
     }
 

@@ -8,11 +8,11 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.OrchestrationRules
  * Only deserializeEntity converts. The other overrides always throw IllegalStateException.
  */
 internal class MediaOrchestrationRulesMapper : AbstractEntityMapper<MediaOrchestrationRulesDto, OrchestrationSettings, OrchestrationRules>() {
-    override fun deserialize(serialized: OrchestrationRules, vararg args: String): MediaOrchestrationRulesDto {
+    override fun fromSerialized(serialized: OrchestrationRules, vararg args: String): MediaOrchestrationRulesDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun toEntity(pojo: MediaOrchestrationRulesDto, vararg args: String): OrchestrationSettings {
+    override fun toEntityFromPojo(pojo: MediaOrchestrationRulesDto, vararg args: String): OrchestrationSettings {
         throw IllegalStateException("Method not implemented")
     }
 
@@ -24,7 +24,7 @@ internal class MediaOrchestrationRulesMapper : AbstractEntityMapper<MediaOrchest
      * The OrchestrationType comes from args, not from serialized. valueOf throws
      * IllegalArgumentException when the resulting name matches no constant.
      */
-    override fun deserializeEntity(serialized: OrchestrationRules, vararg args: String): OrchestrationSettings {
+    override fun toEntity(serialized: OrchestrationRules, vararg args: String): OrchestrationSettings {
         return OrchestrationSettings(serialized.preferOrder, serialized.isOrchestrationEnabled, serialized.ignore, OrchestrationType.valueOf(args.first()))
     }
 }

@@ -24,13 +24,13 @@ class MediaOrchestrationRulesRepositoryImpl @Inject constructor(
         val entities = mutableListOf<OrchestrationSettings>()
 
         mediaResourceOrchestration.live?.let { liveRules ->
-            val orchestrationEntity = mediaOrchestrationRulesMapper.serializedToEntity(liveRules, OrchestrationType.LIVE.name)
+            val orchestrationEntity = mediaOrchestrationRulesMapper.toEntity(liveRules, OrchestrationType.LIVE.name)
             entities.add(orchestrationEntity)
         }
 
         // A null section is skipped. If both are null, the insert still runs, with an empty list.
         mediaResourceOrchestration.onDemand?.let { onDemandRules ->
-            val orchestrationEntity = mediaOrchestrationRulesMapper.serializedToEntity(onDemandRules, OrchestrationType.ON_DEMAND.name)
+            val orchestrationEntity = mediaOrchestrationRulesMapper.toEntity(onDemandRules, OrchestrationType.ON_DEMAND.name)
             entities.add(orchestrationEntity)
         }
 

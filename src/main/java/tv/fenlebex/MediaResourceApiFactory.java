@@ -4,18 +4,18 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 /**
- * Builds MediaResourceApi through NetworkModule.providePaginationApi, keyed by a SettingsKey.
+ * Builds MediaResourceApi through NetworkModule.providePaginationApi, keyed by a Retrofit.
  */
 public final class MediaResourceApiFactory implements Provider<MediaResourceApi> {
   private final NetworkModule resourceModule;
 
-  private final Provider<SettingsKey> sourceProvider;
+  private final Provider<Retrofit> sourceProvider;
 
   public MediaResourceApiFactory(NetworkModule resourceModule,
-      Provider<SettingsKey> sourceProvider) {
+      Provider<Retrofit> sourceProvider) {
     this.resourceModule = resourceModule;
     this.sourceProvider = sourceProvider;
   }
@@ -27,11 +27,11 @@ public final class MediaResourceApiFactory implements Provider<MediaResourceApi>
   }
 
   public static MediaResourceApiFactory create(NetworkModule resourceModule,
-      Provider<SettingsKey> sourceProvider) {
+      Provider<Retrofit> sourceProvider) {
     return new MediaResourceApiFactory(resourceModule, sourceProvider);
   }
 
-  public static MediaResourceApi provideMediaResourceApi(NetworkModule resourceModule, SettingsKey key) {
+  public static MediaResourceApi provideMediaResourceApi(NetworkModule resourceModule, Retrofit key) {
     // Fails fast with NullPointerException if the module returns null.
     return Objects.requireNonNull(resourceModule.providePaginationApi(key), "Cannot return null from a non-@Nullable @Provides method");
   }

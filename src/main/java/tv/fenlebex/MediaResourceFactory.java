@@ -11,9 +11,9 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.StreamSource2;
  */
 public final class MediaResourceFactory implements Provider<DashboardActionPlayShowMapper> {
 
-    private final Provider<Mapper<DashboardMediaResourceDto, Object, StreamSource2>> sourceMapperProvider;
+    private final Provider<EntityMapper<DashboardMediaResourceDto, Object, StreamSource2>> sourceMapperProvider;
 
-    public MediaResourceFactory(Provider<Mapper<DashboardMediaResourceDto, Object, StreamSource2>> sourceMapperProvider) {
+    public MediaResourceFactory(Provider<EntityMapper<DashboardMediaResourceDto, Object, StreamSource2>> sourceMapperProvider) {
         this.sourceMapperProvider = sourceMapperProvider;
     }
 
@@ -24,11 +24,11 @@ public final class MediaResourceFactory implements Provider<DashboardActionPlayS
         return createWrapper(sourceMapperProvider.get());
     }
 
-    public static MediaResourceFactory create(Provider<Mapper<DashboardMediaResourceDto, Object, StreamSource2>> sourceMapperProvider) {
+    public static MediaResourceFactory create(Provider<EntityMapper<DashboardMediaResourceDto, Object, StreamSource2>> sourceMapperProvider) {
         return new MediaResourceFactory(sourceMapperProvider);
     }
 
-    public static DashboardActionPlayShowMapper createWrapper(Mapper<DashboardMediaResourceDto, Object, StreamSource2> sourceMapper) {
+    public static DashboardActionPlayShowMapper createWrapper(EntityMapper<DashboardMediaResourceDto, Object, StreamSource2> sourceMapper) {
         return new DashboardActionPlayShowMapper(sourceMapper);
     }
 }

@@ -1,4 +1,7 @@
 package tv.fenlebex;
+import tv.fenlebex.api.data.remote.messaging.messages.CommandInvokedMessage;
+import tv.fenlebex.api.data.remote.messaging.messages.GenericMessage;
+import tv.fenlebex.api.data.remote.messaging.messages.ResourceChangedMessage;
 
 import java.util.Objects;
 
@@ -7,9 +10,6 @@ import javax.inject.Provider;
 import tv.fenlebex.api.data.dto.CommandInvokedMessageDto;
 import tv.fenlebex.api.data.dto.GenericMessageDto;
 import tv.fenlebex.api.data.dto.ResourceChangedMessageDto;
-import tv.fenlebex.api.data.remote.messaging.messages.CommandInvokedMessage2;
-import tv.fenlebex.api.data.remote.messaging.messages.GenericMessage2;
-import tv.fenlebex.api.data.remote.messaging.messages.ResourceChangedMessage2;
 
 /**
  * Builds the MessagingClient from a MessagingClient3 plus one mapper per message kind:
@@ -20,13 +20,13 @@ public final class MessageHandlerFactory implements Provider<MessagingClient> {
 
     private final Provider<MessagingClient3> messagingClientProvider;
 
-    private final Provider<Mapper<ResourceChangedMessageDto, Object, ResourceChangedMessage2>> resourceChangedHandlerProvider;
+    private final Provider<EntityMapper<ResourceChangedMessageDto, Object, ResourceChangedMessage>> resourceChangedHandlerProvider;
 
-    private final Provider<Mapper<CommandInvokedMessageDto, Object, CommandInvokedMessage2>> commandInvokedHandlerProvider;
+    private final Provider<EntityMapper<CommandInvokedMessageDto, Object, CommandInvokedMessage>> commandInvokedHandlerProvider;
 
-    private final Provider<Mapper<GenericMessageDto, Object, GenericMessage2>> genericMessageHandlerProvider;
+    private final Provider<EntityMapper<GenericMessageDto, Object, GenericMessage>> genericMessageHandlerProvider;
 
-    public MessageHandlerFactory(DataModule dataModule, Provider<MessagingClient3> provider, Provider<Mapper<ResourceChangedMessageDto, Object, ResourceChangedMessage2>> provider2, Provider<Mapper<CommandInvokedMessageDto, Object, CommandInvokedMessage2>> provider3, Provider<Mapper<GenericMessageDto, Object, GenericMessage2>> provider4) {
+    public MessageHandlerFactory(DataModule dataModule, Provider<MessagingClient3> provider, Provider<EntityMapper<ResourceChangedMessageDto, Object, ResourceChangedMessage>> provider2, Provider<EntityMapper<CommandInvokedMessageDto, Object, CommandInvokedMessage>> provider3, Provider<EntityMapper<GenericMessageDto, Object, GenericMessage>> provider4) {
         this.module = dataModule;
         this.messagingClientProvider = provider;
         this.resourceChangedHandlerProvider = provider2;
@@ -41,7 +41,7 @@ public final class MessageHandlerFactory implements Provider<MessagingClient> {
         return provideMessageHandler(this.module, this.messagingClientProvider.get(), this.resourceChangedHandlerProvider.get(), this.commandInvokedHandlerProvider.get(), this.genericMessageHandlerProvider.get());
     }
 
-    public static MessageHandlerFactory create(DataModule dataModule, Provider<MessagingClient3> messagingClient, Provider<Mapper<ResourceChangedMessageDto, Object, ResourceChangedMessage2>> resourceChangedHandler, Provider<Mapper<CommandInvokedMessageDto, Object, CommandInvokedMessage2>> commandInvokedHandler, Provider<Mapper<GenericMessageDto, Object, GenericMessage2>> genericMessageHandler) {
+    public static MessageHandlerFactory create(DataModule dataModule, Provider<MessagingClient3> messagingClient, Provider<EntityMapper<ResourceChangedMessageDto, Object, ResourceChangedMessage>> resourceChangedHandler, Provider<EntityMapper<CommandInvokedMessageDto, Object, CommandInvokedMessage>> commandInvokedHandler, Provider<EntityMapper<GenericMessageDto, Object, GenericMessage>> genericMessageHandler) {
         return new MessageHandlerFactory(dataModule, messagingClient, resourceChangedHandler, commandInvokedHandler, genericMessageHandler);
     }
 
@@ -49,7 +49,7 @@ public final class MessageHandlerFactory implements Provider<MessagingClient> {
      * Static form for callers holding the instances. The three mappers go to
      * provideMessagingRepository in field order: resource-changed, command-invoked, then generic.
      */
-    public static MessagingClient provideMessageHandler(DataModule dataModule, MessagingClient3 messagingClient3, Mapper<ResourceChangedMessageDto, Object, ResourceChangedMessage2> mapper, Mapper<CommandInvokedMessageDto, Object, CommandInvokedMessage2> mapper2, Mapper<GenericMessageDto, Object, GenericMessage2> mapper3) {
+    public static MessagingClient provideMessageHandler(DataModule dataModule, MessagingClient3 messagingClient3, EntityMapper<ResourceChangedMessageDto, Object, ResourceChangedMessage> mapper, EntityMapper<CommandInvokedMessageDto, Object, CommandInvokedMessage> mapper2, EntityMapper<GenericMessageDto, Object, GenericMessage> mapper3) {
         MessagingClient messagingClient = dataModule.provideMessagingRepository(messagingClient3, mapper, mapper2, mapper3);
         // Rejects a null MessagingClient from the module with a NullPointerException, so get()
         // never returns null.

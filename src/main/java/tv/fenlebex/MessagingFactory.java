@@ -21,18 +21,18 @@ public final class MessagingFactory implements Provider {
      * The three Mapper providers are told apart only by their type arguments: resource changed,
      * command invoked and generic message.
      */
-    private final Provider<Mapper<ResourceChangedMessageDto, Object, ResourceChangedMessage>> resourceChangedSerializerProvider;
+    private final Provider<EntityMapper<ResourceChangedMessageDto, Object, ResourceChangedMessage>> resourceChangedSerializerProvider;
 
-    private final Provider<Mapper<CommandInvokedMessageDto, Object, CommandInvokedMessage>> commandInvokedSerializerProvider;
+    private final Provider<EntityMapper<CommandInvokedMessageDto, Object, CommandInvokedMessage>> commandInvokedSerializerProvider;
 
-    private final Provider<Mapper<GenericMessageDto, Object, GenericMessage>> genericMessageSerializerProvider;
+    private final Provider<EntityMapper<GenericMessageDto, Object, GenericMessage>> genericMessageSerializerProvider;
 
     private final Provider<MessagingListener> messagingListenerProvider;
 
     public MessagingFactory(Provider<MessagingClient3> messagingClientProvider,
-                                Provider<Mapper<ResourceChangedMessageDto, Object, ResourceChangedMessage>> resourceChangedSerializerProvider,
-                                Provider<Mapper<CommandInvokedMessageDto, Object, CommandInvokedMessage>> commandInvokedSerializerProvider,
-                                Provider<Mapper<GenericMessageDto, Object, GenericMessage>> genericMessageSerializerProvider,
+                                Provider<EntityMapper<ResourceChangedMessageDto, Object, ResourceChangedMessage>> resourceChangedSerializerProvider,
+                                Provider<EntityMapper<CommandInvokedMessageDto, Object, CommandInvokedMessage>> commandInvokedSerializerProvider,
+                                Provider<EntityMapper<GenericMessageDto, Object, GenericMessage>> genericMessageSerializerProvider,
                                 Provider<MessagingListener> messagingListenerProvider) {
         this.messagingClientProvider = messagingClientProvider;
         this.resourceChangedSerializerProvider = resourceChangedSerializerProvider;
@@ -49,9 +49,9 @@ public final class MessagingFactory implements Provider {
     }
 
     public static MessagingFactory create(Provider<MessagingClient3> messagingClientProvider,
-                                              Provider<Mapper<ResourceChangedMessageDto, Object, ResourceChangedMessage>> resourceChangedSerializerProvider,
-                                              Provider<Mapper<CommandInvokedMessageDto, Object, CommandInvokedMessage>> commandInvokedSerializerProvider,
-                                              Provider<Mapper<GenericMessageDto, Object, GenericMessage>> genericMessageSerializerProvider,
+                                              Provider<EntityMapper<ResourceChangedMessageDto, Object, ResourceChangedMessage>> resourceChangedSerializerProvider,
+                                              Provider<EntityMapper<CommandInvokedMessageDto, Object, CommandInvokedMessage>> commandInvokedSerializerProvider,
+                                              Provider<EntityMapper<GenericMessageDto, Object, GenericMessage>> genericMessageSerializerProvider,
                                               Provider<MessagingListener> messagingListenerProvider) {
         return new MessagingFactory(messagingClientProvider, resourceChangedSerializerProvider, commandInvokedSerializerProvider, genericMessageSerializerProvider, messagingListenerProvider);
     }
@@ -60,7 +60,7 @@ public final class MessagingFactory implements Provider {
      * Direct construction path. Keep its parameter list in step with MessagingManager's
      * constructor.
      */
-    public static MessagingManager newInstance(MessagingClient3 messagingClient, Mapper<ResourceChangedMessageDto, Object, ResourceChangedMessage> resourceChangedSerializer, Mapper<CommandInvokedMessageDto, Object, CommandInvokedMessage> commandInvokedSerializer, Mapper<GenericMessageDto, Object, GenericMessage> genericMessageSerializer, MessagingListener messagingListener) {
+    public static MessagingManager newInstance(MessagingClient3 messagingClient, EntityMapper<ResourceChangedMessageDto, Object, ResourceChangedMessage> resourceChangedSerializer, EntityMapper<CommandInvokedMessageDto, Object, CommandInvokedMessage> commandInvokedSerializer, EntityMapper<GenericMessageDto, Object, GenericMessage> genericMessageSerializer, MessagingListener messagingListener) {
         return new MessagingManager(messagingClient, resourceChangedSerializer, commandInvokedSerializer, genericMessageSerializer, messagingListener);
     }
 }

@@ -5,11 +5,11 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.Channel2
 
 class MosaicMapper : AbstractEntityMapper<MosaicDto, MediaInfo2, Channel2>() {
 
-    override fun deserialize(serialized: Channel2, vararg args: String): MosaicDto {
+    override fun fromSerialized(serialized: Channel2, vararg args: String): MosaicDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun serialize(pojo: MosaicDto, vararg args: String): MediaInfo2 {
+    override fun toEntityFromPojo(pojo: MosaicDto, vararg args: String): MediaInfo2 {
         throw IllegalStateException("Method not implemented")
     }
 
@@ -17,7 +17,7 @@ class MosaicMapper : AbstractEntityMapper<MosaicDto, MediaInfo2, Channel2>() {
      * Copies id, matrix, listChannelId and linkedChannelId positionally, so the order must follow
      * MediaInfo2's constructor parameters.
      */
-    override fun deserializeToEntity(serialized: Channel2, vararg args: String): MediaInfo2 {
+    override fun toEntity(serialized: Channel2, vararg args: String): MediaInfo2 {
         return MediaInfo2(
             serialized.id,
             serialized.matrix,
@@ -26,7 +26,7 @@ class MosaicMapper : AbstractEntityMapper<MosaicDto, MediaInfo2, Channel2>() {
         )
     }
 
-    override fun fromEntity(entity: MediaInfo2): MosaicDto {
+    override fun toPojo(entity: MediaInfo2): MosaicDto {
         throw IllegalStateException("Method not implemented")
     }
 }

@@ -15,13 +15,13 @@ import okhttp3.OkHttpClient
 import tv.fenlebex.api.data.local.application.AppInfo
 import tv.fenlebex.api.data.local.repository.properties.SystemProperties
 import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader
-import tv.fenlebex.api.data.remote.rest.interceptors.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import tv.fenlebex.api.data.remote.rest.interceptors.OAuthInterceptor
-import tv.fenlebex.api.data.util.CallAdapterFactoryProvider
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactoryProvider
 
-import unnamed.JsonConverterFactory
-import unnamed.JsonMapper
-import unnamed.SettingsKey
+import com.google.gson.Gson as JsonMapper
+import retrofit2.Retrofit as SettingsKey
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 
 /**
  * Every REST API interface below is created from the one "retrofit" instance. They all share the
@@ -53,14 +53,14 @@ class NetworkModule {
 
     @Provides
     @ApplicationScope2
-    fun provideConfigurationApi(@Named("retrofit") retrofit: SettingsKey): ConfigurationRestApi {
-        return retrofit.create(ConfigurationRestApi::class.java)
+    fun provideConfigurationApi(@Named("retrofit") retrofit: SettingsKey): SystemConfigRestApi {
+        return retrofit.create(SystemConfigRestApi::class.java)
     }
 
     @Provides
     @ApplicationScope2
-    fun provideDashboardApi(@Named("retrofit") retrofit: SettingsKey): DashboardRestApi {
-        return retrofit.create(DashboardRestApi::class.java)
+    fun provideDashboardApi(@Named("retrofit") retrofit: SettingsKey): DashboardApi3 {
+        return retrofit.create(DashboardApi3::class.java)
     }
 
     @Provides
@@ -71,68 +71,68 @@ class NetworkModule {
 
     @Provides
     @ApplicationScope2
-    fun provideDrmApi(@Named("retrofit") retrofit: SettingsKey): DrmRestApi {
-        return retrofit.create(DrmRestApi::class.java)
+    fun provideDrmApi(@Named("retrofit") retrofit: SettingsKey): DrmAccessApi {
+        return retrofit.create(DrmAccessApi::class.java)
     }
 
     @Provides
     @ApplicationScope2
-    fun provideEpgApi(@Named("retrofit") retrofit: SettingsKey): EpgRestApi {
-        return retrofit.create(EpgRestApi::class.java)
+    fun provideEpgApi(@Named("retrofit") retrofit: SettingsKey): TvProgramApi {
+        return retrofit.create(TvProgramApi::class.java)
     }
 
     @Provides
     @ApplicationScope2
-    fun provideLicenseApi(@Named("retrofit") retrofit: SettingsKey): LicenseRestApi {
-        return retrofit.create(LicenseRestApi::class.java)
+    fun provideLicenseApi(@Named("retrofit") retrofit: SettingsKey): AccessFeaturesApi {
+        return retrofit.create(AccessFeaturesApi::class.java)
     }
 
     @Provides
     @ApplicationScope2
-    fun provideMediaResourceApi(@Named("retrofit") retrofit: SettingsKey): MediaResourceRestApi {
-        return retrofit.create(MediaResourceRestApi::class.java)
+    fun provideMediaResourceApi(@Named("retrofit") retrofit: SettingsKey): MrOrchestrationApi {
+        return retrofit.create(MrOrchestrationApi::class.java)
     }
 
     @Provides
     @ApplicationScope2
-    fun providePaginationApi(@Named("retrofit") retrofit: SettingsKey): PaginationRestApi {
-        return retrofit.create(PaginationRestApi::class.java)
+    fun providePaginationApi(@Named("retrofit") retrofit: SettingsKey): MediaResourceApi {
+        return retrofit.create(MediaResourceApi::class.java)
     }
 
     @Provides
     @ApplicationScope2
-    fun provideProductApi(@Named("retrofit") retrofit: SettingsKey): ProductRestApi {
-        return retrofit.create(ProductRestApi::class.java)
+    fun provideProductApi(@Named("retrofit") retrofit: SettingsKey): StoreApi {
+        return retrofit.create(StoreApi::class.java)
     }
 
     @Provides
     @ApplicationScope2
-    fun provideRecordingApi(@Named("retrofit") retrofit: SettingsKey): RecordingRestApi {
-        return retrofit.create(RecordingRestApi::class.java)
+    fun provideRecordingApi(@Named("retrofit") retrofit: SettingsKey): RecordingsApi {
+        return retrofit.create(RecordingsApi::class.java)
     }
 
     @Provides
     @ApplicationScope2
-    fun provideReminderApi(@Named("retrofit") retrofit: SettingsKey): ReminderRestApi {
-        return retrofit.create(ReminderRestApi::class.java)
+    fun provideReminderApi(@Named("retrofit") retrofit: SettingsKey): ReminderApi {
+        return retrofit.create(ReminderApi::class.java)
     }
 
     @Provides
     @ApplicationScope2
-    fun provideSearchApi(@Named("retrofit") retrofit: SettingsKey): SearchRestApi {
-        return retrofit.create(SearchRestApi::class.java)
+    fun provideSearchApi(@Named("retrofit") retrofit: SettingsKey): SearchApi {
+        return retrofit.create(SearchApi::class.java)
     }
 
     @Provides
     @ApplicationScope2
-    fun provideSeriesApi(@Named("retrofit") retrofit: SettingsKey): SeriesRestApi {
-        return retrofit.create(SeriesRestApi::class.java)
+    fun provideSeriesApi(@Named("retrofit") retrofit: SettingsKey): SeriesApi {
+        return retrofit.create(SeriesApi::class.java)
     }
 
     @Provides
     @ApplicationScope2
-    fun provideStatisticsApi(@Named("retrofit") retrofit: SettingsKey): StatisticsRestApi {
-        return retrofit.create(StatisticsRestApi::class.java)
+    fun provideStatisticsApi(@Named("retrofit") retrofit: SettingsKey): StatisticsApi {
+        return retrofit.create(StatisticsApi::class.java)
     }
 
     @Provides
@@ -143,32 +143,32 @@ class NetworkModule {
 
     @Provides
     @ApplicationScope2
-    fun provideSystemApi(@Named("retrofit") retrofit: SettingsKey): SystemRestApi {
-        return retrofit.create(SystemRestApi::class.java)
+    fun provideSystemApi(@Named("retrofit") retrofit: SettingsKey): SystemApi {
+        return retrofit.create(SystemApi::class.java)
     }
 
     @Provides
     @ApplicationScope2
-    fun provideTimeshiftApi(@Named("retrofit") retrofit: SettingsKey): TimeshiftRestApi {
-        return retrofit.create(TimeshiftRestApi::class.java)
+    fun provideTimeshiftApi(@Named("retrofit") retrofit: SettingsKey): TimeshiftRecordingApi {
+        return retrofit.create(TimeshiftRecordingApi::class.java)
     }
 
     @Provides
     @ApplicationScope2
-    fun provideTokenizationApi(@Named("retrofit") retrofit: SettingsKey): TokenizationRestApi {
-        return retrofit.create(TokenizationRestApi::class.java)
+    fun provideTokenizationApi(@Named("retrofit") retrofit: SettingsKey): KeepAliveApi {
+        return retrofit.create(KeepAliveApi::class.java)
     }
 
     @Provides
     @ApplicationScope2
-    fun provideUserApi(@Named("retrofit") retrofit: SettingsKey): UserRestApi {
-        return retrofit.create(UserRestApi::class.java)
+    fun provideUserApi(@Named("retrofit") retrofit: SettingsKey): UserProfileApi {
+        return retrofit.create(UserProfileApi::class.java)
     }
 
     @Provides
     @ApplicationScope2
-    fun provideVodApi(@Named("retrofit") retrofit: SettingsKey): VodRestApi {
-        return retrofit.create(VodRestApi::class.java)
+    fun provideVodApi(@Named("retrofit") retrofit: SettingsKey): ContentMediaApi {
+        return retrofit.create(ContentMediaApi::class.java)
     }
 
     /**
@@ -224,7 +224,7 @@ class NetworkModule {
         return HttpLoggingInterceptor().apply {
             // BODY logs full request and response bodies, so it is only used in debug mode.
             // Otherwise logging is off.
-            if (applicationData.isDebugMode) setLevel(HttpLoggingInterceptor.Level.BODY) else setLevel(HttpLoggingInterceptor.Level.NONE)
+            if (applicationData.isDebug) setLevel(HttpLoggingInterceptor.Level.BODY) else setLevel(HttpLoggingInterceptor.Level.NONE)
         }
     }
 
@@ -237,13 +237,13 @@ class NetworkModule {
     ): SettingsKey {
         return SettingsKey.Builder().apply {
             addCallAdapterFactory(CallAdapterFactoryProvider.create())
-            converterFactories.add(JsonConverterFactory(JsonMapper()))
+            converterFactories().add(JsonConverterFactory.create(JsonMapper()))
             // The trailing slash keeps the address's last path segment when relative endpoint
             // paths are resolved against it.
             baseUrl(propertiesProvider.getString(SystemProperties.MIDDLEWARE_ADDRESS) + "/")
             // Every call goes through the signed client, so each request gets the logging,
             // signing, timeouts and cache set above.
-            callFactory = okHttpClient
+            callFactory(okHttpClient)
         }.build()
     }
 
@@ -252,6 +252,6 @@ class NetworkModule {
      */
     @Provides
     @ApplicationScope2
-    fun provideAdvertisementApi(@Named("retrofit") retrofit: SettingsKey): AdvertisementRestApi =
-        retrofit.create(AdvertisementRestApi::class.java)
+    fun provideAdvertisementApi(@Named("retrofit") retrofit: SettingsKey): AdApi =
+        retrofit.create(AdApi::class.java)
 }

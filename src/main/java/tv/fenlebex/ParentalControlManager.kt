@@ -31,9 +31,9 @@ interface ParentalControlManager {
      * The PIN may be null. A wrong PIN is reported as InvalidPinException, separate from missing
      * login or authentication.
      */
-    fun disableParentalControl(parentalPin: String?)
+    fun disableParentalControl(parentalPin: String)
 
-    val isParentalControlEnabled: Boolean
+    fun isParentalControlEnabled(): Boolean
 
     /**
      * Observers are told the enabled state as a Boolean.
@@ -49,17 +49,17 @@ interface ParentalControlManager {
     fun isRecordingParentallyLocked(recording: RecordingDto): Boolean
 
     /**
-     * The channel may be null. The program and user must be given.
+     * The channel, program and user must be given.
      */
-    fun isParentallyLocked(channel: ChannelDto?, program: ProgramItem, user: UserDto): Boolean
+    fun isChannelProgramLocked(channel: ChannelDto, program: ProgramItem, user: UserDto): Boolean
 
-    fun isParentallyLocked(vodContent: VodContentDto): Boolean
+    fun isVodContentLocked(vodContent: VodContentDto): Boolean
 
     fun isVodContentImageParentallyLocked(vodContentImage: VodContentImageDto): Boolean
 
     fun isVodCategoryParentallyLocked(category: VodCategoryDto): Boolean
 
-    fun isLocked(user: UserDto, rating: Int): Boolean
-    fun isLocked(vodContentDetails: VodContentDetailsDto): Boolean
-    fun isUnlockable(program: ProgramDetailedDto): Boolean
+    fun isUserRatingBlocked(user: UserDto, rating: Int): Boolean
+    fun isVodContentDetailsLocked(vodContentDetails: VodContentDetailsDto): Boolean
+    fun isProgramDetailedLocked(program: ProgramDetailedDto): Boolean
 }

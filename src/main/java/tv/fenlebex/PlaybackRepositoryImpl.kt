@@ -479,7 +479,7 @@ internal class PlaybackRepositoryImpl @Inject constructor(
     /**
      * Any device type other than STB counts, including types added later.
      */
-    private fun isNotStb(): Boolean = deviceRepository.deviceType != DeviceType.STB
+    private fun isNotStb(): Boolean = deviceRepository.getDeviceType() != DeviceType.STB
 
     private fun PurchaseStatus.isPurchasedOrFree(): Boolean =
         listOf(PurchaseStatus.FREE, PurchaseStatus.PURCHASED).contains(this)

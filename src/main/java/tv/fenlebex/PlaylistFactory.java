@@ -4,18 +4,18 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 /**
- * Supplies DashboardApi3 from NetworkModule.provideDashboardApi, using the SettingsKey read from
+ * Supplies DashboardApi3 from NetworkModule.provideDashboardApi, using the Retrofit read from
  * the provider on each get().
  */
 public final class PlaylistFactory implements Provider {
   private final NetworkModule remoteModule;
 
-  private final Provider<SettingsKey> clientProvider;
+  private final Provider<Retrofit> clientProvider;
 
-  public PlaylistFactory(NetworkModule remoteModule, Provider<SettingsKey> clientProvider) {
+  public PlaylistFactory(NetworkModule remoteModule, Provider<Retrofit> clientProvider) {
     this.remoteModule = remoteModule;
     this.clientProvider = clientProvider;
   }
@@ -26,7 +26,7 @@ public final class PlaylistFactory implements Provider {
   }
 
   public static PlaylistFactory create(NetworkModule remoteModule,
-      Provider<SettingsKey> clientProvider) {
+      Provider<Retrofit> clientProvider) {
     return new PlaylistFactory(remoteModule, clientProvider);
   }
 
@@ -35,7 +35,7 @@ public final class PlaylistFactory implements Provider {
    * injection.
    */
   public static DashboardApi3 providePlaylist(NetworkModule remoteModule,
-      SettingsKey client) {
+      Retrofit client) {
     return Objects.requireNonNull(remoteModule.provideDashboardApi(client), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,6 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelGroupInfo;
 
 /**
  * Provider of the ChannelGroupInfo mapper that MapperModule.provideAnyObjectMapper returns.
@@ -17,7 +16,7 @@ public final class PollingRequestProvider implements Provider {
   }
 
   @Override
-  public EntityMapper<Object, ChannelGroup, ChannelGroupInfo> get() {
+  public EntityMapper<Object, ChannelGroup, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelGroup> get() {
     return provideNotificationRequest(module);
   }
 
@@ -28,7 +27,7 @@ public final class PollingRequestProvider implements Provider {
   /**
    * A null result throws NullPointerException.
    */
-  public static EntityMapper<Object, ChannelGroup, ChannelGroupInfo> provideNotificationRequest(
+  public static EntityMapper<Object, ChannelGroup, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelGroup> provideNotificationRequest(
       MapperModule instance) {
     return Objects.requireNonNull(instance.provideAnyObjectMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -8,11 +8,11 @@ class PriceInfoMapper : AbstractEntityMapper<PriceInfoDto, Any, PriceInfo>() {
     /**
      * Only fromSerialized is supported; the other conversions throw IllegalStateException.
      */
-    override fun toEntity(serialized: PriceInfo, vararg args: String?): Any {
+    override fun toEntity(serialized: PriceInfo, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun toEntityFromPojo(pojo: PriceInfoDto, vararg args: String?): Any {
+    override fun toEntityFromPojo(pojo: PriceInfoDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
@@ -20,7 +20,7 @@ class PriceInfoMapper : AbstractEntityMapper<PriceInfoDto, Any, PriceInfo>() {
      * Each bound maps independently: a null source field gives a null DTO field. Currency, symbol
      * and value are copied unchanged.
      */
-    override fun fromSerialized(serialized: PriceInfo, vararg args: String?): PriceInfoDto {
+    override fun fromSerialized(serialized: PriceInfo, vararg args: String): PriceInfoDto {
         return PriceInfoDto(
                 serialized.minPrice2?.let { PriceDto(it.currency, it.currencySymbol, it.value) },
                 serialized.maxPrice2?.let { PriceDto(it.currency, it.currencySymbol, it.value) },

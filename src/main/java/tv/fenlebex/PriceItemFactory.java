@@ -11,7 +11,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer;
  * Supplies the price-item EntityMapper from MapperModule.providePriceItemMapper, with no other
  * dependencies.
  */
-public final class PriceItemFactory implements Provider<EntityMapper<PriceItemDto, PriceOffer, RentalOffer>> {
+public final class PriceItemFactory implements Provider<EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer>> {
   private final MapperModule apiModule;
 
   public PriceItemFactory(MapperModule apiModule) {
@@ -19,7 +19,7 @@ public final class PriceItemFactory implements Provider<EntityMapper<PriceItemDt
   }
 
   @Override
-  public EntityMapper<PriceItemDto, PriceOffer, RentalOffer> get() {
+  public EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer> get() {
     return providePriceItem(apiModule);
   }
 
@@ -27,7 +27,7 @@ public final class PriceItemFactory implements Provider<EntityMapper<PriceItemDt
     return new PriceItemFactory(apiModule);
   }
 
-  public static EntityMapper<PriceItemDto, PriceOffer, RentalOffer> providePriceItem(
+  public static EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer> providePriceItem(
       MapperModule instance) {
     // A null mapper throws NullPointerException here instead of reaching callers.
     return Objects.requireNonNull(instance.providePriceItemMapper(), "Cannot return null from a non-@Nullable @Provides method");

@@ -27,9 +27,9 @@ public final class ProductCatalogProvider
 
   private final Provider<ILocalCache> cache;
 
-  private final Provider<EntityMapper<ProductDto, PurchaseItem2, Product>> productModel;
+  private final Provider<EntityMapper<ProductDto, PurchaseItem, Product>> productModel;
 
-  private final Provider<EntityMapper<PriceItemDto, PriceOffer, RentalOffer>> priceItemModel;
+  private final Provider<EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer>> priceItemModel;
 
   private final Provider<EntityMapper<PurchasedProductDto, PurchaseItem4, Asset>> purchasedProductModel;
 
@@ -49,8 +49,8 @@ public final class ProductCatalogProvider
   public ProductCatalogProvider(
       Provider<ProductDao> productDao,
       Provider<ILocalCache> cache,
-      Provider<EntityMapper<ProductDto, PurchaseItem2, Product>> productModel,
-      Provider<EntityMapper<PriceItemDto, PriceOffer, RentalOffer>> priceItemModel,
+      Provider<EntityMapper<ProductDto, PurchaseItem, Product>> productModel,
+      Provider<EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer>> priceItemModel,
       Provider<EntityMapper<PurchasedProductDto, PurchaseItem4, Asset>> purchasedProductModel,
       Provider<EntityMapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId>> purchaseItemModel,
       Provider<EntityMapper<ProductPurchaseInfoDto, PurchaseOffer, SubscriptionOffer>> purchaseInfoModel,
@@ -81,8 +81,8 @@ public final class ProductCatalogProvider
   public static ProductCatalogProvider create(
       Provider<ProductDao> productDao,
       Provider<ILocalCache> cache,
-      Provider<EntityMapper<ProductDto, PurchaseItem2, Product>> productModel,
-      Provider<EntityMapper<PriceItemDto, PriceOffer, RentalOffer>> priceItemModel,
+      Provider<EntityMapper<ProductDto, PurchaseItem, Product>> productModel,
+      Provider<EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer>> priceItemModel,
       Provider<EntityMapper<PurchasedProductDto, PurchaseItem4, Asset>> purchasedProductModel,
       Provider<EntityMapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId>> purchaseItemModel,
       Provider<EntityMapper<ProductPurchaseInfoDto, PurchaseOffer, SubscriptionOffer>> purchaseInfoModel,
@@ -109,8 +109,8 @@ public final class ProductCatalogProvider
   public static ProductLocalRepositoryImpl provideProductCatalog(
       ProductDao productDao,
       ILocalCache cache,
-      EntityMapper<ProductDto, PurchaseItem2, Product> productModel,
-      EntityMapper<PriceItemDto, PriceOffer, RentalOffer> priceItemModel,
+      EntityMapper<ProductDto, PurchaseItem, Product> productModel,
+      EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer> priceItemModel,
       EntityMapper<PurchasedProductDto, PurchaseItem4, Asset> purchasedProductModel,
       EntityMapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId> purchaseItemModel,
       EntityMapper<ProductPurchaseInfoDto, PurchaseOffer, SubscriptionOffer> purchaseInfoModel,

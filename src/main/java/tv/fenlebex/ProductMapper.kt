@@ -9,13 +9,13 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.PurchaseItemType
  * IllegalStateException.
  */
 class ProductMapper : AbstractEntityMapper<ProductDto, PurchaseItem, Product>() {
-    override fun mapEntityToDto(entity: PurchaseItem): ProductDto = throw IllegalStateException("Method not implemented")
+    override fun toPojo(entity: PurchaseItem): ProductDto = throw IllegalStateException("Method not implemented")
 
-    override fun mapDtoToEntity(pojo: ProductDto, vararg args: String): PurchaseItem = throw IllegalStateException("Method not implemented")
+    override fun toEntityFromPojo(pojo: ProductDto, vararg args: String): PurchaseItem = throw IllegalStateException("Method not implemented")
 
-    override fun mapSerializedToDto(serialized: Product, vararg args: String): ProductDto = throw IllegalStateException("Method not implemented")
+    override fun fromSerialized(serialized: Product, vararg args: String): ProductDto = throw IllegalStateException("Method not implemented")
 
-    override fun mapSerializedToEntity(serialized: Product, vararg args: String): PurchaseItem = PurchaseItem(
+    override fun toEntity(serialized: Product, vararg args: String): PurchaseItem = PurchaseItem(
         id = serialized.idValue,
         purchaseFrom = serialized.purchasePeriodValue.from,
         purchaseTo = serialized.purchasePeriodValue.to,

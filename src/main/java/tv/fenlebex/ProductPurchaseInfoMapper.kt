@@ -18,15 +18,15 @@ class ProductPurchaseInfoMapper
             clientPurchaseEnabled = serialized.clientPurchaseEnabled
         )
 
-    override fun entityToDto(entity: PurchaseOffer): ProductPurchaseInfoDto {
+    override fun toPojo(entity: PurchaseOffer): ProductPurchaseInfoDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun dtoToEntity(pojo: ProductPurchaseInfoDto, vararg args: String): PurchaseOffer {
+    override fun toEntityFromPojo(pojo: ProductPurchaseInfoDto, vararg args: String): PurchaseOffer {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun serializedToDto(serialized: SubscriptionOffer, vararg args: String): ProductPurchaseInfoDto {
+    override fun fromSerialized(serialized: SubscriptionOffer, vararg args: String): ProductPurchaseInfoDto {
         throw IllegalStateException("Method not implemented")
     }
 }

@@ -9,10 +9,10 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.TypedId
  */
 class ProductPurchaseItemMapper :
     AbstractEntityMapper<ProductPurchaseItemDto, PurchaseItemReference, TypedId>() {
-    override fun toPojo(serialized: TypedId, vararg args: String?): ProductPurchaseItemDto {
+    override fun fromSerialized(serialized: TypedId, vararg args: String): ProductPurchaseItemDto {
         throw IllegalStateException("Method not implemented")
     }
-    override fun toSerialized(pojo: ProductPurchaseItemDto, vararg args: String?): PurchaseItemReference {
+    override fun toEntityFromPojo(pojo: ProductPurchaseItemDto, vararg args: String): PurchaseItemReference {
         throw IllegalStateException("Method not implemented")
     }
 
@@ -20,11 +20,11 @@ class ProductPurchaseItemMapper :
      * The product id comes from args[0], which callers must supply. The item id and type come from
      * the TypedId, with the type parsed by PurchaseItemType.fromString.
      */
-    override fun toEntity(serialized: TypedId, vararg args: String?): PurchaseItemReference =
+    override fun toEntity(serialized: TypedId, vararg args: String): PurchaseItemReference =
         PurchaseItemReference(
-            productId = args[0],
-            itemId = serialized.id,
-            type = PurchaseItemType.fromString(serialized.type)
+            args[0],
+            serialized.id,
+            PurchaseItemType.fromString(serialized.type)
         )
 
     override fun toPojo(entity: PurchaseItemReference): ProductPurchaseItemDto {

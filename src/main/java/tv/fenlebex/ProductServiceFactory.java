@@ -23,7 +23,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.TypedId;
  * Builds the product repository from the module plus a DAO, a cache and seven mappers. Each comes
  * through its own provider.
  */
-public final class ProductServiceFactory implements Provider<ProductLocalRepository> {
+public final class ProductServiceFactory implements Provider<PurchaseRepository2> {
 	private final DataModule module;
 
   private final Provider<ProductDao> productDaoProvider;
@@ -34,33 +34,33 @@ public final class ProductServiceFactory implements Provider<ProductLocalReposit
    * Provider fields are only resolved in get(), never in the constructor, so building the factory
    * creates no dependencies.
    */
-  private final Provider<Mapper<ProductDto, PurchaseItem2, Product>> productIdProvider;
+  private final Provider<EntityMapper<ProductDto, PurchaseItem, Product>> productIdProvider;
 
-  private final Provider<Mapper<PriceItemDto, PriceOffer, RentalOffer>> priceItemIdProvider;
+  private final Provider<EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer>> priceItemIdProvider;
 
-  private final Provider<Mapper<PurchasedProductDto, PurchaseItem4, Asset>> purchasedProductIdProvider;
+  private final Provider<EntityMapper<PurchasedProductDto, PurchaseItem4, Asset>> purchasedProductIdProvider;
 
-  private final Provider<Mapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId>> productPurchaseItemIdProvider;
+  private final Provider<EntityMapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId>> productPurchaseItemIdProvider;
 
-  private final Provider<Mapper<ProductPurchaseInfoDto, PurchaseOffer, SubscriptionOffer>> productPurchaseInfoIdProvider;
+  private final Provider<EntityMapper<ProductPurchaseInfoDto, PurchaseOffer, SubscriptionOffer>> productPurchaseInfoIdProvider;
 
-  private final Provider<Mapper<PurchasedProductPurchaseInfoDto, RentalProduct, Subscription2>> purchasedPurchaseInfoIdProvider;
+  private final Provider<EntityMapper<PurchasedProductPurchaseInfoDto, RentalProduct, Subscription2>> purchasedPurchaseInfoIdProvider;
 
   /**
    * Shares its DTO and serialized types with productPurchaseItemIdProvider. Only the middle type
    * argument tells them apart.
    */
-  private final Provider<Mapper<ProductPurchaseItemDto, PurchaseItemReference, TypedId>> purchaseItemIdProvider;
+  private final Provider<EntityMapper<ProductPurchaseItemDto, PurchaseItemReference, TypedId>> purchaseItemIdProvider;
 
 	public ProductServiceFactory(DataModule module, Provider<ProductDao> productDaoProvider,
 			Provider<ILocalCache> localCacheProvider,
-			Provider<Mapper<ProductDto, PurchaseItem2, Product>> productIdProvider,
-			Provider<Mapper<PriceItemDto, PriceOffer, RentalOffer>> priceItemIdProvider,
-			Provider<Mapper<PurchasedProductDto, PurchaseItem4, Asset>> purchasedProductIdProvider,
-			Provider<Mapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId>> productPurchaseItemIdProvider,
-			Provider<Mapper<ProductPurchaseInfoDto, PurchaseOffer, SubscriptionOffer>> productPurchaseInfoIdProvider,
-			Provider<Mapper<PurchasedProductPurchaseInfoDto, RentalProduct, Subscription2>> purchasedPurchaseInfoIdProvider,
-			Provider<Mapper<ProductPurchaseItemDto, PurchaseItemReference, TypedId>> purchaseItemIdProvider) {
+			Provider<EntityMapper<ProductDto, PurchaseItem, Product>> productIdProvider,
+			Provider<EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer>> priceItemIdProvider,
+			Provider<EntityMapper<PurchasedProductDto, PurchaseItem4, Asset>> purchasedProductIdProvider,
+			Provider<EntityMapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId>> productPurchaseItemIdProvider,
+			Provider<EntityMapper<ProductPurchaseInfoDto, PurchaseOffer, SubscriptionOffer>> productPurchaseInfoIdProvider,
+			Provider<EntityMapper<PurchasedProductPurchaseInfoDto, RentalProduct, Subscription2>> purchasedPurchaseInfoIdProvider,
+			Provider<EntityMapper<ProductPurchaseItemDto, PurchaseItemReference, TypedId>> purchaseItemIdProvider) {
 		this.module = module;
 		this.productDaoProvider = productDaoProvider;
 		this.localCacheProvider = localCacheProvider;
@@ -74,7 +74,7 @@ public final class ProductServiceFactory implements Provider<ProductLocalReposit
 	}
 
 	@Override
-	public ProductLocalRepository get() {
+	public PurchaseRepository2 get() {
 		// Java evaluates these arguments left to right, so the nine providers are asked in this
 		// order. If one throws, the later ones are never called. Each get() asks all of them
 		// again.
@@ -83,13 +83,13 @@ public final class ProductServiceFactory implements Provider<ProductLocalReposit
 
 	public static ProductServiceFactory create(DataModule module, Provider<ProductDao> productDaoProvider,
 			Provider<ILocalCache> localCacheProvider,
-			Provider<Mapper<ProductDto, PurchaseItem2, Product>> productIdProvider,
-			Provider<Mapper<PriceItemDto, PriceOffer, RentalOffer>> priceItemIdProvider,
-			Provider<Mapper<PurchasedProductDto, PurchaseItem4, Asset>> purchasedProductIdProvider,
-			Provider<Mapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId>> productPurchaseItemIdProvider,
-			Provider<Mapper<ProductPurchaseInfoDto, PurchaseOffer, SubscriptionOffer>> productPurchaseInfoIdProvider,
-			Provider<Mapper<PurchasedProductPurchaseInfoDto, RentalProduct, Subscription2>> purchasedPurchaseInfoIdProvider,
-			Provider<Mapper<ProductPurchaseItemDto, PurchaseItemReference, TypedId>> purchaseItemIdProvider) {
+			Provider<EntityMapper<ProductDto, PurchaseItem, Product>> productIdProvider,
+			Provider<EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer>> priceItemIdProvider,
+			Provider<EntityMapper<PurchasedProductDto, PurchaseItem4, Asset>> purchasedProductIdProvider,
+			Provider<EntityMapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId>> productPurchaseItemIdProvider,
+			Provider<EntityMapper<ProductPurchaseInfoDto, PurchaseOffer, SubscriptionOffer>> productPurchaseInfoIdProvider,
+			Provider<EntityMapper<PurchasedProductPurchaseInfoDto, RentalProduct, Subscription2>> purchasedPurchaseInfoIdProvider,
+			Provider<EntityMapper<ProductPurchaseItemDto, PurchaseItemReference, TypedId>> purchaseItemIdProvider) {
 		// Equivalent to calling the constructor directly.
 		return new ProductServiceFactory(module, productDaoProvider, localCacheProvider, productIdProvider, priceItemIdProvider, purchasedProductIdProvider, productPurchaseItemIdProvider, productPurchaseInfoIdProvider, purchasedPurchaseInfoIdProvider, purchaseItemIdProvider);
 	}
@@ -98,15 +98,15 @@ public final class ProductServiceFactory implements Provider<ProductLocalReposit
 	 * Static so a caller holding the dependencies can build the repository without a factory
 	 * instance.
 	 */
-	public static ProductLocalRepository provideProductService(DataModule module, ProductDao productDao,
+	public static PurchaseRepository2 provideProductService(DataModule module, ProductDao productDao,
 			ILocalCache localCache,
-			Mapper<ProductDto, PurchaseItem2, Product> productId,
-			Mapper<PriceItemDto, PriceOffer, RentalOffer> priceItemId,
-			Mapper<PurchasedProductDto, PurchaseItem4, Asset> purchasedProductId,
-			Mapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId> productPurchaseItemId,
-			Mapper<ProductPurchaseInfoDto, PurchaseOffer, SubscriptionOffer> productPurchaseInfoId,
-			Mapper<PurchasedProductPurchaseInfoDto, RentalProduct, Subscription2> purchasedPurchaseInfoId,
-			Mapper<ProductPurchaseItemDto, PurchaseItemReference, TypedId> purchaseItemId) {
+			EntityMapper<ProductDto, PurchaseItem, Product> productId,
+			EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer> priceItemId,
+			EntityMapper<PurchasedProductDto, PurchaseItem4, Asset> purchasedProductId,
+			EntityMapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId> productPurchaseItemId,
+			EntityMapper<ProductPurchaseInfoDto, PurchaseOffer, SubscriptionOffer> productPurchaseInfoId,
+			EntityMapper<PurchasedProductPurchaseInfoDto, RentalProduct, Subscription2> purchasedPurchaseInfoId,
+			EntityMapper<ProductPurchaseItemDto, PurchaseItemReference, TypedId> purchaseItemId) {
 		// A null repository from the module throws NullPointerException with this message. The two
 		// ProductPurchaseItemDto mappers differ only in their middle type, PurchaseItemWithLabel
 		// versus PurchaseItemReference, so keep their order.

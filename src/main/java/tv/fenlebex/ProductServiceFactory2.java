@@ -1,17 +1,17 @@
 package tv.fenlebex;
+import tv.fenlebex.api.data.remote.rest.api.serialization.Product;
 
 import java.util.Objects;
 
 import javax.inject.Provider;
 
 import tv.fenlebex.api.data.dto.ProductDto;
-import tv.fenlebex.api.data.remote.rest.api.serialization.SerializedProduct;
 
 /**
  * Has no provider dependencies. Every get() asks MapperModule.provideProductMapper for the mapper.
  */
 public final class ProductServiceFactory2
-    implements Provider<EntityMapper<ProductDto, PurchaseItem2, SerializedProduct>> {
+    implements Provider<EntityMapper<ProductDto, PurchaseItem, Product>> {
   private final MapperModule mapperModule;
 
   public ProductServiceFactory2(MapperModule mapperModule) {
@@ -19,7 +19,7 @@ public final class ProductServiceFactory2
   }
 
   @Override
-  public EntityMapper<ProductDto, PurchaseItem2, SerializedProduct> get() {
+  public EntityMapper<ProductDto, PurchaseItem, Product> get() {
     return provideProductService(mapperModule);
   }
 
@@ -31,7 +31,7 @@ public final class ProductServiceFactory2
    * Delegates to provideProductMapper. A null result throws NullPointerException instead of being
    * returned.
    */
-  public static EntityMapper<ProductDto, PurchaseItem2, SerializedProduct> provideProductService(
+  public static EntityMapper<ProductDto, PurchaseItem, Product> provideProductService(
       MapperModule instance) {
     return Objects.requireNonNull(
         instance.provideProductMapper(),

@@ -39,22 +39,22 @@ class ProgramDetailedMapper @Inject constructor(private val programDetailsMapper
      * = 5_400_000, so end is 6_400_000. When seriesInfo or details is missing, the matching DTO
      * field stays null.
      */
-    override fun toPojo(serialized: ProgramItem, vararg args: String?): ProgramDetailedDto {
+    override fun fromSerialized(serialized: ProgramItem, vararg args: String?): ProgramDetailedDto {
         return ProgramDetailedDto(duration = serialized.duration,
                 end = serialized.start + TimeUnit.MINUTES.toMillis(serialized.duration.toLong()),
                 start = serialized.start,
                 title = serialized.title,
-                id = serialized.imageUrl,
-                imageUrl = serialized.id,
+                pictureLink = serialized.pictureLink,
+                id = serialized.id,
                 channelId = serialized.channelId,
                 ageRating = serialized.ageRating,
                 recordable = serialized.recordable,
                 barred = serialized.barred,
                 backgroundImageUrl = serialized.backgroundImageUrl,
-                source = ProgramSourceDto.MW,
-                isEPGBased = java.lang.Boolean.parseBoolean(args.first()),
-                seriesInfoDto = serialized.seriesInfo?.let { seriesProgramInfoMapper.toPojo(it) },
-                details = serialized.details?.let { programDetailsMapper.toPojo(it) })
+                programSource = ProgramSourceDto.MW,
+                underParentalControl = java.lang.Boolean.parseBoolean(args.first()),
+                seriesProgramInfoDto = serialized.seriesInfo?.let { seriesProgramInfoMapper.toPojo(it) },
+                programDetailsDto = serialized.details?.let { programDetailsMapper.toPojo(it) })
     }
 
 

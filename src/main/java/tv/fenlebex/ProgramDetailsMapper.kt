@@ -6,7 +6,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.MovieMetadata
 class ProgramDetailsMapper :
     AbstractEntityMapper<ProgramDetailsDto, ProgramInfo2, MovieMetadata>() {
 
-    override fun toPojo(
+    override fun fromSerialized(
         serialized: MovieMetadata,
         vararg args: String
     ): ProgramDetailsDto {
@@ -26,11 +26,11 @@ class ProgramDetailsMapper :
         )
     }
 
-    override fun fromPojo(pojo: ProgramDetailsDto, vararg args: String): ProgramInfo2 {
+    override fun toEntityFromPojo(pojo: ProgramDetailsDto, vararg args: String): ProgramInfo2 {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun fromEntity(entity: ProgramInfo2): ProgramDetailsDto {
+    override fun toPojo(entity: ProgramInfo2): ProgramDetailsDto {
         throw IllegalStateException("Method not implemented")
     }
 

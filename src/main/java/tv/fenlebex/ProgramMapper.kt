@@ -12,7 +12,7 @@ class ProgramMapper : AbstractEntityMapper<ProgramDto, Program, ProgramItem>() {
      */
     override fun fromSerialized(serialized: ProgramItem, vararg args: String) =
         ProgramDto(serialized.duration, serialized.start + TimeUnit.MINUTES.toMillis(serialized.duration.toLong()),
-            serialized.start, serialized.title, serialized.imageUrl, serialized.id, serialized.channelId, serialized.ageRating,
+            serialized.start, serialized.title, serialized.pictureLink, serialized.id, serialized.channelId, serialized.ageRating,
             serialized.recordable, serialized.barred, serialized.backgroundImageUrl, ProgramSourceDto.MW, args.firstOrNull().toBoolean())
 
     /**
@@ -22,7 +22,7 @@ class ProgramMapper : AbstractEntityMapper<ProgramDto, Program, ProgramItem>() {
     override fun toEntity(serialized: ProgramItem, vararg args: String): Program {
         return Program(serialized.id, serialized.duration, serialized.start,
             serialized.start + TimeUnit.MINUTES.toMillis(serialized.duration.toLong()), serialized.title,
-            serialized.imageUrl, serialized.channelId, serialized.ageRating,
+            serialized.pictureLink, serialized.channelId, serialized.ageRating,
             serialized.recordable, serialized.barred, serialized.backgroundImageUrl, args[0].toLong(),
             args[1])
     }

@@ -35,10 +35,10 @@ interface ProgramRepository3 {
     fun getProgram(programId: String): ProgramDto
 
     @Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)
-    fun getCurrentlyPlayingProgramOnChannel(channelId: String): ProgramDto?
+    fun getCurrentlyPlayingProgramOnChannel(channelId: String): ProgramDto
 
     @Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)
-    fun getNextProgramOnChannel(channelId: String, currentProgramEndTimestamp: Long): ProgramDto?
+    fun getNextProgramOnChannel(channelId: String, currentProgramEndTimestamp: Long): ProgramDto
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     fun getFavoritePrograms(): List<String>

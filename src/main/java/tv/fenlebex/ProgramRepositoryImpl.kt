@@ -200,7 +200,7 @@ class ProgramRepositoryImpl @Inject constructor(
                             = cachePrograms(content, zonedDateTime)
                 })
                 .setCache(localCache, LocalCacheKey.PROGRAMS, zonedDateTime)
-                .load()
+                .load()!!
     }
 
     @Throws(ProgramNotFoundException::class)

@@ -104,10 +104,10 @@ class ProgramRepositoryImpl2 @Inject constructor(
         // Programs, details and series info are handed to the DAO together in one call, along with
         // the same start of day.
         programDao.insertPrograms(
-            fromDate = fromDateTimeMillis,
-            programList = programDatabaseEntries,
-            programInfo = programInfos,
-            seriesInfo = seriesInfos
+            date = fromDateTimeMillis,
+            programEntities = programDatabaseEntries,
+            programDetailsEntityList = programInfos,
+            seriesProgramInfoEntityList = seriesInfos
         )
     }
 

@@ -5,11 +5,11 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 /**
- * Supplies ProgramRepository2, but the module method it calls is named provideEpgRepository.
+ * Supplies EpgRemoteRepository, but the module method it calls is named provideEpgRepository.
  * Search for that name when tracing how the repository is built.
  */
 public final class ProgramRepositoryProvider
-    implements Provider<ProgramRepository2> {
+    implements Provider<EpgRemoteRepository> {
   private final Provider<TvProgramApi> api;
 
   private final Provider<DeviceInfo> deviceInfoSource;
@@ -23,7 +23,7 @@ public final class ProgramRepositoryProvider
   }
 
   @Override
-  public ProgramRepository2 get() {
+  public EpgRemoteRepository get() {
     return provideProgramRepository(module, api.get(), deviceInfoSource.get());
   }
 
@@ -35,10 +35,10 @@ public final class ProgramRepositoryProvider
 
   private final DataModule module;
 
-  public static ProgramRepository2 provideProgramRepository(
+  public static EpgRemoteRepository provideProgramRepository(
       DataModule instance, TvProgramApi api,
       DeviceInfo deviceInfoSource) {
-    ProgramRepository2 repository = instance.provideEpgRepository(api, deviceInfoSource);
+    EpgRemoteRepository repository = instance.provideEpgRepository(api, deviceInfoSource);
     // A null from provideEpgRepository throws NullPointerException here.
     Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;

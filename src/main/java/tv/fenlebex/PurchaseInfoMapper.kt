@@ -13,9 +13,9 @@ class PurchaseInfoMapper : AbstractEntityMapper<PurchaseInfoDto, Any, VodPurchas
      */
     override fun fromSerialized(serialized: VodPurchaseInfo, vararg args: String): PurchaseInfoDto {
         return PurchaseInfoDto(
-            serialized.validTillValue.toString(),
+            serialized.validTill.toString(),
             serialized.status,
-            toPriceInfoDto(serialized.priceInfoValue),
+            toPriceInfoDto(serialized.priceInfo),
             serialized.subscriptionIds,
             serialized.productIds,
             serialized.purchasedProductIds

@@ -26,9 +26,9 @@ class PurchaseItemMapper :
      */
     override fun toEntity(serialized: TypedId, vararg args: String): PurchaseItemWithLabel =
         PurchaseItemWithLabel(
-            label = args[0],
-            id = serialized.id,
-            type = PurchaseItemType.fromValue(serialized.type)
+            args[0],
+            serialized.id,
+            PurchaseItemType.fromValue(serialized.type)
         )
 
     override fun toPojo(entity: PurchaseItemWithLabel): ProductPurchaseItemDto =

@@ -18,7 +18,7 @@ public final class PurchaseRequestFactory implements Provider {
       this.module = module;
    }
 
-   public static Mapper<ProductPurchaseItemDto, PurchaseItemReference, TypedId> provideProductPurchase(MapperModule module) {
+   public static EntityMapper<ProductPurchaseItemDto, PurchaseItemReference, TypedId> provideProductPurchase(MapperModule module) {
       // If the module returns null, this throws NullPointerException instead of returning null.
       return Objects.requireNonNull(
          module.provideProductPurchaseItemAltMapper(), "Cannot return null from a non-@Nullable @Provides method"
@@ -26,7 +26,7 @@ public final class PurchaseRequestFactory implements Provider {
    }
 
    @Override
-   public Mapper<ProductPurchaseItemDto, PurchaseItemReference, TypedId> get() {
+   public EntityMapper<ProductPurchaseItemDto, PurchaseItemReference, TypedId> get() {
       return provideProductPurchase(this.module);
    }
 

@@ -8,18 +8,18 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.Subscription2
  */
 class PurchasedProductInfoMapper: AbstractEntityMapper<PurchasedProductPurchaseInfoDto, RentalProduct, Subscription2>()  {
 
-    override fun toEntityFromPojo(pojo: PurchasedProductPurchaseInfoDto, vararg args: String?): RentalProduct {
+    override fun toEntityFromPojo(pojo: PurchasedProductPurchaseInfoDto, vararg args: String): RentalProduct {
         throw IllegalStateException("Method not implemented")
     }
 
     override fun fromSerialized(
         serialized: Subscription2,
-        vararg args: String?
+        vararg args: String
     ): PurchasedProductPurchaseInfoDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun toEntity(serialized: Subscription2, vararg args: String?): RentalProduct {
+    override fun toEntity(serialized: Subscription2, vararg args: String): RentalProduct {
         // args[0] is taken as the user id. Calling with no args throws
         // ArrayIndexOutOfBoundsException, while a null first arg gives a null userId.
         val userId: String? = args[0]

@@ -6,11 +6,11 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.PurchaseItemType
 
 class PurchasedProductMapper : AbstractEntityMapper<PurchasedProductDto, PurchasedProductEntity, Asset>() {
 
-    override fun deserialize(serialized: Asset, vararg args: String): PurchasedProductDto {
+    override fun fromSerialized(serialized: Asset, vararg args: String): PurchasedProductDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun serialize(pojo: PurchasedProductDto, vararg args: String): PurchasedProductEntity {
+    override fun toEntityFromPojo(pojo: PurchasedProductDto, vararg args: String): PurchasedProductEntity {
         throw IllegalStateException("Method not implemented")
     }
 
@@ -30,7 +30,7 @@ class PurchasedProductMapper : AbstractEntityMapper<PurchasedProductDto, Purchas
                 serialized.poster)
     }
 
-    override fun fromEntity(entity: PurchasedProductEntity): PurchasedProductDto {
+    override fun toPojo(entity: PurchasedProductEntity): PurchasedProductDto {
         throw IllegalStateException("Method not implemented")
     }
 }

@@ -18,7 +18,7 @@ public final class QuotaSerializerFactory implements Provider {
     }
 
     @Override
-    public Mapper<QuotaDto, Object, RecordingQuotas> get() {
+    public EntityMapper<QuotaDto, Object, RecordingQuotas> get() {
         return provideQuotaSerializer(serializationModule);
     }
 
@@ -29,7 +29,7 @@ public final class QuotaSerializerFactory implements Provider {
     /**
      * A null from provideQuotaMapper raises NullPointerException with the message below.
      */
-    public static Mapper<QuotaDto, Object, RecordingQuotas> provideQuotaSerializer(MapperModule serializationModule) {
+    public static EntityMapper<QuotaDto, Object, RecordingQuotas> provideQuotaSerializer(MapperModule serializationModule) {
         return Objects.requireNonNull(serializationModule.provideQuotaMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -11,7 +11,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.UserPreferences;
  * Supplies the recommendation profile mapper linking DashboardRecommendationProfileDto and
  * UserPreferences, obtained from MapperModule on every get().
  */
-public final class RecommendationProfileFactory implements Provider<Mapper<DashboardRecommendationProfileDto, Object, UserPreferences>> {
+public final class RecommendationProfileFactory implements Provider<EntityMapper<DashboardRecommendationProfileDto, Object, UserPreferences>> {
 
     private final MapperModule module;
 
@@ -20,7 +20,7 @@ public final class RecommendationProfileFactory implements Provider<Mapper<Dashb
     }
 
     @Override
-    public Mapper<DashboardRecommendationProfileDto, Object, UserPreferences> get() {
+    public EntityMapper<DashboardRecommendationProfileDto, Object, UserPreferences> get() {
         return provideRecommendationProfile(module);
     }
 
@@ -28,7 +28,7 @@ public final class RecommendationProfileFactory implements Provider<Mapper<Dashb
         return new RecommendationProfileFactory(module);
     }
 
-    public static Mapper<DashboardRecommendationProfileDto, Object, UserPreferences> provideRecommendationProfile(MapperModule module) {
+    public static EntityMapper<DashboardRecommendationProfileDto, Object, UserPreferences> provideRecommendationProfile(MapperModule module) {
         // A null mapper from the module throws NullPointerException.
         return Objects.requireNonNull(module.provideRecommendationProfileMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -24,15 +24,14 @@ interface RecordingLocalRepository {
 
 
     /**
-     * From here on the getters are nullable, so a missing item or list comes back as null. The
-     * lookups by channel and by type above always return a list.
+     * A missing single item comes back as null; the list getters always return a list.
      */
     fun getRecording(recordingId: String): RecordingDto?
     fun getRecordingByProgramId(programId: String): RecordingDto?
-    fun getRecordings(): List<RecordingDto>?
-    fun getRecordingsInProgress(): List<RecordingDto>?
-    fun getScheduledRecordings(): List<RecordingDto>?
+    fun getRecordings(): List<RecordingDto>
+    fun getRecordingsInProgress(): List<RecordingDto>
+    fun getScheduledRecordings(): List<RecordingDto>
     fun getSeriesRecording(seriesOriginUid: String): SeriesRecordingDto?
-    fun getSeriesRecordings(): List<SeriesRecordingDto>?
+    fun getSeriesRecordings(): List<SeriesRecordingDto>
 
 }

@@ -68,11 +68,11 @@ class RecordingLocalRepositoryImpl @Inject constructor(
     if (mediaResourceProtocolsMask != null) {
       for (streamSource in recording.mediaResources) {
         if (isSupportedMediaResource(streamSource, mediaResourceProtocolsMask)) {
-          mediaResources.add(recordingMediaResourceMapper.toDto(streamSource))
+          mediaResources.add(recordingMediaResourceMapper.fromSerialized(streamSource))
         }
       }
     }
-    val recordingDto: RecordingDto = recordingMapper.toDto(recording)
+    val recordingDto: RecordingDto = recordingMapper.fromSerialized(recording)
 
     recordingDto.mediaResources = mediaResources
 

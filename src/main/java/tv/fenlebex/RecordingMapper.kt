@@ -14,15 +14,15 @@ class RecordingMapper : AbstractEntityMapper<RecordingDto, RecordingInfo, Record
      */
     override fun fromSerialized(serialized: Recording, vararg args: String): RecordingDto{
         return RecordingDto(
-            recordingId = serialized.recordingId,
+            id = serialized.id,
             start = serialized.start,
             end = serialized.end,
             programId = serialized.programId,
             channelId = serialized.channelId,
             title = serialized.title,
-            parentalRating = serialized.parentalRating,
-            seriesUid = serialized.seriesUid,
-            recordingType = serialized.recordingType)
+            ageRating = serialized.parentalRating,
+            seriesOriginUid = serialized.seriesOriginUid,
+            type = serialized.recordingType)
     }
 
     override fun toEntityFromPojo(pojo: RecordingDto, vararg args: String): RecordingInfo {
@@ -34,15 +34,15 @@ class RecordingMapper : AbstractEntityMapper<RecordingDto, RecordingInfo, Record
      */
     override fun toEntity(serialized: Recording, vararg args: String): RecordingInfo {
         return RecordingInfo(
-            recordingId = serialized.recordingId,
+            id = serialized.id,
             start = serialized.start,
             end = serialized.end,
             programId = serialized.programId,
             channelId = serialized.channelId,
             title = serialized.title,
-            parentalRating = serialized.parentalRating,
-            seriesUid = serialized.seriesUid,
-            recordingType = serialized.recordingType)
+            ageRating = serialized.parentalRating,
+            seriesOriginUid = serialized.seriesOriginUid,
+            type = serialized.recordingType)
     }
 
     override fun toPojo(entity: RecordingInfo): RecordingDto {

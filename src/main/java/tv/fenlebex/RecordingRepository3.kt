@@ -43,7 +43,7 @@ interface RecordingRepository3 {
     //set recording bookmark
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     fun setBookmark(recordingId: String, offset: Long, bookmarkType: BookmarkType,
-               audioLanguage: String, subtitleLanguage: String)
+               audioLanguage: String?, subtitleLanguage: String?)
 
     //get recording bookmarks
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
@@ -63,7 +63,7 @@ interface RecordingRepository3 {
      * Timeshift offsets are read per channel but saved per program, and saving takes an Int offset
      * while bookmarks use Long.
      */
-    fun getLastPlayedTimeShiftInfo(channelId: String): LastPlayedTimeShiftInfoDto
+    fun getLastPlayedTimeShiftInfo(channelId: String): LastPlayedTimeShiftInfoDto?
 
     //save last timeshift info
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class)
@@ -82,7 +82,7 @@ interface RecordingRepository3 {
 
     @Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class,
             RestApiException::class)
-    fun getSeriesRecording(seriesOriginUid: String): SeriesRecordingDto
+    fun getSeriesRecording(seriesOriginUid: String): SeriesRecordingDto?
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     fun deleteRecording(recordingId: String)

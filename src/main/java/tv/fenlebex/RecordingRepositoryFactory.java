@@ -20,10 +20,10 @@ public final class RecordingRepositoryFactory implements Provider<RecordingRepos
   private final Provider<RecordingService> recordingServiceProvider;
 
   /**
-   * This is typed RecordingRepository4, although this factory produces RecordingRepository3. Keep
+   * This is typed RecordingLocalRepository, although this factory produces RecordingRepository3. Keep
    * the two apart when passing arguments.
    */
-  private final Provider<RecordingRepository4> localRecordingRepositoryProvider;
+  private final Provider<RecordingLocalRepository> localRecordingRepositoryProvider;
 
   private final Provider<UserManager> userManagerProvider;
 
@@ -46,20 +46,20 @@ public final class RecordingRepositoryFactory implements Provider<RecordingRepos
 
   private final Provider<ILocalCache> localCacheProvider;
 
-  private final Provider<Mapper<BookmarkDto, Object, Bookmark>> bookmarkIdProvider;
+  private final Provider<EntityMapper<BookmarkDto, Object, Bookmark>> bookmarkIdProvider;
 
   private final Provider<MediaResourceOrchestrator> mediaResourceOrchestratorProvider;
 
   private final Provider<TimeshiftRepositoryImpl2> timeshiftRepositoryProvider;
 
 	public RecordingRepositoryFactory(RepositoryModule module, Provider<RecordingService> recordingServiceProvider,
-			Provider<RecordingRepository4> localRecordingRepositoryProvider, Provider<UserManager> userManagerProvider,
+			Provider<RecordingLocalRepository> localRecordingRepositoryProvider, Provider<UserManager> userManagerProvider,
 			Provider<LicenseChecker2> licenseCheckerProvider, Provider<ProgramRepository3> programRepositoryProvider,
 			Provider<IChannelRepository> channelRepositoryProvider,
 			Provider<ParentalControlManager> parentalControlManagerProvider,
 			Provider<RemotePropertyReader> propertiesProvider,
 			Provider<ILocalCache> localCacheProvider,
-			Provider<Mapper<BookmarkDto, Object, Bookmark>> bookmarkIdProvider,
+			Provider<EntityMapper<BookmarkDto, Object, Bookmark>> bookmarkIdProvider,
 			Provider<MediaResourceOrchestrator> mediaResourceOrchestratorProvider,
 			Provider<TimeshiftRepositoryImpl2> timeshiftRepositoryProvider) {
 		this.module = module;
@@ -88,13 +88,13 @@ public final class RecordingRepositoryFactory implements Provider<RecordingRepos
 	 * Equivalent to the constructor, taking the same thirteen arguments in the same order.
 	 */
 	public static RecordingRepositoryFactory create(RepositoryModule module, Provider<RecordingService> recordingServiceProvider,
-			Provider<RecordingRepository4> localRecordingRepositoryProvider, Provider<UserManager> userManagerProvider,
+			Provider<RecordingLocalRepository> localRecordingRepositoryProvider, Provider<UserManager> userManagerProvider,
 			Provider<LicenseChecker2> licenseCheckerProvider, Provider<ProgramRepository3> programRepositoryProvider,
 			Provider<IChannelRepository> channelRepositoryProvider,
 			Provider<ParentalControlManager> parentalControlManagerProvider,
 			Provider<RemotePropertyReader> propertiesProvider,
 			Provider<ILocalCache> localCacheProvider,
-			Provider<Mapper<BookmarkDto, Object, Bookmark>> bookmarkIdProvider,
+			Provider<EntityMapper<BookmarkDto, Object, Bookmark>> bookmarkIdProvider,
 			Provider<MediaResourceOrchestrator> mediaResourceOrchestratorProvider,
 			Provider<TimeshiftRepositoryImpl2> timeshiftRepositoryProvider) {
 		return new RecordingRepositoryFactory(module, recordingServiceProvider, localRecordingRepositoryProvider, userManagerProvider, licenseCheckerProvider, programRepositoryProvider, channelRepositoryProvider, parentalControlManagerProvider, propertiesProvider, localCacheProvider, bookmarkIdProvider, mediaResourceOrchestratorProvider, timeshiftRepositoryProvider);
@@ -105,11 +105,11 @@ public final class RecordingRepositoryFactory implements Provider<RecordingRepos
 	 * instance or providers.
 	 */
 	public static RecordingRepository3 provideRecordingRepository(RepositoryModule module,
-			RecordingService recordingService, RecordingRepository4 localRecordingRepository,
+			RecordingService recordingService, RecordingLocalRepository localRecordingRepository,
 			UserManager userManager, LicenseChecker2 licenseChecker,
 			ProgramRepository3 programRepository, IChannelRepository channelRepository,
 			ParentalControlManager parentalControlManager, RemotePropertyReader systemProperties,
-			ILocalCache localCache, Mapper<BookmarkDto, Object, Bookmark> bookmarkMapper,
+			ILocalCache localCache, EntityMapper<BookmarkDto, Object, Bookmark> bookmarkMapper,
 			MediaResourceOrchestrator mediaResourceOrchestrator,
 			TimeshiftRepositoryImpl2 timeshiftRepository) {
 		// A null repository from the module throws NullPointerException with this message. The

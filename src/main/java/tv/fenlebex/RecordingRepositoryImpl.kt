@@ -119,7 +119,7 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
         // The new recording is saved locally so later local reads find it without a refresh.
         if (adoptedRecordingResponse != null) {
             recordingLocalRepository.saveRecording(adoptedRecordingResponse)
-            return adoptedRecordingResponse.recordingId
+            return adoptedRecordingResponse.id
         }
 
         return ""
@@ -568,7 +568,7 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
 
         val user = userRepository.getCurrentLoggedInUser()
 
-        val response = recordingRemoteRepository.getSeriesRecording(user, programId, channelId)
+        val response = recordingRemoteRepository.getRecordingSeries(user, programId, channelId)
 
         // The single response is wrapped in a one-element list to reuse the batch save.
         recordingLocalRepository.saveSeriesRecordings(listOf(response))

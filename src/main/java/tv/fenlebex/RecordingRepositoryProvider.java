@@ -13,7 +13,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.RecordingSeries;
 import tv.fenlebex.api.data.remote.rest.api.serialization.StreamSource;
 
 /**
- * Provider of a RecordingRepository5 built from the database, three recording mappers, the system
+ * Provider of a RecordingLocalRepositoryImpl built from the database, three recording mappers, the system
  * property reader and the device type.
  */
 public final class RecordingRepositoryProvider implements Provider {
@@ -49,10 +49,10 @@ public final class RecordingRepositoryProvider implements Provider {
 
   /**
    * Resolves all six providers on each call, in field order, and returns a new
-   * RecordingRepository5 every time.
+   * RecordingLocalRepositoryImpl every time.
    */
   @Override
-  public RecordingRepository5 get() {
+  public RecordingLocalRepositoryImpl get() {
     return newInstance(appDatabaseProvider.get(), recordingMapperProvider.get(), seriesRecordingMapperProvider.get(), recordingMediaResourceMapperProvider.get(), systemPropertyReaderProvider.get(), deviceTypeProvider.get());
   }
 
@@ -70,12 +70,12 @@ public final class RecordingRepositoryProvider implements Provider {
    * compile. propertiesProvider is the SystemPropertyReader and goes fifth. Nothing is checked for
    * null here.
    */
-  public static RecordingRepository5 newInstance(AppDatabase appDatabase,
+  public static RecordingLocalRepositoryImpl newInstance(AppDatabase appDatabase,
       EntityMapper<RecordingDto, RecordingInfo, Recording> recordingMapper,
       EntityMapper<SeriesRecordingDto, SeriesRecording, RecordingSeries> seriesRecordingMapper,
       EntityMapper<RecordingMediaResourceDto, MediaResourceItem, StreamSource> recordingMediaResourceMapper,
       SystemPropertyReader propertiesProvider, DeviceType deviceType) {
-    // The argument order must match the RecordingRepository5 constructor.
-    return new RecordingRepository5(appDatabase, recordingMapper, seriesRecordingMapper, recordingMediaResourceMapper, propertiesProvider, deviceType);
+    // The argument order must match the RecordingLocalRepositoryImpl constructor.
+    return new RecordingLocalRepositoryImpl(appDatabase, recordingMapper, seriesRecordingMapper, recordingMediaResourceMapper, propertiesProvider, deviceType);
   }
 }

@@ -49,7 +49,7 @@ public interface RecordingService {
      * @return [Recording] corresponding to the user and program
      */
     @Throws(RestApiException::class)
-    public fun getRecordingForProgram(user: UserDto, programId: String): Recording
+    public fun getRecordingForProgram(user: UserDto, programId: String): Recording?
 
     /**
      * Get the recording of a recording by program

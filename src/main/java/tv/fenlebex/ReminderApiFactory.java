@@ -4,31 +4,31 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 public final class ReminderApiFactory implements Provider {
   private final NetworkModule module;
 
-  private final Provider<SettingsKey> settingsKeyProvider;
+  private final Provider<Retrofit> settingsKeyProvider;
 
   public ReminderApiFactory(NetworkModule module,
-      Provider<SettingsKey> settingsKeyProvider) {
+      Provider<Retrofit> settingsKeyProvider) {
     this.module = module;
     this.settingsKeyProvider = settingsKeyProvider;
   }
 
   @Override
   public ReminderApi get() {
-    // The SettingsKey is taken from its provider on each call and handed to the module unchanged.
+    // The Retrofit is taken from its provider on each call and handed to the module unchanged.
     return provideReminderApi(module, settingsKeyProvider.get());
   }
 
   public static ReminderApiFactory create(NetworkModule module,
-      Provider<SettingsKey> settingsKeyProvider) {
+      Provider<Retrofit> settingsKeyProvider) {
     return new ReminderApiFactory(module, settingsKeyProvider);
   }
 
-  public static ReminderApi provideReminderApi(NetworkModule instance, SettingsKey settingsKey) {
+  public static ReminderApi provideReminderApi(NetworkModule instance, Retrofit settingsKey) {
     // Throws NullPointerException if the module yields no ReminderApi, so callers can rely on a
     // non-null result.
     return Objects.requireNonNull(instance.provideReminderApi(settingsKey), "Cannot return null from a non-@Nullable @Provides method");

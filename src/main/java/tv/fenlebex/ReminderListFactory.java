@@ -11,7 +11,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramActivation;
  * Supplies the reminder mapper linking ReminderDto, ReminderEntity and ProgramActivation, obtained
  * from MapperModule on each get() with no caching.
  */
-public final class ReminderListFactory implements Provider<Mapper<ReminderDto, ReminderEntity, ProgramActivation>> {
+public final class ReminderListFactory implements Provider<EntityMapper<ReminderDto, ReminderEntity, ProgramActivation>> {
 
     private final MapperModule module;
 
@@ -20,7 +20,7 @@ public final class ReminderListFactory implements Provider<Mapper<ReminderDto, R
     }
 
     @Override
-    public Mapper<ReminderDto, ReminderEntity, ProgramActivation> get() {
+    public EntityMapper<ReminderDto, ReminderEntity, ProgramActivation> get() {
         return provideReminders(module);
     }
 
@@ -28,7 +28,7 @@ public final class ReminderListFactory implements Provider<Mapper<ReminderDto, R
         return new ReminderListFactory(module);
     }
 
-    public static Mapper<ReminderDto, ReminderEntity, ProgramActivation> provideReminders(MapperModule module) {
+    public static EntityMapper<ReminderDto, ReminderEntity, ProgramActivation> provideReminders(MapperModule module) {
         // A null from the module throws NullPointerException.
         return Objects.requireNonNull(module.provideReminderMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }

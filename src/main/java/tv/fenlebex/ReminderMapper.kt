@@ -10,26 +10,26 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramActivation
  * dtoToEntity.
  */
 class ReminderMapper : AbstractEntityMapper<ReminderDto, ReminderEntity, ProgramActivation>() {
-    override fun serializedToEntity(
+    override fun toEntity(
         serialized: ProgramActivation,
         vararg args: String
     ): ReminderEntity {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun serializedToDto(
+    override fun fromSerialized(
         serialized: ProgramActivation,
         vararg args: String
     ): ReminderDto {
         return ReminderDto(
             serialized.programId,
             serialized.channelId,
-            serialized.start,
-            serialized.activationTime
+            serialized.startTime,
+            serialized.offset
         )
     }
 
-    override fun entityToDto(entity: ReminderEntity): ReminderDto {
+    override fun toPojo(entity: ReminderEntity): ReminderDto {
         return ReminderDto(
             entity.programId,
             entity.channelId,
@@ -38,7 +38,7 @@ class ReminderMapper : AbstractEntityMapper<ReminderDto, ReminderEntity, Program
         )
     }
 
-    override fun dtoToEntity(
+    override fun toEntityFromPojo(
         pojo: ReminderDto,
         vararg args: String
     ): ReminderEntity {

@@ -15,7 +15,7 @@ interface ReminderRepository {
     fun addReminder(program: ProgramDto, offsetInMinutes: Int?)
 
     @Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)
-    fun getReminders(): List<ReminderDto>?
+    fun getReminders(): List<ReminderDto>
 
     @Throws(IOException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)
     fun deleteReminder(programId: String)

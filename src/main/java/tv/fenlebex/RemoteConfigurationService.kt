@@ -33,7 +33,7 @@ internal class RemoteConfigurationService @Inject constructor(
   override fun refresh() {
     Timber.d("Refresh configuration called")
 
-    val user: UserDto = userRepository.authenticatedUser
+    val user: UserDto = userRepository.getAuthenticatedUser()
     configurationRemoteRepository.refreshRegionUser(user.regionId, user.id)
   }
 

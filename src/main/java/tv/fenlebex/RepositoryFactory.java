@@ -15,12 +15,12 @@ public final class RepositoryFactory implements Provider<AuthenticationService> 
 
     private final RepositoryModule module;
     private final Provider<SystemPropertyReader> propertyReaderProvider;
-    private final Provider<RequestTokenStore2> tokenStoreProvider;
+    private final Provider<AuthenticationLocalRepository> tokenStoreProvider;
     private final Provider<AuthService> authHelperProvider;
 
     public RepositoryFactory(RepositoryModule module,
                              Provider<SystemPropertyReader> propertyReaderProvider,
-                             Provider<RequestTokenStore2> tokenStoreProvider,
+                             Provider<AuthenticationLocalRepository> tokenStoreProvider,
                              Provider<AuthService> authHelperProvider) {
         this.module = module;
         this.propertyReaderProvider = propertyReaderProvider;
@@ -37,14 +37,14 @@ public final class RepositoryFactory implements Provider<AuthenticationService> 
 
     public static RepositoryFactory create(RepositoryModule module,
                                            Provider<SystemPropertyReader> propertyReaderProvider,
-                                           Provider<RequestTokenStore2> tokenStoreProvider,
+                                           Provider<AuthenticationLocalRepository> tokenStoreProvider,
                                            Provider<AuthService> authHelperProvider) {
         return new RepositoryFactory(module, propertyReaderProvider, tokenStoreProvider, authHelperProvider);
     }
 
     public static AuthenticationService provideRepository(RepositoryModule module,
                                                           SystemPropertyReader propertyReader,
-                                                          RequestTokenStore2 tokenStore,
+                                                          AuthenticationLocalRepository tokenStore,
                                                           AuthService authHelper) {
         // A null from the module becomes NullPointerException here, so injection never receives
         // null.

@@ -22,7 +22,6 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesEpisode
 import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesInfo
 import tv.fenlebex.api.data.remote.rest.api.serialization.ShowDetail
 import tv.fenlebex.api.data.remote.rest.api.serialization.VerimatrixDrmInfo2
-import tv.fenlebex.api.data.util.NetworkUtils
 import tv.fenlebex.api.domain.repository.cache.DefaultCacheRepository
 import tv.fenlebex.api.domain.repository.cache.ICacheRepository
 import tv.fenlebex.api.domain.repository.channel.ChannelRepositoryImpl
@@ -31,8 +30,9 @@ import tv.fenlebex.api.domain.repository.device.DeviceRepository
 import tv.fenlebex.api.domain.repository.device.IDeviceRepository
 import tv.fenlebex.api.domain.repository.event.EventHandler
 import tv.fenlebex.api.domain.repository.event.EventRepository
+import tv.fenlebex.api.data.util.DeviceInfoUtil
 
-import unnamed.DefaultConfig
+import kotlinx.coroutines.Dispatchers as DefaultConfig
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -43,10 +43,10 @@ import kotlinx.coroutines.SupervisorJob
  * rejects a dependency cycle at compile time unless one side is wrapped in Provider or Lazy.
  */
 @dagger.Module
-class RepositoryModule {
+internal class RepositoryModule {
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideMediaResourceRepository(
         mediaResourceLocalRepository: MediaOrchestrationRepository,
         mediaResourceRemoteRepository: SubscriptionRepository,
@@ -58,13 +58,13 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideChannelRepository(
         channelLocalRepository: IChannelLocalRepository,
         channelRemoteRepository: UserSettingsApi3,
         storeRepository: PurchaseService,
         userRepository: UserManager,
-        timeshiftRepository: TimeshiftService,
+        timeshiftRepository: TimeshiftRepository,
         mediaResourceRepository: MediaResourceOrchestrator,
         localCache: ILocalCache,
         remotePropertiesProvider: RemotePropertyReader): IChannelRepository {
@@ -84,11 +84,11 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideEpgRepository(
         localCache: ILocalCache,
         epgLocalRepository: ProgramRepository,
-        epgRemoteRepository: ProgramRepository2,
+        epgRemoteRepository: EpgRemoteRepository,
         channelRepository: IChannelRepository,
         parentalControlRepository: ParentalControlManager,
         userRepository: UserManager,
@@ -107,7 +107,7 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideLicenseRepository(
         licenseRemoteRepository: LicenseChecker,
         licenseLocalRepository: LicenseProvider,
@@ -122,7 +122,7 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideReminderRepository(
         userLocalRepository: UserLocalRepository,
         reminderLocalRepository: ReminderRepository2,
@@ -137,7 +137,7 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideUserRepository(
         userRemoteRepository: UserProfileService,
         userLocalRepository: UserLocalRepository,
@@ -146,10 +146,10 @@ class RepositoryModule {
         configurationRemoteRepository: RegionUserRefresher,
         remotePropertiesProvider: RemotePropertyReader,
         localizationRepository: LanguageManager2,
-        networkUtils: NetworkUtils): UserManager {
+        networkUtils: DeviceInfoUtil): UserManager {
         // UserManager depends on device, authentication and localization. Those bindings take
         // UserLocalRepository rather than UserManager, which keeps this binding free of a cycle.
-        return UserManager2(
+        return UserRepositoryImpl(
             userRemoteRepository,
             userLocalRepository,
             deviceRepository,
@@ -160,7 +160,7 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideVodRepository(
         vodRemoteRepository: VodRepository,
         userRepository: UserManager,
@@ -178,9 +178,9 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideDeviceRepository(
-        deviceLocalRepository: DeviceInfo,
+        deviceLocalRepository: DeviceLocalRepository,
         deviceRemoteRepository: DeviceService,
         userLocalRepository: UserLocalRepository,
         localCache: ILocalCache): IDeviceRepository {
@@ -193,7 +193,7 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideSubscriptionRepository(
         subscriptionLocalRepository: SubscriptionStore,
         subscriptionRemoteRepository: SubscriptionApi,
@@ -208,10 +208,10 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideRecordingRepository(
         recordingRemoteRepository: RecordingService,
-        recordingLocalRepository: RecordingRepository4,
+        recordingLocalRepository: RecordingLocalRepository,
         userRepository: UserManager,
         licenseRepository: LicenseChecker2,
         epgRepository: ProgramRepository3,
@@ -242,7 +242,7 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideProductRepository(
         productLocalRepository: PurchaseRepository2,
         productRemoteRepository: PurchaseApi,
@@ -252,7 +252,7 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideStoreRepository(
         storeLocalRepository: PurchaseCache,
         subscriptionRepository: SubscriptionService,
@@ -264,10 +264,10 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideAdvertisementRepository(
         advertisementLocalRepository: Marker2,
-        advertisementRemoteRepository: PlaybackRepository,
+        advertisementRemoteRepository: AdvertisementRemoteRepository,
         userLocalRepository: UserLocalRepository,
         advertisementIMapper: EntityMapper<AdvertisementDto, Any, AdTracking>,
         deviceRepository: IDeviceRepository,
@@ -281,7 +281,7 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideParentalControlRepository(
         userRepository: UserManager,
         remotePropertiesProvider: RemotePropertyReader): ParentalControlManager {
@@ -294,7 +294,7 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun providePlaybackRepository(
         channelRepository: IChannelRepository,
         epgRepository: ProgramRepository3,
@@ -308,7 +308,7 @@ class RepositoryModule {
         parentalControlRepository: ParentalControlManager): ContentOptionsProvider {
         // Playback options gather channels, EPG, VOD, store, device, reminders, recordings,
         // licenses and parental control. Nothing in that set may depend on ContentOptionsProvider.
-        return ContentOptionsProvider2(
+        return PlaybackRepositoryImpl(
             channelRepository,
             epgRepository,
             vodRepository,
@@ -323,7 +323,7 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideStatisticsRepository(
         deviceRepository: IDeviceRepository,
         statisticEventLocalRepository: ViewingEventTracker,
@@ -333,19 +333,19 @@ class RepositoryModule {
         remotePropertiesProvider: RemotePropertyReader): StatisticsTracker {
         // A new scope is built on each call of this provider. SupervisorJob keeps one failed child
         // coroutine from cancelling its siblings or the scope itself.
-        return StatisticsRepository(
+        return StatisticsRepositoryImpl(
             deviceRepository,
             statisticEventLocalRepository,
             statisticsRemoteRepository,
             userRepository,
             licenseRepository,
             remotePropertiesProvider,
-            CoroutineScope(DefaultConfig.primary + SupervisorJob())
+            CoroutineScope(DefaultConfig.Main + SupervisorJob())
         )
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideSearchRepository(
         searchLocalRepository: RecentSearchStore,
         searchRemoteRepository: SearchRepository,
@@ -366,7 +366,7 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideSeriesRepository(
         seriesLocalRepository: SeriesCache,
         seriesRemoteRepository: ContentService,
@@ -387,10 +387,10 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideAuthenticationRepository(
         propertiesProvider: SystemPropertyReader,
-        authenticationLocalRepository: RequestTokenStore2,
+        authenticationLocalRepository: AuthenticationLocalRepository,
         authenticationRemoteRepository: AuthService): AuthenticationService {
         return AuthenticationRepositoryImpl(
             propertiesProvider,
@@ -400,7 +400,7 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideTokenizationRepository(
         tokenizationLocalRepository: MediaSourceTokenRepository,
         tokenizationRemoteRepository: MediaResourceApi2): MediaSourceResolver {
@@ -408,13 +408,13 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideDrmRepository(
         drmLocalRepository: SessionObserver,
         drmRemoteRepository: StreamResolver,
         deviceRepository: IDeviceRepository,
         userRepository: UserManager,
-        verimatrixInfoMapper: EntityMapper<VerimatrixDrmInfoDto, Any, VerimatrixDrmInfo2>): DrmInfoProvider {
+        verimatrixInfoMapper: EntityMapper<VerimatrixDrmInfoDto, Any, VerimatrixDrmInfo2>): DrmRepository {
         // Arguments follow the constructor's order, with the user manager before the device
         // repository. This differs from this method's parameter order; swapping them back would
         // not type-check.
@@ -428,7 +428,7 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideUserManagementRepository(
         eventRepository: EventHandler,
         deviceRepository: IDeviceRepository,
@@ -449,7 +449,7 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideCacheRepository(
         userRepository: UserManager,
         channelRepository: IChannelRepository,
@@ -473,7 +473,7 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideLocalizationRepository(
         localizationLocalRepository: LanguageManager,
         localizationRemoteRepository: UserSettingsApi2,
@@ -490,15 +490,15 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideThemeRepository(
         themeLocalRepository: ThemeProvider,
         themeRemoteRepository: Marker): ThemeResources {
-        return ThemeRepository(themeLocalRepository, themeRemoteRepository)
+        return ThemeRepositoryImpl(themeLocalRepository, themeRemoteRepository)
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideMessagingRepository(
         messagingLocalRepository: MessageDispatcher,
         messagingRemoteRepository: MessagingClient,
@@ -509,12 +509,12 @@ class RepositoryModule {
             messagingLocalRepository,
             messagingRemoteRepository,
             cacheRepository,
-            CoroutineScope(DefaultConfig.primary + SupervisorJob())
+            CoroutineScope(DefaultConfig.Main + SupervisorJob())
         )
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideEventRepository(
         userRepository: UserManager,
         configurationRepository: PropertyStore,
@@ -529,7 +529,7 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideConfigurationRepository(
         configurationRemoteRepository: RegionUserRefresher,
         remotePropertiesProvider: RemotePropertyReader,
@@ -540,14 +540,14 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideConnectivityRepository(
         connectivityRemoteRepository: AvailabilityService): ServiceAvailabilityChecker2 {
-        return ServiceAvailabilityChecker(connectivityRemoteRepository)
+        return ConnectivityRepositoryImpl(connectivityRemoteRepository)
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideDashboardRepository(
         dashboardRemoteRepository: DashboardApi2,
         userRepository: UserManager): DashboardApi {
@@ -555,13 +555,13 @@ class RepositoryModule {
     }
 
     @Provides
-    @ActionKeys
+    @RepositoryScope
     fun provideTimeshiftRepository(
-        timeshiftLocalRepository: TimeshiftRepository,
+        timeshiftLocalRepository: TimeshiftLocalRepository,
         timeshiftRemoteRepository: UserPagesSource,
         userRepository: UserManager,
-        localCache: ILocalCache): TimeshiftService {
-        // The channel binding consumes TimeshiftService, so this binding's inputs must not depend
+        localCache: ILocalCache): TimeshiftRepository {
+        // The channel binding consumes TimeshiftRepository, so this binding's inputs must not depend
         // on IChannelRepository.
         return TimeshiftRepositoryImpl2(timeshiftLocalRepository, timeshiftRemoteRepository, userRepository, localCache)
     }

@@ -4,11 +4,11 @@ import tv.fenlebex.api.data.dto.RequestTokenDto
 
 class RequestTokenMapper : AbstractEntityMapper<RequestTokenDto, AuthSession, Any>() {
 
-    override fun deserializeEntity(serialized: Any, vararg args: String?): AuthSession {
+    override fun toEntity(serialized: Any, vararg args: String): AuthSession {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun deserialize(serialized: Any, vararg args: String?): RequestTokenDto {
+    override fun fromSerialized(serialized: Any, vararg args: String): RequestTokenDto {
         throw IllegalStateException("Method not implemented")
     }
 
@@ -16,15 +16,15 @@ class RequestTokenMapper : AbstractEntityMapper<RequestTokenDto, AuthSession, An
      * userId is the first vararg. Calling with no args throws NoSuchElementException, and a null
      * first arg gives a null userId. Token fields are copied from the DTO.
      */
-    override fun serialize(pojo: RequestTokenDto, vararg args: String?): AuthSession =
+    override fun toEntityFromPojo(pojo: RequestTokenDto, vararg args: String): AuthSession =
         AuthSession(
-            userId = args.first(),
+            id = args.first(),
             token = pojo.token,
             tokenSecret = pojo.tokenSecret,
             validTill = pojo.validTill
         )
 
-    override fun entityToPojo(entity: AuthSession): RequestTokenDto {
+    override fun toPojo(entity: AuthSession): RequestTokenDto {
         throw IllegalStateException("Method not implemented")
     }
 }

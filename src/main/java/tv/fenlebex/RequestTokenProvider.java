@@ -18,7 +18,7 @@ public final class RequestTokenProvider implements Provider {
     }
 
     @Override
-    public Mapper<RequestTokenDto, AuthSession, Object> get() {
+    public EntityMapper<RequestTokenDto, AuthSession, Object> get() {
         return provideRequestToken(module);
     }
 
@@ -26,7 +26,7 @@ public final class RequestTokenProvider implements Provider {
         return new RequestTokenProvider(module);
     }
 
-    public static Mapper<RequestTokenDto, AuthSession, Object> provideRequestToken(MapperModule instance) {
+    public static EntityMapper<RequestTokenDto, AuthSession, Object> provideRequestToken(MapperModule instance) {
         // If the module returns null, this throws NullPointerException with the given message.
         return Objects.requireNonNull(instance.provideRequestTokenMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -19,7 +19,7 @@ public final class ResourceChangedMessageProvider implements Provider {
     }
 
     @Override
-    public Mapper<ResourceChangedMessageDto, Object, ResourceChangedMessage> get() {
+    public EntityMapper<ResourceChangedMessageDto, Object, ResourceChangedMessage> get() {
         return provideResourceChangedMessage(module);
     }
 
@@ -27,7 +27,7 @@ public final class ResourceChangedMessageProvider implements Provider {
         return new ResourceChangedMessageProvider(module);
     }
 
-    public static Mapper<ResourceChangedMessageDto, Object, ResourceChangedMessage> provideResourceChangedMessage(
+    public static EntityMapper<ResourceChangedMessageDto, Object, ResourceChangedMessage> provideResourceChangedMessage(
             MapperModule instance) {
         // The module is called afresh on every get(), and a null result throws
         // NullPointerException.

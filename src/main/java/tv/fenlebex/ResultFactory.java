@@ -4,36 +4,36 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 /**
  * Provider of AccessFeaturesApi, built by NetworkModule.provideLicenseApi with the current
- * SettingsKey.
+ * Retrofit.
  */
 public final class ResultFactory implements Provider<AccessFeaturesApi> {
 
     private final NetworkModule module;
-    private final Provider<SettingsKey> settingsKeyProvider;
+    private final Provider<Retrofit> settingsKeyProvider;
 
     public ResultFactory(NetworkModule module,
-                         Provider<SettingsKey> settingsKeyProvider) {
+                         Provider<Retrofit> settingsKeyProvider) {
         this.module = module;
         this.settingsKeyProvider = settingsKeyProvider;
     }
 
     @Override
     public AccessFeaturesApi get() {
-        // The SettingsKey is resolved on each get(), not once at construction.
+        // The Retrofit is resolved on each get(), not once at construction.
         return provideResult(module, settingsKeyProvider.get());
     }
 
     public static ResultFactory create(NetworkModule module,
-                                       Provider<SettingsKey> settingsKeyProvider) {
+                                       Provider<Retrofit> settingsKeyProvider) {
         return new ResultFactory(module, settingsKeyProvider);
     }
 
     public static AccessFeaturesApi provideResult(NetworkModule module,
-                                                  SettingsKey settingsKey) {
+                                                  Retrofit settingsKey) {
         // Rejects a null result from the module with NullPointerException.
         return Objects.requireNonNull(module.provideLicenseApi(settingsKey), "Cannot return null from a non-@Nullable @Provides method");
     }

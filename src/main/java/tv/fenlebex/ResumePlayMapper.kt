@@ -11,14 +11,14 @@ internal class ResumePlayMapper : AbstractEntityMapper<DashboardActionResumePlay
      * offset!! throws NullPointerException when serialized.offset is null, so only actions
      * carrying an offset can be mapped. args are ignored.
      */
-    override fun deserialize(serialized: DashboardAction, vararg args: String): DashboardActionResumePlayDto =
+    override fun fromSerialized(serialized: DashboardAction, vararg args: String): DashboardActionResumePlayDto =
         DashboardActionResumePlayDto(offset = serialized.offset!!)
 
-    override fun toEntity(pojo: DashboardActionResumePlayDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: DashboardActionResumePlayDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun deserializeEntity(serialized: DashboardAction, vararg args: String): Any {
+    override fun toEntity(serialized: DashboardAction, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 

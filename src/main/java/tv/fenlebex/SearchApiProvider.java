@@ -4,17 +4,17 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 /**
- * Supplies SearchApi through NetworkModule.provideSearchApi, resolving SettingsKey at each get()
+ * Supplies SearchApi through NetworkModule.provideSearchApi, resolving Retrofit at each get()
  * call.
  */
 public final class SearchApiProvider
     implements Provider<SearchApi> {
-  private final Provider<SettingsKey> settingsKey;
+  private final Provider<Retrofit> settingsKey;
 
-  public SearchApiProvider(NetworkModule module, Provider<SettingsKey> settingsKey) {
+  public SearchApiProvider(NetworkModule module, Provider<Retrofit> settingsKey) {
     this.module = module;
     this.settingsKey = settingsKey;
   }
@@ -25,14 +25,14 @@ public final class SearchApiProvider
   }
 
   public static SearchApiProvider create(
-      NetworkModule module, Provider<SettingsKey> settingsKey) {
+      NetworkModule module, Provider<Retrofit> settingsKey) {
     return new SearchApiProvider(module, settingsKey);
   }
 
   private final NetworkModule module;
 
   public static SearchApi provideSearchApi(
-      NetworkModule instance, SettingsKey settingsKey) {
+      NetworkModule instance, Retrofit settingsKey) {
     SearchApi api = instance.provideSearchApi(settingsKey);
     // A null SearchApi from the module throws NullPointerException instead of being returned.
     Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");

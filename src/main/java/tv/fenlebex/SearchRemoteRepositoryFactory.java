@@ -5,7 +5,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 /**
- * Supplies SearchRemoteRepository from DataModule. The SearchApi is taken from sourceProvider on
+ * Supplies SearchRepository from DataModule. The SearchApi is taken from sourceProvider on
  * every get().
  */
 public final class SearchRemoteRepositoryFactory implements Provider {
@@ -19,7 +19,7 @@ public final class SearchRemoteRepositoryFactory implements Provider {
   }
 
   @Override
-  public SearchRemoteRepository get() {
+  public SearchRepository get() {
     return provideSearchRemoteRepository(module, sourceProvider.get());
   }
 
@@ -27,7 +27,7 @@ public final class SearchRemoteRepositoryFactory implements Provider {
     return new SearchRemoteRepositoryFactory(module, sourceProvider);
   }
 
-  public static SearchRemoteRepository provideSearchRemoteRepository(DataModule instance, SearchApi source) {
+  public static SearchRepository provideSearchRemoteRepository(DataModule instance, SearchApi source) {
     // A null repository from the module throws NullPointerException with this message.
     return Objects.requireNonNull(instance.provideSearchRepository(source), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -55,7 +55,7 @@ class SearchRepository2 @Inject constructor(searchRestApi: SearchApi) : RestCall
         callForResponse(
             searchApi.searchContent(
                 regionId = user.regionId, userId = user.id,
-                queryParams = mutableMapOf<String, String>().apply {
+                params = mutableMapOf<String, String>().apply {
                     put("query", searchString)
                     // The enum constant name is sent as is, e.g. "VOD" or "EPG".
                     put("search_type", searchType.name)

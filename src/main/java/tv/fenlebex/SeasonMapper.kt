@@ -21,7 +21,7 @@ class SeasonMapper : AbstractEntityMapper<SeasonDto, SeasonEntity, SeasonDetail>
             seriesId = serialized.seriesId,
             name = serialized.name,
             seasonNumber = serialized.seasonNumber,
-            promo = serialized.promo?.let { contentPromoMapper.deserialize(it) },
+            promo = serialized.promo?.let { contentPromoMapper.fromSerialized(it) },
             year = serialized.year,
             releaseDate = DateUtils.parseToStartOfDayMillis(serialized.releaseDate),
             genres = serialized.genres,
@@ -41,7 +41,7 @@ class SeasonMapper : AbstractEntityMapper<SeasonDto, SeasonEntity, SeasonDetail>
      */
     override fun toEntity(serialized: SeasonDetail, vararg args: String): SeasonEntity {
         return SeasonEntity(
-            identifier = serialized.id,
+            id = serialized.id,
             seriesId = serialized.seriesId,
             name = serialized.name,
             seasonNumber = serialized.seasonNumber,

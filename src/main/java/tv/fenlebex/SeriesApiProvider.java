@@ -4,17 +4,17 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 /**
- * Supplies SeriesApi through NetworkModule.provideSeriesApi, resolving SettingsKey on each get()
+ * Supplies SeriesApi through NetworkModule.provideSeriesApi, resolving Retrofit on each get()
  * call.
  */
 public final class SeriesApiProvider implements
     Provider<SeriesApi> {
-  private final Provider<SettingsKey> settingsKey;
+  private final Provider<Retrofit> settingsKey;
 
-  public SeriesApiProvider(NetworkModule module, Provider<SettingsKey> settingsKey) {
+  public SeriesApiProvider(NetworkModule module, Provider<Retrofit> settingsKey) {
     this.module = module;
     this.settingsKey = settingsKey;
   }
@@ -25,14 +25,14 @@ public final class SeriesApiProvider implements
   }
 
   public static SeriesApiProvider create(
-      NetworkModule module, Provider<SettingsKey> settingsKey) {
+      NetworkModule module, Provider<Retrofit> settingsKey) {
     return new SeriesApiProvider(module, settingsKey);
   }
 
   private final NetworkModule module;
 
   public static SeriesApi provideSeriesApi(
-      NetworkModule instance, SettingsKey settingsKey) {
+      NetworkModule instance, Retrofit settingsKey) {
     SeriesApi api = instance.provideSeriesApi(settingsKey);
     // A null SeriesApi from the module throws NullPointerException instead of being returned.
     Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");

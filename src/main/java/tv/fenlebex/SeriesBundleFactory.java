@@ -19,16 +19,16 @@ public final class SeriesBundleFactory implements Provider<SeriesRepositoryImpl>
   private final Provider<SeriesCache> seriesCacheProvider;
   private final Provider<ContentService> contentServiceProvider;
   private final Provider<UserManager> userManagerProvider;
-  private final Provider<EntityMapper<SeriesDto, Series, ShowDetail>> seriesProvider;
-  private final Provider<EntityMapper<SeasonDto, Season, SeasonDetail>> seasonProvider;
-  private final Provider<EntityMapper<EpisodeDto, Episode, SeriesEpisode>> episodeProvider;
+  private final Provider<EntityMapper<SeriesDto, MovieDetails, ShowDetail>> seriesProvider;
+  private final Provider<EntityMapper<SeasonDto, SeasonEntity, SeasonDetail>> seasonProvider;
+  private final Provider<EntityMapper<EpisodeDto, EpisodeEntity, SeriesEpisode>> episodeProvider;
   /**
    * Series-info mapper, whose output type is Object, unlike the series, season and episode
    * mappers.
    */
   private final Provider<EntityMapper<SeriesInfoDto, Object, SeriesInfo>> info;
 
-  public SeriesBundleFactory(Provider<SeriesCache> seriesCacheProvider, Provider<ContentService> contentServiceProvider, Provider<UserManager> userManagerProvider, Provider<EntityMapper<SeriesDto, Series, ShowDetail>> seriesProvider, Provider<EntityMapper<SeasonDto, Season, SeasonDetail>> seasonProvider, Provider<EntityMapper<EpisodeDto, Episode, SeriesEpisode>> episodeProvider, Provider<EntityMapper<SeriesInfoDto, Object, SeriesInfo>> info) {
+  public SeriesBundleFactory(Provider<SeriesCache> seriesCacheProvider, Provider<ContentService> contentServiceProvider, Provider<UserManager> userManagerProvider, Provider<EntityMapper<SeriesDto, MovieDetails, ShowDetail>> seriesProvider, Provider<EntityMapper<SeasonDto, SeasonEntity, SeasonDetail>> seasonProvider, Provider<EntityMapper<EpisodeDto, EpisodeEntity, SeriesEpisode>> episodeProvider, Provider<EntityMapper<SeriesInfoDto, Object, SeriesInfo>> info) {
     super();
     this.seriesCacheProvider = seriesCacheProvider;
     this.contentServiceProvider = contentServiceProvider;
@@ -46,7 +46,7 @@ public final class SeriesBundleFactory implements Provider<SeriesRepositoryImpl>
     return SeriesBundleFactory.newSeriesBundle(this.seriesCacheProvider.get(), this.contentServiceProvider.get(), this.userManagerProvider.get(), this.seriesProvider.get(), this.seasonProvider.get(), this.episodeProvider.get(), this.info.get());
   }
 
-  public static SeriesBundleFactory create(Provider<SeriesCache> seriesCacheProvider, Provider<ContentService> contentServiceProvider, Provider<UserManager> userManagerProvider, Provider<EntityMapper<SeriesDto, Series, ShowDetail>> seriesProvider, Provider<EntityMapper<SeasonDto, Season, SeasonDetail>> seasonProvider, Provider<EntityMapper<EpisodeDto, Episode, SeriesEpisode>> episodeProvider, Provider<EntityMapper<SeriesInfoDto, Object, SeriesInfo>> info) {
+  public static SeriesBundleFactory create(Provider<SeriesCache> seriesCacheProvider, Provider<ContentService> contentServiceProvider, Provider<UserManager> userManagerProvider, Provider<EntityMapper<SeriesDto, MovieDetails, ShowDetail>> seriesProvider, Provider<EntityMapper<SeasonDto, SeasonEntity, SeasonDetail>> seasonProvider, Provider<EntityMapper<EpisodeDto, EpisodeEntity, SeriesEpisode>> episodeProvider, Provider<EntityMapper<SeriesInfoDto, Object, SeriesInfo>> info) {
     return new SeriesBundleFactory(seriesCacheProvider, contentServiceProvider, userManagerProvider, seriesProvider, seasonProvider, episodeProvider, info);
   }
 
@@ -54,7 +54,7 @@ public final class SeriesBundleFactory implements Provider<SeriesRepositoryImpl>
    * Direct constructor call, so the result is never null and no requireNonNull is needed. Mapper
    * order is series, season, episode, then series info.
    */
-  public static SeriesRepositoryImpl newSeriesBundle(SeriesCache seriesCache, ContentService contentService, UserManager userManager, EntityMapper<SeriesDto, Series, ShowDetail> seriesMapper, EntityMapper<SeasonDto, Season, SeasonDetail> seasonMapper, EntityMapper<EpisodeDto, Episode, SeriesEpisode> episodeMapper, EntityMapper<SeriesInfoDto, Object, SeriesInfo> seriesInfoMapper) {
+  public static SeriesRepositoryImpl newSeriesBundle(SeriesCache seriesCache, ContentService contentService, UserManager userManager, EntityMapper<SeriesDto, MovieDetails, ShowDetail> seriesMapper, EntityMapper<SeasonDto, SeasonEntity, SeasonDetail> seasonMapper, EntityMapper<EpisodeDto, EpisodeEntity, SeriesEpisode> episodeMapper, EntityMapper<SeriesInfoDto, Object, SeriesInfo> seriesInfoMapper) {
     return new SeriesRepositoryImpl(seriesCache, contentService, userManager, seriesMapper, seasonMapper, episodeMapper, seriesInfoMapper);
   }
 }

@@ -13,7 +13,7 @@ internal class SeriesInfoMapper : AbstractEntityMapper<SeriesInfoDto, Any, Serie
     /**
      * The remaining conversions always throw IllegalStateException; only fromSerialized is usable.
      */
-    override fun toSerialized(pojo: SeriesInfoDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: SeriesInfoDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
@@ -21,7 +21,7 @@ internal class SeriesInfoMapper : AbstractEntityMapper<SeriesInfoDto, Any, Serie
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun fromEntity(entity: Any): SeriesInfoDto {
+    override fun toPojo(entity: Any): SeriesInfoDto {
         throw IllegalStateException("Method not implemented")
     }
 }

@@ -10,7 +10,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.EpisodeInfo
  */
 internal class SeriesProgramInfoMapper :
     AbstractEntityMapper<SeriesProgramInfoDto, ProgramInfo, EpisodeInfo>() {
-    override fun serializedToDto(serialized: EpisodeInfo, vararg args: String): SeriesProgramInfoDto =
+    override fun fromSerialized(serialized: EpisodeInfo, vararg args: String): SeriesProgramInfoDto =
         SeriesProgramInfoDto(
             serialized.seriesUid,
             serialized.seriesOriginUid,
@@ -22,7 +22,7 @@ internal class SeriesProgramInfoMapper :
             serialized.episodeTitle
         )
 
-    override fun dtoToEntity(pojo: SeriesProgramInfoDto, vararg args: String): ProgramInfo {
+    override fun toEntityFromPojo(pojo: SeriesProgramInfoDto, vararg args: String): ProgramInfo {
         throw IllegalStateException("Method not implemented")
     }
 
@@ -30,7 +30,7 @@ internal class SeriesProgramInfoMapper :
      * The first ProgramInfo value comes from the args via x82.k; everything else comes from the
      * EpisodeInfo in constructor order.
      */
-    override fun serializedToEntity(serialized: EpisodeInfo, vararg args: String): ProgramInfo =
+    override fun toEntity(serialized: EpisodeInfo, vararg args: String): ProgramInfo =
         ProgramInfo(
             args.first(),
             serialized.seriesUid,
@@ -44,7 +44,7 @@ internal class SeriesProgramInfoMapper :
         )
 
 
-    override fun entityToDto(entity: ProgramInfo): SeriesProgramInfoDto {
+    override fun toPojo(entity: ProgramInfo): SeriesProgramInfoDto {
         throw IllegalStateException("Method not implemented")
     }
 }

@@ -8,11 +8,11 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.RecordingSeries
  */
 public class SeriesRecordingMapper : AbstractEntityMapper<SeriesRecordingDto, SeriesRecording, RecordingSeries>() {
 
-    override fun deserialize(serialized: RecordingSeries, vararg args: String): SeriesRecordingDto {
+    override fun fromSerialized(serialized: RecordingSeries, vararg args: String): SeriesRecordingDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun toEntity(pojo: SeriesRecordingDto, vararg args: String): SeriesRecording {
+    override fun toEntityFromPojo(pojo: SeriesRecordingDto, vararg args: String): SeriesRecording {
         throw IllegalStateException("Method not implemented")
     }
 
@@ -23,17 +23,17 @@ public class SeriesRecordingMapper : AbstractEntityMapper<SeriesRecordingDto, Se
     /**
      * The id comes from seriesUid.
      */
-    override fun deserializeEntity(serialized: RecordingSeries, vararg args: String): SeriesRecording {
+    override fun toEntity(serialized: RecordingSeries, vararg args: String): SeriesRecording {
         // title comes from whatever i92.A returns for episodes. When that is null, title is null
         // while the other fields are still copied.
         val episode = serialized.episodes.firstOrNull()
         return SeriesRecording(
-            id = serialized.seriesUid,
+            seriesOriginUid = serialized.seriesUid,
             channelId = serialized.channelId,
             title = episode?.title,
-            windowSizeType = serialized.windowSize,
+            windowSize = serialized.windowSize,
             userId = serialized.userId,
-            isEnabled = serialized.isRecordingEnabled,
+            recordingEnabled = serialized.isRecordingEnabled,
         )
     }
 }

@@ -4,18 +4,18 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 /**
  * Despite the class name, this supplies a DeviceRestApi, which NetworkModule builds from a
- * SettingsKey.
+ * Retrofit.
  */
 public final class ServiceItemFactory implements Provider {
    private final NetworkModule module;
 
-   private final Provider<SettingsKey> source;
+   private final Provider<Retrofit> source;
 
-   public ServiceItemFactory(NetworkModule module, Provider<SettingsKey> source) {
+   public ServiceItemFactory(NetworkModule module, Provider<Retrofit> source) {
       this.module = module;
       this.source = source;
    }
@@ -25,11 +25,11 @@ public final class ServiceItemFactory implements Provider {
       return provide(this.module, this.source.get());
    }
 
-   public static ServiceItemFactory create(NetworkModule module, Provider<SettingsKey> source) {
+   public static ServiceItemFactory create(NetworkModule module, Provider<Retrofit> source) {
       return new ServiceItemFactory(module, source);
    }
 
-   public static DeviceRestApi provide(NetworkModule module, SettingsKey settingsKey) {
+   public static DeviceRestApi provide(NetworkModule module, Retrofit settingsKey) {
       // If provideDeviceApi returns null, this throws NullPointerException instead of handing null
       // on.
       return Objects.requireNonNull(module.provideDeviceApi(settingsKey), "Cannot return null from a non-@Nullable @Provides method");

@@ -190,7 +190,7 @@ class ServiceModule {
 
     @Provides
     @FeatureScope
-    fun provideDrmService(drmRepository: DrmInfoProvider): IDrmService =
+    fun provideDrmService(drmRepository: DrmRepository): IDrmService =
         DrmService(drmRepository)
 
     @Provides

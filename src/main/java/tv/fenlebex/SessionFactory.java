@@ -5,7 +5,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 /**
- * Supplies PlaybackRepository from DataModule.provideAdvertisementRepository, with the AdApi
+ * Supplies AdvertisementRemoteRepository from DataModule.provideAdvertisementRepository, with the AdApi
  * fetched on each call.
  */
 public final class SessionFactory implements Provider {
@@ -19,7 +19,7 @@ public final class SessionFactory implements Provider {
   }
 
   @Override
-  public PlaybackRepository get() {
+  public AdvertisementRemoteRepository get() {
     return provideSession(appModule, requestProvider.get());
   }
 
@@ -30,7 +30,7 @@ public final class SessionFactory implements Provider {
   /**
    * A null result from the module throws NullPointerException here.
    */
-  public static PlaybackRepository provideSession(DataModule appModule,
+  public static AdvertisementRemoteRepository provideSession(DataModule appModule,
       AdApi request) {
     return Objects.requireNonNull(appModule.provideAdvertisementRepository(request), "Cannot return null from a non-@Nullable @Provides method");
   }

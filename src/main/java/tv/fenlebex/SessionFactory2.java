@@ -5,11 +5,11 @@ import javax.inject.Provider;
 import tv.fenlebex.api.data.local.cache.ILocalCache;
 
 /**
- * Supplies TimeshiftRepositoryImpl2 from a TimeshiftRepository, a UserPagesSource, the UserManager
+ * Supplies TimeshiftRepositoryImpl2 from a TimeshiftLocalRepository, a UserPagesSource, the UserManager
  * and the local cache. All four are fetched again from their providers on each get().
  */
 public final class SessionFactory2 implements Provider<TimeshiftRepositoryImpl2> {
-    private final Provider<TimeshiftRepository> sessionProvider;
+    private final Provider<TimeshiftLocalRepository> sessionProvider;
 
     private final Provider<UserPagesSource> tokenProvider;
 
@@ -17,7 +17,7 @@ public final class SessionFactory2 implements Provider<TimeshiftRepositoryImpl2>
 
     private final Provider<ILocalCache> cacheProvider;
 
-    public SessionFactory2(Provider<TimeshiftRepository> sessionProvider, Provider<UserPagesSource> tokenProvider, Provider<UserManager> userProvider, Provider<ILocalCache> cacheProvider) {
+    public SessionFactory2(Provider<TimeshiftLocalRepository> sessionProvider, Provider<UserPagesSource> tokenProvider, Provider<UserManager> userProvider, Provider<ILocalCache> cacheProvider) {
         this.sessionProvider = sessionProvider;
         this.tokenProvider = tokenProvider;
         this.userProvider = userProvider;
@@ -29,15 +29,15 @@ public final class SessionFactory2 implements Provider<TimeshiftRepositoryImpl2>
         return newInstance(this.sessionProvider.get(), this.tokenProvider.get(), this.userProvider.get(), this.cacheProvider.get());
     }
 
-    public static SessionFactory2 create(Provider<TimeshiftRepository> sessionProvider, Provider<UserPagesSource> tokenProvider, Provider<UserManager> userProvider, Provider<ILocalCache> cacheProvider) {
+    public static SessionFactory2 create(Provider<TimeshiftLocalRepository> sessionProvider, Provider<UserPagesSource> tokenProvider, Provider<UserManager> userProvider, Provider<ILocalCache> cacheProvider) {
         return new SessionFactory2(sessionProvider, tokenProvider, userProvider, cacheProvider);
     }
 
     /**
      * Parameter order follows the TimeshiftRepositoryImpl2 constructor, with the UserPagesSource
-     * second, after the TimeshiftRepository.
+     * second, after the TimeshiftLocalRepository.
      */
-    public static TimeshiftRepositoryImpl2 newInstance(TimeshiftRepository timeshiftRepository, UserPagesSource timeshiftDataSource, UserManager userManager, ILocalCache iLocalCache) {
+    public static TimeshiftRepositoryImpl2 newInstance(TimeshiftLocalRepository timeshiftRepository, UserPagesSource timeshiftDataSource, UserManager userManager, ILocalCache iLocalCache) {
         return new TimeshiftRepositoryImpl2(timeshiftRepository, timeshiftDataSource, userManager, iLocalCache);
     }
 }

@@ -5,10 +5,10 @@ import javax.inject.Provider;
 import tv.fenlebex.api.domain.repository.device.IDeviceRepository;
 
 /**
- * Provider that assembles a new UserManager2 on every get(). Nothing here caches the result, so
+ * Provider that assembles a new UserRepositoryImpl on every get(). Nothing here caches the result, so
  * any single-instance rule must come from whoever holds this provider.
  */
-public final class SessionFactory4 implements Provider<UserManager2> {
+public final class SessionFactory4 implements Provider<UserRepositoryImpl> {
     private final Provider<UserProfileService> sessionProvider;
 
     private final Provider<UserLocalRepository> walletProvider;
@@ -38,9 +38,9 @@ public final class SessionFactory4 implements Provider<UserManager2> {
     }
 
     @Override
-    public UserManager2 get() {
+    public UserRepositoryImpl get() {
         // The seven dependencies are resolved in field order, left to right, before the
-        // constructor runs. If any provider throws, no UserManager2 is made.
+        // constructor runs. If any provider throws, no UserRepositoryImpl is made.
         return provideSession(this.sessionProvider.get(), this.walletProvider.get(), this.deviceRepository.get(), this.authenticationServiceProvider.get(), this.regionUserRefresherProvider.get(), this.propertiesProvider.get(), this.languageManagerProvider.get());
     }
 
@@ -50,9 +50,9 @@ public final class SessionFactory4 implements Provider<UserManager2> {
 
     /**
      * Static entry for callers that already hold the instances. Argument order must match the
-     * UserManager2 constructor.
+     * UserRepositoryImpl constructor.
      */
-    public static UserManager2 provideSession(UserProfileService userProfileService, UserLocalRepository userLocalRepository, IDeviceRepository deviceRepository, AuthenticationService authenticationService, RegionUserRefresher regionUserRefresher, tv.fenlebex.api.data.local.repository.properties.RemotePropertyReader remotePropertyReader, LanguageManager2 languageManager2) {
-        return new UserManager2(userProfileService, userLocalRepository, deviceRepository, authenticationService, regionUserRefresher, remotePropertyReader, languageManager2);
+    public static UserRepositoryImpl provideSession(UserProfileService userProfileService, UserLocalRepository userLocalRepository, IDeviceRepository deviceRepository, AuthenticationService authenticationService, RegionUserRefresher regionUserRefresher, tv.fenlebex.api.data.local.repository.properties.RemotePropertyReader remotePropertyReader, LanguageManager2 languageManager2) {
+        return new UserRepositoryImpl(userProfileService, userLocalRepository, deviceRepository, authenticationService, regionUserRefresher, remotePropertyReader, languageManager2);
     }
 }

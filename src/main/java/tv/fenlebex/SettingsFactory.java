@@ -4,18 +4,18 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 /**
- * Supplies RecordingsApi from module.provideRecordingApi, using the SettingsKey resolved on each
+ * Supplies RecordingsApi from module.provideRecordingApi, using the Retrofit resolved on each
  * get().
  */
 public final class SettingsFactory implements Provider {
   private final NetworkModule module;
 
-  private final Provider<SettingsKey> keyProvider;
+  private final Provider<Retrofit> keyProvider;
 
-  public SettingsFactory(NetworkModule module, Provider<SettingsKey> keyProvider) {
+  public SettingsFactory(NetworkModule module, Provider<Retrofit> keyProvider) {
     this.module = module;
     this.keyProvider = keyProvider;
   }
@@ -25,14 +25,14 @@ public final class SettingsFactory implements Provider {
     return provideSettings(module, keyProvider.get());
   }
 
-  public static SettingsFactory create(NetworkModule module, Provider<SettingsKey> keyProvider) {
+  public static SettingsFactory create(NetworkModule module, Provider<Retrofit> keyProvider) {
     return new SettingsFactory(module, keyProvider);
   }
 
   /**
    * A null API from the module throws NullPointerException.
    */
-  public static RecordingsApi provideSettings(NetworkModule module, SettingsKey key) {
+  public static RecordingsApi provideSettings(NetworkModule module, Retrofit key) {
     return Objects.requireNonNull(module.provideRecordingApi(key), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

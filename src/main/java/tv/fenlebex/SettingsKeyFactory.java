@@ -8,10 +8,10 @@ import okhttp3.OkHttpClient;
 
 import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 /**
- * Produces a SettingsKey from NetworkModule's provideRetrofit, using an OkHttpClient and a
+ * Produces a Retrofit from NetworkModule's provideRetrofit, using an OkHttpClient and a
  * SystemPropertyReader.
  */
 public final class SettingsKeyFactory implements Provider {
@@ -29,7 +29,7 @@ public final class SettingsKeyFactory implements Provider {
   }
 
   @Override
-  public SettingsKey get() {
+  public Retrofit get() {
     // The client is fetched before the property reader. Both are requested anew on every call, and
     // nothing is kept here.
     return provideSettingsKey(module, okHttpClientProvider.get(), propertiesProvider.get());
@@ -40,7 +40,7 @@ public final class SettingsKeyFactory implements Provider {
     return new SettingsKeyFactory(module, okHttpClientProvider, propertiesProvider);
   }
 
-  public static SettingsKey provideSettingsKey(NetworkModule instance, OkHttpClient okHttpClient,
+  public static Retrofit provideSettingsKey(NetworkModule instance, OkHttpClient okHttpClient,
       SystemPropertyReader systemPropertyReader) {
     // A null from provideRetrofit throws NullPointerException with this message instead of being
     // returned.

@@ -4,17 +4,17 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 /**
- * Provider of the SubscriptionRestApi that NetworkModule builds from a SettingsKey.
+ * Provider of the SubscriptionRestApi that NetworkModule builds from a Retrofit.
  */
 public final class SettingsProvider implements Provider {
   private final NetworkModule module;
 
-  private final Provider<SettingsKey> settingsKeyProvider;
+  private final Provider<Retrofit> settingsKeyProvider;
 
-  public SettingsProvider(NetworkModule module, Provider<SettingsKey> settingsKeyProvider) {
+  public SettingsProvider(NetworkModule module, Provider<Retrofit> settingsKeyProvider) {
     this.module = module;
     this.settingsKeyProvider = settingsKeyProvider;
   }
@@ -25,14 +25,14 @@ public final class SettingsProvider implements Provider {
   }
 
   public static SettingsProvider create(NetworkModule module,
-      Provider<SettingsKey> settingsKeyProvider) {
+      Provider<Retrofit> settingsKeyProvider) {
     return new SettingsProvider(module, settingsKeyProvider);
   }
 
   /**
    * The module method called is provideSubscriptionApi. A null result throws NullPointerException.
    */
-  public static SubscriptionRestApi provideSubscriptionRestApi(NetworkModule instance, SettingsKey settingsKey) {
+  public static SubscriptionRestApi provideSubscriptionRestApi(NetworkModule instance, Retrofit settingsKey) {
     return Objects.requireNonNull(instance.provideSubscriptionApi(settingsKey), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,7 +9,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.EventRecord
  */
 class StatisticEventMapper : AbstractEntityMapper<StatisticEventDto, StatisticEventEntity, EventRecord>() {
 
-    override fun deserialize(serialized: EventRecord, vararg args: String): StatisticEventDto {
+    override fun fromSerialized(serialized: EventRecord, vararg args: String): StatisticEventDto {
         return StatisticEventDto(
             userId = serialized.userId,
             regionId = serialized.regionId,
@@ -17,11 +17,11 @@ class StatisticEventMapper : AbstractEntityMapper<StatisticEventDto, StatisticEv
         )
     }
 
-    override fun serializedToEntity(serialized: EventRecord, vararg args: String): StatisticEventEntity {
+    override fun toEntity(serialized: EventRecord, vararg args: String): StatisticEventEntity {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun entityToDto(entity: StatisticEventEntity): StatisticEventDto {
+    override fun toPojo(entity: StatisticEventEntity): StatisticEventDto {
         return StatisticEventDto(
             userId = entity.userId,
             regionId = entity.regionId,
@@ -32,7 +32,7 @@ class StatisticEventMapper : AbstractEntityMapper<StatisticEventDto, StatisticEv
     /**
      * args are ignored; the entity holds exactly the three DTO fields.
      */
-    override fun dtoToEntity(pojo: StatisticEventDto, vararg args: String): StatisticEventEntity {
+    override fun toEntityFromPojo(pojo: StatisticEventDto, vararg args: String): StatisticEventEntity {
         return StatisticEventEntity(
             userId = pojo.userId,
             regionId = pojo.regionId,

@@ -170,11 +170,11 @@ class StatisticsRepositoryImpl @Inject constructor(
         userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackCurrentChannel(
                 user = user,
-                deviceUID = deviceRepository.getDeviceUID(),
-                channelUid = currentlyWatchedChannelUid,
-                channelType = currentlyWatchedChannelType,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                deviceUid = deviceRepository.getDeviceUID(),
+                currentlyWatchedChannelUid = currentlyWatchedChannelUid,
+                currentlyWatchedChannelType = currentlyWatchedChannelType,
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -194,13 +194,13 @@ class StatisticsRepositoryImpl @Inject constructor(
                 }
                 statisticEventLocalRepository.trackChannelTypeView(
                     user = currentUser,
-                    deviceUID = deviceRepository.getDeviceUID(),
-                    time = ts,
+                    deviceUid = deviceRepository.getDeviceUID(),
+                    ts = ts,
                     channelUid = channelUid,
                     channelType = channelType,
                     duration = duration,
-                    identifier = deviceRepository.getDeviceKey(),
-                    type = deviceRepository.getDeviceModel()
+                    client = deviceRepository.getDeviceKey(),
+                    clientVer = deviceRepository.getDeviceModel()
                 )
                 sendIfThresholdReached()
             }
@@ -213,12 +213,12 @@ class StatisticsRepositoryImpl @Inject constructor(
         Logger2.debug("SendPauseResumeStatisticEvent")
         userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackChannelStop(
-                user = user, deviceUID = deviceRepository.getDeviceUID(),
-                time = ts,
+                user = user, deviceUid = deviceRepository.getDeviceUID(),
+                ts = ts,
                 channelUid = channelUid,
                 duration = duration,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -233,12 +233,12 @@ class StatisticsRepositoryImpl @Inject constructor(
         userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackProgramView(
                 user = user,
-                deviceUID = deviceRepository.getDeviceUID(),
-                time = ts,
+                deviceUid = deviceRepository.getDeviceUID(),
+                ts = ts,
                 programUid = programUid,
                 duration = duration,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -249,11 +249,11 @@ class StatisticsRepositoryImpl @Inject constructor(
         userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackProgramStart(
                 user = user,
-                deviceUID = deviceRepository.getDeviceUID(),
-                time = ts,
+                deviceUid = deviceRepository.getDeviceUID(),
+                ts = ts,
                 programUid = programUid,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -263,11 +263,11 @@ class StatisticsRepositoryImpl @Inject constructor(
         Logger2.debug("SendProgramRecordingDeletedStatisticEvent")
         userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackProgramProgress(
-                user = user, deviceUID = deviceRepository.getDeviceUID(),
-                time = ts,
+                user = user, deviceUid = deviceRepository.getDeviceUID(),
+                ts = ts,
                 programUid = programUid,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -278,11 +278,11 @@ class StatisticsRepositoryImpl @Inject constructor(
         userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackProgramEnd(
                 user = user,
-                deviceUID = deviceRepository.getDeviceUID(),
-                time = ts,
+                deviceUid = deviceRepository.getDeviceUID(),
+                ts = ts,
                 programUid = programUid,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -293,12 +293,12 @@ class StatisticsRepositoryImpl @Inject constructor(
         userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackProgramBookmark(
                 user = user,
-                deviceUID = deviceRepository.getDeviceUID(),
-                time = ts,
+                deviceUid = deviceRepository.getDeviceUID(),
+                ts = ts,
                 programUid = programUid,
                 duration = duration,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -309,12 +309,12 @@ class StatisticsRepositoryImpl @Inject constructor(
         userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackProgramWatchTime(
                 user = user,
-                deviceUID = deviceRepository.getDeviceUID(),
-                time = ts,
+                deviceUid = deviceRepository.getDeviceUID(),
+                ts = ts,
                 programUid = programUid,
                 duration = duration,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -329,12 +329,12 @@ class StatisticsRepositoryImpl @Inject constructor(
         userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackChannelView(
                 user = user,
-                deviceUID = deviceRepository.getDeviceUID(),
-                time = ts,
+                deviceUid = deviceRepository.getDeviceUID(),
+                ts = ts,
                 channelUid = channelUid,
                 duration = duration,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -347,9 +347,9 @@ class StatisticsRepositoryImpl @Inject constructor(
     override fun sendRecommendationDashboardStatisticEvent(ts: Long, action: String) {
         userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackAction(
-                user = user, deviceUID = deviceRepository.getDeviceUID(), time = ts, action = action,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                user = user, deviceUid = deviceRepository.getDeviceUID(), ts = ts, action = action,
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -359,12 +359,12 @@ class StatisticsRepositoryImpl @Inject constructor(
         userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackScreenAction(
                 user = user,
-                deviceUID = deviceRepository.getDeviceUID(),
-                time = ts,
+                deviceUid = deviceRepository.getDeviceUID(),
+                ts = ts,
                 screen = screen,
                 action = action,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -377,11 +377,11 @@ class StatisticsRepositoryImpl @Inject constructor(
     override fun sendSubscriptionPurchaseStatisticEvent(ts: Long, subscriptionUid: String) {
         userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackSubscription(
-                user = user, deviceUID = deviceRepository.getDeviceUID(), time = ts,
-                itemType = "",
+                user = user, deviceUid = deviceRepository.getDeviceUID(), ts = ts,
+                subscriberUid = "",
                 subscriptionUid = subscriptionUid,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -391,13 +391,13 @@ class StatisticsRepositoryImpl @Inject constructor(
         userRepository.getCurrentLoggedInUser()?.takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackSubscriptionValidity(
                 user = user,
-                deviceUID = deviceRepository.getDeviceUID(),
-                time = ts,
-                itemType = "",
+                deviceUid = deviceRepository.getDeviceUID(),
+                ts = ts,
+                subscriberUid = "",
                 subscriptionUid = subscriptionUid,
-                validTimestamp = validAfter,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                validAfter = validAfter,
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -412,11 +412,11 @@ class StatisticsRepositoryImpl @Inject constructor(
         userRepository.getCurrentLoggedInUser().takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackAdView(
                 user = user,
-                vodAdUID = adUid,
-                deviceUID = deviceRepository.getDeviceUID(),
-                time = ts,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                adUid = adUid,
+                deviceUid = deviceRepository.getDeviceUID(),
+                ts = ts,
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -429,12 +429,12 @@ class StatisticsRepositoryImpl @Inject constructor(
     override fun sendVodBookmarkCreatedStatisticEvent(mediaUid: String, ts: Long) {
         Logger2.debug("SendVodBookmarkCreatedStatisticEvent")
         userRepository.getCurrentLoggedInUser().takeIf { isStatisticsEnabled }?.let { user ->
-            statisticEventLocalRepository.trackMediaEvent(
-                user = user, deviceUID = deviceRepository.getDeviceUID(),
-                time = ts,
+            statisticEventLocalRepository.trackMediaEnd(
+                user = user, deviceUid = deviceRepository.getDeviceUID(),
+                ts = ts,
                 mediaUid = mediaUid,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -445,13 +445,13 @@ class StatisticsRepositoryImpl @Inject constructor(
         userRepository.getCurrentLoggedInUser().takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackPurchase(
                 user = user,
-                deviceUID = deviceRepository.getDeviceUID(),
-                time = ts,
+                deviceUid = deviceRepository.getDeviceUID(),
+                ts = ts,
                 purchaseGroupUid = purchaseGroupUid,
                 subscriptionUid = subscriptionUid,
                 purchaseGroupType = purchaseGroupType,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -460,13 +460,13 @@ class StatisticsRepositoryImpl @Inject constructor(
     override fun sendVodPurchaseStatisticEvent(ts: Long, purchaseGroupItemUid: String, purchaseGroupType: String) {
         Logger2.debug("SendVodPurchaseStatisticEvent")
         userRepository.getCurrentLoggedInUser().takeIf { isStatisticsEnabled }?.let { user ->
-            statisticEventLocalRepository.trackItemPurchase(
-                user = user, deviceUID = deviceRepository.getDeviceUID(),
-                time = ts,
+            statisticEventLocalRepository.trackPurchaseItem(
+                user = user, deviceUid = deviceRepository.getDeviceUID(),
+                ts = ts,
                 purchaseGroupItemUid = purchaseGroupItemUid,
                 purchaseGroupType = purchaseGroupType,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -476,12 +476,12 @@ class StatisticsRepositoryImpl @Inject constructor(
         Logger2.debug("SendVodTrailerWatchedStatisticEvent")
         userRepository.getCurrentLoggedInUser().takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackMediaProgress(
-                user = user, deviceUID = deviceRepository.getDeviceUID(),
-                time = ts,
+                user = user, deviceUid = deviceRepository.getDeviceUID(),
+                ts = ts,
                 mediaUid = mediaUid,
                 duration = duration,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }
@@ -492,13 +492,13 @@ class StatisticsRepositoryImpl @Inject constructor(
         userRepository.getCurrentLoggedInUser().takeIf { isStatisticsEnabled }?.let { user ->
             statisticEventLocalRepository.trackMediaView(
                 user = user,
-                deviceUID = deviceRepository.getDeviceUID(),
-                time = ts,
-                mediaInfoUid = infoUid,
+                deviceUid = deviceRepository.getDeviceUID(),
+                ts = ts,
+                infoUid = infoUid,
                 mediaUid = mediaUid,
                 duration = duration,
-                identifier = deviceRepository.getDeviceKey(),
-                type = deviceRepository.getDeviceModel()
+                client = deviceRepository.getDeviceKey(),
+                clientVer = deviceRepository.getDeviceModel()
             )
             sendIfThresholdReached()
         }

@@ -4,17 +4,17 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 /**
- * Supplies StoreApi through NetworkModule.provideProductApi for a given SettingsKey.
+ * Supplies StoreApi through NetworkModule.provideProductApi for a given Retrofit.
  */
 public final class StoreApiFactory implements Provider<StoreApi> {
   private final NetworkModule resourceModule;
 
-  private final Provider<SettingsKey> sourceProvider;
+  private final Provider<Retrofit> sourceProvider;
 
-  public StoreApiFactory(NetworkModule resourceModule, Provider<SettingsKey> sourceProvider) {
+  public StoreApiFactory(NetworkModule resourceModule, Provider<Retrofit> sourceProvider) {
     this.resourceModule = resourceModule;
     this.sourceProvider = sourceProvider;
   }
@@ -26,11 +26,11 @@ public final class StoreApiFactory implements Provider<StoreApi> {
   }
 
   public static StoreApiFactory create(NetworkModule resourceModule,
-      Provider<SettingsKey> sourceProvider) {
+      Provider<Retrofit> sourceProvider) {
     return new StoreApiFactory(resourceModule, sourceProvider);
   }
 
-  public static StoreApi provideStoreApi(NetworkModule resourceModule, SettingsKey key) {
+  public static StoreApi provideStoreApi(NetworkModule resourceModule, Retrofit key) {
     // A null API throws NullPointerException instead of being injected.
     return Objects.requireNonNull(resourceModule.provideProductApi(key), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -17,8 +17,8 @@ interface StreamResolver {
     ): DrmList
 
     /**
-     * Both the URL and the result may be null, and network errors surface as IOException.
+     * Network errors surface as IOException.
      */
     @Throws(IOException::class)
-    fun getRedirectedUrl(url: String?): String?
+    fun getRedirectedUrl(url: String): String
 }

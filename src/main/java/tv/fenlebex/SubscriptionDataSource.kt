@@ -10,7 +10,7 @@ class SubscriptionDataSource(private val subscriptionRestApi: SubscriptionRestAp
     @Throws(RestApiException::class)
     override fun getSubscriptions(userId: String, regionId: String): List<Subscription> {
         // Only the first element of processCall's result is returned.
-        return processCall(subscriptionRestApi.getActiveSubscriptions(regionId, userId)).first
+        return callForResponse(subscriptionRestApi.getActiveSubscriptions(regionId, userId)).first
     }
 
     @Throws(RestApiException::class)
@@ -30,6 +30,6 @@ class SubscriptionDataSource(private val subscriptionRestApi: SubscriptionRestAp
         params["offer_version"] = offerVersion
         params["device_uid"] = deviceLocalRepository.getDeviceId()
         // True only when the second element's limit equals 200. Any other value gives false.
-        return 200 == this.processCall(subscriptionRestApi.activateSubscriptions(regionId, userId, params)).second.limit
+        return 200 == this.callForResponse(subscriptionRestApi.activateSubscriptions(regionId, userId, params)).second.limit
     }
 }

@@ -11,7 +11,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.PriceOffer;
  * Supplies the subscription purchase-info mapper. It needs nothing besides the module, so get()
  * only calls provideSubscriptionPurchaseInfoMapper.
  */
-public final class SubscriptionFactory implements Provider<EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, PriceOffer>> {
+public final class SubscriptionFactory implements Provider<EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, tv.fenlebex.api.data.remote.rest.api.serialization.PriceOffer>> {
     private final MapperModule module;
 
     public SubscriptionFactory(MapperModule mapperModule) {
@@ -19,7 +19,7 @@ public final class SubscriptionFactory implements Provider<EntityMapper<Subscrip
     }
 
     @Override
-    public EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, PriceOffer> get() {
+    public EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, tv.fenlebex.api.data.remote.rest.api.serialization.PriceOffer> get() {
         return provideSubscription(this.module);
     }
 
@@ -27,7 +27,7 @@ public final class SubscriptionFactory implements Provider<EntityMapper<Subscrip
         return new SubscriptionFactory(mapperModule);
     }
 
-    public static EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, PriceOffer> provideSubscription(MapperModule mapperModule) {
+    public static EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, tv.fenlebex.api.data.remote.rest.api.serialization.PriceOffer> provideSubscription(MapperModule mapperModule) {
         // A null mapper triggers NullPointerException with this message.
         return Objects.requireNonNull(mapperModule.provideSubscriptionPurchaseInfoMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -9,11 +9,11 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionPackage
 class SubscriptionMapper :
     AbstractEntityMapper<SubscriptionDto, SubscriptionProduct, SubscriptionPackage>() {
 
-    override fun deserialize(serialized: SubscriptionPackage, vararg args: String): SubscriptionDto {
+    override fun fromSerialized(serialized: SubscriptionPackage, vararg args: String): SubscriptionDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun serialize(pojo: SubscriptionDto, vararg args: String): SubscriptionProduct {
+    override fun toEntityFromPojo(pojo: SubscriptionDto, vararg args: String): SubscriptionProduct {
         throw IllegalStateException("Method not implemented")
     }
 
@@ -21,7 +21,7 @@ class SubscriptionMapper :
      * The arguments are positional, so their order must follow SubscriptionProduct's constructor.
      * The nested period objects are flattened into separate from and to values.
      */
-    override fun deserializeToEntity(serialized: SubscriptionPackage, vararg args: String): SubscriptionProduct {
+    override fun toEntity(serialized: SubscriptionPackage, vararg args: String): SubscriptionProduct {
         return SubscriptionProduct(
             serialized.id,
             serialized.title,
@@ -37,7 +37,7 @@ class SubscriptionMapper :
         )
     }
 
-    override fun fromEntity(entity: SubscriptionProduct): SubscriptionDto {
+    override fun toPojo(entity: SubscriptionProduct): SubscriptionDto {
         throw IllegalStateException("Method not implemented")
     }
 }

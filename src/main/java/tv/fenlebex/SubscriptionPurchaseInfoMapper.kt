@@ -9,7 +9,7 @@ class SubscriptionPurchaseInfoMapper : AbstractEntityMapper<SubscriptionPurchase
      * ArrayIndexOutOfBoundsException, while passing null stores null. Price detail fields are
      * flattened from priceItem.priceDetail.
      */
-    override fun toEntity(serialized: PriceOffer, vararg args: String?): RentalOffer {
+    override fun toEntity(serialized: PriceOffer, vararg args: String): RentalOffer {
         return RentalOffer(
                 serialized.priceItem.price,
                 serialized.priceItem.priceDetail.currency,
@@ -26,11 +26,11 @@ class SubscriptionPurchaseInfoMapper : AbstractEntityMapper<SubscriptionPurchase
     /**
      * Only toEntity is supported; the other conversions throw IllegalStateException.
      */
-    override fun fromSerialized(serialized: PriceOffer, vararg args: String?): SubscriptionPurchaseInfoDto {
+    override fun fromSerialized(serialized: PriceOffer, vararg args: String): SubscriptionPurchaseInfoDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun toEntityFromPojo(pojo: SubscriptionPurchaseInfoDto, vararg args: String?): RentalOffer {
+    override fun toEntityFromPojo(pojo: SubscriptionPurchaseInfoDto, vararg args: String): RentalOffer {
         throw IllegalStateException("Method not implemented")
     }
 

@@ -22,7 +22,7 @@ public final class SubscriptionRemoteRepositoryFactory implements Provider {
   }
 
   @Override
-  public SubscriptionRemoteRepository get() {
+  public SubscriptionApi get() {
     // The three dependencies are fetched in argument order on each get(): rest API, then
     // requester, then device info. A provider that throws stops the build before the module is
     // called.
@@ -34,7 +34,7 @@ public final class SubscriptionRemoteRepositoryFactory implements Provider {
     return new SubscriptionRemoteRepositoryFactory(module, subscriptionRestApiProvider, remoteRequesterProvider, deviceInfoProvider);
   }
 
-  public static SubscriptionRemoteRepository provideSubscriptionRemoteRepository(DataModule instance, SubscriptionRestApi subscriptionRestApi,
+  public static SubscriptionApi provideSubscriptionRemoteRepository(DataModule instance, SubscriptionRestApi subscriptionRestApi,
       RemoteRequester remoteRequester, DeviceInfo deviceInfo) {
     // The module's provideSubscriptionRestRepository builds the result. A null return throws
     // NullPointerException with this message.

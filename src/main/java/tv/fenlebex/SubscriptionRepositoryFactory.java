@@ -9,7 +9,6 @@ import tv.fenlebex.api.data.local.cache.ILocalCache;
 import tv.fenlebex.api.data.local.database.dao.SubscriptionDao;
 import tv.fenlebex.api.data.remote.rest.api.serialization.Subscription;
 import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionPackage;
-import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionPurchaseInfo;
 
 /**
  * Builds SubscriptionRepositoryImpl from three mappers (packages, active subscriptions, purchase
@@ -20,7 +19,7 @@ public final class SubscriptionRepositoryFactory implements Provider<Subscriptio
 
   private final Provider<EntityMapper<ActiveSubscriptionDto, SubscriptionInfo, Subscription>> activeProvider;
 
-  private final Provider<EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, SubscriptionPurchaseInfo>> purchaseInfoProvider;
+  private final Provider<EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, tv.fenlebex.api.data.remote.rest.api.serialization.PriceOffer>> purchaseInfoProvider;
 
   private final Provider<SubscriptionDao> daoProvider;
 
@@ -29,7 +28,7 @@ public final class SubscriptionRepositoryFactory implements Provider<Subscriptio
   public SubscriptionRepositoryFactory(
       Provider<EntityMapper<SubscriptionDto, SubscriptionProduct, SubscriptionPackage>> subscriptionProvider,
       Provider<EntityMapper<ActiveSubscriptionDto, SubscriptionInfo, Subscription>> activeProvider,
-      Provider<EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, SubscriptionPurchaseInfo>> purchaseInfoProvider,
+      Provider<EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, tv.fenlebex.api.data.remote.rest.api.serialization.PriceOffer>> purchaseInfoProvider,
       Provider<SubscriptionDao> daoProvider, Provider<ILocalCache> cacheProvider) {
     this.subscriptionProvider = subscriptionProvider;
     this.activeProvider = activeProvider;
@@ -49,7 +48,7 @@ public final class SubscriptionRepositoryFactory implements Provider<Subscriptio
   public static SubscriptionRepositoryFactory create(
       Provider<EntityMapper<SubscriptionDto, SubscriptionProduct, SubscriptionPackage>> subscriptionProvider,
       Provider<EntityMapper<ActiveSubscriptionDto, SubscriptionInfo, Subscription>> activeProvider,
-      Provider<EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, SubscriptionPurchaseInfo>> purchaseInfoProvider,
+      Provider<EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, tv.fenlebex.api.data.remote.rest.api.serialization.PriceOffer>> purchaseInfoProvider,
       Provider<SubscriptionDao> daoProvider, Provider<ILocalCache> cacheProvider) {
     return new SubscriptionRepositoryFactory(subscriptionProvider, activeProvider, purchaseInfoProvider, daoProvider, cacheProvider);
   }
@@ -57,7 +56,7 @@ public final class SubscriptionRepositoryFactory implements Provider<Subscriptio
   public static SubscriptionRepositoryImpl newSubscriptionRepository(
       EntityMapper<SubscriptionDto, SubscriptionProduct, SubscriptionPackage> subscription,
       EntityMapper<ActiveSubscriptionDto, SubscriptionInfo, Subscription> active,
-      EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, SubscriptionPurchaseInfo> purchaseInfo,
+      EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, tv.fenlebex.api.data.remote.rest.api.serialization.PriceOffer> purchaseInfo,
       SubscriptionDao subscriptionDao, ILocalCache cache) {
     // Arguments are positional. The mapper generic types differ, so a swap is caught at compile
     // time. No null check is applied to the arguments.

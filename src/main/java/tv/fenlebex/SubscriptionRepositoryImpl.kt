@@ -63,7 +63,7 @@ class SubscriptionRepositoryImpl @Inject constructor(
         Logging.log("Persisting active")
 
         subscriptionDao.replaceActiveSubscriptions(
-            activeSubscriptionMapper.serializedToEntity(activeSubscriptions)
+            activeSubscriptionMapper.toEntityList(activeSubscriptions)
         )
         localCache.setValue(
             LocalCacheKey.USER_ACTIVE_SUBSCRIPTIONS,
@@ -88,10 +88,10 @@ class SubscriptionRepositoryImpl @Inject constructor(
         // index means the same package. Purchase info is linked through the package id.
         subscriptions.forEach {
             subscriptionEntities.add(
-                subscriptionMapper.serializedToEntity(it)
+                subscriptionMapper.toEntity(it)
             )
             subscriptionDetailEntities.add(
-                subscriptionPurchaseInfoMapper.serializedToEntity(it.purchaseInfo, it.id)
+                subscriptionPurchaseInfoMapper.toEntity(it.purchaseInfo, it.id)
             )
         }
         subscriptionDao.insertSubscriptions(subscriptionEntities, subscriptionDetailEntities)

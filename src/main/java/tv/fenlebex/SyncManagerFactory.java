@@ -9,16 +9,16 @@ import tv.fenlebex.api.data.local.cache.ILocalCache;
  * asks every provider for its dependency again.
  */
 public final class SyncManagerFactory implements Provider {
-    private final Provider<MediaResourceLocalRepository> mediaResourceLocalRepositoryProvider;
+    private final Provider<MediaOrchestrationRepository> mediaResourceLocalRepositoryProvider;
 
-    private final Provider<MediaResourceRemoteRepository> mediaResourceRemoteRepositoryProvider;
+    private final Provider<SubscriptionRepository> mediaResourceRemoteRepositoryProvider;
 
     private final Provider<UserLocalRepository> userLocalRepositoryProvider;
 
     private final Provider<ILocalCache> localCacheProvider;
 
-    public SyncManagerFactory(Provider<MediaResourceLocalRepository> mediaResourceLocalRepositoryProvider,
-                                  Provider<MediaResourceRemoteRepository> mediaResourceRemoteRepositoryProvider,
+    public SyncManagerFactory(Provider<MediaOrchestrationRepository> mediaResourceLocalRepositoryProvider,
+                                  Provider<SubscriptionRepository> mediaResourceRemoteRepositoryProvider,
                                   Provider<UserLocalRepository> userLocalRepositoryProvider,
                                   Provider<ILocalCache> localCacheProvider) {
         this.mediaResourceLocalRepositoryProvider = mediaResourceLocalRepositoryProvider;
@@ -37,8 +37,8 @@ public final class SyncManagerFactory implements Provider {
     /**
      * Only wraps the providers. Nothing is resolved until get() runs.
      */
-    public static SyncManagerFactory create(Provider<MediaResourceLocalRepository> mediaResourceLocalRepositoryProvider,
-                                                Provider<MediaResourceRemoteRepository> mediaResourceRemoteRepositoryProvider,
+    public static SyncManagerFactory create(Provider<MediaOrchestrationRepository> mediaResourceLocalRepositoryProvider,
+                                                Provider<SubscriptionRepository> mediaResourceRemoteRepositoryProvider,
                                                 Provider<UserLocalRepository> userLocalRepositoryProvider,
                                                 Provider<ILocalCache> localCacheProvider) {
         return new SyncManagerFactory(mediaResourceLocalRepositoryProvider, mediaResourceRemoteRepositoryProvider, userLocalRepositoryProvider, localCacheProvider);
@@ -47,7 +47,7 @@ public final class SyncManagerFactory implements Provider {
     /**
      * Direct construction path for callers that already hold the four dependencies.
      */
-    public static ContentOptionsPresenter newInstance(MediaResourceLocalRepository mediaResourceLocalRepository, MediaResourceRemoteRepository mediaResourceRemoteRepository, UserLocalRepository userLocalRepository, ILocalCache localCache) {
+    public static ContentOptionsPresenter newInstance(MediaOrchestrationRepository mediaResourceLocalRepository, SubscriptionRepository mediaResourceRemoteRepository, UserLocalRepository userLocalRepository, ILocalCache localCache) {
         return new ContentOptionsPresenter(mediaResourceLocalRepository, mediaResourceRemoteRepository, userLocalRepository, localCache);
     }
 }

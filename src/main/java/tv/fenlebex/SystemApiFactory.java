@@ -4,18 +4,18 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 /**
- * Passes the SettingsKey resolved at each get() to NetworkModule.provideSystemApi. The module
+ * Passes the Retrofit resolved at each get() to NetworkModule.provideSystemApi. The module
  * object itself is fixed at construction.
  */
 public final class SystemApiFactory implements Provider<SystemApi> {
   private final NetworkModule networkModule;
 
-  private final Provider<SettingsKey> settingsKeyProvider;
+  private final Provider<Retrofit> settingsKeyProvider;
 
-  public SystemApiFactory(NetworkModule networkModule, Provider<SettingsKey> settingsKeyProvider) {
+  public SystemApiFactory(NetworkModule networkModule, Provider<Retrofit> settingsKeyProvider) {
     this.networkModule = networkModule;
     this.settingsKeyProvider = settingsKeyProvider;
   }
@@ -26,11 +26,11 @@ public final class SystemApiFactory implements Provider<SystemApi> {
   }
 
   public static SystemApiFactory create(
-      NetworkModule networkModule, Provider<SettingsKey> settingsKeyProvider) {
+      NetworkModule networkModule, Provider<Retrofit> settingsKeyProvider) {
     return new SystemApiFactory(networkModule, settingsKeyProvider);
   }
 
-  public static SystemApi newInstance(NetworkModule instance, SettingsKey settingsKey) {
+  public static SystemApi newInstance(NetworkModule instance, Retrofit settingsKey) {
     // Throws NullPointerException if the module returns null.
     return Objects.requireNonNull(
         instance.provideSystemApi(settingsKey),

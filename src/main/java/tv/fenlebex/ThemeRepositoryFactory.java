@@ -5,36 +5,36 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 /**
- * Supplies ThemeRepository from RepositoryModule. configProvider yields the ThemeLocalRepository
- * and loggerProvider the ThemeRemoteRepository; neither holds configuration or logging.
+ * Supplies ThemeResources from RepositoryModule. configProvider yields the ThemeProvider
+ * and loggerProvider the Marker; neither holds configuration or logging.
  */
 public final class ThemeRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
-  private final Provider<ThemeLocalRepository> configProvider;
+  private final Provider<ThemeProvider> configProvider;
 
-  private final Provider<ThemeRemoteRepository> loggerProvider;
+  private final Provider<Marker> loggerProvider;
 
-  public ThemeRepositoryFactory(RepositoryModule module, Provider<ThemeLocalRepository> configProvider,
-      Provider<ThemeRemoteRepository> loggerProvider) {
+  public ThemeRepositoryFactory(RepositoryModule module, Provider<ThemeProvider> configProvider,
+      Provider<Marker> loggerProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.loggerProvider = loggerProvider;
   }
 
   @Override
-  public ThemeRepository get() {
+  public ThemeResources get() {
     return provideThemeRepository(module, configProvider.get(), loggerProvider.get());
   }
 
   public static ThemeRepositoryFactory create(RepositoryModule module,
-      Provider<ThemeLocalRepository> configProvider,
-      Provider<ThemeRemoteRepository> loggerProvider) {
+      Provider<ThemeProvider> configProvider,
+      Provider<Marker> loggerProvider) {
     return new ThemeRepositoryFactory(module, configProvider, loggerProvider);
   }
 
-  public static ThemeRepository provideThemeRepository(RepositoryModule instance,
-      ThemeLocalRepository config, ThemeRemoteRepository logger) {
+  public static ThemeResources provideThemeRepository(RepositoryModule instance,
+      ThemeProvider config, Marker logger) {
     // A null repository throws NullPointerException instead of being returned.
     return Objects.requireNonNull(instance.provideThemeRepository(config, logger), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -9,19 +9,19 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.SerializedChannelLink
 class TimeshiftChannelInfoMapper :
     AbstractEntityMapper<TimeshiftChannelInfoDto, ChannelLink, SerializedChannelLink>() {
 
-    override fun mapDtoToEntity(pojo: TimeshiftChannelInfoDto, vararg args: String): ChannelLink = ChannelLink(
+    override fun toEntityFromPojo(pojo: TimeshiftChannelInfoDto, vararg args: String): ChannelLink = ChannelLink(
         channelId = pojo.channelId,
         expiration = pojo.expiration,
         link = pojo.link
     )
 
-    override fun mapEntityToDto(entity: ChannelLink): TimeshiftChannelInfoDto = TimeshiftChannelInfoDto(
+    override fun toPojo(entity: ChannelLink): TimeshiftChannelInfoDto = TimeshiftChannelInfoDto(
         channelId = entity.channelId,
         expiration = entity.expiration,
         link = entity.link
     )
 
-    override fun mapSerializedToDto(
+    override fun fromSerialized(
         serialized: SerializedChannelLink,
         vararg args: String
     ): TimeshiftChannelInfoDto = TimeshiftChannelInfoDto(
@@ -30,7 +30,7 @@ class TimeshiftChannelInfoMapper :
         link = serialized.link
     )
 
-    override fun mapSerializedToEntity(
+    override fun toEntity(
         serialized: SerializedChannelLink,
         vararg args: String
     ): ChannelLink = ChannelLink(

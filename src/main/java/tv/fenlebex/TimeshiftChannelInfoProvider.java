@@ -5,7 +5,6 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import tv.fenlebex.api.data.dto.TimeshiftChannelInfoDto;
-import tv.fenlebex.api.data.remote.rest.api.serialization.TimeshiftChannelInfo;
 
 /**
  * Provider of the TimeshiftChannelInfo mapper with no injected dependencies. Each get() asks the
@@ -19,7 +18,7 @@ public final class TimeshiftChannelInfoProvider implements Provider {
   }
 
   @Override
-  public EntityMapper<TimeshiftChannelInfoDto, ChannelLink, TimeshiftChannelInfo> get() {
+  public EntityMapper<TimeshiftChannelInfoDto, ChannelLink, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelLink> get() {
     return provideTimeshiftRequest(module);
   }
 
@@ -30,7 +29,7 @@ public final class TimeshiftChannelInfoProvider implements Provider {
   /**
    * A null mapper from the module throws NullPointerException.
    */
-  public static EntityMapper<TimeshiftChannelInfoDto, ChannelLink, TimeshiftChannelInfo> provideTimeshiftRequest(
+  public static EntityMapper<TimeshiftChannelInfoDto, ChannelLink, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelLink> provideTimeshiftRequest(
       MapperModule instance) {
     return Objects.requireNonNull(instance.provideTimeshiftChannelInfoMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }

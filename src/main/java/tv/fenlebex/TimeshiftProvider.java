@@ -8,11 +8,11 @@ import tv.fenlebex.api.data.dto.TimeshiftChannelInfoDto;
 import tv.fenlebex.api.data.local.database.dao.TimeshiftDao;
 
 /**
- * Supplies TimeshiftRepository from a TimeshiftDao and a channel-info mapper through
+ * Supplies TimeshiftLocalRepository from a TimeshiftDao and a channel-info mapper through
  * DataModule.provideTimeshiftRepository.
  */
 public final class TimeshiftProvider
-    implements Provider<TimeshiftRepository> {
+    implements Provider<TimeshiftLocalRepository> {
   private final Provider<TimeshiftDao> dao;
 
   /**
@@ -30,7 +30,7 @@ public final class TimeshiftProvider
   }
 
   @Override
-  public TimeshiftRepository get() {
+  public TimeshiftLocalRepository get() {
     return provideTimeshiftRepository(module, dao.get(), timeshiftChannelInfo.get());
   }
 
@@ -42,10 +42,10 @@ public final class TimeshiftProvider
 
   private final DataModule module;
 
-  public static TimeshiftRepository provideTimeshiftRepository(
+  public static TimeshiftLocalRepository provideTimeshiftRepository(
       DataModule instance, TimeshiftDao dao,
       EntityMapper<TimeshiftChannelInfoDto, ChannelLink, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelLink> timeshiftChannelInfo) {
-    TimeshiftRepository repository = instance.provideTimeshiftRepository(dao, timeshiftChannelInfo);
+    TimeshiftLocalRepository repository = instance.provideTimeshiftRepository(dao, timeshiftChannelInfo);
     // A null repository from the module throws NullPointerException instead of being injected.
     Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;

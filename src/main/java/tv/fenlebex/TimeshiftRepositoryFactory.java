@@ -8,26 +8,26 @@ import tv.fenlebex.api.data.local.cache.ILocalCache;
 
 /**
  * Supplies TimeshiftRepository from RepositoryModule. It combines the local and remote timeshift
- * repositories, the UserRepository and the local cache.
+ * repositories, the UserManager and the local cache.
  */
 public final class TimeshiftRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
   /**
    * sourceProvider yields the local repository, mapperProvider the remote one and storeProvider
-   * the UserRepository; the names do not reflect this.
+   * the UserManager; the names do not reflect this.
    */
   private final Provider<TimeshiftLocalRepository> sourceProvider;
 
-  private final Provider<TimeshiftRemoteRepository> mapperProvider;
+  private final Provider<UserPagesSource> mapperProvider;
 
-  private final Provider<UserRepository> storeProvider;
+  private final Provider<UserManager> storeProvider;
 
   private final Provider<ILocalCache> localCacheProvider;
 
   public TimeshiftRepositoryFactory(RepositoryModule module,
       Provider<TimeshiftLocalRepository> sourceProvider,
-      Provider<TimeshiftRemoteRepository> mapperProvider, Provider<UserRepository> storeProvider,
+      Provider<UserPagesSource> mapperProvider, Provider<UserManager> storeProvider,
       Provider<ILocalCache> localCacheProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
@@ -45,13 +45,13 @@ public final class TimeshiftRepositoryFactory implements Provider {
 
   public static TimeshiftRepositoryFactory create(RepositoryModule module,
       Provider<TimeshiftLocalRepository> sourceProvider,
-      Provider<TimeshiftRemoteRepository> mapperProvider, Provider<UserRepository> storeProvider,
+      Provider<UserPagesSource> mapperProvider, Provider<UserManager> storeProvider,
       Provider<ILocalCache> localCacheProvider) {
     return new TimeshiftRepositoryFactory(module, sourceProvider, mapperProvider, storeProvider, localCacheProvider);
   }
 
   public static TimeshiftRepository provideTimeshiftRepository(RepositoryModule instance,
-      TimeshiftLocalRepository source, TimeshiftRemoteRepository mapper, UserRepository store,
+      TimeshiftLocalRepository source, UserPagesSource mapper, UserManager store,
       ILocalCache localCache) {
     // A null repository throws NullPointerException instead of being returned.
     return Objects.requireNonNull(instance.provideTimeshiftRepository(source, mapper, store, localCache), "Cannot return null from a non-@Nullable @Provides method");

@@ -36,7 +36,7 @@ class TimeshiftRepositoryImpl2 @Inject constructor(private val timeshiftLocalRep
         val user = userRepository.getCurrentLoggedInUser()
         return CachedContentLoader<TimeshiftChannelInfoDto>()
                 .setContentLoader(object : CachedContentLoader.ContentLoader<TimeshiftChannelInfoDto> {
-                    override fun load(): TimeshiftChannelInfoDto {
+                    override fun load(): TimeshiftChannelInfoDto? {
                         // This reads the local store only. Remote pages reach it through
                         // persistContent, which writes to the same local repository.
                         return timeshiftLocalRepository.getTimeshiftChannelInfo(channelId)

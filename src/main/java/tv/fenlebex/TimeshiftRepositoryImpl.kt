@@ -45,7 +45,7 @@ class TimeshiftRepositoryImpl @Inject constructor(
         val updatedTimeshiftHistory = ChannelProgramRequest(
             channelId = program.channelId,
             programId = program.id,
-            timeshiftOffset = offset,
+            offset = offset,
             userId = userId
         )
         timeshiftDao.insertTimeshiftHistory(updatedTimeshiftHistory)

@@ -15,11 +15,11 @@ class UserDeviceMapper : AbstractEntityMapper<UserDeviceDto, Any, UserDevice>() 
         UserDeviceDto(
             userId = serialized.userId,
             userName = serialized.userName,
-            deviceId = serialized.deviceId,
-            deviceDescription = serialized.deviceDescription,
-            deviceModel = serialized.deviceModel,
-            consumerType = serialized.consumerType,
-            deviceUid = serialized.deviceUid,
+            id = serialized.id,
+            description = serialized.description,
+            model = serialized.model,
+            userDeviceType = serialized.userDeviceType,
+            UID = serialized.uId,
             registrationTimestamp = serialized.registrationTimestamp,
             firstScreen = serialized.firstScreen
         )

@@ -10,7 +10,7 @@ import tv.fenlebex.api.data.dto.UserDto;
  * Supplies the EntityMapper between UserDto, UserProfile and RemoteUserProfile from
  * MapperModule.provideUserMapper.
  */
-public final class UserFactory implements Provider<EntityMapper<UserDto, UserProfile, tv.fenlebex.api.data.remote.rest.api.serialization.RemoteUserProfile>> {
+public final class UserFactory implements Provider<EntityMapper<UserDto, UserProfile, tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile>> {
   private final MapperModule apiModule;
 
   public UserFactory(MapperModule apiModule) {
@@ -18,7 +18,7 @@ public final class UserFactory implements Provider<EntityMapper<UserDto, UserPro
   }
 
   @Override
-  public EntityMapper<UserDto, UserProfile, tv.fenlebex.api.data.remote.rest.api.serialization.RemoteUserProfile> get() {
+  public EntityMapper<UserDto, UserProfile, tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile> get() {
     return provideUser(apiModule);
   }
 
@@ -26,7 +26,7 @@ public final class UserFactory implements Provider<EntityMapper<UserDto, UserPro
     return new UserFactory(apiModule);
   }
 
-  public static EntityMapper<UserDto, UserProfile, tv.fenlebex.api.data.remote.rest.api.serialization.RemoteUserProfile> provideUser(
+  public static EntityMapper<UserDto, UserProfile, tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile> provideUser(
       MapperModule instance) {
     // Rejects a null mapper with NullPointerException, so get() never returns null.
     return Objects.requireNonNull(instance.provideUserMapper(), "Cannot return null from a non-@Nullable @Provides method");

@@ -31,7 +31,7 @@ interface UserLocalRepository {
     fun getAllUsers(): List<UserDto>
 
     /**
-     * Non-null return, unlike getCurrentUserId and getAuthenticatedUser. Reminder code reads
+     * Non-null return, unlike getUser and getUserByName. Reminder code reads
      * regionId and id from it directly.
      */
     fun getCurrentLoggedInUser(): UserDto
@@ -41,9 +41,9 @@ interface UserLocalRepository {
      */
     fun getUserWithAutoLoginEnabled(): UserDto?
 
-    fun getUser(userId: String): UserDto
+    fun getUser(userId: String): UserDto?
 
-    fun getUserByName(userName: String): UserDto
+    fun getUserByName(userName: String): UserDto?
 
     fun hasUsers(): Boolean
 
@@ -71,11 +71,11 @@ interface UserLocalRepository {
     @Throws(NoUserLoggedInException::class)
     fun getCurrentOAuthConsumer(): OAuthConsumerDto
 
-    fun getCurrentUserId(): String?
+    fun getCurrentUserId(): String
 
-    fun getAuthenticatedUser(): UserDto?
+    fun getAuthenticatedUser(): UserDto
 
-    fun getAuthenticatedUserId(): String?
+    fun getAuthenticatedUserId(): String
 
     fun saveAuthenticationResult(authenticationResult: AuthenticationResultDto, deviceType: DeviceType)
 

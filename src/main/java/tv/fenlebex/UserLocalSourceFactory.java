@@ -5,7 +5,6 @@ import javax.inject.Provider;
 import tv.fenlebex.api.data.dto.UserDto;
 import tv.fenlebex.api.data.local.database.AppDatabase;
 import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader;
-import tv.fenlebex.api.data.remote.rest.api.serialization.RemoteUserProfile;
 
 /**
  * Builds a UserManagerImpl directly from the database, the system property reader and the user
@@ -16,11 +15,11 @@ public final class UserLocalSourceFactory implements Provider<UserManagerImpl> {
 
   private final Provider<SystemPropertyReader> propertiesProvider;
 
-  private final Provider<EntityMapper<UserDto, UserProfile, RemoteUserProfile>> userProvider;
+  private final Provider<EntityMapper<UserDto, UserProfile, tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile>> userProvider;
 
   public UserLocalSourceFactory(Provider<AppDatabase> databaseProvider,
       Provider<SystemPropertyReader> propertiesProvider,
-      Provider<EntityMapper<UserDto, UserProfile, RemoteUserProfile>> userProvider) {
+      Provider<EntityMapper<UserDto, UserProfile, tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile>> userProvider) {
     this.databaseProvider = databaseProvider;
     this.propertiesProvider = propertiesProvider;
     this.userProvider = userProvider;
@@ -35,13 +34,13 @@ public final class UserLocalSourceFactory implements Provider<UserManagerImpl> {
 
   public static UserLocalSourceFactory create(Provider<AppDatabase> databaseProvider,
       Provider<SystemPropertyReader> propertiesProvider,
-      Provider<EntityMapper<UserDto, UserProfile, RemoteUserProfile>> userProvider) {
+      Provider<EntityMapper<UserDto, UserProfile, tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile>> userProvider) {
     return new UserLocalSourceFactory(databaseProvider, propertiesProvider, userProvider);
   }
 
   public static UserManagerImpl provideUserLocalSource(AppDatabase database,
       SystemPropertyReader properties,
-      EntityMapper<UserDto, UserProfile, RemoteUserProfile> user) {
+      EntityMapper<UserDto, UserProfile, tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile> user) {
     // Constructor arguments must stay in database, properties, mapper order.
     return new UserManagerImpl(database, properties, user);
   }

@@ -1,6 +1,7 @@
 package tv.fenlebex
 
 import javax.inject.Inject
+import tv.fenlebex.UserProfile as UserEntity
 
 import tv.fenlebex.api.data.dto.AuthenticationResultDto
 import tv.fenlebex.api.data.dto.LastPlayedChannelAndCategoryDto
@@ -15,7 +16,7 @@ import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader
 import tv.fenlebex.api.data.remote.rest.api.serialization.AuthCredentials
 import tv.fenlebex.api.data.remote.rest.api.serialization.DeviceType
 import tv.fenlebex.api.data.remote.rest.api.serialization.RegionTokens
-import tv.fenlebex.api.data.remote.rest.api.serialization.UserDevice
+import tv.fenlebex.api.data.remote.rest.api.serialization.DevicePairing
 
 import timber.log.Timber
 
@@ -29,7 +30,7 @@ class UserManagerImpl @Inject constructor(
     private val userMapper: EntityMapper<UserDto, UserEntity, tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile>
 ) : UserLocalRepository {
 
-    private fun findUserEntity(userId: String?) = database.userDao.getUserEntity(userId)
+    private fun findUserEntity(userId: String) = database.userDao.getUserEntity(userId)
 
     override fun saveAuthenticationResult(
         authenticationResult: AuthenticationResultDto,
@@ -51,14 +52,14 @@ class UserManagerImpl @Inject constructor(
             // inserted with it set, so on mobile only this user keeps auto-login.
             if (deviceType == DeviceType.MOBILE) {
                 disableAutoLogin()
-                user.isAutoLogin = true
+                user.autoLogin = true
             }
         }
-        database.userDao.insertUsers(listOf(user))
+        database.userDao.upsert(listOf(user))
     }
 
     override fun setCurrentUser(userId: String) {
-        val existingUserId: String? = database.userDao.currentUserId
+        val existingUserId: String? = database.userDao.getCurrentUserId()
         // Logout runs only when a different user takes over; setting the same id again, or setting
         // one when none is current, skips it.
         if (null != existingUserId && existingUserId != userId) {
@@ -68,12 +69,12 @@ class UserManagerImpl @Inject constructor(
         Timber.d("Current logged in user is $userId")
     }
 
-    @get:Throws(NoUserLoggedInException::class, NoUserAuthenticatedException::class)
-    override val currentUserId: String get() {
-        val userId: String? = database.userDao.currentUserId
+    @Throws(NoUserLoggedInException::class, NoUserAuthenticatedException::class)
+    override fun getCurrentUserId(): String {
+        val userId: String? = database.userDao.getCurrentUserId()
         if (userId != null) {
             return userId
-        } else if (!isAnyUserAuthenticated) {
+        } else if (!isAnyUserAuthenticated()) {
             throw NoUserAuthenticatedException()
         } else {
             throw NoUserLoggedInException()
@@ -83,36 +84,36 @@ class UserManagerImpl @Inject constructor(
     @Throws(UserNotAuthenticatedException::class)
     override fun getOAuthConsumer(userId: String): OAuthConsumerDto {
         // A user id with no stored consumer counts as not authenticated.
-        return (database.userDao.getConsumerByUserId(userId)) ?: throw UserNotAuthenticatedException()
+        return (database.userDao.getOAuthConsumer(userId)) ?: throw UserNotAuthenticatedException()
     }
 
     override fun deleteUser(userId: String) {
         Timber.d("Delete user: $userId")
-        database.userDao.deleteUserById(userId)
+        database.userDao.clearUser(userId)
     }
 
     override fun disableAutoLogin() {
         database.userDao.disableAutoLogins()
     }
 
-    @get:Throws(UserNotAuthenticatedException::class, NoUserAuthenticatedException::class)
-    override val authenticatedUserId: String get() {
+    @Throws(UserNotAuthenticatedException::class, NoUserAuthenticatedException::class)
+    override fun getAuthenticatedUserId(): String {
         return database.userDao.findAuthenticatedUserId() ?: when {
-            !isAnyUserAuthenticated -> throw NoUserAuthenticatedException()
+            !isAnyUserAuthenticated() -> throw NoUserAuthenticatedException()
             else -> throw Exception("Default user not found")
 
         }
     }
 
-    override val allUsers: List<UserDto> get() {
-        return database.userDao.allUserDtos
+    override fun getAllUsers(): List<UserDto> {
+        return database.userDao.getUserDtos()
     }
 
-    @get:Throws(NoUserLoggedInException::class, NoUserAuthenticatedException::class)
-    override val currentLoggedInUser: UserDto get() {
-        return (database.userDao.currentUserDto)
+    @Throws(NoUserLoggedInException::class, NoUserAuthenticatedException::class)
+    override fun getCurrentLoggedInUser(): UserDto {
+        return (database.userDao.getCurrentUserDto())
                 ?: when {
-                    !isAnyUserAuthenticated -> throw NoUserAuthenticatedException()
+                    !isAnyUserAuthenticated() -> throw NoUserAuthenticatedException()
                     else -> throw NoUserLoggedInException()
                 }
     }
@@ -121,14 +122,14 @@ class UserManagerImpl @Inject constructor(
         return database.userDao.getUserDto(userId)
     }
 
-    override val userWithAutoLoginEnabled: UserDto? get() {
+    override fun getUserWithAutoLoginEnabled(): UserDto? {
         Timber.d("Get user with auto login enabled")
         return database.userDao.userWithAutoLogin
     }
 
-    @get:Throws(NoUserLoggedInException::class)
-    override val currentOAuthConsumer: OAuthConsumerDto get() {
-        return (database.userDao.currentConsumer)
+    @Throws(NoUserLoggedInException::class)
+    override fun getCurrentOAuthConsumer(): OAuthConsumerDto {
+        return (database.userDao.getCurrentOAuthConsumer())
             ?: throw NoUserLoggedInException()
     }
 
@@ -139,7 +140,7 @@ class UserManagerImpl @Inject constructor(
         }
     }
 
-    override val isAnyUserAuthenticated: Boolean get() {
+    override fun isAnyUserAuthenticated(): Boolean {
         return database.userDao.countAuthenticatedUsers() == 1
     }
 
@@ -152,18 +153,18 @@ class UserManagerImpl @Inject constructor(
         database.userDao.unsetCurrentUser()
     }
 
-    @get:Throws(NoUserAuthenticatedException::class)
-    override val authenticatedUser: UserDto get() {
+    @Throws(NoUserAuthenticatedException::class)
+    override fun getAuthenticatedUser(): UserDto {
         return (database.userDao.authenticatedUserDto)
                 ?: throw NoUserAuthenticatedException()
     }
 
     override fun clearAllUsers() {
-        database.userDao.deleteAllUsers()
+        database.userDao.clearUsers()
     }
 
     override fun getUserByName(userName: String): UserDto? {
-        return database.userDao.findUserByName(userName)
+        return database.userDao.getUserDtoByName(userName)
     }
 
     override fun enableAutoLogin(userId: String) {
@@ -178,7 +179,7 @@ class UserManagerImpl @Inject constructor(
         val consumerKey = properties.getString(SystemProperties.OAUTH_CONSUMER_KEY)
         val consumerSecret = properties.getString(SystemProperties.OAUTH_CONSUMER_SECRET)
         val regionId = deviceTokens.regionId
-        val userDevices: List<UserDevice> = deviceTokens.tokens
+        val userDevices: List<DevicePairing> = deviceTokens.tokens
         val users: MutableList<UserEntity> = ArrayList(userDevices.size)
         for (userDevice in userDevices) {
             users.add(
@@ -188,7 +189,7 @@ class UserManagerImpl @Inject constructor(
                 )
             )
         }
-        database.userDao.insertUsers(users)
+        database.userDao.upsert(users)
     }
 
     override fun updateUser(user: UserDto, userFromMW: tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile) {
@@ -199,32 +200,32 @@ class UserManagerImpl @Inject constructor(
             userEntity.surname = userFromMW.surname
             userEntity.nickname = userFromMW.nickname
             userEntity.avatarImageUid = userFromMW.avatarImageUid
-            userEntity.avatarREL = userFromMW.avatarResourceLink
+            userEntity.avatarResourceLink = userFromMW.avatarResourceLink
             userEntity.email = userFromMW.email
             userEntity.ageRating = userFromMW.ageRating
             userEntity.birthDate = DateUtils.parseDate(userFromMW.birthDate)
             userEntity.gender = userFromMW.gender
-            userEntity.autoSub = userFromMW.autoSub
-            userEntity.autoAudio = userFromMW.autoAudio
+            userEntity.isAutoSub = userFromMW.isAutoSub
+            userEntity.isAutoAudio = userFromMW.isAutoAudio
             userEntity.autoReminderTime = userFromMW.autoReminderTime
-            userEntity.tvRecommend = userFromMW.tvRecommend
-            userEntity.vodRecommend = userFromMW.vodRecommend
-            userEntity.phoneNumber = userFromMW.phoneNumber
-            userEntity.message = userFromMW.promoMessage
+            userEntity.tvRecommend = userFromMW.isTvRecommend
+            userEntity.vodRecommend = userFromMW.isVodRecommend
+            userEntity.phoneNumber = userFromMW.phoneNum
+            userEntity.message = userFromMW.message
             userEntity.avatarId = userFromMW.idAvatar
-            userEntity.userStatus = userFromMW.status
+            userEntity.userStatus = userFromMW.userStatus
             userEntity.languageCode = user.languageCode
-            userEntity.isNextProgramInfoEnabled = user.nextProgramInfoEnabled
-            userEntity.isVideoOverWifiOnly = user.videoOverWifiOnly
-            userEntity.isShowNotifications = user.showNotifications
-            userEntity.isUsePinForLogin = user.usePinForLogin
-            database.userDao.insertUsers(listOf(userEntity))
+            userEntity.nextProgramInfoEnabled = user.nextProgramInfoEnabled
+            userEntity.videoOverWifiOnly = user.videoOverWifiOnly
+            userEntity.showNotifications = user.showNotifications
+            userEntity.usePinForLogin = user.usePinForLogin
+            database.userDao.upsert(listOf(userEntity))
         }
     }
 
     override fun saveUsers(
         users: List<tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile>,
-        securityInfoList: List<AuthCredentials>,
+        securityInfoList: List<AuthCredentials>?,
         regionId: String,
         removeOtherUsers: Boolean
     ) {
@@ -236,7 +237,7 @@ class UserManagerImpl @Inject constructor(
             val userProfile = userMapper.toEntity(it)
             // Credentials are matched by user id, and the first match wins. A user with no match
             // gets no token, and isAuthenticated keeps its mapped value.
-            val secInfo = securityInfoList.firstOrNull { oAuthInfo ->
+            val secInfo = securityInfoList?.firstOrNull { oAuthInfo ->
                 oAuthInfo.userId == userProfile.id
             }
             userProfile.regionId = regionId
@@ -249,7 +250,7 @@ class UserManagerImpl @Inject constructor(
             }
             // hasUsers() reads the database before this batch is written, so users earlier in the
             // same batch don't affect it.
-            if (userProfile.isDefaultUser && userProfile.isAutoLogin && !hasUsers()) {
+            if (userProfile.isDefaultUser && userProfile.autoLogin && !hasUsers()) {
                 userProfile.isCurrentLoggedIn = true
             }
             userProfiles.add(userProfile)
@@ -272,15 +273,15 @@ class UserManagerImpl @Inject constructor(
                 // These fields are copied even when null or false, so the region set in saveUsers
                 // is replaced by the stored region.
                 updUser.regionId = it.regionId
-                updUser.isAutoLogin = it.isAutoLogin
-                updUser.isNextProgramInfoEnabled = it.isNextProgramInfoEnabled
+                updUser.autoLogin = it.autoLogin
+                updUser.nextProgramInfoEnabled = it.nextProgramInfoEnabled
                 // A mapped language is kept only when the stored one is null; for example, stored
                 // null and mapped "en" gives "en".
                 updUser.languageCode = it.languageCode?: updUser.languageCode
                 updUser.isCurrentLoggedIn = it.isCurrentLoggedIn
                 updUser.isAuthenticated = it.isAuthenticated
-                updUser.isShowNotifications = it.isShowNotifications
-                updUser.isUsePinForLogin = it.isUsePinForLogin
+                updUser.showNotifications = it.showNotifications
+                updUser.usePinForLogin = it.usePinForLogin
                 updUser.lastPlayedChannelId = it.lastPlayedChannelId
                 updUser.lastPlayedChannelCategoryId = it.lastPlayedChannelCategoryId
             }
@@ -292,7 +293,7 @@ class UserManagerImpl @Inject constructor(
             for (updUser in userProfiles) {
                 usersIdsFromMw.add(updUser.id)
             }
-            val existingUsersIds: List<String> = database.userDao.userIds
+            val existingUsersIds: List<String> = database.userDao.getUserIds()
             val usersIdsToDel: MutableList<String> = ArrayList()
             for (id in existingUsersIds) {
                 if (!usersIdsFromMw.contains(id)) {
@@ -303,7 +304,7 @@ class UserManagerImpl @Inject constructor(
                 deleteUser(userId)
             }
         }
-        database.userDao.insertUsers(userProfiles)
+        database.userDao.upsert(userProfiles)
     }
 
     override fun isUserAuthenticated(userId: String): Boolean {
@@ -311,14 +312,14 @@ class UserManagerImpl @Inject constructor(
     }
 
     override fun hasUsers(): Boolean {
-        return database.userDao.countUsers() == 1
+        return database.userDao.getUserCount() == 1
     }
 
     override fun updateUserLanguage(userId: String, languageCode: String) {
-        database.userDao.setUserLanguage(userId, languageCode)
+        database.userDao.updateUserLanguage(userId, languageCode)
     }
 
     override fun updateLastPlayedChannel(userId: String, lastPlayedChannelAndCategoryDto: LastPlayedChannelAndCategoryDto) {
-        database.userDao.setLastPlayedChannel(userId, lastPlayedChannelAndCategoryDto.channelId, lastPlayedChannelAndCategoryDto.channelCategoryId)
+        database.userDao.updateLastPlayedChannel(userId, lastPlayedChannelAndCategoryDto.channelId, lastPlayedChannelAndCategoryDto.channelCategoryId)
     }
 }

@@ -1,7 +1,7 @@
 package tv.fenlebex
 
 import tv.fenlebex.api.data.dto.UserDto
-import tv.fenlebex.api.data.remote.rest.api.serialization.UserProfileDto
+import tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile as UserProfileDto
 
 /**
  * Mapper for [UserDto] to/from [UserProfile].
@@ -10,12 +10,12 @@ class UserMapper2 : AbstractEntityMapper<UserDto, UserProfile, UserProfileDto>()
     /**
      * Only this direction is implemented. Fields the profile DTO does not carry are filled with
      * fixed false or null values. profileId and idRegion are stored as their toString() forms, and
-     * birthDate goes through DateConverter.parseDate. The argument order must match the
+     * birthDate goes through DateUtils.parseDate. The argument order must match the
      * UserProfile constructor exactly, because it is positional.
      */
-    override fun toEntity(serialized: UserProfileDto, vararg args: String?): UserProfile? {
-        return UserProfile(serialized.profileId.toString(),
-                serialized.userId,
+    override fun toEntity(serialized: UserProfileDto, vararg args: String): UserProfile {
+        return UserProfile(serialized.idProfile.toString(),
+                serialized.id,
                 serialized.name,
                 serialized.surname,
                 serialized.nickname,
@@ -23,22 +23,22 @@ class UserMapper2 : AbstractEntityMapper<UserDto, UserProfile, UserProfileDto>()
                 serialized.avatarResourceLink,
                 serialized.email,
                 serialized.ageRating,
-                DateConverter.parseDate(serialized.birthDate),
+                DateUtils.parseDate(serialized.birthDate),
                 serialized.gender,
-                serialized.defaultProfile,
+                serialized.isDefault,
                 false,
-                serialized.autoSub,
-                serialized.autoAudio,
+                serialized.isAutoSub,
+                serialized.isAutoAudio,
                 serialized.autoReminderTime,
-                serialized.tvRecommend,
-                serialized.vodRecommend,
-                serialized.phoneNumber,
-                serialized.promoMessage,
+                serialized.isTvRecommend,
+                serialized.isVodRecommend,
+                serialized.phoneNum,
+                serialized.message,
                 serialized.address,
                 serialized.idAvatar,
                 serialized.authPin,
                 serialized.language,
-                serialized.status,
+                serialized.userStatus,
                 false,
                 null,
                 null,
@@ -55,18 +55,18 @@ class UserMapper2 : AbstractEntityMapper<UserDto, UserProfile, UserProfileDto>()
     }
 
     /**
-     * toPojo, fromPojo and fromEntity always throw IllegalStateException. Callers must map with
+     * fromSerialized, toEntityFromPojo and toPojo always throw IllegalStateException. Callers must map with
      * toEntity only.
      */
-    override fun toPojo(serialized: UserProfileDto, vararg args: String?): UserDto {
+    override fun fromSerialized(serialized: UserProfileDto, vararg args: String): UserDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun fromPojo(pojo: UserDto, vararg args: String?): UserProfile? {
+    override fun toEntityFromPojo(pojo: UserDto, vararg args: String): UserProfile {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun fromEntity(entity: UserProfile): UserDto? {
+    override fun toPojo(entity: UserProfile): UserDto {
         throw IllegalStateException("Method not implemented")
     }
 }

@@ -33,11 +33,8 @@ public interface UserProfileService {
     @Throws(IOException::class)
     public fun listParentalHiddenChannelIds(user: UserDto, targetUserId: String): List<String>
 
-    /**
-     * The result is nullable, so callers must handle a missing profile.
-     */
     @Throws(RestApiException::class)
-    public fun getUserProfile(userDto: UserDto, regionId: String, currentUserId: String): UserProfile?
+    public fun getUserProfile(userDto: UserDto, regionId: String, currentUserId: String): UserProfile
 
     @Throws(RestApiException::class)
     public fun isUserAllowed(user: UserDto, userId: String): Boolean

@@ -10,7 +10,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile
  */
 class UserPropertyRepository @Inject constructor(
     private val userRestApi: UserProfileApi,
-    private val deviceLocalRepository: DeviceInfo
+    private val deviceLocalRepository: DeviceLocalRepository
 ) : RestCallExecutor(), UserPropertyUpdater {
 
     @Throws(RestApiException::class)
@@ -25,12 +25,12 @@ class UserPropertyRepository @Inject constructor(
             put("device_uid", deviceLocalRepository.getDeviceId())
             put(property.first, property.second)
         }
-        // targetUserId is sent as tenantCode.
-        val response = processCall(
+        // targetUserId is the profile path segment; user.id is the current user.
+        val response = callForResponse(
             userRestApi.replaceProfile(
-                region = user.regionId,
-                userId = user.id,
-                tenantCode = targetUserId,
+                regionId = user.regionId,
+                currentUserId = user.id,
+                targetUserId = targetUserId,
                 params = paramsMaps
             )
         )
@@ -48,11 +48,11 @@ class UserPropertyRepository @Inject constructor(
             put("device_uid", deviceLocalRepository.getDeviceId())
             put(property.first, property.second)
         }
-        val response = processCall(
+        val response = callForResponse(
             userRestApi.replaceProfile(
-                region = user.regionId,
-                userId = user.id,
-                tenantCode = targetUserId,
+                regionId = user.regionId,
+                currentUserId = user.id,
+                targetUserId = targetUserId,
                 params = paramsMaps
             )
         )

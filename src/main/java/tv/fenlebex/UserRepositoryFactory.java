@@ -7,7 +7,6 @@ import javax.inject.Provider;
 import tv.fenlebex.api.data.dto.UserDto;
 import tv.fenlebex.api.data.local.database.AppDatabase;
 import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader;
-import tv.fenlebex.api.data.remote.rest.api.serialization.SerializedUser;
 
 /**
  * Produces UserLocalRepository through DataModule.provideUserStore, handing over the database, the
@@ -20,13 +19,13 @@ public final class UserRepositoryFactory implements Provider<UserLocalRepository
 
   private final Provider<SystemPropertyReader> propertiesProvider;
 
-  private final Provider<EntityMapper<UserDto, UserProfile, SerializedUser>> userProvider;
+  private final Provider<EntityMapper<UserDto, UserProfile, tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile>> userProvider;
 
   public UserRepositoryFactory(
       DataModule dataModule,
       Provider<AppDatabase> appDatabaseProvider,
       Provider<SystemPropertyReader> propertiesProvider,
-      Provider<EntityMapper<UserDto, UserProfile, SerializedUser>> userProvider) {
+      Provider<EntityMapper<UserDto, UserProfile, tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile>> userProvider) {
     this.dataModule = dataModule;
     this.appDatabaseProvider = appDatabaseProvider;
     this.propertiesProvider = propertiesProvider;
@@ -45,7 +44,7 @@ public final class UserRepositoryFactory implements Provider<UserLocalRepository
       DataModule dataModule,
       Provider<AppDatabase> appDatabaseProvider,
       Provider<SystemPropertyReader> propertiesProvider,
-      Provider<EntityMapper<UserDto, UserProfile, SerializedUser>> userProvider) {
+      Provider<EntityMapper<UserDto, UserProfile, tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile>> userProvider) {
     return new UserRepositoryFactory(
         dataModule, appDatabaseProvider, propertiesProvider, userProvider);
   }
@@ -54,7 +53,7 @@ public final class UserRepositoryFactory implements Provider<UserLocalRepository
       DataModule instance,
       AppDatabase database,
       SystemPropertyReader systemPropertyReader,
-      EntityMapper<UserDto, UserProfile, SerializedUser> userService) {
+      EntityMapper<UserDto, UserProfile, tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile> userService) {
     // A null store from the module throws NullPointerException with this message.
     return Objects.requireNonNull(
         instance.provideUserStore(database, systemPropertyReader, userService),

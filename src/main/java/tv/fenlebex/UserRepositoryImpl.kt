@@ -48,7 +48,7 @@ class UserRepositoryImpl @Inject constructor(
                 // authConsumer is null, the profile is saved without credentials.
                 val correspondingAuthentication = authenticationRepository.authenticate(userAuthPin).authConsumer
                 correspondingAuthentication?.let {
-                    userLocalRepository.saveUsers(listOf(convertedUser), listOf(AuthCredentials(it.tokenSecret, it.token, convertedUser.profileId.toString(), convertedUser.userId)), currentUserId.regionId, false)
+                    userLocalRepository.saveUsers(listOf(convertedUser), listOf(AuthCredentials(it.tokenSecret, it.token, convertedUser.idProfile.toString(), convertedUser.id)), currentUserId.regionId, false)
                 } ?: userLocalRepository.saveUsers(listOf(convertedUser), emptyList(), currentUserId.regionId, false)
             } else {
                 userLocalRepository.saveUsers(listOf(convertedUser), emptyList(), currentUserId.regionId, false)
@@ -56,7 +56,7 @@ class UserRepositoryImpl @Inject constructor(
         }
         // The result is read back from the local store by name, so it relies on the saveUsers
         // calls above having stored the profile under newUserName.
-        return userLocalRepository.getUserByName(newUserName)
+        return userLocalRepository.getUserByName(newUserName)!!
     }
 
     override fun authenticateUser(authCode: String) {

@@ -1,11 +1,11 @@
 package tv.fenlebex;
+import tv.fenlebex.api.data.remote.rest.api.serialization.VerimatrixDrmInfo2;
 
 import java.util.Objects;
 
 import javax.inject.Provider;
 
 import tv.fenlebex.api.data.dto.VerimatrixDrmInfoDto;
-import tv.fenlebex.api.data.remote.rest.api.serialization.VerimatrixDrmInfo;
 
 public final class VerimatrixDrmInfoIdFactory implements Provider {
   private final MapperModule module;
@@ -15,7 +15,7 @@ public final class VerimatrixDrmInfoIdFactory implements Provider {
   }
 
   @Override
-  public EntityMapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo> get() {
+  public EntityMapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo2> get() {
     // No inputs are fetched; every call goes straight to the module.
     return provideVerimatrixDrmInfoId(module);
   }
@@ -24,7 +24,7 @@ public final class VerimatrixDrmInfoIdFactory implements Provider {
     return new VerimatrixDrmInfoIdFactory(module);
   }
 
-  public static EntityMapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo> provideVerimatrixDrmInfoId(
+  public static EntityMapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo2> provideVerimatrixDrmInfoId(
       MapperModule instance) {
     // provideVerimatrixDrmInfoMapper takes no arguments. A null return throws
     // NullPointerException, so get() never yields null.

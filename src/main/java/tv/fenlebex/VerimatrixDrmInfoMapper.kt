@@ -11,10 +11,10 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.VerimatrixDrmInfo2
 class VerimatrixDrmInfoMapper:
     AbstractEntityMapper<VerimatrixDrmInfoDto, Any, VerimatrixDrmInfo2>() {
 
-  override fun fromEntity(entity: Any): VerimatrixDrmInfoDto =
+  override fun toPojo(entity: Any): VerimatrixDrmInfoDto =
     throw IllegalStateException("Method not implemented")
 
-  override fun fromDto(pojo: VerimatrixDrmInfoDto, vararg args: String): Any =
+  override fun toEntityFromPojo(pojo: VerimatrixDrmInfoDto, vararg args: String): Any =
     throw IllegalStateException("Method not implemented")
 
   override fun toEntity(serialized: VerimatrixDrmInfo2, vararg args: String): Any =
@@ -23,7 +23,7 @@ class VerimatrixDrmInfoMapper:
   /**
    * Only toDto is supported; the other three directions throw IllegalStateException.
    */
-  override fun toDto(serialized: VerimatrixDrmInfo2, vararg args: String): VerimatrixDrmInfoDto {
+  override fun fromSerialized(serialized: VerimatrixDrmInfo2, vararg args: String): VerimatrixDrmInfoDto {
     // vUid is sent as Base64 of its UTF-8 bytes, for example "ab" becomes "YWI=". NO_WRAP keeps
     // line breaks out of the URL.
     val deviceId = serialized.vUid?.let {

@@ -30,7 +30,7 @@ interface VodApi {
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     fun getVodContentForMedias(contentMediaIds: List<String>): List<VodContentDto>
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getVodContentDetailsForInfoId(contentInfoId: String, categoryId: String): VodContentDetailsDto
+    fun getVodContentDetailsForInfoId(contentInfoId: String, categoryId: String?): VodContentDetailsDto?
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     fun getVodContentForInfos(contentInfoIds: List<String>): List<VodContentDto>
@@ -42,7 +42,7 @@ interface VodApi {
     fun getBookmarks(contentMediaId: String): List<BookmarkDto?>
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun setBookmark(contentMediaId: String, offset: Long, bookmarkType: BookmarkType, audioLanguage: String, subtitleLanguage: String)
+    fun setBookmark(contentMediaId: String, offset: Long, bookmarkType: BookmarkType, audioLanguage: String?, subtitleLanguage: String?)
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     fun deleteBookmark(contentMediaId: String, offset: Long, bookmarkType: BookmarkType)
@@ -67,13 +67,13 @@ interface VodApi {
      * Every details lookup takes a categoryId together with the identifier being looked up.
      */
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getVodContentDetailsForMedias(contentMediaIds: List<String>, categoryId: String): List<VodContentDetailsDto>
+    fun getVodContentDetailsForMedias(contentMediaIds: List<String>, categoryId: String?): List<VodContentDetailsDto>
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getVodContentDetailsForProductId(productId: String, categoryId: String): VodContentDetailsDto
+    fun getVodContentDetailsForProductId(productId: String, categoryId: String?): VodContentDetailsDto?
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getVodContentDetailsForContentId(contentId: String, categoryId: String): VodContentDetailsDto
+    fun getVodContentDetailsForContentId(contentId: String, categoryId: String?): VodContentDetailsDto?
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getVodContentDetailsForMediaId(mediaId: String, categoryId: String): VodContentDetailsDto
+    fun getVodContentDetailsForMediaId(mediaId: String, categoryId: String?): VodContentDetailsDto?
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     fun getVodContentForCategory(categoryId: String, contentCount: Int?): List<VodContentDto>
     @Throws(IOException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)

@@ -4,11 +4,11 @@ import tv.fenlebex.api.data.dto.VodCategoryDto
 import tv.fenlebex.api.data.dto.VodContentImageDto
 
 class VodCategoryMapper : AbstractEntityMapper<VodCategoryDto, Any, VodCategory>() {
-    override fun fromEntity(entity: Any): VodCategoryDto {
+    override fun toPojo(entity: Any): VodCategoryDto {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun toPojo(serialized: VodCategory, vararg args: String): VodCategoryDto {
+    override fun fromSerialized(serialized: VodCategory, vararg args: String): VodCategoryDto {
         return VodCategoryDto(
             serialized.idValue,
             serialized.titleValue,
@@ -25,7 +25,7 @@ class VodCategoryMapper : AbstractEntityMapper<VodCategoryDto, Any, VodCategory>
         )
     }
 
-    override fun fromPojo(pojo: VodCategoryDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: VodCategoryDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 

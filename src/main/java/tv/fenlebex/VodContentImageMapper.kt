@@ -4,7 +4,7 @@ import tv.fenlebex.api.data.dto.VodContentImageDto
 
 class VodContentImageMapper : AbstractEntityMapper<VodContentImageDto, Any, VodContentDetails>() {
 
-    override fun deserialize(serialized: VodContentDetails, vararg args: String): VodContentImageDto {
+    override fun fromSerialized(serialized: VodContentDetails, vararg args: String): VodContentImageDto {
         val imageUrl = serialized.poster
         val ageRating = serialized.ageRating
         // args[0] is required and must parse as Int, or this throws.
@@ -20,11 +20,11 @@ class VodContentImageMapper : AbstractEntityMapper<VodContentImageDto, Any, VodC
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun serialize(pojo: VodContentImageDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: VodContentImageDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun fromEntity(entity: Any): VodContentImageDto {
+    override fun toPojo(entity: Any): VodContentImageDto {
         throw IllegalStateException("Method not implemented")
     }
 }

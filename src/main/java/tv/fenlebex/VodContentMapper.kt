@@ -7,20 +7,20 @@ class VodContentMapper: AbstractEntityMapper<VodContentDto, Any, VodContentDetai
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun toEntityFromPojo(pojo: VodContentDto, vararg args: String?): Any {
+    override fun toEntityFromPojo(pojo: VodContentDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun fromSerialized(serialized: VodContentDetails, vararg args: String?): VodContentDto {
+    override fun fromSerialized(serialized: VodContentDetails, vararg args: String): VodContentDto {
         // args[0] must be a decimal integer, or NumberFormatException is thrown. A limit below 1
         // never restricts; limit 12 with rating 16 gives true.
         val ageLimit = Integer.parseInt(args[0])
         return VodContentDto (serialized.id, serialized.title, serialized.type, serialized.ageRating,
-            serialized.favorite, serialized.isNew, serialized.poster, serialized.background,
+            serialized.favorite, serialized.new, serialized.poster, serialized.background,
             (1 <= ageLimit && serialized.ageRating > ageLimit))
     }
 
-    override fun toEntity(serialized: VodContentDetails, vararg args: String?): Any {
+    override fun toEntity(serialized: VodContentDetails, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 }

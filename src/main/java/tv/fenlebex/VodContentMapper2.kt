@@ -8,9 +8,9 @@ import tv.fenlebex.api.data.dto.VodContentDto
 class VodContentMapper2 :
     AbstractEntityMapper<List<VodContentDto>, Any, VodCategory>() {
 
-    override fun toSerialized(
+    override fun toEntityFromPojo(
         pojo: List<VodContentDto>,
-        vararg args: String?
+        vararg args: String
     ): Any {
         throw IllegalStateException("Method not implemented")
     }
@@ -19,13 +19,13 @@ class VodContentMapper2 :
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun toEntity(serialized: VodCategory, vararg args: String?): Any {
+    override fun toEntity(serialized: VodCategory, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun toPojo(
+    override fun fromSerialized(
         serialized: VodCategory,
-        vararg args: String?
+        vararg args: String
     ): List<VodContentDto> =
         mapVodContents(serialized.categoryVod.contents, *args)
 
@@ -33,7 +33,7 @@ class VodContentMapper2 :
      * Each entry is mapped by a new VodContentMapper, with all args passed on unchanged.
      */
     private fun mapVodContents(
-        vodContentDetails: List<VodContentDetails>, vararg args: String?
+        vodContentDetails: List<VodContentDetails>, vararg args: String
     ): List<VodContentDto> {
         return VodContentMapper().toPojoList(vodContentDetails, *args)
     }

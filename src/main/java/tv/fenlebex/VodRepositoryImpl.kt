@@ -104,9 +104,9 @@ internal class VodRepositoryImpl @Inject constructor(
             PurchaseStatus.PRE_ORDER -> {
                 //no-op
             }
-            PurchaseStatus.OPERATOR ->
+            PurchaseStatus.CALL_OPERATOR ->
                 throw VodNotPurchasableException("Vod ${vodContentDetails.id} is not purchasable. Call operator.")
-            PurchaseStatus.OTHER_SUBSCRIPTION ->
+            PurchaseStatus.IN_OTHER_SUBSCRIPTION ->
                 throw VodNotPurchasableException("Vod ${vodContentDetails.id} is available in other subscription")
             PurchaseStatus.UNAVAILABLE ->
                 throw VodNotPurchasableException("Vod ${vodContentDetails.id} is not purchasable. Status is unavailable.")
@@ -350,26 +350,26 @@ internal class VodRepositoryImpl @Inject constructor(
 
     private fun VodMediaDto.toMediaInfoDto() =
         MediaInfoDto(
-            subtitles = this.subtitles,
-            audios = this.audios,
+            subtitleLanguages = this.subtitles,
+            audioLanguages = this.audios,
             quality = this.quality,
-            isThreeDimensional = this.is3d
+            is3d = this.is3d
         )
 
     /**
      * A subscription offer has no price item of its own, so priceItemId is an empty string and
-     * transactionType is null.
+     * productPurchaseInfoId is null.
      */
     private fun SubscriptionPurchaseInfoDto.toPriceItemDto() =
         PriceItemDto(
             priceItemId = "",
-            transactionType = null,
+            productPurchaseInfoId = null,
             price = this.price,
             priceType = this.priceType,
-            currencySymbol = this.symbol,
+            symbol = this.symbol,
             billingType = this.billingType,
             rentalPeriodUnit = this.rentalPeriodUnit,
-            rentalPeriodValue = this.rentalPeriod
+            rentalPeriod = this.rentalPeriod
         )
 
     /**
@@ -378,8 +378,8 @@ internal class VodRepositoryImpl @Inject constructor(
      */
     private fun ProductPurchaseInfoDto.toProductVodPurchaseInfoDto(priceItemId: String) =
         VodPurchaseInfoDto(
-            clientPurchaseEnabled = clientPurchaseEnabled,
-            purchaseType = VodPurchaseType.TRANSACTION_BASED,
+            purchasableOnClient = clientPurchaseEnabled,
+            vodPurchaseType = VodPurchaseType.TRANSACTION_BASED,
             productId = productId,
             subscriptionId = subscriptionId,
             offerVersion = offerVersion,
@@ -392,8 +392,8 @@ internal class VodRepositoryImpl @Inject constructor(
      */
     private fun SubscriptionDto.toSubscriptionVodPurchaseInfoDto() =
         VodPurchaseInfoDto(
-            clientPurchaseEnabled = this.purchaseInfo!!.clientPurchaseEnabled,
-            purchaseType = VodPurchaseType.SUBSCRIPTION_BASED,
+            purchasableOnClient = this.purchaseInfo!!.clientPurchaseEnabled,
+            vodPurchaseType = VodPurchaseType.SUBSCRIPTION_BASED,
             productId = null,
             subscriptionId = this.id,
             offerVersion = this.purchaseInfo!!.offerVersion,

@@ -21,7 +21,7 @@ import com.google.gson.JsonObject as hz1
  * Each query method builds a query string, sends it as the single "query" entry of the request
  * map, and maps the response with the user's age rating passed as a string.
  */
-class VodRepositoryImpl @Inject constructor(
+class VodRepositoryImpl2 @Inject constructor(
     private val deviceLocalRepository: DeviceLocalRepository,
     private val propertiesProvider: SystemPropertyReader,
     private val vodRestApi: ContentMediaRestApi

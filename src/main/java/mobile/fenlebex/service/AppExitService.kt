@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.IBinder
 import javax.inject.Inject
 import unnamed.CastMediaController
-import unnamed.InjectingService
+import dagger.android.DaggerService as InjectingService
 
 class AppExitService : InjectingService() {
 

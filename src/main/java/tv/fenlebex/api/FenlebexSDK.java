@@ -7,11 +7,11 @@ import android.content.pm.PackageManager;
 
 import javax.inject.Inject;
 
-import tv.fenlebex.AppComponent;
-import tv.fenlebex.AppComponent2;
-import tv.fenlebex.ApplicationModule;
-import tv.fenlebex.DaggerAppComponent;
 import tv.fenlebex.DaggerAppComponent2;
+import tv.fenlebex.AppComponent2;
+import tv.fenlebex.AppComponent3;
+import tv.fenlebex.ComponentImpl;
+import tv.fenlebex.ApplicationModule;
 import tv.fenlebex.DataModule;
 import tv.fenlebex.DatabaseModule;
 import tv.fenlebex.NetworkModule;
@@ -28,7 +28,7 @@ import tv.fenlebex.api.domain.service.configuration.IConfigurationService;
 import tv.fenlebex.api.domain.service.connectivity.IConnectivityService;
 import tv.fenlebex.api.domain.service.dashboard.IDashboardService;
 import tv.fenlebex.api.domain.service.device.IDeviceService;
-import tv.fenlebex.api.domain.service.di.component.DaggerServiceComponent;
+import tv.fenlebex.api.domain.service.di.component.ServiceComponentImpl;
 import tv.fenlebex.api.domain.service.drm.IDrmService;
 import tv.fenlebex.api.domain.service.epg.IEpgService;
 import tv.fenlebex.api.domain.service.event.IEventService;
@@ -141,14 +141,14 @@ public class FenlebexSDK implements IFenlebexSDK {
     public IVodService vodService;
 
     /**
-     * Builds the three components in dependency order. AppComponent holds the application,
-     * network, database and data modules. AppComponent2 is built on top of it and adds
-     * repositories. The service component is built on AppComponent2 and adds services. Each
+     * Builds the three components in dependency order. AppComponent2 holds the application,
+     * network, database and data modules. AppComponent3 is built on top of it and adds
+     * repositories. The service component is built on AppComponent3 and adds services. Each
      * builder needs the component before it, so the steps cannot be reordered.
      */
     private void initComponents(AppInfo appInfo, SDKConfiguration sdkConfiguration) {
 
-        AppComponent appComponent = DaggerAppComponent
+        AppComponent2 appComponent = DaggerAppComponent2
               .builder()
               .applicationModule(new ApplicationModule(appInfo, sdkConfiguration))
               .networkModule(new NetworkModule())
@@ -156,18 +156,18 @@ public class FenlebexSDK implements IFenlebexSDK {
               .dataModule(new DataModule())
               .build();
 
-        AppComponent2 component2 = DaggerAppComponent2
+        AppComponent3 component2 = ComponentImpl
               .builder()
-              .appComponent(appComponent)
+              .appComponent2(appComponent)
               .repositoryModule(new RepositoryModule())
               .build();
 
         // inject(this) fills every @Inject field of this object, so any new service field is
         // populated here without further wiring in this class.
-        DaggerServiceComponent
+        ServiceComponentImpl
               .builder()
-              .appComponent2(component2)
-              .serviceModule(new ServiceModule()).build()
+              .dependencies(component2)
+              .appModule(new ServiceModule()).build()
               .inject(this);
     }
 

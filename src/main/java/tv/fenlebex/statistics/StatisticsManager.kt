@@ -4,8 +4,8 @@ import javax.inject.Inject
 import tv.fenlebex.base.model.UiPlayerData
 import tv.fenlebex.base.utils.ProgramUtils
 import tv.fenlebex.libs.api.ApiManager
-import unnamed.a52
-import unnamed.g24
+import io.reactivex.disposables.Disposable as a52
+import timber.log.Timber as g24
 
 /**
  * Tracks one start time per media kind, plus a pause time. Each log call sends the elapsed seconds
@@ -46,7 +46,7 @@ class StatisticsManager @Inject constructor(
 
 
     fun startWatch(uiPlayerData: UiPlayerData?) {
-        g24.c.a("Start watch ${uiPlayerData?.uiInternalMediaType}")
+        g24.d("Start watch ${uiPlayerData?.uiInternalMediaType}")
         // Clears leftover starts and the pause time first, so nothing from earlier media leaks
         // into the new durations. With null data or an unlisted type, every timer stays cleared.
         resetCurrentTimes()
@@ -132,7 +132,7 @@ class StatisticsManager @Inject constructor(
 
     fun logWatched(uiPlayerData: UiPlayerData?, currentMediaPosition: Int) {
         uiPlayerData ?: return
-        g24.c.a("Log watched event for media type ${uiPlayerData.uiInternalMediaType}")
+        g24.d("Log watched event for media type ${uiPlayerData.uiInternalMediaType}")
         when (uiPlayerData.uiInternalMediaType) {
             "PROGRAM_RECORDING" -> logProgramRecordingWatched(uiPlayerData)
             "LIVE_TV" -> logLiveTvWatched(uiPlayerData)
@@ -147,7 +147,7 @@ class StatisticsManager @Inject constructor(
         playerState: String,
         currentMediaPosition: Int
     ) {
-        g24.c.a("Player state changed: $playerState")
+        g24.d("Player state changed: $playerState")
 
         // Play and pause states of every media kind pass the channel uid. A resume with no uid
         // still removes paused time from the timers.

@@ -1,8 +1,8 @@
 package tv.fenlebex.statistics
 
-import unnamed.a52
-import unnamed.i42
-import unnamed.v72
+import io.reactivex.Completable as i42
+import io.reactivex.disposables.Disposable as a52
+import io.reactivex.schedulers.Schedulers
 
 const val FACTOR_SECONDS = 1_000L
 
@@ -12,9 +12,8 @@ const val FACTOR_SECONDS = 1_000L
 fun i42.evoke(
     onSuccess: () -> Unit = {},
     onFail: (Throwable) -> Unit = {}
-): a52 = f(v72.b)
-    .b(v72.b)
-    .c(
+): a52 = subscribeOn(Schedulers.io())
+    .subscribe(
         { onSuccess.invoke() },
         { error -> onFail.invoke(error) }
     )

@@ -15,9 +15,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import java.lang.ref.WeakReference
-import unnamed.CompatImageView
+import androidx.appcompat.widget.AppCompatImageView as CompatImageView
 import unnamed.RenderScriptBlur
-import unnamed.Styleables
+import com.peotv.peotvgo.R.styleable as Styleables
 
 /**
  * Shows a blurred, downscaled capture of the window area behind this layout, taken from
@@ -25,7 +25,7 @@ import unnamed.Styleables
  */
 class BlurOverlayLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-  var scopedView: View? = null
+  private var scopedView: View? = null
   var excludedView: View? = null
   private var blurRadius = 0
   var downscaleFactor = 0f
@@ -72,6 +72,10 @@ class BlurOverlayLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
     if (!autoRefresh) {
       hide()
     }
+  }
+
+  fun setScopedView(view: View?) {
+    scopedView = view
   }
 
   private fun setBlurRadius(blurRadius: Int) {

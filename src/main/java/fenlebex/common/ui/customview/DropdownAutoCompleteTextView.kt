@@ -2,7 +2,7 @@ package fenlebex.common.ui.customview
 
 import android.content.Context
 import android.util.AttributeSet
-import unnamed.CompatAutoCompleteTextView
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView as CompatAutoCompleteTextView
 
 /**
  * An auto-complete text view that filters its drop-down list

@@ -10,8 +10,8 @@ import android.util.AttributeSet
 import android.util.LruCache
 import android.view.View
 import tv.fenlebex.base.utils.DimensUtils
-import unnamed.ContextColors
-import unnamed.PointF2
+import androidx.core.content.ContextCompat as ContextColors
+import android.graphics.PointF as PointF2
 
 /**
  * Draws up to three groups, each a label with flag bitmaps, aligned start, center and end. Flags

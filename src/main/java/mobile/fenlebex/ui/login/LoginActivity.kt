@@ -24,7 +24,7 @@ import unnamed.LoginPresenter
 import unnamed.LoginView
 import unnamed.ProfileLoginFragment
 import unnamed.ProfileSelectionFragment
-import unnamed.o32
+import dagger.android.AndroidInjection as o32
 
 class LoginActivity : BaseActivity(), LoginView, LoginNavigator, AdViewHost {
 
@@ -40,7 +40,7 @@ class LoginActivity : BaseActivity(), LoginView, LoginNavigator, AdViewHost {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // Dependencies are injected before the activity is created
-        o32.a(this)
+        o32.inject(this)
 
         super.onCreate(savedInstanceState)
         // Set before setContentView so the inflated layout uses this theme.

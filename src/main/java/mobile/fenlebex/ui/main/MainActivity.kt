@@ -34,17 +34,17 @@ import tv.fenlebex.base.player.OnTrackClickListener
 import tv.fenlebex.base.player.OnVideoQualityClickListener
 import tv.fenlebex.statistics.StatisticsManager
 import unnamed.AboutFragment
-import unnamed.ActivityCompat
-import unnamed.AndroidSchedulers
+import androidx.core.app.ActivityCompat
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.AudioSubtitleFragment
 import unnamed.BaseMainActivity
 import unnamed.BasePlayerFragment
 import unnamed.BaseProfileFragment
 import unnamed.BaseUserFragment
-import unnamed.CastContext
+import com.google.android.gms.cast.framework.CastContext
 import unnamed.CastDevicesFragment
 import unnamed.CastMediaController
-import unnamed.CastSession
+import com.google.android.gms.cast.framework.CastSession
 import unnamed.CastSessionListener
 import unnamed.CatalogDetailsFragment
 import unnamed.CatalogFragment
@@ -55,8 +55,8 @@ import unnamed.ChangeLanguageFragment
 import unnamed.ChangePinFragment
 import unnamed.ChannelGuideFragment
 import unnamed.ContentResolverHolder
-import unnamed.ContextCompat
-import unnamed.Disposable
+import androidx.core.content.ContextCompat
+import io.reactivex.disposables.Disposable
 import unnamed.DownloadQualityFragment
 import unnamed.DownloadsSettingsFragment
 import unnamed.EventBus
@@ -72,7 +72,7 @@ import unnamed.LocalUnregisterErrorHandler
 import unnamed.MainView
 import unnamed.ManageChannelListsFragment
 import unnamed.ManageDevicesFragment
-import unnamed.MediaRouter
+import androidx.mediarouter.media.MediaRouter
 import unnamed.MessagingHandler
 import unnamed.MyFavoritesFragment
 import unnamed.MyRecordingsFragment
@@ -105,7 +105,7 @@ import unnamed.SearchFragment
 import unnamed.ShareManager
 import unnamed.StringUtils
 import unnamed.TabbedDetailsFragment
-import unnamed.Timber
+import timber.log.Timber
 import unnamed.UserPresenter
 import unnamed.VideoQualityFragment
 import unnamed.VodDetailsFragment
@@ -612,12 +612,12 @@ class MainActivity : BaseMainActivity(), MainView, NavigationBarFragment.Navigat
             type = "text/plain"
             // Attempt to open an intent to let the user choose an application based on mime type
             if (resolveActivity(packageManager) != null) {
-                startActivity(Intent.createChooser(this, translationHelper.getTranslation("menu_button_share")))
+                startActivity(Intent.createChooser(this, translationHelper.localize("menu_button_share")))
             } else {
                 // With no app able to take the share, an error screen is shown instead of starting
                 // an unresolvable intent.
                 showErrorFragment(
-                    translationHelper.getTranslation("error_title"),
+                    translationHelper.localize("error_title"),
                     R.string.error_generic
                 )
             }
@@ -1065,7 +1065,7 @@ class MainActivity : BaseMainActivity(), MainView, NavigationBarFragment.Navigat
             // shows nothing.
             100 -> if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showErrorFragment(
-                    translationHelper.getTranslation("error_write_settings_no_permission"),
+                    translationHelper.localize("error_write_settings_no_permission"),
                     R.string.error_call_operator
                 )
             }

@@ -14,17 +14,17 @@ import mobile.fenlebex.ui.login.LoginActivity
 import unnamed.BaseActivity
 import unnamed.SplashPresenter
 import unnamed.SplashView
-import unnamed.de
-import unnamed.va3
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope as va3
 
 class SplashActivity : BaseActivity(), SplashView {
 
-    override fun androidInjector(): va3 = de.a(this)
+    override val scope: va3 get() = lifecycleScope
 
     @Inject
     lateinit var presenter: SplashPresenter
 
-    public override fun openLogin() {
+    public override fun navigateToNext() {
         startActivity(Intent(this, LoginActivity::class.java))
         // Finishing the splash keeps Back from returning to it.
         finish()
@@ -33,7 +33,7 @@ class SplashActivity : BaseActivity(), SplashView {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        r0()?.f()
+        supportActionBar?.hide()
         // Start AppExitService while in the foreground, unless its process is already running
         try {
             // getMyMemoryState fills this object for the app's own process; only its importance is
@@ -59,6 +59,6 @@ class SplashActivity : BaseActivity(), SplashView {
         }
 
         // The presenter starts whatever the service check decided.
-        presenter.start()
+        presenter.onApplicationStart()
     }
 }

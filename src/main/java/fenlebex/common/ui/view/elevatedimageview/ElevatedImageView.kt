@@ -14,8 +14,8 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.ViewGroup
 import tv.fenlebex.base.utils.DimensUtils
-import unnamed.BaseImageView
-import unnamed.StyleableAttrs
+import androidx.appcompat.widget.AppCompatImageView as BaseImageView
+import com.peotv.peotvgo.R.styleable as StyleableAttrs
 
 /**
  * Draws a blurred, darkened copy of its drawable behind the image as a shadow whose blur grows

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import fenlebex.common.ui.view.elevatedimageview.ElevatedImageView
 import com.peotv.peotvgo.R
-import unnamed.h7
+import androidx.constraintlayout.widget.ConstraintSet as h7
 
 class AdjusterView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     /**
@@ -66,9 +66,9 @@ class AdjusterView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             this.visibility = View.VISIBLE
         }
         h7().apply {
-            d(findViewById(R.id.adjusterContainer))
-            g(findViewById<ElevatedImageView>(R.id.imageViewIcon).id).d.v = percentage.toFloat()
-            a(findViewById(R.id.adjusterContainer))
+            clone(findViewById<ConstraintLayout>(R.id.adjusterContainer))
+            getConstraint(findViewById<ElevatedImageView>(R.id.imageViewIcon).id).layout.verticalBias = percentage.toFloat()
+            applyTo(findViewById<ConstraintLayout>(R.id.adjusterContainer))
             // Dropping pending callbacks restarts the timer, so the view hides 3000 ms after the
             // last call rather than the first.
             hideHandler.removeCallbacksAndMessages(null)

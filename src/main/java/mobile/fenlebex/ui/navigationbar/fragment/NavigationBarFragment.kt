@@ -33,23 +33,23 @@ class NavigationBarFragment : BaseFragment(), NavigationBarView, AdapterView.OnI
 
     private var currentPosition: Int = 0
 
-    override fun F6(savedInstanceState: Bundle?) {
-        super.F6(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // Creates the grid view adapter and provides it with the
         // navigation menu items
-        gridViewArrayAdapter = GridViewArrayAdapter(f7(), themeHelper)
-        val menuItems = o6().getStringArray(R.array.navigationMenuItems)
+        gridViewArrayAdapter = GridViewArrayAdapter(requireContext(), themeHelper)
+        val menuItems = resources.getStringArray(R.array.navigationMenuItems)
         presenter.setMenuItems(menuItems)
     }
 
-    override fun I6(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(R.layout.fragment_navigation_bar, container, false)
 
-    override fun V6(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // Saves the active navigation item's position
         outState.putInt(PROPERTY_CURRENT_POSITION, currentPosition)
     }
@@ -62,8 +62,8 @@ class NavigationBarFragment : BaseFragment(), NavigationBarView, AdapterView.OnI
         (presenter as? OnUserLanguageChangeListener)?.onUserLanguageChanged()
     }
 
-    override fun Y6(view: View, savedInstanceState: Bundle?) {
-        super.Y6(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // This is null on first creation, so currentPosition stays 0 (the first item) and the
         // presenter keeps its own default.
@@ -115,8 +115,8 @@ class NavigationBarFragment : BaseFragment(), NavigationBarView, AdapterView.OnI
         currentPosition = position
     }
 
-    override fun z6(savedInstanceState: Bundle?) {
-        super.z6(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         // Updates navigation items
         navBar.run {

@@ -12,14 +12,14 @@ import android.view.MotionEvent
 import kotlin.math.roundToInt
 import tv.fenlebex.base.utils.DimensUtils
 import unnamed.ImageUrlSource
-import unnamed.PointF2
+import android.graphics.PointF as PointF2
 import unnamed.ProgressBarManager
 import unnamed.ThumbnailErrorConsumer
 import unnamed.ThumbnailSuccessConsumer
-import unnamed.j8
-import unnamed.s42
-import unnamed.w3
-import unnamed.x42
+import androidx.core.content.ContextCompat as j8
+import io.reactivex.Single as s42
+import androidx.appcompat.widget.AppCompatSeekBar as w3
+import io.reactivex.android.schedulers.AndroidSchedulers as x42
 
 /**
  * A seek bar with hints. This widget draws a hint above the thumb and the start and
@@ -100,7 +100,7 @@ class SeekBarHint @JvmOverloads constructor(context: Context, attrs: AttributeSe
         hintPaint.flags = Paint.ANTI_ALIAS_FLAG
         hintPaint.textSize = hintTextSize
         hintPaint.color =
-            j8.b(context, android.R.color.white)
+            j8.getColor(context, android.R.color.white)
         hintPaint.getTextBounds(currentHint, 0, currentHint.length, hintBounds)
         hintTextWidth = hintPaint.measureText(currentHint)
 
@@ -114,7 +114,7 @@ class SeekBarHint @JvmOverloads constructor(context: Context, attrs: AttributeSe
         timePaint.flags = Paint.ANTI_ALIAS_FLAG
         timePaint.textSize = timeTextSize
         timePaint.color =
-            j8.b(context, android.R.color.white)
+            j8.getColor(context, android.R.color.white)
 
         // position the hint above the thumb
         timePaint.getTextBounds(startTime, 0, startTime.length, timeBounds)
@@ -157,7 +157,7 @@ class SeekBarHint @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // Highlight state is read through the manager's progressBarHint, not through this view's
         // own flag.
         if (manager.progressBarHint.getIsHighlighted()) {
-            val adapter = manager.thumbnailAdapter
+            val adapter = manager.thumbnailPreviewHolder
             if (adapter.enabled) {
 
                 // position thumbnail under the progress bar hint
@@ -189,9 +189,9 @@ class SeekBarHint @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         adapter.playbackController!!.dispose()
                     }
                     adapter.playbackController =
-                            s42.c(ImageUrlSource.INSTANCE)
-                                    .i(x42.a())
-                                    .j(ThumbnailSuccessConsumer(adapter), ThumbnailErrorConsumer(adapter))
+                            s42.create(ImageUrlSource)
+                                    .observeOn(x42.mainThread())
+                                    .subscribe(ThumbnailSuccessConsumer(adapter), ThumbnailErrorConsumer(adapter))
                 }
             }
         }
@@ -254,7 +254,7 @@ class SeekBarHint @JvmOverloads constructor(context: Context, attrs: AttributeSe
         thumbTintList = if (visible) {
             null
         } else {
-            ColorStateList.valueOf(j8.b(context, android.R.color.transparent))
+            ColorStateList.valueOf(j8.getColor(context, android.R.color.transparent))
         }
     }
 

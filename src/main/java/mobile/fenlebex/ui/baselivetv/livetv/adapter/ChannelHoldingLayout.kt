@@ -1,8 +1,10 @@
 package mobile.fenlebex.ui.baselivetv.livetv.adapter
 
+import kotlinx.coroutines.Job as vb3
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
+import android.util.SparseArray
 import android.view.View
 import android.widget.LinearLayout
 
@@ -20,7 +22,7 @@ import tv.fenlebex.base.utils.TimeUtils
 import tv.fenlebex.base.utils.ZonedDateTimeUtils
 import tv.fenlebex.libs.api.info.ChannelInfoProvider
 
-import unnamed.AdvertisementRepository
+import unnamed.DispatcherProvider
 import unnamed.ChannelSelectionListener
 import unnamed.ImageLoader
 import unnamed.Logger3
@@ -28,9 +30,14 @@ import unnamed.ParentalLockManager
 import unnamed.ThemedViewHolder
 import unnamed.Localizer
 import unnamed.animateProgress
-import unnamed.vb3
 
 class ChannelHoldingLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+
+    private val cachedViews = SparseArray<View>()
+
+    /** Looks a child view up once and keeps it for the next binds of this row. */
+    fun findCachedViewById(id: Int): View? =
+        cachedViews[id] ?: findViewById<View>(id)?.also { cachedViews.put(id, it) }
 
     @Inject
     internal lateinit var imageLoader: ImageLoader
@@ -48,7 +55,7 @@ class ChannelHoldingLayout(context: Context, attrs: AttributeSet?) : LinearLayou
     internal lateinit var translationManager : Localizer
 
     @Inject
-    internal lateinit var coroutineContextProvider: AdvertisementRepository
+    internal lateinit var coroutineContextProvider: DispatcherProvider
 
     var uiMobileChannel: UiMobileChannel? = null
 
@@ -140,7 +147,7 @@ class ChannelHoldingLayout(context: Context, attrs: AttributeSet?) : LinearLayou
             // Derived from the show's air time and the minutes since it started; only 0..1000 is
             // animated.
             val newProgress = TimeUtils.calcProgressBarWidth(
-                        it.airTime,
+                        it.airTime.toLong(),
                         TimeUtils.getTimePassedInMinutes(it.startTime)
                     )
 
@@ -163,10 +170,10 @@ class ChannelHoldingLayout(context: Context, attrs: AttributeSet?) : LinearLayou
         // drawable.
         if(!isFirstBind){
             uiChannel.icon?.also {
-                val ss = viewHolder.getDrawable("icon-broken")
+                val ss = viewHolder.getThemeDrawable("icon-broken")
                 imageLoader.postLoadImage(it,iconSize,ss,channelIcon)
             } ?: run {
-                channelIcon?.setImageDrawable(viewHolder.getDrawable("icon-broken"))
+                channelIcon?.setImageDrawable(viewHolder.getThemeDrawable("icon-broken"))
             }
         }
     }
@@ -174,7 +181,7 @@ class ChannelHoldingLayout(context: Context, attrs: AttributeSet?) : LinearLayou
     override fun onDetachedFromWindow() {
         // Passes a CancellationException to the stored job, if one is set, before the view
         // detaches.
-        job?.T(CancellationException("onDetachedFromWindow() called"))
+        job?.cancel(CancellationException("onDetachedFromWindow() called"))
         super.onDetachedFromWindow()
     }
 }

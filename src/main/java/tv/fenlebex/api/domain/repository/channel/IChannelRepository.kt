@@ -166,8 +166,7 @@ interface IChannelRepository {
     fun saveChannelIdsForUser(userId: String, channelIds: List<String>)
 
     /**
-     * Returns null when there is no default; the current and last-played variants below are
-     * nullable too.
+     * Returns null when there is no default; the current variant below is nullable too.
      */
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     fun getDefaultChannelAndCategory(): ChannelAndCategoryDto?
@@ -176,7 +175,7 @@ interface IChannelRepository {
     fun getCurrentChannelAndCategory(): ChannelAndCategoryDto?
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getLastPlayedChannelAndCategory(ignoreParental: Boolean = false): ChannelAndCategoryDto?
+    fun getLastPlayedChannelAndCategory(ignoreParental: Boolean = false): ChannelAndCategoryDto
 
     fun getCurrentChannelId(): String?
 

@@ -6,7 +6,7 @@ import java.io.IOException
 
 import javax.inject.Inject
 
-import tv.fenlebex.DeviceInfo
+import tv.fenlebex.DeviceLocalRepository
 import tv.fenlebex.DeviceService
 import tv.fenlebex.UserDeviceMapper
 import tv.fenlebex.UserLocalRepository
@@ -31,7 +31,7 @@ import unnamed.Logging
  * Combines local device info, the remote device service, stored users and the local cache.
  */
 class DeviceRepository @Inject constructor(
-    private val deviceLocalRepository: DeviceInfo,
+    private val deviceLocalRepository: DeviceLocalRepository,
     private val deviceRemoteRepository: DeviceService,
     private val userLocalRepository: UserLocalRepository,
     private val localCache: ILocalCache
@@ -49,9 +49,9 @@ class DeviceRepository @Inject constructor(
         // "Phone", "tv-2".
         return deviceRemoteRepository.getUserDevices(currentLoggedInUser)
             .asSequence()
-            .filter { DeviceTypeFilter.matches(deviceTypeFilter.mask, it.consumerType) }
-            .filter { it.deviceUid != null }
-            .sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.deviceUid!! })
+            .filter { DeviceTypeFilter.matches(deviceTypeFilter.mask, it.userDeviceType) }
+            .filter { it.uId != null }
+            .sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.uId!! })
             .map { UserDeviceMapper().fromSerialized(it) }
             .toList()
     }
@@ -71,7 +71,7 @@ class DeviceRepository @Inject constructor(
         val user = userLocalRepository.getAuthenticatedUser()
         val deviceUID = deviceLocalRepository.getDeviceId()
         return deviceRemoteRepository.getUserDevices(user).firstOrNull {
-            it.deviceUid.equals(deviceUID, ignoreCase = false)
+            it.uId.equals(deviceUID, ignoreCase = false)
         } ?: throw DeviceNotFoundException("Current device not found.")
     }
 
@@ -98,7 +98,7 @@ class DeviceRepository @Inject constructor(
         val currentDevice = getCurrentDevice()
         val deviceToRemove = getDeviceById(deviceId)
         // STB devices are rejected before any remote call is made.
-        if(deviceToRemove.consumerType == UserDeviceType.STB){
+        if(deviceToRemove.userDeviceType == UserDeviceType.STB){
             throw DeviceUnremovableException("STB device cannot be removed")
         }
         // When true, only the current user's link to the device is removed. Otherwise the
@@ -109,8 +109,8 @@ class DeviceRepository @Inject constructor(
         } else deviceRemoteRepository.removeDevice(deviceId)
         // A false result leaves local state untouched and is returned as is.
         if (deleteResult) {
-            if (deviceToRemove.deviceUid.equals(
-                    currentDevice.deviceUid,
+            if (deviceToRemove.uId.equals(
+                    currentDevice.uId,
                     ignoreCase = true
                 )
             ) {
@@ -140,10 +140,10 @@ class DeviceRepository @Inject constructor(
     override fun removeCurrentDevice(): Boolean {
         val user = userLocalRepository.getCurrentLoggedInUser()
         val currentDevice = getCurrentDevice()
-        if(currentDevice.consumerType == UserDeviceType.STB){
+        if(currentDevice.userDeviceType == UserDeviceType.STB){
             throw DeviceUnremovableException("STB device cannot be removed")
         }
-        return deviceRemoteRepository.removeUserDevice(user, currentDevice.deviceId)
+        return deviceRemoteRepository.removeUserDevice(user, currentDevice.id)
     }
 
     @Throws(
@@ -158,7 +158,7 @@ class DeviceRepository @Inject constructor(
      */
     override fun getDeviceById(deviceId: Long): UserDevice {
         val user = userLocalRepository.getCurrentLoggedInUser()
-        return deviceRemoteRepository.getUserDevices(user).firstOrNull { it.deviceId == deviceId }
+        return deviceRemoteRepository.getUserDevices(user).firstOrNull { it.id == deviceId }
             ?: throw DeviceNotFoundException("User device not found.")
     }
 
@@ -197,7 +197,7 @@ class DeviceRepository @Inject constructor(
      * Compares ignoring case.
      */
     override fun isCurrentDevice(deviceUid: String): Boolean {
-        return getCurrentDevice().deviceUid.equals(deviceUid, ignoreCase = true)
+        return getCurrentDevice().uId.equals(deviceUid, ignoreCase = true)
     }
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class)
@@ -215,14 +215,14 @@ class DeviceRepository @Inject constructor(
     }
 
     /**
-     * Overwrites the stored result with a null access token, keeping the account number and
+     * Overwrites the stored result with a null authConsumer, keeping the user id and
      * region, so the user must authenticate again.
      */
     private fun storeAuthentication(user: UserDto) {
         userLocalRepository.saveAuthenticationResult(
             AuthenticationResultDto(
-                accessToken = null,
-                accountNumber = user.id,
+                authConsumer = null,
+                userId = user.id,
                 regionId = user.regionId
             ),
             deviceLocalRepository.getDeviceType()

@@ -3,7 +3,7 @@ package tv.fenlebex.api.domain.repository.device;
 import javax.inject.Provider;
 
 import tv.fenlebex.api.data.local.cache.ILocalCache;
-import tv.fenlebex.DeviceInfo;
+import tv.fenlebex.DeviceLocalRepository;
 import tv.fenlebex.DeviceService;
 import tv.fenlebex.UserLocalRepository;
 
@@ -12,12 +12,12 @@ import tv.fenlebex.UserLocalRepository;
  * constructs a new repository.
  */
 public final class DeviceRepositoryFactory implements Provider {
-    private final Provider<DeviceInfo> apiService;
+    private final Provider<DeviceLocalRepository> apiService;
     private final Provider<DeviceService> settings;
     private final Provider<UserLocalRepository> deviceInfo;
     private final Provider<ILocalCache> localCache;
 
-    public DeviceRepositoryFactory(Provider<DeviceInfo> provider, Provider<DeviceService> provider2, Provider<UserLocalRepository> provider3, Provider<ILocalCache> provider4) {
+    public DeviceRepositoryFactory(Provider<DeviceLocalRepository> provider, Provider<DeviceService> provider2, Provider<UserLocalRepository> provider3, Provider<ILocalCache> provider4) {
         this.apiService = provider;
         this.settings = provider2;
         this.deviceInfo = provider3;
@@ -33,14 +33,14 @@ public final class DeviceRepositoryFactory implements Provider {
         return newInstance(this.apiService.get(), this.settings.get(), this.deviceInfo.get(), this.localCache.get());
     }
 
-    public static DeviceRepositoryFactory create(Provider<DeviceInfo> provider, Provider<DeviceService> provider2, Provider<UserLocalRepository> provider3, Provider<ILocalCache> provider4) {
+    public static DeviceRepositoryFactory create(Provider<DeviceLocalRepository> provider, Provider<DeviceService> provider2, Provider<UserLocalRepository> provider3, Provider<ILocalCache> provider4) {
         return new DeviceRepositoryFactory(provider, provider2, provider3, provider4);
     }
 
     /**
      * Calls the constructor directly, for callers that already hold the dependencies.
      */
-    public static DeviceRepository newInstance(DeviceInfo deviceInfo, DeviceService deviceService, UserLocalRepository userLocalRepository, ILocalCache iLocalCache) {
+    public static DeviceRepository newInstance(DeviceLocalRepository deviceInfo, DeviceService deviceService, UserLocalRepository userLocalRepository, ILocalCache iLocalCache) {
         return new DeviceRepository(deviceInfo, deviceService, userLocalRepository, iLocalCache);
     }
 }

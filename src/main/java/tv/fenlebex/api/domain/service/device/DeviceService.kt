@@ -43,9 +43,9 @@ internal class DeviceService @Inject constructor(
         val userDevice = deviceRepository.getDeviceById(deviceId)
         // This must be read before removal, because the logout below depends on whether the device
         // was current before it was removed.
-        val isCurrent = deviceRepository.isCurrentDevice(userDevice.deviceUid)
+        val isCurrent = deviceRepository.isCurrentDevice(userDevice.uId)
         // This uses the id from the fetched record rather than the argument.
-        val result = deviceRepository.removeDevice(userDevice.deviceId, forCurrentProfileOnly)
+        val result = deviceRepository.removeDevice(userDevice.id, forCurrentProfileOnly)
         // Logout runs whether result is true or false. Only isCurrent decides it.
         if (isCurrent) {
             Logging.logger.log("User just removed currently used device!")

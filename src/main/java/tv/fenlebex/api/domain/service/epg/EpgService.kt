@@ -5,7 +5,7 @@ import java.time.ZonedDateTime
 import javax.inject.Inject
 
 import tv.fenlebex.ContentOptionsProvider
-import tv.fenlebex.ProgramRepository
+import tv.fenlebex.ProgramRepository3
 import tv.fenlebex.api.data.dto.ContentOption
 import tv.fenlebex.api.data.dto.ProgramDetailedDto
 import tv.fenlebex.api.data.dto.ProgramDto
@@ -19,7 +19,7 @@ import tv.fenlebex.api.data.exceptions.RestApiException
  * everything else goes to epgRepository.
  */
 internal class EpgService @Inject constructor(
-    private val epgRepository: ProgramRepository,
+    private val epgRepository: ProgramRepository3,
     private val contentOptionsRepository: ContentOptionsProvider
 
 ) : IEpgService {

@@ -23,7 +23,7 @@ class ParentalControlService @Inject constructor(private val parentalControlRepo
     /**
      * Reads the manager's property on every call; this service keeps no state of its own.
      */
-    override fun isParentalControlEnabled(): Boolean = parentalControlRepository.isParentalControlEnabled
+    override fun isParentalControlEnabled(): Boolean = parentalControlRepository.isParentalControlEnabled()
 
     @Throws(InvalidPinException::class, RestApiException::class, NoUserLoggedInException::class,
         NoUserAuthenticatedException::class)

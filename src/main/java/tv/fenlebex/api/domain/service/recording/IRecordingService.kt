@@ -84,7 +84,7 @@ interface IRecordingService {
 
     @Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class,
         RestApiException::class)
-    fun getRecordingByProgramId(programId: String): RecordingDto
+    fun getRecordingByProgramId(programId: String): RecordingDto?
 
     @Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class,
         RestApiException::class)

@@ -60,7 +60,7 @@ class RecordingService @Inject constructor(private val recordingRepository: Reco
      * on each call; nothing is cached here.
      */
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    override fun getAllBookmarks(): List<BookmarkDto> = recordingRepository.allBookmarks
+    override fun getAllBookmarks(): List<BookmarkDto> = recordingRepository.getAllBookmarks()
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     override fun getBookmarks(recordingId: String) = recordingRepository.getBookmarks(recordingId)
@@ -82,7 +82,7 @@ class RecordingService @Inject constructor(private val recordingRepository: Reco
     override fun getProgramRecordingsInProgressForChannel(channelId: String) = recordingRepository.getRecordingsByChannel(channelId)
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    override fun getQuota() = recordingRepository.quota
+    override fun getQuota() = recordingRepository.getQuota()
 
     @Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class,
         RestApiException::class)
@@ -103,7 +103,7 @@ class RecordingService @Inject constructor(private val recordingRepository: Reco
     /**
      * Declares no exceptions, unlike getRecordingsInProgress and getScheduledRecordings.
      */
-    override fun getRecordings() = recordingRepository.recordings
+    override fun getRecordings() = recordingRepository.getRecordings()
 
     @Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class,
         RestApiException::class)
@@ -111,11 +111,11 @@ class RecordingService @Inject constructor(private val recordingRepository: Reco
 
     @Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class,
         RestApiException::class)
-    override fun getRecordingsInProgress() = recordingRepository.recordingsInProgress
+    override fun getRecordingsInProgress() = recordingRepository.getRecordingsInProgress()
 
     @Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class,
         RestApiException::class)
-    override fun getScheduledRecordings() = recordingRepository.scheduledRecordings
+    override fun getScheduledRecordings() = recordingRepository.getScheduledRecordings()
 
     @Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class,
         RestApiException::class)
@@ -123,7 +123,7 @@ class RecordingService @Inject constructor(private val recordingRepository: Reco
 
     @Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class,
         RestApiException::class)
-    override fun getSeriesRecordings() = recordingRepository.seriesRecordings
+    override fun getSeriesRecordings() = recordingRepository.getSeriesRecordings()
 
     /**
      * Both calls below declare no exceptions, and getTimeshiftRecording may return null.

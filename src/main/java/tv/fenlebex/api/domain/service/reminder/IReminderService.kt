@@ -16,7 +16,7 @@ interface IReminderService {
 	@Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)
 	fun getReminder(
 		programId: String,
-	): ReminderDto
+	): ReminderDto?
 
 	@Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)
 	fun getReminders(

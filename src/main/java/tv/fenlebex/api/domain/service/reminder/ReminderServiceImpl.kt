@@ -19,7 +19,7 @@ internal class ReminderServiceImpl @Inject constructor(
 ) : IReminderService {
 
 	@Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)
-	override fun getReminder(programId: String): ReminderDto {
+	override fun getReminder(programId: String): ReminderDto? {
 		return reminderRepository.getReminder(programId)
 	}
 

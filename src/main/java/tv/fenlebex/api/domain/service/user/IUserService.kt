@@ -145,7 +145,7 @@ interface IUserService {
     /**
      * @see tv.fenlebex.UserManager
      */
-    fun getUserWithAutoLoginEnabled(): UserDto
+    fun getUserWithAutoLoginEnabled(): UserDto?
 
     /**
      * @see tv.fenlebex.UserManager

@@ -164,7 +164,7 @@ class UserServiceImpl @Inject constructor(
     /**
      * @see UserManager
      */
-    override fun getUserWithAutoLoginEnabled(): UserDto = userRepository.getUserWithAutoLoginEnabled()
+    override fun getUserWithAutoLoginEnabled(): UserDto? = userRepository.getUserWithAutoLoginEnabled()
 
     /**
      * @see UserManager

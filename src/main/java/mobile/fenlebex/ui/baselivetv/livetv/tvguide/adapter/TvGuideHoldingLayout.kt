@@ -2,11 +2,12 @@ package mobile.fenlebex.ui.baselivetv.livetv.tvguide.adapter
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.SparseArray
+import android.view.View
 import android.widget.LinearLayout
 import javax.inject.Inject
 import unnamed.ParentalLockManager
 import unnamed.Localizer
-import unnamed.TvGuideModel
 import unnamed.TvGuidePresenter
 
 /**
@@ -15,6 +16,13 @@ import unnamed.TvGuidePresenter
  */
 class TvGuideHoldingLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
+    private val cachedViews = SparseArray<View>()
+
+    /** Looks a child view up once and keeps it for the next binds of this row. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findCachedView(id: Int): T =
+        (cachedViews[id] ?: findViewById<View>(id).also { cachedViews.put(id, it) }) as T
+
     @Inject
     internal lateinit var presenter: TvGuidePresenter
     @Inject
@@ -22,7 +30,7 @@ class TvGuideHoldingLayout(context: Context, attrs: AttributeSet?) : LinearLayou
     @Inject
     internal lateinit var translationManager: Localizer
 
-    var eventItem: TvGuideModel.ContentItem? = null
+    var eventItem: TvGuidePresenter.ContentItem? = null
     var tagText: String = ""
 
     override fun onFinishInflate() {

@@ -1,5 +1,6 @@
 package mobile.fenlebex.ui.search.livetv.programms.adapter
 
+import kotlinx.coroutines.Job as vb3
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -37,7 +38,6 @@ import unnamed.ParentalLockManager
 import unnamed.ProgramItemListener
 import unnamed.ThemedViewHolder
 import unnamed.animateProgress
-import unnamed.vb3
 
 /**
  * Search result row for one channel: shows the current or next show's time range, title, airing
@@ -115,7 +115,7 @@ class SearchProgramHoldingLayout constructor(context: Context, attrs: AttributeS
             // Only shows that are not on air get a day prefix; airing shows display just the time
             // range.
             if (!ChannelAiringChecker.isOnAir(channel)) {
-                val todayStartTime = ZonedDateTimeUtils.currentDateTime
+                val todayStartTime = ZonedDateTimeUtils.getCurrentDateTime()
                 val compared = todayStartTime.compareTo(startDateTime)
 
                 // The localized "today" label is used only when compareTo returns 0. Otherwise the
@@ -173,16 +173,16 @@ class SearchProgramHoldingLayout constructor(context: Context, attrs: AttributeS
         // drawable is used when there is no icon or loading fails.
         if (!isProgressUpdate) {
             if (channel.icon != null) {
-                imageLoader.postLoadImage(channel.icon, iconSize, viewHolder.getDrawable("icon-broken"), findViewById<ImageView>(R.id.channelIcon))
+                imageLoader.postLoadImage(channel.icon, iconSize, viewHolder.getThemeDrawable("icon-broken"), findViewById<ImageView>(R.id.channelIcon))
             } else {
-                findViewById<ImageView>(R.id.channelIcon)?.setImageDrawable(viewHolder.getDrawable("icon-broken"))
+                findViewById<ImageView>(R.id.channelIcon)?.setImageDrawable(viewHolder.getThemeDrawable("icon-broken"))
             }
         }
     }
 
     fun updateProgress(uiShowItem: UiShowItem, animationStart: Float) {
 
-        val progressLength = TimeUtils.calcProgressBarWidth(uiShowItem.airTime, TimeUtils.getTimePassedInMinutes(uiShowItem.startTime))
+        val progressLength = TimeUtils.calcProgressBarWidth(uiShowItem.airTime.toLong(), TimeUtils.getTimePassedInMinutes(uiShowItem.startTime))
         // Lengths outside 0..1000 clear the bar instead of being animated.
         if (progressLength > 1000 || progressLength < 0) {
             findViewById<ProgressBar>(R.id.progressBar).progress = 0
@@ -193,7 +193,7 @@ class SearchProgramHoldingLayout constructor(context: Context, attrs: AttributeS
 
     override fun onDetachedFromWindow() {
         // job is handed a CancellationException before the view detaches.
-        job?.T(CancellationException("onDetachedFromWindow called"))
+        job?.cancel(CancellationException("onDetachedFromWindow called"))
         super.onDetachedFromWindow()
     }
 
@@ -203,7 +203,7 @@ class SearchProgramHoldingLayout constructor(context: Context, attrs: AttributeS
         // Clicks do nothing until bind has set a channel.
         setOnClickListener {
             channel?.let {
-                clickListener?.onProgramClick(it)
+                clickListener?.onChannelClick(it)
             }
         }
     }

@@ -45,32 +45,32 @@ public final class MediaOrchestrationRulesDaoImpl implements MediaOrchestrationR
       public void bind(final SupportSQLiteStatement statement,
           final OrchestrationSettings entity) {
         // Values are bound straight onto the wrapped SQLite program.
-        final BindingStatement program = (BindingStatement) statement;
+        final SupportSQLiteStatement program = statement;
         // preferenceOrder holds getIncludedNames and ignoreList holds getExcludedNames.
         // getOrchestrationRules reads them back under those same column names.
-        program.delegate.bindLong(1, entity.getTimeoutMillis());
+        program.bindLong(1, entity.getTimeoutMillis());
         // When the joined string is null, NULL is bound and is read back through
         // fromCommaSeparated.
         final String _tmp = CommaListUtils.toCommaSeparated(entity.getIncludedNames());
         if (_tmp == null) {
-          program.delegate.bindNull(2);
+          program.bindNull(2);
         } else {
-          program.delegate.bindString(2, _tmp);
+          program.bindString(2, _tmp);
         }
         // Stored as 1 or 0. Any nonzero value reads back as enabled.
         final int _tmp_1 = entity.isEnabled() ? 1 : 0;
-        program.delegate.bindLong(3, _tmp_1);
+        program.bindLong(3, _tmp_1);
         final String _tmp_2 = CommaListUtils.toCommaSeparated(entity.getExcludedNames());
         if (_tmp_2 == null) {
-          program.delegate.bindNull(4);
+          program.bindNull(4);
         } else {
-          program.delegate.bindString(4, _tmp_2);
+          program.bindString(4, _tmp_2);
         }
         final String _tmp_3 = __orchestrationTypeConverter.toName(entity.getType());
         if (_tmp_3 == null) {
-          program.delegate.bindNull(5);
+          program.bindNull(5);
         } else {
-          program.delegate.bindString(5, _tmp_3);
+          program.bindString(5, _tmp_3);
         }
       }
     };

@@ -894,10 +894,10 @@ public final class ProductDaoImpl implements ProductDao {
         _stringBuilder.append("\n");
         _stringBuilder.append("            p.id,");
         _stringBuilder.append("\n");
-        StringUtil.appendAll(_stringBuilder, "            p.ageRating,", "\n", "            p.type,", "\n");
-        StringUtil.appendAll(_stringBuilder, "            p.title,", "\n", "            p.posterLink,", "\n");
-        StringUtil.appendAll(_stringBuilder, "            p.purchasePeriodFrom,", "\n", "            p.purchasePeriodTo,", "\n");
-        StringUtil.appendAll(_stringBuilder, "            p.consumptionPeriodFrom,", "\n", "            p.consumptionPeriodTo", "\n");
+        _stringBuilder.append("            p.ageRating,").append("\n").append("            p.type,").append("\n");
+        _stringBuilder.append("            p.title,").append("\n").append("            p.posterLink,").append("\n");
+        _stringBuilder.append("            p.purchasePeriodFrom,").append("\n").append("            p.purchasePeriodTo,").append("\n");
+        _stringBuilder.append("            p.consumptionPeriodFrom,").append("\n").append("            p.consumptionPeriodTo").append("\n");
         _stringBuilder.append("        FROM product p");
         _stringBuilder.append("\n");
         _stringBuilder.append("        WHERE p.id IN (");

@@ -750,25 +750,23 @@ public final class ProgramDaoImpl implements ProgramDao {
         _stringBuilder.append("\n");
         _stringBuilder.append("            p.duration, ");
         _stringBuilder.append("\n");
-        StringUtil.appendAll(_stringBuilder, "            p.`end`, ", "\n", "            p.start, ", "\n");
-        StringUtil.appendAll(_stringBuilder, "            p.title,", "\n", "            p.pictureLink, ", "\n");
-        StringUtil.appendAll(_stringBuilder, "            p.id,", "\n", "            p.channelId, ", "\n");
-        StringUtil.appendAll(_stringBuilder, "            p.ageRating, ", "\n", "            p.recordable, ", "\n");
-        StringUtil.appendAll(_stringBuilder, "            p.barred, ", "\n", "            p.backgroundImageUrl,", "\n");
-        StringUtil.appendAll(_stringBuilder, "            p.programSource,", "\n", "            CASE", "\n");
-        StringUtil.appendAll(_stringBuilder, "                WHEN ", "\n", "                    uc.parentalHidden = 1", "\n");
-        StringUtil.appendAll(_stringBuilder, "                THEN", "\n", "                    1", "\n");
-        StringUtil.appendAll(_stringBuilder, "                ELSE", "\n", "                    CASE", "\n");
-        StringUtil.appendAll(_stringBuilder, "                         WHEN u.ageRating > 0 AND u.ageRating < MAX(p.ageRating, c.ageRating)",
-                "\n", "                         THEN", "\n");
-        StringUtil.appendAll(_stringBuilder, "                             1", "\n", "                         ELSE", "\n");
-        StringUtil.appendAll(_stringBuilder, "                             0", "\n", "                     END", "\n");
-        StringUtil.appendAll(_stringBuilder, "            END", "\n", "               AS underParentalControl", "\n");
+        _stringBuilder.append("            p.`end`, ").append("\n").append("            p.start, ").append("\n");
+        _stringBuilder.append("            p.title,").append("\n").append("            p.pictureLink, ").append("\n");
+        _stringBuilder.append("            p.id,").append("\n").append("            p.channelId, ").append("\n");
+        _stringBuilder.append("            p.ageRating, ").append("\n").append("            p.recordable, ").append("\n");
+        _stringBuilder.append("            p.barred, ").append("\n").append("            p.backgroundImageUrl,").append("\n");
+        _stringBuilder.append("            p.programSource,").append("\n").append("            CASE").append("\n");
+        _stringBuilder.append("                WHEN ").append("\n").append("                    uc.parentalHidden = 1").append("\n");
+        _stringBuilder.append("                THEN").append("\n").append("                    1").append("\n");
+        _stringBuilder.append("                ELSE").append("\n").append("                    CASE").append("\n");
+        _stringBuilder.append("                         WHEN u.ageRating > 0 AND u.ageRating < MAX(p.ageRating, c.ageRating)").append("\n").append("                         THEN").append("\n");
+        _stringBuilder.append("                             1").append("\n").append("                         ELSE").append("\n");
+        _stringBuilder.append("                             0").append("\n").append("                     END").append("\n");
+        _stringBuilder.append("            END").append("\n").append("               AS underParentalControl").append("\n");
         // The first placeholder in the text is the user join, which is why binding below starts
         // with userId.
-        StringUtil.appendAll(_stringBuilder, "        FROM program p", "\n", "            INNER JOIN user u ON u.id = ", "?");
-        StringUtil.appendAll(_stringBuilder, "\n", "            LEFT JOIN channel c ON c.id = p.channelId", "\n",
-                "            LEFT JOIN userChannel uc ON uc.channelId = p.channelId AND uc.userId = u.id");
+        _stringBuilder.append("        FROM program p").append("\n").append("            INNER JOIN user u ON u.id = ").append("?");
+        _stringBuilder.append("\n").append("            LEFT JOIN channel c ON c.id = p.channelId").append("\n").append("            LEFT JOIN userChannel uc ON uc.channelId = p.channelId AND uc.userId = u.id");
         _stringBuilder.append("\n");
         _stringBuilder.append("        WHERE p.channelId IN (");
         int _inputSize = channelIds.size();
@@ -776,7 +774,7 @@ public final class ProgramDaoImpl implements ProgramDao {
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND u.id = ");
         // Two more placeholders follow the IN list, for u.id and for date.
-        StringUtil.appendAll(_stringBuilder, "?", " and date = ", "?", "\n");
+        _stringBuilder.append("?").append(" and date = ").append("?").append("\n");
         _stringBuilder.append("        ORDER BY p.start");
         _stringBuilder.append("\n");
         _stringBuilder.append("    ");
@@ -1029,7 +1027,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                 _mapIndex++;
                 if (_mapIndex == 999) {
                     loadSeriesProgramInfo(tmpMap);
-                    map.putAll(tmpMap);
+                    map.putAll((java.util.Map<String, SeriesProgramInfoDto>) tmpMap);
                     tmpMap = new ArrayMap<>(999);
                     _mapIndex = 0;
                 }
@@ -1038,7 +1036,7 @@ public final class ProgramDaoImpl implements ProgramDao {
             // _mapIndex is 0 here and no extra query runs.
             if (_mapIndex > 0) {
                 loadSeriesProgramInfo(tmpMap);
-                map.putAll(tmpMap);
+                map.putAll((java.util.Map<String, SeriesProgramInfoDto>) tmpMap);
             }
             return;
         }
@@ -1222,7 +1220,7 @@ public final class ProgramDaoImpl implements ProgramDao {
                 _mapIndex++;
                 if (_mapIndex == 999) {
                     loadProgramDetails(tmpMap);
-                    map.putAll(tmpMap);
+                    map.putAll((java.util.Map<String, ProgramDetailsDto>) tmpMap);
                     tmpMap = new ArrayMap<>(999);
                     _mapIndex = 0;
                 }
@@ -1231,7 +1229,7 @@ public final class ProgramDaoImpl implements ProgramDao {
             // extra query runs.
             if (_mapIndex > 0) {
                 loadProgramDetails(tmpMap);
-                map.putAll(tmpMap);
+                map.putAll((java.util.Map<String, ProgramDetailsDto>) tmpMap);
             }
             return;
         }

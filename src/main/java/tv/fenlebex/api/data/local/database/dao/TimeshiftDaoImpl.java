@@ -229,7 +229,7 @@ public final class TimeshiftDaoImpl implements TimeshiftDao {
         _stringBuilder.append("\n");
         _stringBuilder.append("            channelId, ");
         _stringBuilder.append("\n");
-        StringUtil.appendAll(_stringBuilder, "            expiration,", "\n", "            link ", "\n");
+        _stringBuilder.append("            expiration,").append("\n").append("            link ").append("\n");
         _stringBuilder.append("        FROM timeshift_channel_info");
         _stringBuilder.append("\n");
         _stringBuilder.append("        WHERE channelId IN (");

@@ -5,18 +5,18 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import tv.fenlebex.AdvertisementApi;
-import tv.fenlebex.AdvertisementServiceProvider;
+import tv.fenlebex.AdvertisementServiceFactory;
 import tv.fenlebex.AppComponent3;
+import tv.fenlebex.ConfigurationServiceFactory;
+import tv.fenlebex.ConnectivityServiceFactory;
+import tv.fenlebex.DashboardServiceFactory;
 import tv.fenlebex.CacheServiceFactory2;
 import tv.fenlebex.ChannelServiceFactory2;
-import tv.fenlebex.ConfigurationServiceProvider;
-import tv.fenlebex.ConnectivityServiceProvider;
 import tv.fenlebex.ContentOptionsProvider;
 import tv.fenlebex.ContentSource;
 import tv.fenlebex.DashboardApi;
-import tv.fenlebex.DashboardServiceProvider;
 import tv.fenlebex.DeviceServiceProvider;
-import tv.fenlebex.DrmInfoProvider;
+import tv.fenlebex.DrmRepository;
 import tv.fenlebex.DrmServiceProvider;
 import tv.fenlebex.EpgServiceFactory;
 import tv.fenlebex.EventServiceFactory;
@@ -88,13 +88,13 @@ import tv.fenlebex.api.domain.service.tokenization.ITokenizationService;
 import tv.fenlebex.api.domain.service.user.IUserService;
 import tv.fenlebex.api.domain.service.vod.IVodService;
 
-import unnamed.BuilderChecks;
-import unnamed.ScopedProviders;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires the service layer for FenlebexSDK. The small adapter classes below fetch raw dependencies
  * from an AppComponent3. Each service comes from a module-aware factory wrapped with
- * ScopedProviders.scoped, and inject copies what those wrapped providers return into the SDK. All
+ * DoubleCheck.provider, and inject copies what those wrapped providers return into the SDK. All
  * fields are assigned once, in initialize.
  */
 public final class ServiceComponentImpl implements ServiceComponent {
@@ -143,7 +143,7 @@ public final class ServiceComponentImpl implements ServiceComponent {
     private Provider<ISearchService> searchService;
     private Provider<MediaSourceResolver> tokenizationProvider;
     private Provider<ITokenizationService> tokenizationService;
-    private Provider<DrmInfoProvider> drmProvider;
+    private Provider<DrmRepository> drmProvider;
     private Provider<IDrmService> drmService;
     private Provider<UserSettingsApi> userManagementProvider;
     private Provider<IUserManagementService> userManagementService;
@@ -201,9 +201,9 @@ public final class ServiceComponentImpl implements ServiceComponent {
             if (this.appModule == null) {
                 this.appModule = new ServiceModule();
             }
-            // dependencies has no default, so it is handed to BuilderChecks.requireSet together
+            // dependencies has no default, so it is handed to Preconditions.checkBuilderRequirement together
             // with its type.
-            BuilderChecks.requireSet(this.dependencies, AppComponent3.class);
+            Preconditions.checkBuilderRequirement(this.dependencies, AppComponent3.class);
             return new ServiceComponentImpl(this.appModule, this.dependencies);
         }
     }
@@ -341,7 +341,7 @@ public final class ServiceComponentImpl implements ServiceComponent {
     /**
      * Reads drmInfo() on each get and rejects null.
      */
-    public static class DrmProvider implements Provider<DrmInfoProvider> {
+    public static class DrmProvider implements Provider<DrmRepository> {
         private final AppComponent3 component;
 
         public DrmProvider(AppComponent3 appComponent) {
@@ -349,8 +349,8 @@ public final class ServiceComponentImpl implements ServiceComponent {
         }
 
         @Override
-        public DrmInfoProvider get() {
-            DrmInfoProvider drmInfo = this.component.drmInfo();
+        public DrmRepository get() {
+            DrmRepository drmInfo = this.component.drmInfo();
             Objects.requireNonNull(drmInfo, "Cannot return null from a non-@Nullable component method");
             return drmInfo;
         }
@@ -716,90 +716,90 @@ public final class ServiceComponentImpl implements ServiceComponent {
         this.eventRepository = eventRepositoryProvider;
         // Passes the module plus the device, channel-repository and event adapters, in the order
         // UserServiceFactory.create declares.
-        this.userService = ScopedProviders.scoped(UserServiceFactory.create(serviceModule, this.deviceProvider, this.channelRepository, eventRepositoryProvider));
+        this.userService = DoubleCheck.provider(UserServiceFactory.create(serviceModule, this.deviceProvider, this.channelRepository, eventRepositoryProvider));
         this.userProvider = new UserProvider(appComponent);
         ChannelProvider channelProvider = new ChannelProvider(appComponent);
         this.channelProvider = channelProvider;
-        this.vodService = ScopedProviders.scoped(VodServiceFactory.create(serviceModule, this.userProvider, channelProvider));
+        this.vodService = DoubleCheck.provider(VodServiceFactory.create(serviceModule, this.userProvider, channelProvider));
         EpgProvider epgProvider = new EpgProvider(appComponent);
         this.epgProvider = epgProvider;
-        this.epgService = ScopedProviders.scoped(EpgServiceFactory.create(serviceModule, epgProvider, this.channelProvider));
+        this.epgService = DoubleCheck.provider(EpgServiceFactory.create(serviceModule, epgProvider, this.channelProvider));
         LicenseProvider licenseProvider = new LicenseProvider(appComponent);
         this.licenseProvider = licenseProvider;
-        this.licenseService = ScopedProviders.scoped(LicenseServiceFactory.create(serviceModule, licenseProvider));
+        this.licenseService = DoubleCheck.provider(LicenseServiceFactory.create(serviceModule, licenseProvider));
         ReminderProvider reminderProvider = new ReminderProvider(appComponent);
         this.reminderProvider = reminderProvider;
-        this.reminderService = ScopedProviders.scoped(ReminderServiceProvider.create(serviceModule, reminderProvider));
+        this.reminderService = DoubleCheck.provider(ReminderServiceProvider.create(serviceModule, reminderProvider));
         // Reuses the channel repository adapter from the user service and the shared
         // ContentOptionsProvider adapter.
-        this.channelService = ScopedProviders.scoped(ChannelServiceFactory2.create(serviceModule, this.channelRepository, this.channelProvider));
+        this.channelService = DoubleCheck.provider(ChannelServiceFactory2.create(serviceModule, this.channelRepository, this.channelProvider));
         DeviceRepositoryProvider deviceRepositoryProvider = new DeviceRepositoryProvider(appComponent);
         this.deviceRepositoryProvider = deviceRepositoryProvider;
         // Reuses deviceProvider, the UserManager adapter, and the shared event adapter alongside
         // the device repository.
-        this.deviceService = ScopedProviders.scoped(DeviceServiceProvider.create(serviceModule, deviceRepositoryProvider, this.deviceProvider, this.eventRepository));
+        this.deviceService = DoubleCheck.provider(DeviceServiceProvider.create(serviceModule, deviceRepositoryProvider, this.deviceProvider, this.eventRepository));
         SubscriptionProvider subscriptionProvider = new SubscriptionProvider(appComponent);
         this.subscriptionProvider = subscriptionProvider;
-        this.subscriptionService = ScopedProviders.scoped(SubscriptionServiceFactory.create(serviceModule, subscriptionProvider));
+        this.subscriptionService = DoubleCheck.provider(SubscriptionServiceFactory.create(serviceModule, subscriptionProvider));
         RecordingProvider recordingProvider = new RecordingProvider(appComponent);
         this.recordingProvider = recordingProvider;
         // Like vod and epg, recording also takes the shared ContentOptionsProvider adapter.
-        this.recordingService = ScopedProviders.scoped(RecordingServiceFactory.create(serviceModule, recordingProvider, this.channelProvider));
+        this.recordingService = DoubleCheck.provider(RecordingServiceFactory.create(serviceModule, recordingProvider, this.channelProvider));
         PremiumContentProvider premiumContentProvider = new PremiumContentProvider(appComponent);
         this.premiumContentProvider = premiumContentProvider;
-        this.premiumContentService = ScopedProviders.scoped(AdvertisementServiceProvider.create(serviceModule, premiumContentProvider));
+        this.premiumContentService = DoubleCheck.provider(AdvertisementServiceFactory.create(serviceModule, premiumContentProvider));
         MessagingProvider messagingProvider = new MessagingProvider(appComponent);
         this.messagingProvider = messagingProvider;
         // Reads this.subscriptionProvider, so this line must stay after the subscription adapter
         // is assigned above.
-        this.storeService = ScopedProviders.scoped(StoreServiceFactory.create(serviceModule, messagingProvider, this.subscriptionProvider));
+        this.storeService = DoubleCheck.provider(StoreServiceFactory.create(serviceModule, messagingProvider, this.subscriptionProvider));
         EventProvider eventProvider = new EventProvider(appComponent);
         this.eventProvider = eventProvider;
-        this.messagingService = ScopedProviders.scoped(MessagingServiceProvider.create(serviceModule, eventProvider));
+        this.messagingService = DoubleCheck.provider(MessagingServiceProvider.create(serviceModule, eventProvider));
         ParentalControlProvider parentalControlProvider = new ParentalControlProvider(appComponent);
         this.parentalControlProvider = parentalControlProvider;
-        this.parentalControlServiceProvider = ScopedProviders.scoped(ParentalControlServiceProvider.create(serviceModule, parentalControlProvider));
+        this.parentalControlServiceProvider = DoubleCheck.provider(ParentalControlServiceProvider.create(serviceModule, parentalControlProvider));
         StatisticsProvider statisticsProvider = new StatisticsProvider(appComponent);
         this.statisticsProvider = statisticsProvider;
-        this.statisticsService = ScopedProviders.scoped(StatisticsServiceFactory.create(serviceModule, statisticsProvider));
+        this.statisticsService = DoubleCheck.provider(StatisticsServiceFactory.create(serviceModule, statisticsProvider));
         SearchProvider searchProvider = new SearchProvider(appComponent);
         this.searchProvider = searchProvider;
-        this.searchService = ScopedProviders.scoped(SearchServiceProvider.create(serviceModule, searchProvider));
+        this.searchService = DoubleCheck.provider(SearchServiceProvider.create(serviceModule, searchProvider));
         TokenizationProvider tokenizationProvider = new TokenizationProvider(appComponent);
         this.tokenizationProvider = tokenizationProvider;
-        this.tokenizationService = ScopedProviders.scoped(TokenizationServiceFactory.create(serviceModule, tokenizationProvider));
+        this.tokenizationService = DoubleCheck.provider(TokenizationServiceFactory.create(serviceModule, tokenizationProvider));
         DrmProvider drmProvider = new DrmProvider(appComponent);
         this.drmProvider = drmProvider;
-        this.drmService = ScopedProviders.scoped(DrmServiceProvider.create(serviceModule, drmProvider));
+        this.drmService = DoubleCheck.provider(DrmServiceProvider.create(serviceModule, drmProvider));
         UserManagementProvider userManagementProvider = new UserManagementProvider(appComponent);
         this.userManagementProvider = userManagementProvider;
-        this.userManagementService = ScopedProviders.scoped(UserManagementServiceFactory.create(serviceModule, userManagementProvider));
+        this.userManagementService = DoubleCheck.provider(UserManagementServiceFactory.create(serviceModule, userManagementProvider));
         // CacheRepositoryProvider is declared at the end of the class and follows the same
         // null-rejecting pattern as the other adapters.
         CacheRepositoryProvider cacheRepositoryProvider = new CacheRepositoryProvider(appComponent);
         this.cacheProvider = cacheRepositoryProvider;
-        this.cacheService = ScopedProviders.scoped(CacheServiceFactory2.create(serviceModule, cacheRepositoryProvider));
+        this.cacheService = DoubleCheck.provider(CacheServiceFactory2.create(serviceModule, cacheRepositoryProvider));
         LocalizationProvider localizationProvider = new LocalizationProvider(appComponent);
         this.localizationProvider = localizationProvider;
-        this.localizationService = ScopedProviders.scoped(LocalizationServiceFactory.create(serviceModule, localizationProvider));
+        this.localizationService = DoubleCheck.provider(LocalizationServiceFactory.create(serviceModule, localizationProvider));
         ThemeProvider themeProvider = new ThemeProvider(appComponent);
         this.themeProvider = themeProvider;
-        this.themeService = ScopedProviders.scoped(ThemeServiceFactory.create(serviceModule, themeProvider));
+        this.themeService = DoubleCheck.provider(ThemeServiceFactory.create(serviceModule, themeProvider));
         // The event service gets no adapter of its own; it reuses the event repository adapter
         // created first.
-        this.eventService = ScopedProviders.scoped(EventServiceFactory.create(serviceModule, this.eventRepository));
+        this.eventService = DoubleCheck.provider(EventServiceFactory.create(serviceModule, this.eventRepository));
         ConfigurationProvider configurationProvider = new ConfigurationProvider(appComponent);
         this.configurationProvider = configurationProvider;
-        this.configurationService = ScopedProviders.scoped(ConfigurationServiceProvider.create(serviceModule, configurationProvider));
+        this.configurationService = DoubleCheck.provider(ConfigurationServiceFactory.create(serviceModule, configurationProvider));
         ConnectivityProvider connectivityProvider = new ConnectivityProvider(appComponent);
         this.connectivityProvider = connectivityProvider;
-        this.connectivityService = ScopedProviders.scoped(ConnectivityServiceProvider.create(serviceModule, connectivityProvider));
+        this.connectivityService = DoubleCheck.provider(ConnectivityServiceFactory.create(serviceModule, connectivityProvider));
         SettingsProvider settingsProvider = new SettingsProvider(appComponent);
         this.settingsProvider = settingsProvider;
-        this.seriesService = ScopedProviders.scoped(SeriesServiceFactory.create(serviceModule, settingsProvider));
+        this.seriesService = DoubleCheck.provider(SeriesServiceFactory.create(serviceModule, settingsProvider));
         DashboardProvider dashboardProvider = new DashboardProvider(appComponent);
         this.dashboardProvider = dashboardProvider;
-        this.dashboardService = ScopedProviders.scoped(DashboardServiceProvider.create(serviceModule, dashboardProvider));
+        this.dashboardService = DoubleCheck.provider(DashboardServiceFactory.create(serviceModule, dashboardProvider));
     }
 
     /**

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks a main screen whose presenter MainActivity asks to handle Back (presenter.onBackPressed()). */
+interface BackPressHandler

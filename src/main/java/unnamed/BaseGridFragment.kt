@@ -1,0 +1,4 @@
+package unnamed
+
+/** The poster grid base; its argument keys are named after this name. */
+typealias BaseGridFragment = BaseGridPosterFragment

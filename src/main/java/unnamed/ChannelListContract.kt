@@ -1,0 +1,6 @@
+package unnamed
+
+/** Presenter of the renumber tab (RenumberChannelListFragment). */
+interface ChannelListContract {
+    fun loadChannels()
+}

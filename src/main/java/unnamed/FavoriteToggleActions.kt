@@ -1,0 +1,7 @@
+package unnamed
+
+import tv.fenlebex.base.model.UIChannelItemWrapper
+
+interface FavoriteToggleActions {
+    fun toggleFavorite(item: UIChannelItemWrapper)
+}

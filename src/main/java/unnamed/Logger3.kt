@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app logger that AppModule provides. */
+typealias Logger3 = ErrorMessageHandler

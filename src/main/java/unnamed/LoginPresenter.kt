@@ -1,0 +1,60 @@
+package unnamed
+
+import javax.inject.Inject
+import tv.fenlebex.base.ActivityScope
+import tv.fenlebex.libs.model.user.UiUserProfile
+
+/**
+ * Presenter of the login host. Its fragments (profile choice, auth code, profile PIN) see it as
+ * their ParentPresenter; it moves the host between them and into the main screen, and keeps the
+ * login screen's ad placement in step with the host's lifecycle.
+ */
+@ActivityScope
+class LoginPresenter @Inject constructor(
+    private val view: LoginView,
+    private val adManager: AdPresenter2
+) : ParentPresenter {
+
+    fun detach() = adManager.disposeAd()
+
+    fun resume() = adManager.logImpressions()
+
+    fun pause() = adManager.onPlacementChanged()
+
+    fun refresh() = view.showLoginFragment()
+
+    override fun setLoading(loading: Boolean) = view.showProgress(loading)
+
+    override fun showLoading() = view.showProgress(true)
+
+    override fun hideLoading() = view.showProgress(false)
+
+    // While an ad fills the slot the profile title gives way to it.
+    override fun isCancelable(): Boolean = view.hasAdView()
+
+    // Without a profile the auth code entry is shown, with one its PIN entry.
+    override fun showLoginDetails(userProfile: UiUserProfile?) {
+        if (userProfile == null) view.showProfileList() else view.showProfileLogin(userProfile)
+    }
+
+    override fun selectProfile(userProfile: UiUserProfile) = view.openMainWithProfile(userProfile.id)
+
+    override fun showProfileSelection() = view.showLoginFragment()
+
+    override fun navigateToHome(userId: String) = view.openMainWithProfile(userId)
+
+    override fun navigateTo(screen: String) = unsupported()
+
+    override fun setFullscreen(fullscreen: Boolean) = unsupported()
+
+    override fun setProgress(progress: Int) = unsupported()
+
+    override fun setState(state: Int) = unsupported()
+
+    override fun setEnabled(enabled: Boolean) = unsupported()
+
+    override fun setTrackSelection(enabled: Boolean) = unsupported()
+
+    // The main host's calls have no meaning on the login screen.
+    private fun unsupported(): Nothing = throw UnsupportedOperationException("not a login screen call")
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Row actions of the renumber list: toggling a favourite and opening the channel-number dialog. */
+interface RenumberChannelClickListener : FavoriteToggleActions, ChannelNumberActions

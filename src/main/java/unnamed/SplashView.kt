@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The splash screen as SplashPresenter sees it.
+ */
+interface SplashView : SplashContract.View

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Presenter of a profile's parental settings (BaseUserFragment). */
+interface UserPresenter {
+    fun onItemValueChanged(itemId: Int)
+    fun onBackPressed()
+}

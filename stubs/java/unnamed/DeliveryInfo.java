@@ -1,0 +1,6 @@
+// Stand-in for a class of the vendor's streaming-analytics SDK (no registry serves it); written from its callers in the tree.
+package unnamed;
+
+public class DeliveryInfo {
+    public Long value;
+}
