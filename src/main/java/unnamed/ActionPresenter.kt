@@ -12,7 +12,7 @@ class ActionPresenter @Inject constructor(
       private val translationManager: Localizer
 ) : ActionContract{
 
-   companion object
+   companion object {}
 
    /** Selected option arguments */
    private var selectedArgs: Array<String>? = null

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AdClickListener implements OnItemClickListener {
     public final SubcategoryHost host;
 
@@ -17,7 +19,7 @@ public final class AdClickListener implements OnItemClickListener {
         if (presenter != null) {
             presenter.onItemSelected(i);
         } else {
-            Intrinsics.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.CountDownTimer;
 import android.widget.ProgressBar;
 
@@ -36,13 +38,13 @@ public final class AdCountdownTimer extends CountDownTimer {
         UiAd uiAd = owner.uiAd;
         // uiAd and adView must be set before the timer starts, or the tick throws.
         if (uiAd == null) {
-            Intrinsics.l("uiAd");
+            Intrinsics.throwUninitializedPropertyAccessException("uiAd");
             throw null;
         }
         double elapsed = uiAd.getDuration() - millisUntilFinished;
         UiAd currentAd = owner.uiAd;
         if (currentAd == null) {
-            Intrinsics.l("uiAd");
+            Intrinsics.throwUninitializedPropertyAccessException("uiAd");
             throw null;
         }
         // Uses double division, so the result is not truncated to 0. Example: duration 30000,
@@ -50,16 +52,16 @@ public final class AdCountdownTimer extends CountDownTimer {
         int progress = (int) (elapsed / currentAd.getDuration() * 100);
         AdViewHolder adView = owner.adView;
         if (adView == null) {
-            Intrinsics.l("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
         ProgressBar progressBar = (ProgressBar) adView.rootView.findViewById(R.id.progressBar);
-        Intrinsics.d(progressBar, "rootView.progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "rootView.progressBar");
         progressBar.setProgress(progress);
         owner.updateCountdownLabel(millisUntilFinished);
         UiAd latestAd = this.adOwner.uiAd;
         if (latestAd == null) {
-            Intrinsics.l("uiAd");
+            Intrinsics.throwUninitializedPropertyAccessException("uiAd");
             throw null;
         }
         // Fires on the first tick whose elapsed time is 3000 ms or less. If the first tick already

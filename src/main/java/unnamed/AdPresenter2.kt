@@ -1,31 +1,33 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable as a52
 import javax.inject.Inject
 import tv.fenlebex.api.data.remote.rest.api.serialization.LicenseServiceName
 import tv.fenlebex.libs.api.advertisement.AdProvider
 import tv.fenlebex.libs.api.info.LicenseInfoProvider
 
-internal class AdPresenter2 @Inject constructor(
+class AdPresenter2 @Inject constructor(
     private val adProvider: AdProvider,
-    private val licenseInfoProvider: LicenseInfoProvider
+    val licenseInfoProvider: LicenseInfoProvider
 ) {
 
     var adScreenListener: AdScreenView? = null
 
-    private var adDisposable: a52? = null
+    var adDisposable: a52? = null
     private var logImpressionLinks: List<String>? = null
 
     /**
      * Only onRadioPlay assigns this. Calling loadAd or onPlacementChanged before it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var currentAdScreenPlacementId: String
-    private var adsEnabled = true
+    lateinit var currentAdScreenPlacementId: String
+    var adsEnabled = true
 
     /**
      * Only a failed preroll closes the ad screen. Other placements stay as they are.
      */
-    private fun onAdFailed() {
+    fun onAdFailed() {
         if (currentAdScreenPlacementId == "preroll") {
             adScreenListener?.dismissAd()
         }
@@ -46,15 +48,15 @@ internal class AdPresenter2 @Inject constructor(
         }
 
         adDisposable = adResponseObserver
-            .i(x42.a())
-            .j(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { ad ->
                     logImpressionLinks = ad.logImpressionLinks
                     adScreenListener?.showAd(ad)
                 },
                 {
                     onAdFailed()
-                    Logger.instance.log(it.localizedMessage)
+                    Logger2.log.debug(it.localizedMessage)
                 }
             )
     }
@@ -84,8 +86,8 @@ internal class AdPresenter2 @Inject constructor(
             adDisposable?.dispose()
             adDisposable = adProvider
                 .logImpression(it)
-                .i(x42.a())
-                .j(NoOpBooleanConsumer, ErrorLogConsumer)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(NoOpBooleanConsumer, ErrorLogConsumer)
             // Cleared so each ad's impressions are logged at most once.
             logImpressionLinks = null
         }
@@ -95,19 +97,19 @@ internal class AdPresenter2 @Inject constructor(
         currentAdScreenPlacementId = "radio"
         adDisposable?.dispose()
         adDisposable = licenseInfoProvider.isServiceLicensed(LicenseServiceName.ADVERTISING)
-            .i(x42.a())
-            .j(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { adsLicensed ->
                     if (adsLicensed) {
                         adsEnabled = true
                         loadAd()
                     } else {
                         // adsEnabled is left unchanged and no ad is requested.
-                        Logger.instance.log("onPlayerRadioPlay - ADVERTISING license is disabled")
+                        Logger2.log.debug("onPlayerRadioPlay - ADVERTISING license is disabled")
                     }
                 },
                 {
-                    Logger.instance.log("onPlayerRadioPlay - Failed to check ADVERTISING license")
+                    Logger2.log.debug("onPlayerRadioPlay - Failed to check ADVERTISING license")
                 }
             )
     }

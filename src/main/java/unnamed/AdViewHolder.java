@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +18,9 @@ public final class AdViewHolder {
     public final View rootView;
 
     public AdViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Intrinsics.e(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View inflate = layoutInflater.inflate(R.layout.item_ad, viewGroup, false);
-        Intrinsics.d(inflate, "layoutInflater.inflate(R\u2026em_ad, viewHolder, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater.inflate(R\u2026em_ad, viewHolder, false)");
         this.rootView = inflate;
         // Set once at construction, so every ad image fills the holder and may be clipped at the
         // edges.
@@ -30,13 +32,13 @@ public final class AdViewHolder {
      */
     public final ImageView getImageHolder() {
         View findViewById = this.rootView.findViewById(R.id.imageHolder);
-        Intrinsics.d(findViewById, "rootView.imageHolder");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.imageHolder");
         return (ImageView) findViewById;
     }
 
     public final TextView getCountdownTimer() {
         View findViewById = this.rootView.findViewById(R.id.countdownTimer);
-        Intrinsics.d(findViewById, "rootView.countdownTimer");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.countdownTimer");
         return (TextView) findViewById;
     }
 }

@@ -54,9 +54,9 @@ class AudioSubtitleFragment : BaseBlurOverlayFragment(), AudioSubtitleView {
         if (savedInstanceState == null) {
             presenter.setData(
                 arguments?.getParcelable<UiAudioTextRendererWrapper>("mobile.fenlebex.ui.player.audiosubtitles.AudioSubtitleFragment.audioTextRenderData"),
-                translationManager.getTranslation("subtitle_audio_view_audio_default_title"),
-                translationManager.getTranslation("subtitle_audio_view_no_subtitle_title"),
-                translationManager.getTranslation("settings_item_auto_audio")
+                translationManager.localize("subtitle_audio_view_audio_default_title"),
+                translationManager.localize("subtitle_audio_view_no_subtitle_title"),
+                translationManager.localize("settings_item_auto_audio")
             )
         } else {
             presenter.updateTracks(
@@ -73,7 +73,7 @@ class AudioSubtitleFragment : BaseBlurOverlayFragment(), AudioSubtitleView {
         view?.findViewById<RecyclerView>(R.id.recyclerViewAudio)?.apply {
             // The adapter position goes to the presenter unchanged, so it must match the order of
             // the list last given to showAudios.
-            addOnItemTouchListener(ItemClickTouchListener(requireContext(), object : OnItemClickListener {
+            addOnItemTouchListener(OptionsTouchListener(requireContext(), object : OnItemClickListener {
                 override fun onItemClick(view: View?, position: Int) {
                     presenter.selectAudio(position)
                 }
@@ -82,7 +82,7 @@ class AudioSubtitleFragment : BaseBlurOverlayFragment(), AudioSubtitleView {
         view?.findViewById<RecyclerView>(R.id.recyclerViewSubtitles)?.apply {
             // As with audio, the position must match the order of the list last given to
             // showSubtitles.
-            addOnItemTouchListener(ItemClickTouchListener(requireContext(), object : OnItemClickListener {
+            addOnItemTouchListener(OptionsTouchListener(requireContext(), object : OnItemClickListener {
                 override fun onItemClick(view: View?, position: Int) {
                     presenter.selectSubtitle(position)
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import tv.fenlebex.base.model.UiMediaAudioSubtitle;
 
 /**
@@ -7,7 +9,7 @@ import tv.fenlebex.base.model.UiMediaAudioSubtitle;
  * ones that should not be kept, and applies the result to the presenter. Non-blank languages
  * stored on the presenter take precedence over the received ones.
  */
-public final class AudioSubtitleUpdater<T> implements Consumer2 {
+public final class AudioSubtitleUpdater<T> implements Consumer {
     public final BasePlayerPresenter2 owner;
 
     public final boolean keepAudioLanguage;
@@ -24,7 +26,7 @@ public final class AudioSubtitleUpdater<T> implements Consumer2 {
     @Override
     public void accept(final Object o) {
         final UiMediaAudioSubtitle uiMediaAudioSubtitle = (UiMediaAudioSubtitle)o;
-        final UiMediaAudioSubtitle buildAudioSubtitle = BasePlayerPresenter2.buildAudioSubtitle(this.owner);
+        final UiMediaAudioSubtitle buildAudioSubtitle = this.owner.buildAudioSubtitle();
         String s;
         // A null object or a null language falls back to the presenter's current selection. An
         // empty string is not null, so it is kept.
@@ -46,13 +48,13 @@ public final class AudioSubtitleUpdater<T> implements Consumer2 {
             uiMediaAudioSubtitle2.setSubtitleLanguage(null);
         }
         final BasePlayerPresenter2 presenter = this.owner;
-        final PreferredLanguages preferred = presenter.preferredLanguages;
+        final PlaybackSession preferred = presenter.getPlaybackSession();
         // A non-blank preferred audio language wins. A null or blank one falls back to the
         // computed value, so "" never overrides it.
         if (preferred != null) {
             final String preferredAudio = preferred.audioLanguage;
             if (preferredAudio != null) {
-                if (!TextChecks.isBlank(preferredAudio)) {
+                if (!kotlin.text.StringsKt.isBlank(preferredAudio)) {
                     audioLanguage = preferredAudio;
                 }
                 if (audioLanguage == null) {
@@ -64,16 +66,16 @@ public final class AudioSubtitleUpdater<T> implements Consumer2 {
         } else {
             audioLanguage = uiMediaAudioSubtitle2.getAudioLanguage();
         }
-        presenter.applyAudioLanguage(audioLanguage);
+        presenter.selectAudioLanguage(audioLanguage);
         // Read again rather than reusing preferred, so any change applyAudioLanguage makes is
         // seen.
-        final PreferredLanguages preferred1 = presenter.preferredLanguages;
+        final PlaybackSession preferred1 = presenter.getPlaybackSession();
         String subtitleLanguage;
         // Unlike audio, any non-null preferred subtitle wins, blank included. A preferred ""
         // replaces the computed subtitle language.
         if (preferred1 == null || (subtitleLanguage = preferred1.subtitleLanguage) == null) {
             subtitleLanguage = uiMediaAudioSubtitle2.getSubtitleLanguage();
         }
-        presenter.applySubtitleLanguage(subtitleLanguage);
+        presenter.selectSubtitleLanguage(subtitleLanguage);
     }
 }

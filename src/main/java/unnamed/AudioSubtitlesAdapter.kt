@@ -9,7 +9,7 @@ import tv.fenlebex.base.model.theme.ListItemWidgetAttributes
 import tv.fenlebex.libs.baseplayer.R
 
 class AudioSubtitlesAdapter(val context: Context, val themeHelper : WidgetThemer) :
-    ThemedRecyclerAdapter(context, themeHelper) {
+    ThemedRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, themeHelper) {
     /**
      * The parameter is the view type. Every row uses the same layout.
      */
@@ -24,9 +24,9 @@ class AudioSubtitlesAdapter(val context: Context, val themeHelper : WidgetThemer
         holder.title.text = data.title
         // Selection sets both the activated state, so a state-list style can mark the title, and
         // the check mark.
-        holder.title.isActivated = data.isSelected
+        holder.title.isActivated = data.selected
         // INVISIBLE keeps the check mark's space, so selected and unselected titles line up.
-        holder.checkMark.visibility = if (data.isSelected) View.VISIBLE else View.INVISIBLE
+        holder.checkMark.visibility = if (data.selected) View.VISIBLE else View.INVISIBLE
     }
 
     override fun getLayoutResId(layoutId: Int): Int {

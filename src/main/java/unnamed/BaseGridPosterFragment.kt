@@ -14,7 +14,7 @@ abstract class BaseGridPosterFragment : EmptyListFragment(), KeyValueStore,
     @Inject
     lateinit var parentalLockedManager: ParentalLockManager
 
-    private lateinit var gridPosterAdapter: GridPosterAdapter
+    private lateinit var gridPosterAdapter: PosterGridAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,7 +23,7 @@ abstract class BaseGridPosterFragment : EmptyListFragment(), KeyValueStore,
         arguments?.getString(EXTRA_BASE_URL)?.also { baseUrl ->
             val showPosterTitles = arguments?.getBoolean(EXTRA_IS_SHOWING_POSTER_TITLES) ?: return
 
-            gridPosterAdapter = GridPosterAdapter(
+            gridPosterAdapter = PosterGridAdapter(
                 requireContext(),
                 imageLoader,
                 baseUrl,
@@ -40,7 +40,7 @@ abstract class BaseGridPosterFragment : EmptyListFragment(), KeyValueStore,
         gridPosterAdapter.setItems(items)
     }
 
-    override fun onParentalUnlocked(pinDialogType: String, pin: String) {
+    override fun putString(pinDialogType: String, pin: String) {
         // Rebinds every row so posters drawn as locked are redrawn now that the PIN was accepted,
         // before the subclass hook runs.
         gridPosterAdapter.notifyDataSetChanged()
@@ -61,7 +61,7 @@ abstract class BaseGridPosterFragment : EmptyListFragment(), KeyValueStore,
             val decoration = createItemDecoration()
 
             if (decoration != null) {
-                view.applyItemDecoration(decoration)
+                view.addItemDecoration(decoration)
             }
         }
 
@@ -81,7 +81,7 @@ abstract class BaseGridPosterFragment : EmptyListFragment(), KeyValueStore,
     /**
      * Content type changes are ignored in this grid.
      */
-    override fun onContentTypeSelected(contentType: String) {}
+    override fun onEvent(contentType: String) {}
 
     companion object {
         const val EXTRA_BASE_URL = "fenlebex.common.ui.gridposter.BaseGridFragment.EXTRA_BASE_URL"

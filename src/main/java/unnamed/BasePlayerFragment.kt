@@ -1,5 +1,6 @@
 package unnamed
 
+import javax.inject.Inject
 import android.os.Bundle
 import android.util.Range
 import android.view.View
@@ -24,22 +25,23 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
     private var secondaryEventListener: PlayerEventHandler? = null
     private var lastPositionMs = 0L
     private var isPlayoutPaused = false
+    @Inject lateinit var imageLoader: ImageLoader
 
     abstract fun onTrackClicked(data: UiAudioTextRendererData?)
     abstract fun onDisableTextRendererClicked()
-    abstract fun onVideoQualityClicked(data: UiVideoQualityRendererData)
+    abstract fun onVideoQualityClicked(data: UiVideoQualityRendererData?)
     open fun onBeforeShowFragment() {}
     open fun onPlaybackStarted() {}
-    abstract fun getContentId(): String
+    abstract fun getPlayerName(): String
     abstract fun onSeekFinished(seekBar: SeekBar?)
 
-    override fun onPlayerReset() {
-        actionsAdapter.notifyDataSetChanged()
+    override fun onDisconnected() {
+        actionsHorizontalListAdapter.notifyDataSetChanged()
         presenter.onHide()
     }
 
-    override fun onPlayerRestart() {
-        actionsAdapter.notifyDataSetChanged()
+    override fun onConnectionFailed() {
+        actionsHorizontalListAdapter.notifyDataSetChanged()
         presenter.onHide()
     }
 
@@ -59,8 +61,8 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
         view?.findViewById<FrameLayout>(R.id.playoutResumesToast)?.visibility = View.GONE
     }
 
-    override fun onDeviceNameChanged(currentDeviceName: String) {
-        actionsAdapter.notifyDataSetChanged()
+    override fun onMediaLoaded(currentDeviceName: String) {
+        actionsHorizontalListAdapter.notifyDataSetChanged()
         presenter.onLanguageChanged(currentDeviceName)
     }
 
@@ -181,7 +183,7 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        actionsAdapter = CastActionAdapter(
+        actionsHorizontalListAdapter = CastActionAdapter(
             requireContext(),
             castManager,
             themeHelper
@@ -208,7 +210,7 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
             uiData = getParcelable("EXTRA_UI_PLAYER_DATA")
         }
 
-        presenter.onStreamStarted(uiData, merchantId, getContentId(), prestoRedirect)
+        presenter.onStreamStarted(uiData, merchantId, getPlayerName(), prestoRedirect)
         setSwipeListener(this)
     }
 
@@ -226,7 +228,7 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
     }
 
     fun showActions(actions: List<UiContentAction>) {
-        actionsAdapter.setActions(actions)
+        actionsHorizontalListAdapter.setItems(actions)
     }
 
     /**
@@ -254,7 +256,7 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
             if (fragment == null) {
                 val transaction = childFragmentManager.beginTransaction()
                 fragment =
-                    CastDeviceFragment().apply {
+                    SubcategoryHost().apply {
                         arguments = Bundle().apply {
                             putParcelable(
                                 "fenlebex.mediacast.ui.CastDeviceFragment.UICastMediaData",
@@ -265,7 +267,7 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
                 transaction.add(R.id.castDevicesFragmentContainer, fragment)
                 transaction.commit()
             } else {
-                if (fragment is CastDeviceFragment) {
+                if (fragment is SubcategoryHost) {
                     fragment.updateCloseButtonMargins()
                 }
             }
@@ -303,8 +305,8 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
         secondaryEventListener = null
         playerContentEventListener = null
 
-        playerControlsManager.cancelPendingHide()
-        castManager.removeListener(this)
+        playerControlsManager.reset()
+        castManager.listeners.remove(this)
         presenter.release()
         super.onStop()
 
@@ -320,7 +322,7 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
     override fun onPause() {
         // Pending hides and callbacks are cancelled so none of them fire while the fragment is
         // paused.
-        playerControlsManager.cancelPendingHide()
+        playerControlsManager.reset()
 
         // The progress is reported to the presenter before the progress bar is reset.
         val progress = playbackPosition / playbackDuration
@@ -367,7 +369,7 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
         progressBarManager.seekEnabled = false
         progressBarManager.progressBarHint.setHighlighted(true)
 
-        playerControlsManager.hideDisposable?.dispose()
+        playerControlsManager.hideTimer?.dispose()
 
         presenter.onPlay()
     }

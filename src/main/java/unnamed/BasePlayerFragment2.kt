@@ -69,7 +69,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
     private var timeshiftable = false
     private var pauseAndResumable = false
     var seekOffset: Long = 0
-    private var adInteractor: AdInteractor? = null
+    protected var adInteractor: AdInteractor? = null
     var orientationCode = 0
     var hideLoopActive = false
     private val progressHandler = Handler()
@@ -192,7 +192,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
                 // A tap while controls are hidden shows them and refreshes the timer. A tap while
                 // they are shown or partial only counts as activity. Any other state string is
                 // ignored.
-                when (playerControlsManager.visibilityState) {
+                when (playerControlsManager.getVisibilityState()) {
                     "UI_CONTROLS_HIDDEN" -> {
                         playerControlsManager.setVisibilityState("UI_CONTROLS_SHOWN")
                         playerControlsManager.refreshActivity()
@@ -486,7 +486,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         videoErrorImage = view.findViewById(R.id.videoErrorImage)
 
         // This fragment receives cast events from the moment its view exists.
-        castManager.mediaCastEventListeners.add(this)
+        castManager.listeners.add(this)
         // The integer tells ButtonClickListener which button was pressed; each button here has its
         // own code from 0 to 7.
         requireView().findViewById<ImageButton>(R.id.fullscreenButton)
@@ -602,7 +602,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         if (showControls) {
             playerControlsManager.setVisibilityState("UI_CONTROLS_SHOWN")
             // Controls that come back are hidden again by the timer after 3000 ms.
-            playerControlsManager.startHideTimer(3000L)
+            playerControlsManager.scheduleHideAfter(3000L)
         }
         presenter.onControlsVisibilityRequested(showControls, partialOverlayShown)
     }
@@ -686,7 +686,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
      */
     private fun updateControlsFlags(
         partialOverlayShown: Boolean,
-        controlsShown: Boolean = playerControlsManager.visibilityState == "UI_CONTROLS_SHOWN",
+        controlsShown: Boolean = playerControlsManager.getVisibilityState() == "UI_CONTROLS_SHOWN",
     ) {
         this.controlsShown = controlsShown
         this.partialOverlayShown = partialOverlayShown
@@ -874,7 +874,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
             if (parentalLockedManager.isParentalLockEnabled() && playerData.underParentalControl) {
                 setViewVisibility(rootView?.findViewById(R.id.lockedChannel), View.VISIBLE)
                 playing = false
-                setLoading(false)
+                showLoading(false)
             }
             progressBarManager.progressBarHint
                 .let {
@@ -893,7 +893,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         // Translated label, a colon, a line break, then the show name in single quotes. For
         // example, "News" becomes <label>:\n'News'.
         val message =
-            "${translationManager.translate("player_resume")}:\n'${show}'"
+            "${translationManager.localize("player_resume")}:\n'${show}'"
         view?.findViewById<Button>(R.id.resumeRecordingBtn)?.apply {
             text = message
         }
@@ -980,7 +980,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         this.onSwipeListener = onSwipeListener
     }
 
-    override fun onCastEnded() {}
+    override fun onCastStateChanged() {}
 
     override fun onProgressUpdated() {
         // playbackPosition is Long and playbackDuration is Int, so this is integer division and

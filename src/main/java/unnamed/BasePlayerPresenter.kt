@@ -12,10 +12,10 @@ import tv.fenlebex.statistics.StatisticsManager
  * direct use.
  */
 internal abstract class BasePlayerPresenter(
-        private val view: PlayerView4,
+        view: PlayerView4,
         channelInfoProvider: ChannelInfoProvider,
         uiActionManager: ContentActionMapper,
-        private val userSettingsManager: UserProfileManager,
+        userSettingsManager: UserProfileManager,
         shareManager: ShareManager,
         vodProvider: VodProvider,
         logger: ErrorMessageHandler,

@@ -2,15 +2,22 @@ package unnamed
 
 import android.content.SharedPreferences
 import android.net.Uri
-import `j$`.time.ZonedDateTime
-import `j$`.time.format.TextStyle
+import java.time.ZonedDateTime
+import java.time.format.TextStyle
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import io.reactivex.Observable as o42
+import io.reactivex.Single as s42
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable as a52
+import io.reactivex.functions.Consumer as f52
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Job
+import timber.log.Timber
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tv.fenlebex.api.data.dto.AudioAndSubtitleLanguageDto
@@ -48,14 +55,14 @@ import tv.fenlebex.statistics.StatisticsManager
 abstract class BasePlayerPresenter2(
     val view: PlayerView4,
     val channelInfoProvider: ChannelInfoProvider,
-    val uiActionManager: ContentActionManager,
+    val uiActionManager: ContentActionMapper,
     val userSettingsManager: UserProfileManager,
     val shareManager: ShareManager,
     val vodProvider: VodProvider,
     val logger: ErrorMessageHandler,
     val playerConnectivityManager: ConnectivityManager2,
     val playerStateManager: PlayerState,
-    val playerControlsManager: SingletonServiceOne,
+    val playerControlsManager: ControlsVisibilityTimer,
     val tokenizationProvider: TokenizationProvider,
     val drmProvider: DrmProvider,
     val translationManager: Localizer,
@@ -66,7 +73,7 @@ abstract class BasePlayerPresenter2(
     val progressBarManager: ProgressBarManager,
     val coroutineContextProvider: DispatcherProvider
 
-) : UserProfileListener {
+) : ProfileCallbacks {
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences
@@ -137,7 +144,7 @@ abstract class BasePlayerPresenter2(
 
     open fun onStart() {
         playerStateManager.previousState = "PLAYER_STATE_NONE"
-        playerStateManager.currentState = "PLAYER_STATE_NONE"
+        playerStateManager.playerState = "PLAYER_STATE_NONE"
         playerStateManager.screenState = "PLAYER_SCREEN_STATE_PORTRAIT"
         playerStateManager.stateVersion = 0
         userSettingsManager.clear()
@@ -149,13 +156,13 @@ abstract class BasePlayerPresenter2(
         contentSubscription?.dispose()
         playerConnectivityManager.wifiCheckDisposable?.dispose()
         progressBarManager.reset()
-        userSettingsManager.removePendingListeners(this)
+        userSettingsManager.scheduleListenerRemoval(this)
     }
 
     fun onRetryPlayback() {
         view.showLoading(false)
         playerData?.let { data ->
-            playerStateManager.setPausedState(data)
+            playerStateManager.onMediaTypeChanged(data)
             view.setCasting(false)
         }
     }
@@ -197,7 +204,7 @@ abstract class BasePlayerPresenter2(
             playbackSession = PlaybackSession(listId)
         }
 
-        playerData?.let { data ->
+        playerData?.also { data ->
 
             val isBufferError = playerErrorPosition != null
 
@@ -229,7 +236,7 @@ abstract class BasePlayerPresenter2(
                 view.onPlayerReady()
 
                 this.playerData?.let {
-                    val currentState = playerStateManager.currentState
+                    val currentState = playerStateManager.playerState
                     if (currentState != "PLAYER_STATE_NONE") {
                         if (playerStateManager.isPaused()) {
                             view.setCasting(false)
@@ -252,7 +259,7 @@ abstract class BasePlayerPresenter2(
                     //播放器重启，重设状态
                     playerStateManager.setPlayerState("PLAYER_STATE_NONE")
                     playerStateManager.previousState = "PLAYER_STATE_NONE"
-                    g24.c.a("Previous payer state: " + playerStateManager.previousState)
+                    Timber.d("Previous payer state: " + playerStateManager.previousState)
                 }
 
                 //if media was playing, log watched
@@ -281,10 +288,10 @@ abstract class BasePlayerPresenter2(
 
                 if (shouldCheckTimeShift) {
                     lastPlayedSubscription = channelInfoProvider.getLastPlayedTimeShiftInfo(channelId!!)
-                        .i(x42.a())
-                        .j(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                             object : f52<LastPlayedTimeShiftInfoDto> {
-                                override fun b(lastPlayedTimeShiftInfoDto: LastPlayedTimeShiftInfoDto) {
+                                override fun accept(lastPlayedTimeShiftInfoDto: LastPlayedTimeShiftInfoDto) {
                                     lastPlayedTimeShift = lastPlayedTimeShiftInfoDto
                                 }
                             },
@@ -310,16 +317,16 @@ abstract class BasePlayerPresenter2(
                 PlayerMediaHelper.getTrailerSrc(
                     data,
                     playerStateManager.stateVersion
-                ).isBlank()
+                ).isNullOrBlank()
             else
-                currentSrc.isBlank()
+                currentSrc.isNullOrBlank()
 
             if (isTrailerSrcBlank) {
                 view.trackProgress()
                 view.showLoading(false)
             } else {
 
-                userSettingsManager.addListener(this@BasePlayerPresenter2, false, "PLAY_OPERATION_PREPARE_URL")
+                userSettingsManager.notifyListeners(this@BasePlayerPresenter2, false, "PLAY_OPERATION_PREPARE_URL")
             }
         }
     }
@@ -332,18 +339,18 @@ abstract class BasePlayerPresenter2(
                 false
             )
         ) {
-            canPlay = playerConnectivityManager.wifiInteractor.hasWerified()
+            canPlay = playerConnectivityManager.wifiMonitor.isWifiConnected()
             if (canPlay) {
                 if (playerConnectivityManager.wifiCheckDisposable != null) {
                     playerConnectivityManager.wifiCheckDisposable!!.dispose()
                 }
-                playerConnectivityManager.wifiCheckDisposable = o42.f(
+                playerConnectivityManager.wifiCheckDisposable = o42.interval(
                     0L, 1L, TimeUnit.SECONDS
                 )
-                    .m(v72.b)
-                    .h(x42.a())
-                    .i(
-                        WifiStateObserver(playerConnectivityManager),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        WifiStateObserver<Any>(playerConnectivityManager),
                         WifiCheckErrorConsumer(playerConnectivityManager)
                     )
             }
@@ -372,22 +379,22 @@ abstract class BasePlayerPresenter2(
                                         audioSubtitleSubscription?.dispose()
                                         audioSubtitleSubscription = channelInfoProvider
                                             .getAudioAndSubtitleLanguageForChannel(channelId)
-                                            .i(x42.a())
-                                            .j(
-                                                AudioSubtitleUpdater(
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(
+                                                AudioSubtitleUpdater<Any>(
                                                     this,
                                                     autoAudio,
                                                     autoSub
                                                 ),
-                                                ErrorConsumer2(this)
+                                                ErrorConsumer2<Any>(this)
                                             )
                                     }
                                 playerData.uiInternalMediaType == "VOD" -> {
                                     audioSubtitleSubscription?.dispose()
                                     audioSubtitleSubscription = vodProvider
                                         .getContentMediaBookmarks(PlayerMediaHelper.getMediaDataId(playerData) ?: playerData.contentID)
-                                        .i(x42.a())
-                                        .j(
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(
                                             VodAudioSubtitleUpdater(
                                                 this,
                                                 autoAudio,
@@ -443,7 +450,7 @@ abstract class BasePlayerPresenter2(
         )
     }
 
-    override fun onProfileCleared() {}
+    override fun onDismiss() {}
 
     fun playByMediaType(resumePosition: Long, isMediaPlayback: Boolean) {
 
@@ -502,12 +509,12 @@ abstract class BasePlayerPresenter2(
                             data.uiInternalMediaType
                         )
                     } catch (error: Exception) {
-                        g24.c.b(error)
+                        Timber.e(error)
                         mediaResource.src
                     }
                     url = tokenizedUrl ?: mediaResource.src
 
-                    withContext(coroutineContextProvider.getMainDispatcher()) {
+                    withContext(coroutineContextProvider.getDefaultDispatcher()) {
                         val drm = drmData
 
                         val contentData = playerData?.let { current ->
@@ -528,7 +535,7 @@ abstract class BasePlayerPresenter2(
                                         title,
                                         genres,
                                         audios,
-                                        ContentData.mediaTypeOf(current.uiInternalMediaType),
+                                        ContentData.toCategory(current.uiInternalMediaType),
                                         Uri.parse(url),
                                         url
                                     )
@@ -537,7 +544,7 @@ abstract class BasePlayerPresenter2(
                                 else -> throw IllegalArgumentException("UiInternalMediaType not supported")
                             }
                         } ?: ContentData(
-                            uri = Uri.parse(url),
+                            channelUri = Uri.parse(url),
                             tokenizedUrl = url
                         )
                         if (prepareAsync) {
@@ -552,7 +559,7 @@ abstract class BasePlayerPresenter2(
                     }
                 }
             }
-        } ?: g24.c.a("Player data is null before tokenization")
+        } ?: Timber.d("Player data is null before tokenization")
     }
 
 
@@ -567,8 +574,8 @@ abstract class BasePlayerPresenter2(
             channelName,
             programDescription,
             isJoin,
-            mediaType = ContentData.mediaTypeOf(data.uiInternalMediaType),
-            uri = Uri.parse(playUrl),
+            contentType = ContentData.toCategory(data.uiInternalMediaType),
+            channelUri = Uri.parse(playUrl),
             tokenizedUrl = playUrl
         )
     }
@@ -650,7 +657,7 @@ abstract class BasePlayerPresenter2(
 
     fun updateProgressBar(uiPlayerData: UiPlayerData) {
 
-        playerControlsManager.setFullScreenSwitchEnabled(uiPlayerData.fullScreenSwitchEnabled)
+        playerControlsManager.fullScreenSwitchEnabled = uiPlayerData.fullScreenSwitchEnabled
         when (uiPlayerData.uiInternalMediaType) {
             "PROGRAM_RECORDING", "TIMESHIFT_RECORDING" -> {
                 val startDateTime =
@@ -660,7 +667,7 @@ abstract class BasePlayerPresenter2(
                 val now = ZonedDateTimeUtils.getCurrentDateTime()
                 val yesterday = now.minusDays(1L)
                 val dayLabel: String = if (uiPlayerData.uiInternalMediaType == "PROGRAM_RECORDING") {
-                    DateFormatter.formatDate(ZonedDateTimeUtils.millis(startDateTime), "dd MMM yyyy")
+                    DateFormatter.formatDate(startDateTime.toInstant().toEpochMilli(), "dd MMM yyyy")
                 } else if (startDateTime.dayOfYear == now.dayOfYear) {
                     ""
                 } else if (startDateTime.dayOfYear == yesterday.dayOfYear) {
@@ -668,7 +675,7 @@ abstract class BasePlayerPresenter2(
                 } else {
                     val locale = Locale.getDefault()
                     val dayName = startDateTime.dayOfWeek.getDisplayName(TextStyle.SHORT, locale)
-                    translationManager.localizeDayOfWeek(dayName.toLowerCase(locale))
+                    translationManager.getDayOfWeekName(dayName.toLowerCase(locale))
                 }
                 val leftDate: String = DateFormatter.formatTime(startDateTime)
                 val rightDate: String = DateFormatter.formatTime(endDateTime)
@@ -732,12 +739,12 @@ abstract class BasePlayerPresenter2(
             view.setProgressValues(currentDuration, null)
         } else if (uiPlayerData.timeshiftable && uiPlayerData.broadcasting) {
             // time shift is enabled
-            val timeShiftEnd = ZonedDateTimeUtils
-                .millis(
+            val timeShiftEnd = with(ZonedDateTimeUtils) {
+                (
                     TimeUtils.getDuration(
                         uiPlayerData.endTime, uiPlayerData.startTime
                     )
-                )
+                ).millis() }
 
             view.setProgressValues(timeShiftEnd, null)
 
@@ -803,7 +810,7 @@ abstract class BasePlayerPresenter2(
         val timeTillEnd = duration - currentOffset
         val programAtLeast15secsLong = timeTillEnd > 15000L && currentOffset > 15000L
         val timeShiftAtLeast15secsAgo = programAtLeast15secsLong && statisticsManager.hasBeenStartTimeRecorded() &&
-                statisticsManager.getPauseTimeInMillis().let { pauseTimeInMillis ->
+                statisticsManager.pauseTimeInMillis.let { pauseTimeInMillis ->
                     progressBarManager.currentTime?.let { currentTime ->
                         currentTime.toLong() - pauseTimeInMillis > 15000L
                     } ?: false
@@ -827,7 +834,7 @@ abstract class BasePlayerPresenter2(
                     saveLanguageSubscription = channelInfoProvider.saveAudioAndSubtitleLanguageForChannel(
                         audioAndSubtitleLanguageDto,
                         channelId
-                    ).j(
+                    ).subscribe(
                         SaveLanguageSuccessConsumer(this),
                         SaveLanguageErrorConsumer(this)
                     )
@@ -844,7 +851,7 @@ abstract class BasePlayerPresenter2(
                 val textLang = playbackSession?.subtitleLanguage ?: ""
 
                 if (isBookmarkPositionValid(currentPosition)) {
-                    g24.c.a("Bookmark offset is valid")
+                    Timber.d("Bookmark offset is valid")
                     if (isVod() && mediaDataId != null && mediaDataId.isNotEmpty()) {
                         bookmarkUpdateSubscription = vodProvider
                             .setBookmark(
@@ -854,11 +861,11 @@ abstract class BasePlayerPresenter2(
                                 textLang,
                                 BookmarkType.AUTO
                             )
-                            .j(
+                            .subscribe(
                                 BookmarkSetConsumer(currentPosition, data, this, true),
                                 BookmarkSetErrorConsumer(currentPosition, this)
                             )
-                    } else if (Recordings.isRecordingType(data.uiInternalMediaType)) {
+                    } else if (RecordingTypes.isRecordingType(data.uiInternalMediaType)) {
                         bookmarkUpdateSubscription = channelInfoProvider
                             .setBookmark(
                                 data.contentID,
@@ -867,7 +874,7 @@ abstract class BasePlayerPresenter2(
                                 textLang,
                                 BookmarkType.AUTO
                             )
-                            .j(
+                            .subscribe(
                                 BookmarkSetConsumer(currentPosition, data, this, false),
                                 BookmarkSetErrorConsumer(currentPosition, this)
                             )
@@ -882,11 +889,11 @@ abstract class BasePlayerPresenter2(
         playerData?.let { data ->
             val currentProgramId = data.programID
 
-            if (currentProgramId != null && Recordings.isRecordingType(data.uiInternalMediaType)) {
+            if (currentProgramId != null && RecordingTypes.isRecordingType(data.uiInternalMediaType)) {
                 if (isBookmarkPositionValid(currentPosition)) {
                     saveLastPlayedSubscription = channelInfoProvider
                         .saveLastPlayedTimeshiftInfo(currentProgramId, currentPosition.toInt())
-                        .j(
+                        .subscribe(
                             NoOpConsumer.INSTANCE,
                             f52<Throwable> {
                                 logger.showError(it)
@@ -939,7 +946,7 @@ abstract class BasePlayerPresenter2(
                 playerData?.let { updateProgressBar(it) }
 
                 updatePlayerState("PLAYER_STATE_PREPARE_RECORDING")
-                playByMediaType(data.offset, true)
+                playByMediaType(data.offset.toLong(), true)
                 mediaSessionManager.notifyProgramId(data.recording.programId)
                 view.setMuted(false)
             }
@@ -955,9 +962,9 @@ abstract class BasePlayerPresenter2(
                     bookmarkSubscription?.dispose()
                     bookmarkSubscription = vodProvider
                         .getContentMediaBookmarks(contentMediaId)
-                        .l(v72.b)
-                        .i(x42.a())
-                        .j(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                             BookmarksLoadConsumer(this, playerData),
                             PlayerErrorLogConsumer(this)
                         )
@@ -966,9 +973,9 @@ abstract class BasePlayerPresenter2(
                     bookmarkSubscription?.dispose()
                     bookmarkSubscription = channelInfoProvider
                         .getContentMediaBookmarks(contentMediaId)
-                        .l(v72.b)
-                        .i(x42.a())
-                        .j(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                             BookmarksLoadConsumer(this, playerData),
                             PlayerErrorLogConsumer(this)
                         )
@@ -988,7 +995,7 @@ abstract class BasePlayerPresenter2(
                 isVod() && (contentMediaId != null && contentMediaId.isNotBlank()) -> {
                     bookmarkSubscription = vodProvider
                         .deleteBookmark(contentMediaId, offset, BookmarkType.AUTO)
-                        .j(
+                        .subscribe(
                             DeleteBookmarkSuccessConsumer(0, this),
                             DeleteBookmarkErrorConsumer(0, this)
                         )
@@ -996,7 +1003,7 @@ abstract class BasePlayerPresenter2(
                 isRecording() -> {
                     bookmarkSubscription = channelInfoProvider
                         .deleteBookmark(playerData.contentID, offset, BookmarkType.AUTO)
-                        .j(
+                        .subscribe(
                             DeleteBookmarkSuccessConsumer(1, this),
                             DeleteBookmarkErrorConsumer(1, this)
                         )
@@ -1079,9 +1086,9 @@ abstract class BasePlayerPresenter2(
         lastPlayedSubscription?.dispose()
         lastPlayedSubscription =
             channelInfoProvider.deleteLastPlayedTimeshiftInfo()
-                .l(v72.b)
-                .i(x42.a())
-                .j(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     f52<String> { logger.showToast(it) }
                 ) { throwable ->
                     logger.showError(throwable)
@@ -1129,8 +1136,8 @@ abstract class BasePlayerPresenter2(
                 }
 
                 optionsSubscription = contentCall
-                    .i(x42.a())
-                    .j(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         f52<List<UiContentOption>> { contentOptions ->
                             actions.addAll(contentOptions)
                             applyContentOptions(
@@ -1215,7 +1222,7 @@ abstract class BasePlayerPresenter2(
             private val host: BasePlayerPresenter2,
             private val playerData: UiPlayerData
         ) : f52<List<BookmarkDto>> {
-            override fun b(bookmarks: List<BookmarkDto>) {
+            override fun accept(bookmarks: List<BookmarkDto>) {
                 host.deleteBookmarks(bookmarks, playerData)
             }
         }
@@ -1225,14 +1232,14 @@ abstract class BasePlayerPresenter2(
             private val host: BasePlayerPresenter2
         ) :
             f52<Throwable> {
-            override fun b(t: Throwable) {
+            override fun accept(t: Throwable) {
                 host.logger.showError(t)
             }
         }
 
         private class PlayerErrorLogConsumer(private val host: BasePlayerPresenter2) :
             f52<Throwable> {
-            override fun b(throwable: Throwable) {
+            override fun accept(throwable: Throwable) {
                 host.logger.showError(throwable)
             }
         }
@@ -1248,7 +1255,7 @@ abstract class BasePlayerPresenter2(
             private val position: Long = position
             private val playerData: UiPlayerData = playerData
 
-            override fun b(t: String) {
+            override fun accept(t: String) {
                 host.logger.showToast(t)
                 if (isVodBookmark) {
                     host.statisticsManager.logBookmarkCreated(
@@ -1269,7 +1276,7 @@ abstract class BasePlayerPresenter2(
             }
 
             @Throws(Exception::class)
-            override fun b(t: T) {
+            override fun accept(t: T) {
             }
         }
     }

@@ -53,7 +53,7 @@ abstract class BaseSVodCategoryFragment : EmptyListFragment(), VodCategoriesView
 
     private var autoScrollRunnable: Runnable? = null
 
-    override fun onContentTypeChanged(contentType: String) {
+    override fun onEvent(contentType: String) {
 
     }
 

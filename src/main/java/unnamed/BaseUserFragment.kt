@@ -11,11 +11,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.peotv.peotvgo.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategoryType
+import tv.fenlebex.base.listener.OnItemValueChangedListener
 
-class BaseUserFragment : EmptyListFragment(), UserView, KeyValueStore, ClearableView {
+class BaseUserFragment : EmptyListFragment(), UserView, KeyValueStore, ClearableView, DialogListener,
+    OnItemValueChangedListener {
 
     @Inject
     lateinit var presenter: UserPresenter
@@ -66,11 +68,11 @@ class BaseUserFragment : EmptyListFragment(), UserView, KeyValueStore, Clearable
         }
     }
 
-    override fun onContentTypeChanged(contentType: String) {
+    override fun onEvent(contentType: String) {
 
     }
 
-    override fun onDialogResult(dialogType: String?, vararg args: String) {
+    override fun onPositiveClick(dialogType: String?, vararg args: String) {
         when (dialogType) {
             "TYPE_DELETE_USER_CONFIRMATION" -> {
                 (presenter as UserParentalSettingsPresenter).run {
@@ -84,7 +86,7 @@ class BaseUserFragment : EmptyListFragment(), UserView, KeyValueStore, Clearable
         }
     }
 
-    override fun onDialogCancelled(dialogType: String?, vararg args: String) {
+    override fun onNegativeClick(dialogType: String?, vararg args: String) {
 
     }
 
@@ -112,7 +114,7 @@ class BaseUserFragment : EmptyListFragment(), UserView, KeyValueStore, Clearable
         }
 
         // Deletion takes three steps: a PIN check, then a confirmation in onEvent, then the
-        // request in onDialogResult.
+        // request in onPositiveClick.
         requireView().findViewById<TextView>(R.id.deleteProfileBtn).setOnClickListener {
             val fragment = (presenter as UserParentalSettingsPresenter).view as BaseUserFragment
             val dialog = PinDialogFragment.FACTORY.newInstance("TYPE_CHECK_USER_PIN")
@@ -158,6 +160,15 @@ class BaseUserFragment : EmptyListFragment(), UserView, KeyValueStore, Clearable
 
     override fun onItemValueChanged(itemId: Int) {
         presenter.onItemValueChanged(itemId)
+    }
+
+    /** A tap on a row with a switch flips it and reports the new state by row position. */
+    class OptionsClickHandler(private val fragment: BaseUserFragment) : OnItemClickListener {
+        override fun onItemClick(view: View, position: Int) {
+            val switchView = view.findViewById<android.widget.Switch>(R.id.switchView) ?: return
+            switchView.isChecked = !switchView.isChecked
+            (fragment.presenter as UserParentalSettingsPresenter).onViewSwitchChanged(position, switchView.isChecked)
+        }
     }
 
     companion object {

@@ -73,6 +73,6 @@ abstract class BaseVodFragment : EmptyListFragment(), VodCategoryView {
         super.onDestroyView()
     }
 
-    companion object
+    companion object {}
     override fun shouldSaveState(): Boolean = false
 }

@@ -12,5 +12,5 @@ class Bounds {
     var right: Float = 0f
     var bottom: Float = 0f
 
-    var renderer: PlaybackListener? = null
+    var renderer: OnSwipeListener? = null
 }

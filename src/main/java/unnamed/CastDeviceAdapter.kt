@@ -10,7 +10,7 @@ import tv.fenlebex.base.model.theme.ListItemWidgetAttributes
 class CastDeviceAdapter(
         private val context: Context,
         private val themeHelper: WidgetThemer
-) : ThemedRecyclerAdapter(context, themeHelper) {
+) : ThemedRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, themeHelper) {
 
     override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
         return CastDeviceViewHolder(themedItems, view, context, themeHelper)
@@ -21,13 +21,13 @@ class CastDeviceAdapter(
         // throw ClassCastException.
         holder as CastDeviceViewHolder
         val castDevice = item as CastDevice2
-        holder.deviceName.text = castDevice.device.name
+        holder.deviceName.text = castDevice.castDevice.friendlyName
     }
 
     /**
      * These tags select the themed primary text and separator colours for each row.
      */
-    override fun getTagNames() = listOf(R.string.color_text_primary_tag, R.string.color_separator_tag)
+    override fun getTagIds() = listOf(R.string.color_text_primary_tag, R.string.color_separator_tag)
 
     override fun getLayoutResId(viewType: Int) = R.layout.item_cast_device
 

@@ -11,14 +11,28 @@ import android.widget.RemoteViews
 
 import fenlebex.mediacast.CastNotificationBroadcastReceiver
 
+import androidx.core.app.NotificationCompat
+import androidx.mediarouter.media.MediaRouter
+import com.google.android.gms.cast.Cast
 import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadOptions
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManagerListener
+import com.google.android.gms.common.api.PendingResult
+import com.google.android.gms.common.images.WebImage
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.peotv.peotvgo.R
 
 import java.util.ArrayList
 
 import org.json.JSONException
 import org.json.JSONObject
+import timber.log.Timber
 
 import tv.fenlebex.base.model.UICastMediaData
 import tv.fenlebex.base.model.UiMediaResourceData
@@ -35,25 +49,32 @@ class CastMediaController(
     val tokenizationProvider: TokenizationProvider,
     val drmProvider: DrmProvider,
     val coroutineContextProvider: DispatcherProvider,
-) : dz0.c() {
+) : Cast.Listener() {
 
-    private var listeners: MutableList<CastDeviceListener> = mutableListOf()
+    @JvmField var listeners: MutableList<CastDeviceListener> = mutableListOf()
 
-    private var mediaRouter: ig? = null
+    var mediaRouter: MediaRouter? = null
 
-    private var sessionManager: uz0? = null
+    var castContext: CastContext? = null
 
-    private var castSession: wz0? = null
+    @JvmField var castSession: CastSession? = null
 
-    private var sessionStateHolder: b01<wz0>? = null
+    lateinit var sessionListener: SessionManagerListener<CastSession>
 
-    private var isLoaded = false
+    var initialized = false
 
-    private var mediaInfo: MediaInfo? = null
+    /**
+     * True while a session is connected to a cast device.
+     */
+    val isCasting: Boolean get() = castSession?.isConnected == true
 
-    private var currentTitle: String = ""
+    @JvmField var isLoaded = false
 
-    private var mediaId: String = ""
+    @JvmField var mediaInfo: MediaInfo? = null
+
+    var currentTitle: String = ""
+
+    var mediaId: String = ""
 
     private var playbackPosition: Long = INITIAL_VALUE.toLong()
 
@@ -62,14 +83,14 @@ class CastMediaController(
      */
     private var useRedirect = false
 
-    private var mediaData: UICastMediaData? = null
+    var mediaData: UICastMediaData? = null
 
     /**
      * Must be assigned before showNotification or clearSession runs, otherwise reading it throws.
      */
-    private lateinit var notificationManager: NotificationManager
+    lateinit var notificationManager: NotificationManager
 
-    private var castStatus = "STATUS_NONE"
+    var status = "STATUS_NONE"
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -78,7 +99,7 @@ class CastMediaController(
     /**
      * Fans the state change out to every registered listener, in registration order.
      */
-    override fun f() {
+    override fun onVolumeChanged() {
         listeners
             .forEach { castDeviceSelectionListener ->
                 castDeviceSelectionListener.onCastStateChanged()
@@ -97,7 +118,7 @@ class CastMediaController(
         this.playbackPosition = mediaData.currentPosition
 
         // Movie metadata type
-        val movieMetadata = lz0(1)
+        val movieMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
 
         var mediaInfo: MediaInfo? = null
 
@@ -112,10 +133,8 @@ class CastMediaController(
         }
 
         // movie title
-        lz0.l("com.google.android.gms.cast.metadata.TITLE", 1)
-        movieMetadata.h.putString("com.google.android.gms.cast.metadata.TITLE", mediaData.mediaTitle)
-        lz0.l("com.google.android.gms.cast.metadata.SUBTITLE", 1)
-        movieMetadata.h.putString("com.google.android.gms.cast.metadata.SUBTITLE", mediaData.mediaSubTitle)
+        movieMetadata.putString("com.google.android.gms.cast.metadata.TITLE", mediaData.mediaTitle)
+        movieMetadata.putString("com.google.android.gms.cast.metadata.SUBTITLE", mediaData.mediaSubTitle)
 
         // cover image
         val thumbUri = mediaData.imageUrl
@@ -123,7 +142,7 @@ class CastMediaController(
         if (thumbUri != null) {
             try {
                 // If the image fails to parse, the cover is left out and the media is still built.
-                movieMetadata.a.add(m91(Uri.parse(thumbUri), 0, 0))
+                movieMetadata.addImage(WebImage(Uri.parse(thumbUri), 0, 0))
             } catch (e: Exception) {
 
             }
@@ -148,20 +167,20 @@ class CastMediaController(
                 if (useRedirect) try {
                     drmProvider.getRedirectedUrl(link)
                 } catch (e: Exception) {
-                    g24.c.b(e)
+                    Timber.e(e)
                     link
                 } else {
                     link
                 }
             } catch (cause: Exception) {
-                g24.c.b(cause)
+                Timber.e(cause)
 
                 val link = mediaResources.src
 
                 if (useRedirect) try {
                     drmProvider.getRedirectedUrl(link)
                 } catch (e: Exception) {
-                    g24.c.b(e)
+                    Timber.e(e)
                     link
                 } else {
                     link
@@ -170,23 +189,23 @@ class CastMediaController(
 
             // A null link leaves the result null and keeps the previously stored mediaInfo.
             link?.let {
-                val info = MediaInfo(it, -1, null, null, -1L, null, null, null, null, null, null, null, -1L, null, null)
+                val info = MediaInfo.Builder(it)
                 val streamType = mediaData.streamType
                 if (streamType < -1 || streamType > 2) {
                     throw IllegalArgumentException("invalid stream type")
                 }
-                info.h = streamType
-                info.i = "video/mp4"
-                info.j = movieMetadata
-                info.v = customData
+                info.setStreamType(streamType)
+                info.setContentType("video/mp4")
+                info.setMetadata(movieMetadata)
+                info.setCustomData(customData)
                 val duration = mediaData.duration
                 // -1 is allowed as the unknown duration, for example for live streams.
                 if (duration < 0L && duration != -1L) {
                     throw IllegalArgumentException("Invalid stream duration")
                 }
-                info.k = duration
-                mediaInfo = info
-                this.mediaInfo = info
+                info.setStreamDuration(duration)
+                mediaInfo = info.build()
+                this.mediaInfo = mediaInfo
             }
         }
 
@@ -243,24 +262,20 @@ class CastMediaController(
             }
 
 
-            val builder = c8(context, "8223")
+            val builder = NotificationCompat.Builder(context, "8223")
 
-            builder.n = contentView
-            builder.q.contentView = contentView
+            builder.setCustomContentView(contentView)
+            builder.setContent(contentView)
 
-            val style: e8 = d8()
-            if (builder.j != style) {
-                builder.j = style
-                style.j(builder)
-
-            }
+            val style: NotificationCompat.Style = NotificationCompat.DecoratedCustomViewStyle()
+            builder.setStyle(style)
 
 
-            builder.q.icon = R.drawable.ic_cast_notification
-            builder.f = pendingIntent
-            builder.h = 0
+            builder.setSmallIcon(R.drawable.ic_cast_notification)
+            builder.setContentIntent(pendingIntent)
+            builder.setPriority(0)
 
-            val notification = builder.a()
+            val notification = builder.build()
 
             // The fixed id 0 makes each call replace the earlier notification instead of adding
             // another.
@@ -276,22 +291,27 @@ class CastMediaController(
         currentTitle = ""
         isLoaded = false
         castSession?.run {
-            da1.d("Must be called from the main thread.")
-            e.remove(this@CastMediaController)
+            Preconditions.checkMainThread("Must be called from the main thread.")
+            removeCastListener(this@CastMediaController)
         }
         //Stop remote playback
-        castSession?.j()?.run {
-            da1.d("Must be called from the main thread.")
-            if (!x()) {
-                k01.t(17, null)
-            } else {
-                k01.s(k11(this, null))
-            }
+        castSession?.remoteMediaClient?.run {
+            Preconditions.checkMainThread("Must be called from the main thread.")
+            stop()
         }
 
-        sessionManager?.a()?.run {
-            b(true)
+        castContext?.sessionManager?.run {
+            endCurrentSession(true)
         }
+    }
+
+    /**
+     * Detaches from the cast framework when the activity goes away; the session itself keeps running.
+     */
+    fun destroy() {
+        castSession?.removeCastListener(this)
+        if (::sessionListener.isInitialized) castContext?.sessionManager?.removeSessionManagerListener(sessionListener, CastSession::class.java)
+        listeners.clear()
     }
 
     /**
@@ -301,12 +321,11 @@ class CastMediaController(
     fun getCastDevices(): List<CastDevice2> {
         val devices = ArrayList<CastDevice2>()
         //Retrieve the CastDevice of every Media Router route
-        mediaRouter?.f()?.forEachIndexed { index, mediaRoute ->
-            mediaRoute as ig.h
-            val castDevice = CastDevice.f(mediaRoute.r)
+        mediaRouter?.routes?.forEachIndexed { index, mediaRoute ->
+            val castDevice = CastDevice.getFromBundle(mediaRoute.extras)
 
             //Skip devices whose id is already in the list
-            if (castDevice != null && !devices.any { it.castDevice.i == castDevice.i }) {
+            if (castDevice != null && !devices.any { it.castDevice.deviceId == castDevice.deviceId }) {
                 devices.add(CastDevice2(index, castDevice))
             }
         }
@@ -320,18 +339,8 @@ class CastMediaController(
      */
     fun getVolume(): Double = try {
         castSession?.let { session ->
-            da1.d("Must be called from the main thread.")
-            var volume = 0.0
-            val castClient = session.j
-            if (castClient != null) {
-                val castChannel = (castClient as go1).g
-                if (castChannel != null) {
-                    castChannel as f51
-                    castChannel.c()
-                    volume = castChannel.u
-                }
-            }
-            volume
+            Preconditions.checkMainThread("Must be called from the main thread.")
+            session.volume
         } ?: 0.5
     } catch (ex: Exception) {
         0.5
@@ -343,51 +352,41 @@ class CastMediaController(
      */
     fun loadMedia(mediaInfo: MediaInfo?) {
         castSession?.run {
-            j()?.let { remoteMediaClient ->
-                val mediaLoadOptions = jz0()
-                mediaLoadOptions.a = true
-                mediaLoadOptions.b = playbackPosition
-                val position = mediaLoadOptions.b
-                val playbackRate = mediaLoadOptions.c
+            remoteMediaClient?.let { remoteMediaClient ->
+                val mediaLoadOptions = MediaLoadOptions.Builder()
+                mediaLoadOptions.setAutoplay(true)
+                mediaLoadOptions.setPlayPosition(playbackPosition)
+                val position = playbackPosition
+                val playbackRate = mediaLoadOptions.build().playbackRate
 
-                val builder = kz0.a()
-                builder.a = mediaInfo
-                builder.b = true
-                builder.c = position
+                val builder = MediaLoadRequestData.Builder()
+                builder.setMediaInfo(mediaInfo)
+                builder.setAutoplay(true)
+                builder.setCurrentTime(position)
                 // The default rate must stay within 0.5..2.0 inclusive, or the load throws before
                 // any request is sent.
                 if (playbackRate.compareTo(2.0) > 0 || playbackRate.compareTo(0.5) < 0) {
                     throw IllegalArgumentException("playbackRate must be between PLAYBACK_RATE_MIN and PLAYBACK_RATE_MAX")
                 }
-                builder.d = playbackRate
-                builder.e = null
-                builder.f = null
-                builder.g = null
-                builder.h = null
-                val loadRequest = kz0(
-                    builder.a, null, builder.b, builder.c, builder.d, builder.e,
-                    builder.f,
-                    builder.g, builder.h, null, null, 0L
-                )
+                builder.setPlaybackRate(playbackRate)
+                builder.setActiveTrackIds(null)
+                builder.setCustomData(null)
+                builder.setCredentials(null)
+                builder.setCredentialsType(null)
+                val loadRequest = builder.build()
 
-                da1.d("Must be called from the main thread.")
-                val pendingResult: l71<k01.c> = if (!remoteMediaClient.x()) {
-                    k01.t(17, null)
-                } else {
-                    val loadTask = h11(remoteMediaClient, loadRequest)
-                    k01.s(loadTask)
-                    loadTask
-                }
+                Preconditions.checkMainThread("Must be called from the main thread.")
+                val pendingResult: PendingResult<RemoteMediaClient.MediaChannelResult> = remoteMediaClient.load(loadRequest)
 
-                pendingResult.b(o71<k01.c> {
+                pendingResult.setResultCallback({
 
                     showNotification(true)
 
                 })
 
 
-            } ?: g24.c.h("Remote Media Client is null")
-        } ?: g24.c.h("Remote Media Client is null")
+            } ?: Timber.w("Remote Media Client is null")
+        } ?: Timber.w("Remote Media Client is null")
         // Runs even without a session or client, so listeners are told of a load that was never
         // sent.
         listeners.forEach {

@@ -22,23 +22,22 @@ class CastPresenter @Inject constructor(
 
     var castMediaData: UICastMediaData? = null
 
-    override fun selectDevice(position: Int)
+    override fun onItemSelected(position: Int)
     {
         // Does nothing until media data has been set. The position must be a valid index into
         // castDevices.
         castMediaData?.let {
             castDevices.let { devices ->
-                if (devices.isNotEmpty() && !castManager.isLoaded()) {
-                    view.setLoading(true)
+                if (devices.isNotEmpty() && !castManager.isLoaded) {
+                    view.showLoading(true)
                     view.showMediaData(it)
                     GlobalScope.launch(
-                        castManager.context.ioDispatcher,
-                        block = PrepareMediaSessionContinuation(
-                            castManager,
+                        castManager.coroutineContextProvider.ioDispatcher,
+                        block = { castManager.prepareMediaInfoAndStartSession(
                             it,
                             devices[position].routeIndex,
                             devices[position].castDevice.friendlyName
-                        )
+                        ) }
                     )
                 }
                 else if (castManager.mediaId != it.mediaID) {
@@ -47,8 +46,8 @@ class CastPresenter @Inject constructor(
                     if (castManager.currentTitle == devices[position].castDevice.friendlyName) {
                         view.showMediaData(it)
                         GlobalScope.launch(
-                            castManager.context.ioDispatcher,
-                            block = PrepareMediaInfoAndLoadMedia(castManager, it)
+                            castManager.coroutineContextProvider.ioDispatcher,
+                            block = { castManager.prepareMediaInfoAndLoadMedia(it) }
                         )
                     }
                     else view.showTitleMismatch()
@@ -59,8 +58,8 @@ class CastPresenter @Inject constructor(
                         castManager.mediaData?.let { mediaData ->
                             view.showMediaData(mediaData)
                             GlobalScope.launch(
-                                castManager.context.ioDispatcher,
-                                block = ReloadMediaSession(castManager, mediaData)
+                                castManager.coroutineContextProvider.ioDispatcher,
+                                block = { SwitchStreamCoroutine(castManager, mediaData).switchStream() }
                             )
                         }
                     } else view.showTitleMismatch()
@@ -69,22 +68,34 @@ class CastPresenter @Inject constructor(
         }
     }
 
-    override fun disconnect()
+    override fun onCloseClick() = view.close()
+
+    override fun onPlayClick() {
+        castManager.castSession?.remoteMediaClient?.play()
+        castManager.showNotification(true)
+    }
+
+    override fun onStopClick() {
+        castManager.castSession?.remoteMediaClient?.pause()
+        castManager.showNotification(false)
+    }
+
+    override fun onStopCastClick()
     {
         castManager.clearSession()
     }
 
-    override fun loadCastDevices()
+    override fun loadDevices()
     {
         castDevices.clear()
-        val devices = castManager.castDevices
+        val devices = castManager.getCastDevices()
         castDevices.addAll(devices)
         view.setEmptyState(devices.isEmpty())
 
         if (castDevices.isNotEmpty()) view.showCastDevices(castDevices)
     }
 
-    override fun setMediaData(uiCastMediaData: UICastMediaData?)
+    override fun attach(uiCastMediaData: UICastMediaData?)
     {
         castMediaData = uiCastMediaData
         // The list is cleared before the null check, so clearing media also leaves selectDevice
@@ -92,11 +103,11 @@ class CastPresenter @Inject constructor(
         castDevices.clear()
 
         // Media already loaded on the cast session is shown even when the new data is null.
-        if (castManager.isLoaded()) castManager.mediaData?.let { view.showMediaData(it) }
+        if (castManager.isLoaded) castManager.mediaData?.let { view.showMediaData(it) }
 
         uiCastMediaData?:return
         view.showDeviceList()
-        val devices = castManager.castDevices
+        val devices = castManager.getCastDevices()
         castDevices.addAll(devices)
         view.setEmptyState(devices.isEmpty())
         if (castDevices.isNotEmpty()) view.showCastDevices(castDevices)

@@ -3,6 +3,12 @@ package unnamed;
 import android.widget.Toast;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.common.internal.Preconditions;
+
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 import java.util.Arrays;
 
@@ -10,7 +16,7 @@ import java.util.Arrays;
  * Keeps the controller's isLoaded flag in step with cast session events and tells its device
  * listeners about disconnects and failed connections.
  */
-public final class CastSessionListener implements SessionManagerListener {
+public final class CastSessionListener implements SessionManagerListener<CastSession> {
 
     public final CastMediaController castContext;
 
@@ -19,38 +25,38 @@ public final class CastSessionListener implements SessionManagerListener {
     }
 
     @Override
-    public void onSessionSuspended(Session session, int reason) {
+    public void onSessionSuspended(CastSession session, int reason) {
         Intrinsics.checkNotNullParameter((CastSession) session, "session");
 
         // Suspension only clears isLoaded. Listeners hear nothing until the session ends or fails
         // to resume.
-        DebugLog.tree.log("onSessionSuspended", new Object[0]);
+        Timber.d("onSessionSuspended", new Object[0]);
         castContext.isLoaded = false;
     }
 
     @Override
-    public void onSessionResuming(Session session, String sessionId) {
+    public void onSessionResuming(CastSession session, String sessionId) {
         Intrinsics.checkNotNullParameter((CastSession) session, "session");
         Intrinsics.checkNotNullParameter(sessionId, "sessionId");
 
-        DebugLog.tree.log("onSessionResuming", new Object[0]);
+        Timber.d("onSessionResuming", new Object[0]);
     }
 
     @Override
-    public void onSessionEnded(Session session, int error) {
+    public void onSessionEnded(CastSession session, int error) {
         Intrinsics.checkNotNullParameter((CastSession) session, "session");
 
-        DebugLog.tree.log("onSessionEnded", new Object[0]);
+        Timber.d("onSessionEnded", new Object[0]);
         notifyListenersDisconnected();
     }
 
     @Override
-    public void onSessionStarted(Session sessionIf, String sessionId) {
+    public void onSessionStarted(CastSession sessionIf, String sessionId) {
         CastSession session = (CastSession) sessionIf;
         Intrinsics.checkNotNullParameter(session, "session");
         Intrinsics.checkNotNullParameter(sessionId, "sessionId");
 
-        DebugLog.tree.log("onSessionStarted", new Object[0]);
+        Timber.d("onSessionStarted", new Object[0]);
         CastMediaController controller = castContext;
         controller.isLoaded = true;
 
@@ -59,7 +65,7 @@ public final class CastSessionListener implements SessionManagerListener {
         controller.castSession = session;
         // Throws unless on the main thread, so the session's listener list is only changed there.
         Preconditions.checkMainThread("Must be called from the main thread.");
-        session.castListeners.add(controller);
+        session.addCastListener(controller);
 
         // Media must be set before the session starts. Without it the session is cleared and the
         // method then throws, so the start fails for the caller.
@@ -73,11 +79,11 @@ public final class CastSessionListener implements SessionManagerListener {
     }
 
     @Override
-    public void onSessionStartFailed(Session sessionIf, int errorCode) {
+    public void onSessionStartFailed(CastSession sessionIf, int errorCode) {
         CastSession session = (CastSession) sessionIf;
         Intrinsics.checkNotNullParameter(session, "session");
 
-        DebugLog.tree.log("onSessionStartFailed error " + errorCode, new Object[0]);
+        Timber.d("onSessionStartFailed error " + errorCode, new Object[0]);
         castContext.isLoaded = false;
         for (CastDeviceListener castDeviceListener : castContext.listeners) {
             castDeviceListener.onConnectionFailed();
@@ -85,39 +91,39 @@ public final class CastSessionListener implements SessionManagerListener {
 
         // The translated text may hold at most one placeholder, filled with currentTitle. More
         // placeholders throw a MissingFormatArgumentException.
-        String translation = String.format(castContext.translationManager.getTranslation("cast_could_not_connect"),
-                Arrays.copyOf(new Object[]{castContext.currentTitle}, 1));
+        String translation = String.format(castContext.getTranslationManager().localize("cast_could_not_connect"),
+                Arrays.copyOf(new Object[]{castContext.getCurrentTitle()}, 1));
         Intrinsics.checkNotNullExpressionValue(translation, "java.lang.String.format(format, *args)");
-        Toast.makeText(castContext.context, translation, Toast.LENGTH_LONG).show();
+        Toast.makeText(castContext.getContext(), translation, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onSessionResumed(Session session, boolean wasSuspended) {
+    public void onSessionResumed(CastSession session, boolean wasSuspended) {
         Intrinsics.checkNotNullParameter((CastSession) session, "session");
 
-        DebugLog.tree.log("onSessionResumed", new Object[0]);
+        Timber.d("onSessionResumed", new Object[0]);
     }
 
     @Override
-    public void onSessionResumeFailed(Session session, int error) {
+    public void onSessionResumeFailed(CastSession session, int error) {
         Intrinsics.checkNotNullParameter((CastSession) session, "session");
 
-        DebugLog.tree.log("onSessionResumeFailed", new Object[0]);
+        Timber.d("onSessionResumeFailed", new Object[0]);
         notifyListenersDisconnected();
     }
 
     @Override
-    public void onSessionStarting(Session session) {
+    public void onSessionStarting(CastSession session) {
         Intrinsics.checkNotNullParameter((CastSession) session, "session");
 
-        DebugLog.tree.log("onSessionStarting", new Object[0]);
+        Timber.d("onSessionStarting", new Object[0]);
     }
 
     @Override
-    public void onSessionEnding(Session session) {
+    public void onSessionEnding(CastSession session) {
         Intrinsics.checkNotNullParameter((CastSession) session, "session");
 
-        DebugLog.tree.log("onSessionEnding", new Object[0]);
+        Timber.d("onSessionEnding", new Object[0]);
         // Ending clears isLoaded right away. Listeners are notified later, in onSessionEnded.
         castContext.isLoaded = false;
     }

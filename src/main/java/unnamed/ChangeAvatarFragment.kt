@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import tv.fenlebex.base.model.UiAvatarInfo
 
-class ChangeAvatarFragment : EpgRepository(), ChangeAvatarView {
+class ChangeAvatarFragment : EmptyListFragment(), ChangeAvatarView {
 
     @Inject
     lateinit var presenter: ChangeAvatarPresenter
@@ -44,7 +44,7 @@ class ChangeAvatarFragment : EpgRepository(), ChangeAvatarView {
         // The pending update is disposed and the loader unregistered before the superclass call,
         // so no result reaches a destroyed fragment.
         changeAvatarPresenter.disposable?.dispose()
-        changeAvatarPresenter.avatarsLoader.unregister()
+        changeAvatarPresenter.avatarsLoader.clear()
         super.onDestroy()
     }
 
@@ -58,7 +58,7 @@ class ChangeAvatarFragment : EpgRepository(), ChangeAvatarView {
         }
         requireView().findViewById<TextView>(R.id.edit_profile_update_button)?.setOnClickListener {
             val changeAvatarPresenter = presenter as ChangeAvatarPresenterImpl
-            changeAvatarPresenter.progressView.showProgress(true)
+            changeAvatarPresenter.progressView.setLoading(true)
             val avatarId = changeAvatarPresenter.avatars.firstOrNull { it.selected }?.id
             val profileId = changeAvatarPresenter.userProfile?.id
             // An update is sent only when a profile is loaded and one avatar is selected.
@@ -100,13 +100,13 @@ class ChangeAvatarFragment : EpgRepository(), ChangeAvatarView {
 
         val changeAvatarPresenter = presenter as ChangeAvatarPresenterImpl
         // The presenter is registered before load is called.
-        changeAvatarPresenter.avatarsLoader.register(changeAvatarPresenter)
-        changeAvatarPresenter.avatarsLoader.load(changeAvatarPresenter)
-        changeAvatarPresenter.progressView.showProgress(true)
+        changeAvatarPresenter.avatarsLoader.addListener(changeAvatarPresenter)
+        changeAvatarPresenter.avatarsLoader.notifyListeners(changeAvatarPresenter)
+        changeAvatarPresenter.progressView.setLoading(true)
     }
 
     override fun showAvatars(avatars: List<UiAvatarInfo>) {
-        changeAvatarAdapter.submitList(avatars)
+        changeAvatarAdapter.setItems(avatars)
     }
 
     override fun getEmptyText(): String {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
+import io.reactivex.functions.Consumer;
+import kotlin.UninitializedPropertyAccessException;
 
 import java.util.Iterator;
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.Objects;
 
 import tv.fenlebex.base.model.UIChannelItemWrapper;
 
-public final class ChannelFavoriteCallback<T> implements f52 {
+public final class ChannelFavoriteCallback implements Consumer<Object> {
     public final UIChannelItemWrapper $channelWrapper;
     public final ChannelListPresenter this$0;
 
@@ -18,7 +20,7 @@ public final class ChannelFavoriteCallback<T> implements f52 {
     }
 
     @Override
-    public void b(Object o) {
+    public void accept(Object o) {
         // The value is unused; only the captured channel matters.
         String str = (String) o;
         Iterator<UIChannelItemWrapper> iterator = this.this$0.channels.iterator();
@@ -28,46 +30,42 @@ public final class ChannelFavoriteCallback<T> implements f52 {
             int i2 = i + 1;
             // i turns negative only if the count overflows int.
             if (i < 0) {
-                a92.k();
-                throw null;
+                throw new ArithmeticException("Index overflow has happened.");
             }
             UIChannelItemWrapper uIChannelItemWrapper = (UIChannelItemWrapper) obj;
-            if (jc2.a(this.$channelWrapper.getUiMobileChannel().getId(), uIChannelItemWrapper.getUiMobileChannel().getId())) {
+            if (Objects.equals(this.$channelWrapper.getUiMobileChannel().getId(), uIChannelItemWrapper.getUiMobileChannel().getId())) {
                 // Sets the opposite of the captured wrapper's flag, not of the list item's.
                 // Repeated calls with the same wrapper therefore give the same result.
                 uIChannelItemWrapper.getUiMobileChannel().setFavorite(this.$channelWrapper.getUiMobileChannel().getFavorite() ^ true);
                 ChannelListPresenter channelListPresenter = this.this$0;
-                ChannelListView view = channelListPresenter.view;
+                RenumberChannelClickListener view = channelListPresenter.view;
                 List<UIChannelItemWrapper> list = channelListPresenter.channels;
                 RenumberChannelListFragment fragment = (RenumberChannelListFragment) view;
                 Objects.requireNonNull(fragment);
-                jc2.e(list, "channels");
-                RenumberChannelListAdapter adapter = fragment.renumberChannelListAdapter;
+                Objects.requireNonNull(list, "channels");
+                RenumberChannelAdapter adapter = fragment.renumberChannelListAdapter;
                 if (adapter == null) {
-                    jc2.l("renumberChannelListAdapter");
-                    throw null;
+                    throw new UninitializedPropertyAccessException("lateinit property renumberChannelListAdapter has not been initialized");
                 }
                 // Every match reloads the adapter with the whole channel list.
-                adapter.items.clear();
-                adapter.items.addAll(list);
+                adapter.getItems().clear();
+                adapter.getItems().addAll(list);
                 RenumberChannelListFragment currentFragment = (RenumberChannelListFragment) this.this$0.view;
-                RecyclerView.e channelAdapter = currentFragment.renumberChannelListAdapter;
+                RecyclerView.Adapter<?> channelAdapter = currentFragment.renumberChannelListAdapter;
                 if (channelAdapter == null) {
-                    jc2.l("renumberChannelListAdapter");
-                    throw null;
+                    throw new UninitializedPropertyAccessException("lateinit property renumberChannelListAdapter has not been initialized");
                 }
                 // Only row i is reported as changed, though all items were reloaded. This is
                 // enough because only that item's flag changed.
-                channelAdapter.a.d(i, 1);
-                OnChannelDataChangedEventListener dataChangedListener = currentFragment.onChannelDataChangedEventListener;
+                channelAdapter.notifyItemRangeChanged(i, 1);
+                ChannelDataChangedListener dataChangedListener = currentFragment.onChannelDataChangedEventListener;
                 if (dataChangedListener == null) {
-                    jc2.l("onChannelDataChangedEventListener");
-                    throw null;
+                    throw new UninitializedPropertyAccessException("lateinit property onChannelDataChangedEventListener has not been initialized");
                 }
-                dataChangedListener.onChannelDataChanged(currentFragment);
+                dataChangedListener.onFragmentChanged(currentFragment);
             }
             i = i2;
         }
-        ((BaseFragment) this.this$0.view).setLoading(false);
+        ((BaseFragment) this.this$0.view).showLoading(false);
     }
 }

@@ -15,7 +15,7 @@ import tv.fenlebex.libs.api.info.ChannelInfoProvider
 class ChannelListPresenter @Inject constructor(
         @JvmField val view: RenumberChannelClickListener,
         @JvmField val channelsRepository : ChannelInfoProvider,
-        private val logger: ErrorMessageHandler,
+        @JvmField val logger: ErrorMessageHandler,
         private val translationManager: Localizer) : ChannelListContract {
 
     @JvmField var disposable: a52? = null

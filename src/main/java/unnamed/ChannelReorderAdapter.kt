@@ -21,20 +21,19 @@ class ChannelReorderAdapter(
         private val themeHelper2: WidgetThemer,
         private val favoritesListener: FavoritesClickListener,
         startDragListener: StartDragListener
-) : DraggableAdapter(context, themeHelper2,startDragListener){
+) : DraggableAdapter<UIChannelItemWrapper, ChannelReorderAdapter.ChannelViewHolder>(context, themeHelper2,startDragListener){
 
     override fun onItemClear(viewHolder: RecyclerView.ViewHolder) {
         // restore the row background after dragging, then report the new channel order
-        getItemView(viewHolder).setBackgroundColor(itemBackgroundColor)
-        favoritesListener.onChannelOrderChanged(data)
+        getItemView(viewHolder).setBackgroundColor(originalBackgroundColor)
+        favoritesListener.onChannelDataChanged(items)
     }
 
     /**
      * These tags are resolved into themedItems for each holder, and the holders look up theme
      * drawables such as "icon-broken" by key.
      */
-    override val themeTags: List<Int>
-        get() = listOf(
+    override fun getTagIds(): List<Int> = listOf(
                 R.string.color_text_primary_tag,
                 R.string.icon_broken_tag,
                 R.string.color_separator_tag,
@@ -45,21 +44,21 @@ class ChannelReorderAdapter(
     override fun getItemView(viewHolder: RecyclerView.ViewHolder) = viewHolder.itemView.findViewById<ConstraintLayout>(R.id.channelItemContainer)
     override fun getDragHandleView(viewHolder: RecyclerView.ViewHolder) = viewHolder.itemView.findViewById<ImageView>(R.id.orderIcon)
 
-    override fun getLayoutId(viewType: Int) =  R.layout.item_channel_list_reorder
+    override fun getLayoutResId(viewType: Int) =  R.layout.item_channel_list_reorder
 
-    override fun onCreateViewHolder(v: View, viewType: Int) = ChannelViewHolder(themedItems, v, imageLoader, context, favoritesListener,themeHelper2)
+    override fun createViewHolder(v: View, viewType: Int) = ChannelViewHolder(themedItems, v, imageLoader, context, favoritesListener,themeHelper2)
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any, p1: Int) {
-        bindChannelItem(holder as ChannelViewHolder, item as UIChannelItemWrapper, p1)
+    override fun bindViewHolder(holder: ChannelViewHolder, item: UIChannelItemWrapper, p1: Int) {
+        bindChannelItem(holder, item, p1)
     }
 
      fun bindChannelItem(itemViewHolder: ChannelViewHolder, itemData: UIChannelItemWrapper, p2: Int) {
 
          // The touch listener is set again on every bind, so a recycled holder always drags
          // itself.
-         getDragHandleView(itemViewHolder).setOnTouchListener(DragTouchListener(this,itemViewHolder))
+         getDragHandleView(itemViewHolder).setOnTouchListener(DragTouchListener(itemViewHolder))
          // With 5 items only position 4 is last. It hides the separator.
-         val lastItem = p2 == data.size - 1
+         val lastItem = p2 == items.size - 1
 
          // The container is described by the channel number, not the name.
          itemViewHolder.channelItemContainer.contentDescription = itemData.uiMobileChannel.channelNumber.toString()
@@ -107,4 +106,9 @@ class ChannelReorderAdapter(
         val separatorLine: View = itemView.findViewById(R.id.separatorLine)
 
     }
+}
+
+/** Tap on a row's remove icon: the row's channel leaves the favourites. */
+class RemoveChannelClickListener(private val holder: ChannelReorderAdapter.ChannelViewHolder, private val item: UIChannelItemWrapper) : View.OnClickListener {
+    override fun onClick(v: View?) = holder.favoritesListener.onChannelRemoveClicked(item)
 }

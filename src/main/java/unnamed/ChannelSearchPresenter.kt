@@ -35,7 +35,7 @@ class ChannelSearchPresenter @Inject constructor(
                 view.setEmptyViewVisible(false)
             }
         } else {
-            view.showAlreadyLoaded()
+            view.hideTvSeriesHint()
         }
     }
 
@@ -52,7 +52,7 @@ class ChannelSearchPresenter @Inject constructor(
         if (channels.isNotEmpty()) {
             // The channel is fetched on the IO dispatcher, and its result is handled on the
             // default dispatcher.
-            view.getCoroutineScope().launch(coroutineContextProvider.getIoDispatcher()) {
+            view.getPlayerState().launch(coroutineContextProvider.getIoDispatcher()) {
                 try {
                     val channelDto = channelInfoProvider.getChannel(channel.id)
 
@@ -73,16 +73,16 @@ class ChannelSearchPresenter @Inject constructor(
         // shown only when all three allow it.
         when (channelDto.purchaseStatus.name) {
             PurchaseStatus.PAYABLE.name, PurchaseStatus.PRE_ORDER.name -> {
-                view.showPurchase(uiMobileChannel.id)
+                view.showActiveSubscriptionDialog(uiMobileChannel.id)
             }
             PurchaseStatus.IN_OTHER_SUBSCRIPTION.name -> {
-                view.showInOtherSubscription(uiMobileChannel.id)
+                view.showNonActiveSubscriptionDialog(uiMobileChannel.id)
             }
             else -> {
                 if (parentalLockedManager.isParentalLockEnabled() && uiMobileChannel.underParentalControl) {
                     view.showParentalLockDialog()
                 } else if (!ChannelAiringChecker.isOnAir(uiMobileChannel)) {
-                    view.showNotOnAir(uiMobileChannel)
+                    view.openChannelDetails(uiMobileChannel)
                 } else {
                     parentPresenter.showChannelList(
                         listOf(uiMobileChannel),

@@ -1,8 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 import tv.fenlebex.base.model.UiContentAction;
 
-public final class ContentActionHandler<T> implements Consumer2 {
+public final class ContentActionHandler<T> implements Consumer {
     public final BasePlayerPresenter2 fragment;
     public final UiContentAction contentAction;
 
@@ -16,9 +19,9 @@ public final class ContentActionHandler<T> implements Consumer2 {
         // Expects a String. Loads the options for the stored content action, then shows the
         // received title on the presenter's view.
         final String title = (String) it;
-        fragment.loadContentOptions(contentAction);
-        PlayerView4 view = fragment.view;
-        Intrinsics.d(title, "it");
+        fragment.handleContentActions(contentAction);
+        PlayerView4 view = fragment.getView();
+        Intrinsics.checkNotNullExpressionValue(title, "it");
         view.setTitle(title);
     }
 }

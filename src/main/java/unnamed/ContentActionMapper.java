@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -73,7 +74,7 @@ public final class ContentActionMapper
                 }
             }
         } else {
-            actionObjectList = EmptyList.INSTANCE;
+            actionObjectList = java.util.Collections.emptyList();
         }
 
         ArrayList mappedActions = new ArrayList<>();
@@ -93,7 +94,7 @@ public final class ContentActionMapper
                 // castTarget is read at build time only, so a list built before a target is set
                 // keeps FLING hidden until it is rebuilt.
                 Objects.requireNonNull(AppSettings.INSTANCE);
-                if (AppSettings.castTarget.length() == 0) {
+                if (AppSettings.INSTANCE.getDefaultValue().length() == 0) {
                     continue;
                 }
             }

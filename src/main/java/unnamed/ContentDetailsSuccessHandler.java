@@ -1,14 +1,18 @@
 package unnamed;
 
-public final class ContentDetailsSuccessHandler implements f52 {
-    public final ob2 function;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-    public ContentDetailsSuccessHandler(ob2 function) {
+public final class ContentDetailsSuccessHandler implements Consumer<Object> {
+    public final Function1<Object, Object> function;
+
+    public ContentDetailsSuccessHandler(Function1<Object, Object> function) {
         this.function = function;
     }
 
     @Override
-    public final void b(Object obj) {
-        jc2.d(this.function.invoke(obj), "invoke(...)");
+    public final void accept(Object obj) {
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(obj), "invoke(...)");
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.disposables.Disposable as a52
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.peotv.peotvgo.BuildConfig
 import javax.inject.Inject
 import tv.fenlebex.api.data.dto.VodContentDetailsDto
 import tv.fenlebex.base.FragmentScope
@@ -13,19 +14,19 @@ import tv.fenlebex.libs.api.info.ChannelInfoProvider
 @FragmentScope
 class ContentOptionsPresenterImpl @Inject constructor
 // Default constructor for injecting ContentOptionsPresenter
-(private val view: ContentActionsView,
+(internal val view: ContentActionsView,
  private val uiActionManager: ContentActionMapper,
  private val channelInfoProvider: ChannelInfoProvider,
  private val shareManager: ShareManager,
- private val logger: ErrorMessageHandler,
+ internal val logger: ErrorMessageHandler,
  themeHelper: WidgetThemer,
- private val stateManager: StateManager) : ContentOptionsPresenter {
+ internal val stateManager: StateManager) : ContentOptionsPresenter {
 
     private var optionsDisposable: a52? = null
     private var actionDisposable: a52? = null
     private var contentOptionsData: UiContentOptionsData? = null
     private var purchaseEnabled = false
-    private val contentActions = ArrayList<UiContentAction>()
+    internal val contentActions = ArrayList<UiContentAction>()
 
     private var appName: String? = ""
     private var purchaseUrl: String? = ""
@@ -152,7 +153,7 @@ class ContentOptionsPresenterImpl @Inject constructor
 
         optionsListSingle?.let {
             optionsDisposable?.dispose()
-            optionsDisposable = it.h { backendOptionsList ->
+            optionsDisposable = it.map { backendOptionsList ->
                     // options that must not be offered as actions
                     val options = ArrayList<UiContentOption>()
                     // This is an exclusion list: matching options are dropped below.

@@ -109,7 +109,7 @@ class ContentTypeFragment : BaseFragment(), ErrorView, KeyValueStore {
         if (listener != null && v != null) {
             // The injected detector is shared, so each call replaces its listener. Every show
             // method that attaches swipes calls this again.
-            swipeDetector.listener = listener
+            swipeDetector.renderer = listener
             v.setOnTouchListener(
                 SwipeTouchListener(swipeDetector)
             )
@@ -117,7 +117,7 @@ class ContentTypeFragment : BaseFragment(), ErrorView, KeyValueStore {
     }
 
     @Inject
-    lateinit var swipeDetector: GestureDetector
+    lateinit var swipeDetector: Bounds
 
     @Inject
     lateinit var presenter: ErrorDialogContract
@@ -347,7 +347,7 @@ class ContentTypeFragment : BaseFragment(), ErrorView, KeyValueStore {
         }
     }
 
-    override fun onContentTypeSelected(contentType: String) {
+    override fun onEvent(contentType: String) {
         contentTypeListener?.onContentTypeAction()
     }
 

@@ -15,10 +15,12 @@ class ControlsVisibilityTimer {
         const val PLAYER_CONTROLS_REFRESH_TRESHOLD = 150
     }
 
-    private var hideTimer: Disposable? = null
+    var hideTimer: Disposable? = null
     private var lastActivityTime = System.currentTimeMillis()
     var controlsListener: PlaybackReadyCheck? = null
     private var visibilityState = "UI_CONTROLS_HIDDEN"
+    /** Whether the media played allows switching to fullscreen. */
+    var fullScreenSwitchEnabled = true
 
     fun onUserActivity() {
         refreshActivity()
@@ -42,11 +44,13 @@ class ControlsVisibilityTimer {
 
 
 
-    private fun scheduleHide() {
+    fun scheduleHide() {
         // Partially shown controls hide after 3 s; every other state hides after 5 s.
         if(visibilityState != "UI_CONTROLS_PARTIAL") scheduleHideAfter(PLAYER_CONTROLS_AUTOHIDE_TIME)
         else scheduleHideAfter(PLAYER_CONTROLS_PARTIAL_AUTOHIDE_TIME)
     }
+
+    fun getVisibilityState(): String = visibilityState
 
     @Synchronized
     fun setVisibilityState(playerControlsVisibilityState: String) { visibilityState = playerControlsVisibilityState }
@@ -56,7 +60,7 @@ class ControlsVisibilityTimer {
         override fun accept(t: Throwable) { Timber.e(t) }
     }
 
-    private fun scheduleHideAfter(timeMS: Long) {
+    fun scheduleHideAfter(timeMS: Long) {
         // Disposing first keeps at most one pending hide, so each reschedule restarts the
         // countdown.
         hideTimer?.dispose()

@@ -2,17 +2,20 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class DeregisterResultConsumer<T> implements f52 {
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DeregisterResultConsumer<T> implements Consumer<Object> {
     public final ResourceChangeListener manager;
 
     @Override
-    public final void b(Object obj) {
+    public final void accept(Object obj) {
         Boolean bool = (Boolean) obj;
         ErrorMessageHandler errorMessageHandler = manager.logger;
         String message = "Deregistering success " + bool;
         // The message is built and checked but not logged.
         Objects.requireNonNull(errorMessageHandler);
-        Intrinsics.e(message, "string");
+        Intrinsics.checkNotNullParameter(message, "string");
     }
 
     public DeregisterResultConsumer(ResourceChangeListener resourceChangeListener) {

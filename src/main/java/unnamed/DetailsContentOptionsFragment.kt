@@ -18,10 +18,10 @@ import tv.fenlebex.base.utils.ContentUtils
  * Shows the content options for one item and forwards view callbacks to the target fragment, which
  * must implement DetailsContentOptionsListener.
  */
-class DetailsContentOptionsFragment : BaseFragment(), ContentOptionsView {
+class DetailsContentOptionsFragment : BaseFragment(), ContentActionsView {
     private var contentOptions = ArrayList<UiContentOption>()
-    private var listener: DetailsContentOptionsListener? = null
-    private lateinit var listAdapter: DetailsContentOptionsListAdapter
+    private var listener: PlayerCallbacks? = null
+    private lateinit var listAdapter: DetailsOptionAdapter
     @Inject lateinit var presenter: ContentOptionsPresenter
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -38,15 +38,15 @@ class DetailsContentOptionsFragment : BaseFragment(), ContentOptionsView {
                                 ?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     }
 
-                    listAdapter = DetailsContentOptionsListAdapter(requireContext(), it.uiInternalMediaType, themeHelper)
+                    listAdapter = DetailsOptionAdapter(requireContext(), it.uiInternalMediaType, themeHelper)
 
                     view?.findViewById<RecyclerView>(R.id.recyclerView)
                             ?.adapter = listAdapter
                     // Clicks go to the presenter by position only. The adapter does not see them.
                     view?.findViewById<RecyclerView>(R.id.recyclerView)?.addOnItemTouchListener(OptionsTouchListener(context,
                             object : OnItemClickListener {
-                                override fun onItemClick(childView: View?, position: Int) {
-                                    presenter.onItemClick(position)
+                                override fun onItemClick(childView: View, position: Int) {
+                                    presenter.onContentActionClicked(position)
                                 }
                             }))
 
@@ -64,7 +64,7 @@ class DetailsContentOptionsFragment : BaseFragment(), ContentOptionsView {
         val purchaseUrl = arguments?.getString(EXTRA_PURCHASE_URL)
         val baseUrl = arguments?.getString(BASE_URL)
         val isPurchaseEnabled = arguments?.getBoolean(IS_PURCHASE_ENABLED)
-        presenter.showContentOptions(
+        presenter.updateContentOptions(
                 contentOptionsData,
                 isLiveTvActionAvailable,
                 appName,
@@ -79,7 +79,7 @@ class DetailsContentOptionsFragment : BaseFragment(), ContentOptionsView {
         try {
             // A target of the wrong type fails at attach with an explicit message rather than
             // later on first use.
-            listener = targetFragment as DetailsContentOptionsListener
+            listener = targetFragment as PlayerCallbacks
         } catch (e: ClassCastException) {
             throw ClassCastException("Must implement OnDetailsContentOptionsListener!")
         }
@@ -101,14 +101,12 @@ class DetailsContentOptionsFragment : BaseFragment(), ContentOptionsView {
         listener?.reset()
     }
 
-    override fun loadDetails() {
-        presenter.loadDetails()
-        // From this point the instance is retained across configuration changes instead of being
-        // recreated.
-        retainInstance = true
+    override fun onDestroy() {
+        presenter.disposeSubscriptions()
+        super.onDestroy()
     }
 
-    override fun setActions(uiContentActions: MutableList<UiContentAction>?) {
+    override fun setActions(uiContentActions: List<UiContentAction>) {
         // Requires the arguments block above to have run, because listAdapter is lateinit.
         listAdapter.setItems(uiContentActions)
     }

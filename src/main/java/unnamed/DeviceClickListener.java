@@ -11,7 +11,7 @@ public final class DeviceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OnItemActionListener listener = this.holder.onItemActionListener;
+        OnItemActionListener listener = this.holder.getOnItemActionListener();
         if (listener != null) {
             listener.onDeviceRemoveClicked(this.device.getId());
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ErrorConsumer2<T> implements Consumer2 {
+import io.reactivex.functions.Consumer;
+
+public final class ErrorConsumer2<T> implements Consumer {
     public final BasePlayerPresenter2 host;
 
     @Override
@@ -8,7 +10,7 @@ public final class ErrorConsumer2<T> implements Consumer2 {
         // Input that is not a Throwable fails here with ClassCastException.
         Throwable it = (Throwable) obj;
         // The error goes to the host's logger and is not rethrown.
-        Strings.checkAndLog(it, "it", this.host.logger, it, "throwable");
+        this.host.logger.logError(it);
     }
 
     public ErrorConsumer2(BasePlayerPresenter2 host) {

@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class ErrorLogConsumer2<T> implements f52 {
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ErrorLogConsumer2<T> implements Consumer<Object> {
     public final TvGuidePresenter presenter;
 
     @Override
-    public final void b(Object obj) {
+    public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
-        Strings.logThrowable(throwable, "it", this.presenter.logger, throwable, "throwable");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        this.presenter.getErrorMessageHandler().logError(throwable);
     }
 
     public ErrorLogConsumer2(TvGuidePresenter tvGuidePresenter) {

@@ -1,9 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes each received Throwable to the presenter's logger, so it is shown as an error.
  */
-public final class ErrorReporter<T> implements f52 {
+public final class ErrorReporter<T> implements Consumer {
     public final BasePlayerPresenter2 presenter;
 
     public ErrorReporter(BasePlayerPresenter2 basePlayerPresenter2) {
@@ -11,10 +14,10 @@ public final class ErrorReporter<T> implements f52 {
     }
 
     @Override
-    public void b(Object obj) {
+    public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         ErrorMessageHandler errorMessageHandler = this.presenter.logger;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         errorMessageHandler.showError(th);
     }
 }

@@ -6,6 +6,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.PixelCopy
@@ -59,10 +61,11 @@ import tv.fenlebex.base.model.drm.DrmDataWrapper
 import tv.fenlebex.base.model.drm.VerimatrixDrmDataWrapper
 import tv.fenlebex.base.utils.ContentUtils
 import tv.fenlebex.libs.exoplayer.R
+import javax.inject.Inject
 import kotlin.math.max
 
 open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackReadyCheck,
-    AnalyticsListener, AdListener {
+    AnalyticsListener, AdProgressListener {
     private lateinit var currentMediaSource: MediaSource
     protected lateinit var player: SimpleExoPlayer
 
@@ -70,10 +73,28 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
 
     private var bitrateKbps = 0
 
+    @Inject lateinit var adViewFactory: AdPresenter
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    private val screenshotRunnable = Runnable { captureScreenshot() }
+
+    var isScreenshotShown = false
+
+    private var playbackStarted = false
+
+    private var autoPlay = true
+
+    private var savedPosition = 0L
+
+    private var savedWindowIndex = 0
+
+    private var pendingSeekPosition = 0L
+
     /**
      * Before the player exists the position is 0.
      */
-    override fun getPlaybackPosition(): Long {
+    override val playbackPosition: Long get() {
         return if (::player.isInitialized) player.currentPosition else 0L
     }
 
@@ -100,11 +121,11 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
     override fun setupPlayPauseButtons() {
         playButton.setOnClickListener {
             togglePlayPause()
-            playerControlsManager.scheduleAutoHide()
+            playerControlsManager.scheduleHide()
         }
         pauseButton.setOnClickListener {
             togglePlayPause()
-            playerControlsManager.autoHideDisposable?.dispose()
+            playerControlsManager.hideTimer?.dispose()
         }
     }
 
@@ -122,7 +143,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
         }
         presenter.onPlayPauseToggled(
             player.playWhenReady,
-            getPlaybackPosition(),
+            playbackPosition,
             progressBarManager.progressBarHint.progress
         )
         player.playWhenReady = !player.playWhenReady
@@ -131,7 +152,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
     override fun onSeekFinished(seekBar: SeekBar?) {
         // With no seek bar there is no progress to report, so nothing happens.
         val progress: Int = seekBar?.progress ?: return
-        playerControlsManager.onUserInteraction()
+        playerControlsManager.onUserActivity()
         if (presenterHandlesSeek) {
             // Seek only once we are finished scrubbing
             presenter.onSeekBarReleased(progress == seekBar.max, progress, true, true)
@@ -172,15 +193,15 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
 
     override fun onAdFinished() {
         presenter.onAdFinished()
-        adEventListener?.onAdFinished()
+        adInteractor?.onAdFinished()
     }
 
     override fun onAdStarted() {
-        adEventListener?.onAdStarted()
+        adInteractor?.onAdStarted()
     }
 
     override fun showAd(uiAd: UiAd) {
-        val adView: View = adViewFactory.createAdView(
+        val adView: View = adViewFactory.createView(
             layoutInflater,
             view?.findViewById<FrameLayout>(R.id.playerContainer),
             uiAd,
@@ -265,7 +286,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
         if (mappedTrackInfo != null) {
             val playbackContent: PlaybackContent = presenter
             var availableQualities = ArrayList<UiVideoQualityRendererData>()
-            val rendererIndex: Int? = getRendererIndex(mappedTrackInfo, C.TRACK_TYPE_VIDEO)
+            val rendererIndex: Int? = mappedTrackInfo.findRendererIndex(C.TRACK_TYPE_VIDEO)
             if (rendererIndex != null) {
                 val groups: TrackGroupArray = mappedTrackInfo.getTrackGroups(rendererIndex)
                 val trackSelectionOverride: DefaultTrackSelector.SelectionOverride? =
@@ -292,7 +313,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
                         if (trackIndex == 0) {
                             // Add "Auto" option labelled with the first track's bitrate
                             val autoQualityName: String =
-                                translations.translate("general_auto") + " (" +
+                                translationManager.localize("general_auto") + " (" +
                                     (trackFormat.bitrate / 1000).toString() + " kbps" + ")"
                             // "-1" is the id that marks Auto among the numeric track ids.
                             autoQuality = UiVideoQualityRendererData(
@@ -335,7 +356,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
         presenter.showVideoQualitySelection()
     }
 
-    override fun isFragmentAdded(): Boolean = v6()
+    override fun isFragmentAdded(): Boolean = isAdded
 
     private var drmData: DrmDataWrapper? = null
 
@@ -353,7 +374,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
         offset: Long,
         play: Boolean
     ) {
-        Timber.d("Prepare stream: " + contentData.uri)
+        Timber.d("Prepare stream: " + contentData.channelUri)
 
         this.contentData = contentData
         playbackStarted = false
@@ -364,7 +385,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
             seekPos = savedPosition
         }
 
-        val contentUri: Uri = contentData.uri
+        val contentUri: Uri = contentData.channelUri
         var mediaSource: MediaSource? = null
 
         val dataSourceFactory = mediaDataSourceFactory
@@ -482,7 +503,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
         override fun onPixelCopyFinished(copyResult: Int) {
             if (copyResult == PixelCopy.SUCCESS) {
                 // Blurs the copied frame with radius 15 before it becomes the overlay background.
-                Screenshooter.blur(bitmap, 15)
+                RenderScriptBlur.blur(bitmap, 15)
                 if (owner.isScreenshotShown) {
                     val overlay: FrameLayout = owner.requireView().findViewById(R.id.screenshotOverlay)
                     overlay.background = BitmapDrawable(owner.resources, bitmap)
@@ -516,9 +537,9 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
         }
     }
 
-    override fun onHideControlsRequested(): Boolean {
+    override fun isPlaybackReady(): Boolean {
         presenter.setControlsVisible(false)
-        playerControlsManager.onControlsEvent("UI_CONTROLS_HIDDEN")
+        playerControlsManager.setVisibilityState("UI_CONTROLS_HIDDEN")
         return true
     }
 
@@ -534,13 +555,13 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
         val mappedTrackInfo: MappedTrackInfo = getTrackSelector().currentMappedTrackInfo ?: return
 
         if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_TEXT) == MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
-            Toast.makeText(requireContext(), translations.translate("error_unsupported_subtitles"), Toast.LENGTH_LONG).show()
+            Toast.makeText(requireContext(), translationManager.localize("error_unsupported_subtitles"), Toast.LENGTH_LONG).show()
         }
 
         if (
             mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO) == MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS
         ) {
-            Toast.makeText(requireContext(), translations.translate("error_unsupported_audio"), Toast.LENGTH_LONG).show()
+            Toast.makeText(requireContext(), translationManager.localize("error_unsupported_audio"), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -566,7 +587,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
         playbackStarted = false
         // listen to changes of the progress bar
         progressBarManager.progressBarHint.setOnSeekBarChangeListener(this)
-        playerControlsManager.scheduleAutoHide()
+        playerControlsManager.scheduleHide()
 
         val mediaSession = MediaSessionCompat(requireContext(), "tv.mediaapp.mediaSession")
 
@@ -621,7 +642,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
             if (error.cause is BehindLiveWindowException) {
                 player.prepare()
             } else {
-                presenter.onPlaybackError(getPlaybackPosition())
+                presenter.onPlaybackError(playbackPosition)
             }
         }
 
@@ -646,7 +667,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
                     if (playWhenReady) {
                         if (!playbackStarted) {
                             playbackStarted = true
-                            player.playWhenReady = autoPlay || playerStateManager.shouldResumePlayback()
+                            player.playWhenReady = autoPlay || playerStateManager.isPlaying()
 
                             presenter.onPlaybackStarted()
                         }
@@ -718,7 +739,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
         super.onViewCreated(view, savedInstanceState)
         val controlsManager = playerControlsManager
         // The listener is set while holding the manager's lock, which other threads may also take.
-        synchronized(controlsManager) { controlsManager.playerControlsEventListener = this }
+        synchronized(controlsManager) { controlsManager.controlsListener = this }
     }
 
     override fun getPlayerType(): Int {
@@ -747,7 +768,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
         if (castManager.isCasting) {
             if (castManager.isCasting) {
                 val manager = castManager
-                manager.castStatus = "STATUS_PENDING_SEEK_ACTION"
+                manager.status = "STATUS_PENDING_SEEK_ACTION"
                 val remoteMediaClient = manager.castSession?.remoteMediaClient
                 if (remoteMediaClient != null) {
                     val seekOptions = MediaSeekOptions.Builder().setPosition(position).build()

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
+import io.reactivex.functions.Consumer;
+import kotlin.UninitializedPropertyAccessException;
 
 import java.util.Iterator;
 import java.util.List;
@@ -8,8 +10,8 @@ import java.util.Objects;
 
 import tv.fenlebex.base.model.UIChannelItemWrapper;
 
-public final class FavoriteChannelRemover<T> 
-        implements Consumer2 {
+public final class FavoriteChannelRemover
+        implements Consumer<Object> {
 
     public final FavoriteChannelsPresenter holder;
     public final UIChannelItemWrapper channel;
@@ -29,11 +31,10 @@ public final class FavoriteChannelRemover<T>
             idx = i + 1;
             // i only turns negative once the counter overflows past Integer.MAX_VALUE items.
             if (i < 0) {
-                ArrayHelper.throwIndexOverflow();
-                throw null;
+                throw new ArithmeticException("Index overflow has happened.");
             }
             UIChannelItemWrapper uIChannelItemWrapper = (UIChannelItemWrapper)(item);
-            if (Checks.areEqual(channel.getUiMobileChannel().getId(), uIChannelItemWrapper.getUiMobileChannel().getId())) {
+            if (Objects.equals(channel.getUiMobileChannel().getId(), uIChannelItemWrapper.getUiMobileChannel().getId())) {
                 index = i;
             }
         }
@@ -47,33 +48,30 @@ public final class FavoriteChannelRemover<T>
             List<UIChannelItemWrapper> channels = presenter.favoriteChannels;
             ManageFavoriteChannelsFragment fragment = (ManageFavoriteChannelsFragment) view;
             Objects.requireNonNull(fragment);
-            Checks.checkNotNullParameter(channels, "channels");
-            CastDeviceListAdapter adapter = fragment.adapter;
+            Objects.requireNonNull(channels, "channels");
+            ChannelReorderAdapter adapter = fragment.manageFavoriteChannelListAdapter;
             if (adapter == null) {
-                Checks.throwUninitialized("manageFavoriteChannelListAdapter");
-                throw null;
+                throw new UninitializedPropertyAccessException("lateinit property manageFavoriteChannelListAdapter has not been initialized");
             }
 
             // The adapter gets the full new list, but only a single removal at index is announced;
             // the two must stay consistent or the list view shows the wrong rows.
-            adapter.items.clear();
-            adapter.items.addAll(channels);
+            adapter.getItems().clear();
+            adapter.getItems().addAll(channels);
             ManageFavoriteChannelsFragment currentFragment = (ManageFavoriteChannelsFragment) holder.view;
-            RecyclerView.Adapter listAdapter = currentFragment.adapter;
+            RecyclerView.Adapter<?> listAdapter = currentFragment.manageFavoriteChannelListAdapter;
             if (listAdapter == null) {
-                Checks.throwUninitialized("manageFavoriteChannelListAdapter");
-                throw null;
+                throw new UninitializedPropertyAccessException("lateinit property manageFavoriteChannelListAdapter has not been initialized");
             }
 
             // Notifies the observers that one item was removed at index.
-            listAdapter.a.e(index, 1);
+            listAdapter.notifyItemRangeRemoved(index, 1);
             ChannelDataChangedListener listener = currentFragment.listener;
             if (listener == null) {
-                Checks.throwUninitialized("onChannelDataChangedEventListener");
-                throw null;
+                throw new UninitializedPropertyAccessException("lateinit property onChannelDataChangedEventListener has not been initialized");
             }
 
-            listener.onChannelDataChanged(currentFragment);
+            listener.onFragmentChanged(currentFragment);
         }
 
         ((BaseFragment) holder.view).showLoading(false);

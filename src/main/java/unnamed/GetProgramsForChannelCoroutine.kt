@@ -6,6 +6,7 @@ import tv.fenlebex.base.exceptions.NoDataException
 import tv.fenlebex.base.model.UiMobileChannel
 import tv.fenlebex.base.utils.DateFormatter
 import tv.fenlebex.base.utils.ZonedDateTimeUtils
+import tv.fenlebex.base.utils.ZonedDateTimeUtils.millis
 
 class GetProgramsForChannelCoroutine(
 	private val presenter: TvGuidePresenter,
@@ -17,12 +18,12 @@ class GetProgramsForChannelCoroutine(
 		try {
 			val programs = presenter.loadPrograms(channel.id, time)
 
-			withContext(presenter.coroutineContextProvider.main()) {
+			withContext(presenter.coroutineContextProvider.getDefaultDispatcher()) {
 
 				if (programs.isNotEmpty()) {
-					val wrappedItems = presenter.wrapItems(programs) as MutableList<TvGuidePresenter.ContentItem>
+					val wrappedItems = presenter.wrapItems(programs)
 
-					val dayStartMillis = ZonedDateTimeUtils.millis(presenter.currentDate)
+					val dayStartMillis = presenter.currentDate.millis()
 					// A header item for the day start goes first, so every program index shifts up
 					// by one.
 					wrappedItems.add(0, TvGuidePresenter.ContentItem(false, null, dayStartMillis, null, false, false))
@@ -46,7 +47,7 @@ class GetProgramsForChannelCoroutine(
 					// With no matching program, the day-start header at 0 is selected.
 					val indexToSelect = presenter.findCurrentItemIndex(presenter.programItems, dateTime) ?: 0
 
-					val contentItem = wrappedItems[indexToSelect] as TvGuidePresenter.ContentItem
+					val contentItem = wrappedItems[indexToSelect]
 
 					contentItem.isSelected = true
 
@@ -54,8 +55,8 @@ class GetProgramsForChannelCoroutine(
 
 					presenter.markDayBoundaries(wrappedItems)
 
-					presenter.view.selectItem(adjustedSelection)
-					presenter.view.setLoading(false)
+					presenter.view.scrollLayoutTo(adjustedSelection)
+					presenter.view.showLoading(false)
 
 					if (!fromStart) {
 
@@ -67,7 +68,7 @@ class GetProgramsForChannelCoroutine(
 
 								val date = DateFormatter.formatDate(uiPlayerData.startTime, "dd MMM yyyy")
 
-								presenter.view.showDate(date)
+								presenter.view.setCurrentDate(date)
 							}
 						}
 						// Cleared here when not fromStart, so the marking below only runs on
@@ -82,13 +83,13 @@ class GetProgramsForChannelCoroutine(
 					}
 
 				} else {
-					presenter.view.showNoData()
+					presenter.view.showEmptyView()
 				}
 			}
 
 		} catch (ex: Exception) {
 
-			withContext(presenter.coroutineContextProvider.main()) {
+			withContext(presenter.coroutineContextProvider.getDefaultDispatcher()) {
 				presenter.programItems.clear()
 				// Recomputes boundaries over the now empty list, so no markers are left from the
 				// previous load.
@@ -96,12 +97,12 @@ class GetProgramsForChannelCoroutine(
 
 				// An empty result shows the no-data view. Any other failure is only logged.
 				if (ex is NoDataException) {
-					presenter.view.showNoData()
+					presenter.view.showEmptyView()
 				} else {
 					presenter.errorMessageHandler.printStackTrace(ex)
 				}
 
-				presenter.view.setLoading(false)
+				presenter.view.showLoading(false)
 			}
 		}
 	}

@@ -20,17 +20,17 @@ class GrantDrmCoroutine(private val presenter : BasePlayerPresenter2) {
                     getCastLabsDrmInfo(presenter.keepAliveToken)
                 }
             }
-            withContext(presenter.coroutineContextProvider.io) {
+            withContext(presenter.coroutineContextProvider.getDefaultDispatcher()) {
                 presenter.drmData = drmData
             }
         } catch (exception: Exception) {
-            withContext(presenter.coroutineContextProvider.io) {
-                presenter.logger.log(exception)
+            withContext(presenter.coroutineContextProvider.getDefaultDispatcher()) {
+                presenter.logger.logError(exception)
                 presenter.drmData = null
             }
         } finally {
-            withContext(presenter.coroutineContextProvider.io) {
-                presenter.view.setDrmData(presenter.drmData)
+            withContext(presenter.coroutineContextProvider.getDefaultDispatcher()) {
+                presenter.view.setDrmDataWrapper(presenter.drmData)
                 presenter.initialize()
             }
         }

@@ -10,7 +10,7 @@ import com.peotv.peotvgo.R
 import javax.inject.Inject
 import tv.fenlebex.base.model.UiTVodSubcategoryInnerItem
 
-class GridPosterFragment : BaseGridFragment(), GridPosterView, DialogListener {
+class GridPosterFragment : BaseGridPosterFragment(), GridPosterView, DialogListener {
     private var viewCache: HashMap<Int,View?>? = null
 
     private lateinit var purchaseUrl: String
@@ -39,7 +39,7 @@ class GridPosterFragment : BaseGridFragment(), GridPosterView, DialogListener {
         viewCache?.clear()
     }
 
-    override fun onParentalUnlocked() {
+    override fun onContentUnlocked() {
         presenter.reload()
     }
 
@@ -104,7 +104,8 @@ class GridPosterFragment : BaseGridFragment(), GridPosterView, DialogListener {
 
     override fun getEmptyText() = "search_no_vod_content"
 
-    override fun onDataLoaded() {
+    override fun onResume() {
+        super.onResume()
         presenter.loadData()
     }
 
@@ -112,22 +113,22 @@ class GridPosterFragment : BaseGridFragment(), GridPosterView, DialogListener {
         showMessageDialog(errorMessage, 0, null, "TYPE_OK")
     }
 
-    override fun onDialogAction(dialogType: String?, vararg data: String) {
+    override fun onPositiveClick(dialogType: String?, vararg data: String) {
         when (dialogType) {
             "TYPE_PURCHASE_ACTIVE_SUBSCRIPTION", "TYPE_PURCHASE_NON_ACTIVE_SUBSCRIPTION", "TYPE_ERROR_CALL_OPERATOR" -> {
                 // Only the first data entry is used for the purchase. Empty data does nothing.
                 if (data.isNotEmpty())
-                    data[0].apply(presenter::purchase)
+                    presenter.purchase(data[0])
             }
         }
     }
 
-    override fun onDialogDismiss(dialogType: String?, vararg data: String) { }
+    override fun onNegativeClick(dialogType: String?, vararg data: String) { }
 
 
     override fun showPrompt(promptDialogType: String, contentId: String) {
         // The prompt gets the content id first and the purchase URL second.
-        showPromptDialog(promptDialogType, arrayOf(contentId, purchaseUrl))
+        showPromptDialog(promptDialogType, contentId, purchaseUrl)
     }
 
     companion object {

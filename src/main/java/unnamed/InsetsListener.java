@@ -1,8 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-public final class InsetsListener implements InsetsApplier {
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+public final class InsetsListener implements OnApplyWindowInsetsListener {
     public final BasePlayerFragment2 owner;
 
     public InsetsListener(BasePlayerFragment2 owner) {
@@ -10,13 +16,13 @@ public final class InsetsListener implements InsetsApplier {
     }
 
     @Override
-    public final gb onApplyInsets(View v, gb insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         BasePlayerFragment2 fragment = owner;
-        Intrinsics.d(v, "v");
-        int flags = BasePlayerFragment2.INSET_FLAGS;
+        Intrinsics.checkNotNullExpressionValue(v, "v");
+        int flags = BasePlayerFragment2.NO_FLAGS;
         // The fragment applies the insets first; the return value is derived from the same
         // arguments.
         fragment.applyWindowInsets(v, insets);
-        return xa.l(v, insets);
+        return ViewCompat.onApplyWindowInsets(v, insets);
     }
 }

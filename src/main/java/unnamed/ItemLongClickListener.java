@@ -5,10 +5,10 @@ import android.view.View;
 import tv.fenlebex.base.model.UiTVodSubcategoryInnerItem;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public final PosterAdapter.PosterViewHolder itemCallbacks;
+    public final PosterGridAdapter.PosterViewHolder itemCallbacks;
     public final UiTVodSubcategoryInnerItem item;
 
-    public ItemLongClickListener(PosterAdapter.PosterViewHolder posterViewHolder, UiTVodSubcategoryInnerItem uiTVodSubcategoryInnerItem) {
+    public ItemLongClickListener(PosterGridAdapter.PosterViewHolder posterViewHolder, UiTVodSubcategoryInnerItem uiTVodSubcategoryInnerItem) {
         this.itemCallbacks = posterViewHolder;
         this.item = uiTVodSubcategoryInnerItem;
     }

@@ -14,7 +14,7 @@ import javax.inject.Inject
 @FragmentScope
 class LanguageSettingsPresenter @Inject internal constructor(
   private val view: ChangeLanguageView,
-  private val parentPresenter: ParentPresenter,
+  private val parentPresenter: PlayerControls,
   private val userSettingsManager: UserProfileManager,
   private val translationManager: Localizer,
   private val stateManager: StateManager

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Redeclares the start, stop and pause callbacks of PlaybackListener with unchanged signatures.
+ * Redeclares the left, up and down swipe callbacks of PlaybackListener with unchanged signatures.
  */
 public interface LifecycleCallbacks extends PlaybackListener {
     @Override
-    void onStart();
+    void onSwipeLeft();
 
     @Override
-    void onStop();
+    void onSwipeUp();
 
     @Override
-    void onPause();
+    void onSwipeDown();
 }

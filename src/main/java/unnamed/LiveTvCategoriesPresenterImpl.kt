@@ -22,7 +22,7 @@ internal class LiveTvCategoriesPresenterImpl @Inject constructor(
     private val parentPresenter: ParentPresenter,
     private val translationManager: Localizer,
     private val stateManager: StateManager,
-    private val resourceChangedMessagingManager: ResourceChangedMessagingManager,
+    private val resourceChangedMessagingManager: ResourceChangeListener,
     private val coroutineContextProvider: DispatcherProvider
 ) : LiveTvCategoriesPresenterContract {
 
@@ -49,7 +49,7 @@ internal class LiveTvCategoriesPresenterImpl @Inject constructor(
         parentPresenter.showLoading()
     }
 
-    override fun goUp() {
+    override fun onBackPressed() {
         // One level or fewer means the top list is showing, so going up leaves this screen through
         // the parent instead of popping a level.
         if (categoryLevels.size - 1 <= 0) {
@@ -65,7 +65,7 @@ internal class LiveTvCategoriesPresenterImpl @Inject constructor(
         // A position outside the current level, or having no levels at all, ignores the click.
         val clickedCategory = currentCategories()?.getOrNull(position) ?: return
 
-        if (clickedCategory.isLeaf()) {
+        if (clickedCategory.isLeaf) {
             // The whole category object is stored, not just its id; findSelectedCategory reads it
             // back and matches it by id.
             stateManager.stateMap["lastCategoryId"] = clickedCategory
@@ -73,7 +73,7 @@ internal class LiveTvCategoriesPresenterImpl @Inject constructor(
             parentPresenter.setFullscreen(false)
             parentPresenter.showLoading()
         } else {
-            // A non-leaf pushes its children as a new level, which goUp pops again.
+            // A non-leaf pushes its children as a new level, which onBackPressed pops again.
             categoryLevels.add(
                 CategoryLevel(
                     categories = clickedCategory.childCategories
@@ -108,7 +108,7 @@ internal class LiveTvCategoriesPresenterImpl @Inject constructor(
             safetyDepth == 0 -> {
                 emptyList()
             }
-            mainCategory.isLeaf() -> {
+            mainCategory.isLeaf -> {
                 listOf(mainCategory)
             }
             else -> {
@@ -130,7 +130,7 @@ internal class LiveTvCategoriesPresenterImpl @Inject constructor(
     private fun updateView() {
         val selectedCategory = findSelectedCategory()
         // The flag is set on the shared category object and is never cleared here.
-        selectedCategory?.isSelected = true
+        selectedCategory?.selected = true
         currentCategories()?.let(view::showCategories)
         updateBackVisibility()
     }
@@ -154,7 +154,7 @@ internal class LiveTvCategoriesPresenterImpl @Inject constructor(
                             ?: findSelectedCategory()
                             ?: it.firstOrNull()
 
-                        selectedCategory?.isSelected = true
+                        selectedCategory?.selected = true
                     }
 
                     currentCategories()?.let {
@@ -177,7 +177,7 @@ internal class LiveTvCategoriesPresenterImpl @Inject constructor(
     }
 
     /**
-     * Uses the same threshold as goUp: back is shown only when more than one level exists.
+     * Uses the same threshold as onBackPressed: back is shown only when more than one level exists.
      */
     private fun updateBackVisibility() = view.setBackVisible(categoryLevels.size - 1 > 0)
 }

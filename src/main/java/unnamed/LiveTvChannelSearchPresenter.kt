@@ -68,7 +68,7 @@ class LiveTvChannelSearchPresenter @Inject constructor(
             channels.add(channelItem.uiMobileChannel)
         }
 
-        parentPresenter.showChannelList(channels, channelPosition, isStartedFromLive = false, snappedChannelId = channel.id)
+        parentPresenter.showChannelList(channels, channelPosition, false, channel.id)
     }
 
     override fun openChannel(channelId: String) { parentPresenter.setChannelName(channelId) }

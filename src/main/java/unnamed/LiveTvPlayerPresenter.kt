@@ -16,22 +16,22 @@ import tv.fenlebex.libs.api.info.ChannelInfoProvider
 
 @FragmentScope
 class LiveTvPlayerPresenter @Inject constructor(
-    private val view: PlayerView2,
-    private val parentPresenter: PlayerControls,
-    private val channelInfoProvider: ChannelInfoProvider,
+    val view: PlayerView2,
+    val parentPresenter: PlayerControls,
+    val channelInfoProvider: ChannelInfoProvider,
     private val castManager: CastMediaController,
-    private val parentalLockedManager: ParentalLockManager,
+    val parentalLockedManager: ParentalLockManager,
     private val connectivityManager: NetworkStateMonitor,
     private val translationManager: Localizer,
-    private val mediaSessionManager: ChannelSessionManager,
+    val mediaSessionManager: ChannelSessionManager,
     private val sharedPreferences: SharedPreferences,
-    private val coroutineContextProvider: DispatcherProvider
+    val coroutineContextProvider: DispatcherProvider
 ) : LiveTvPresenter {
 
     private val channels = mutableListOf<UiMobileChannel>()
     private var selectedIndex = 0
-    private var playerData: UiPlayerData? = null
-    private var hasPendingPlayerData = false
+    var playerData: UiPlayerData? = null
+    var hasPendingPlayerData = false
     private var resumePending = false
 
     override fun showChannelAt(position: Int) {
@@ -200,7 +200,7 @@ class LiveTvPlayerPresenter @Inject constructor(
     ) {
         // This flag is the OR of the channel and program parental flags, as built in
         // loadChannelContent, and it blocks only while the lock is active.
-        if (uiPlayerData.underParentalControl && parentalLockedManager.isLocked()) {
+        if (uiPlayerData.underParentalControl && parentalLockedManager.isParentalLockEnabled()) {
             view.setFullscreen(isLandscape)
             parentPresenter.setFullscreen(false)
             mediaSessionManager.resetSession()
@@ -279,7 +279,7 @@ class LiveTvPlayerPresenter @Inject constructor(
      */
     private fun isParentallyLocked(uiMobileChannel: UiMobileChannel, isLandscape: Boolean): Boolean {
         val uiShowItem = uiMobileChannel.uiShowItem
-        if (parentalLockedManager.isLocked()) {
+        if (parentalLockedManager.isParentalLockEnabled()) {
             if (uiMobileChannel.underParentalControl) {
                 view.setFullscreen(isLandscape)
                 parentPresenter.setFullscreen(false)
@@ -349,7 +349,7 @@ class LiveTvPlayerPresenter @Inject constructor(
         parentPresenter.setLocked(true)
     }
 
-    override fun onShare(shareData: ShareManagerImpl.ShareData) {
+    override fun onShare(shareData: ShareManager.ShareData) {
         parentPresenter.showDialog(shareData)
     }
 
@@ -364,7 +364,7 @@ class LiveTvPlayerPresenter @Inject constructor(
             RecordingTypes.isRecordingType(uiInternalMediaType) && programID != null -> {
                 castManager.clearSession()
                 view.getPlayerState().launch(coroutineContextProvider.ioDispatcher,
-                        block = PlayNextRecordableProgramCoroutine(this, channel, endTime, isLandscape))
+                        block = { playNextRecordableProgram(channel, endTime, isLandscape) })
             }
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import com.peotv.peotvgo.R;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import tv.fenlebex.libs.api.ApiManager;
 
 public final class Localizer {
@@ -40,10 +42,10 @@ public final class Localizer {
             resourceName = resources.getResourceName(view.getId());
             Intrinsics.checkNotNullExpressionValue(resourceName, "resources.getResourceName(nextChild.id)");
             // The entry name after "id/" is used as the localization key.
-            str = TextHelper.substringAfter$default(resourceName, "id/", null, 2);
+            str = StringsKt.substringAfter(resourceName, "id/", resourceName);
         } catch (Exception unused) {
         }
-        if (!TextCheck.isEmpty(str)) {
+        if (!TextUtils.isEmpty(str)) {
             // EditText must be tested before TextView because it is a subclass of it. Swapping the
             // order would overwrite input fields.
             if (view instanceof EditText) {
@@ -52,12 +54,12 @@ public final class Localizer {
                 String localize = localize(str);
                 // An empty result means there is no translation, so the text from the layout is
                 // kept.
-                if (!TextCheck.isEmpty(localize)) {
+                if (!TextUtils.isEmpty(localize)) {
                     ((TextView) view).setText(localize);
                 }
             } else if (view instanceof Button) {
                 String localize2 = localize(str);
-                if (!TextCheck.isEmpty(localize2)) {
+                if (!TextUtils.isEmpty(localize2)) {
                     ((Button) view).setText(localize2);
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import tv.fenlebex.api.data.remote.rest.api.serialization.LicenseServiceName
 import tv.fenlebex.base.ActivityScope
@@ -32,8 +33,8 @@ class LoginAdsPresenter @Inject constructor(
         adManager.disposeAd()
         adManager.adsEnabled = false
         // Unregister only while this presenter is still the active listener
-        if (adManager.adListener == this) {
-            adManager.adListener = null
+        if (adManager.adScreenListener == this) {
+            adManager.adScreenListener = null
         }
     }
 
@@ -52,14 +53,14 @@ class LoginAdsPresenter @Inject constructor(
     override fun loadAds() {
         // Ads are requested only for a logged-out user; a logged-in user gets no request at all.
         if (!view.isLoggedIn()) {
-            adManager.adListener = this
-            adManager.placement = "login-screen"
+            adManager.adScreenListener = this
+            adManager.currentAdScreenPlacementId = "login-screen"
             // Disposing the previous subscription first keeps only one license check in flight
             // when loadAds is called again.
-            adManager.disposable?.dispose()
-            adManager.disposable = adManager.licenseManager.isServiceLicensed(LicenseServiceName.ADVERTISING)
-                .i(x42.a())
-                .j(AdLicenseResultConsumer(adManager), AdLicenseErrorConsumer)
+            adManager.adDisposable?.dispose()
+            adManager.adDisposable = adManager.licenseInfoProvider.isServiceLicensed(LicenseServiceName.ADVERTISING)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AdvertisingLicenseConsumer<Any>(adManager), ErrorLogConsumer)
         }
     }
 

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tv.fenlebex.base.ActivityScope
 import tv.fenlebex.base.model.UiAudioTextRendererWrapper
@@ -38,7 +39,7 @@ class MainPresenter @Inject constructor(private val view: PlayerView3,
     private var disposable: Disposable? = null
 
     override fun setTrackSelection(isVisible: Boolean, vararg options: String) {
-        view.applyFlags(isVisible, *options)
+        view.showMessage(isVisible, *options)
 
     }
 
@@ -76,7 +77,7 @@ class MainPresenter @Inject constructor(private val view: PlayerView3,
             when {
                 view.isCastActive() -> {
                     if (touchMoveVerticalDistancePixels < 0f) {
-                        view.showRetry()
+                        view.showLoading()
                     } else if (touchMoveVerticalDistancePixels > 0f) {
                         view.hideLoading()
                     }
@@ -185,7 +186,7 @@ class MainPresenter @Inject constructor(private val view: PlayerView3,
     override fun onPlaybackEnded() {
         // Runs on the background dispatcher inside the scope returned by the view. Failures are
         // logged and never rethrown.
-        view.getPlaybackState().launch(CoroutineDispatchers.background) {
+        view.getPlaybackState().launch(Dispatchers.IO) {
             try {
                 eventProvider.activityStarts()
             } catch (ex: Exception) {

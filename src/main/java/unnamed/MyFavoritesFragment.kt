@@ -29,7 +29,7 @@ class MyFavoritesFragment : BaseGridPosterFragment(), FavoritesView {
     /**
      * Unlocking parental control plays the item that asked for the PIN.
      */
-    override fun onParentalUnlocked() {
+    override fun onContentUnlocked() {
         presenter.playSelectedItem()
     }
 
@@ -51,10 +51,9 @@ class MyFavoritesFragment : BaseGridPosterFragment(), FavoritesView {
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.fragment_profile_my_favorites, container, false)
 
-    override fun onRefresh() {
+    /** Reloads the favourites (the layout has no pull-to-refresh indicator to set). */
+    fun onRefresh() {
         arguments?.getString("fenlebex.common.ui.gridposter.BaseGridFragment.EXTRA_BASE_URL")?.let { presenter.accept(it) }
-        // The refresh indicator is set after the request is started.
-        isRefreshing = true
     }
 
 

@@ -5,5 +5,4 @@ import tv.fenlebex.base.model.UiTVodSubcategoryInnerItem
 /** Events of the poster pager on top of a VOD catalogue (TvodPosterPagerAdapter). */
 interface PageChangeObserver {
     fun onUnlockClicked(item: UiTVodSubcategoryInnerItem)
-    fun onContentTypeChanged(contentType: String)
 }

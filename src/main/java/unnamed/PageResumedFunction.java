@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class PageResumedFunction extends lc2 implements ob2<Object, l82> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class PageResumedFunction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final LiveTvPresenterImpl owner;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
         this.owner.onPageResumed();
-        return l82.a;
+        return Unit.INSTANCE;
     }
 
     public PageResumedFunction(LiveTvPresenterImpl liveTvPresenterImpl) {

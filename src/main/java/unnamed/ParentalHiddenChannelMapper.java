@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -8,12 +9,15 @@ import tv.fenlebex.base.exceptions.NoDataException;
 import tv.fenlebex.base.model.UIChannelItemWrapper;
 import tv.fenlebex.base.model.UiParentalHiddenChannel;
 import tv.fenlebex.libs.api.user.UserInfoProvider;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Maps channels to parental-hidden entries and stores them in the shared result holder. It then
  * switches to the request for the user's hidden channels.
  */
-public final class ParentalHiddenChannelMapper<T, R> implements Function {
+public final class ParentalHiddenChannelMapper<T, R> implements Function<Object, Object> {
 
     public final UserParentalSettingsPresenter presenter;
     public final ObjectRef result;
@@ -28,7 +32,7 @@ public final class ParentalHiddenChannelMapper<T, R> implements Function {
             throw new NoDataException();
         }
         List list = channels;
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = channels.iterator();
 
         String name;

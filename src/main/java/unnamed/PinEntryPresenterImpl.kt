@@ -26,7 +26,7 @@ class PinEntryPresenterImpl @Inject constructor(
      * Set by setContentType. Submitting or tapping forgot before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var contentType: String
+    internal lateinit var contentType: String
     /**
      * Defaults stay in force until loadPinLengthLimits succeeds, and in content types that never
      * load limits.
@@ -203,7 +203,7 @@ class PinEntryPresenterImpl @Inject constructor(
                 )
             }
             "TYPE_TURN_OFF_KIDS_MODE" -> {
-                // Null callbacks select the defaults. Success starts the view and reports
+                // Null callbacks select the defaults. Success clears the error and reports
                 // contentType with the PIN, and failure shows the generic invalid PIN message.
                 validateParentalPin(
                         pin0,

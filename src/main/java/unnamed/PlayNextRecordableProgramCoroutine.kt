@@ -11,7 +11,7 @@ import tv.fenlebex.base.utils.ProgramUtils
 
 /**
  * Plays the timeshift recording of the program that follows startTime on the channel. Any failure,
- * including a missing program or recording, ends in view.showError.
+ * including a missing program or recording, ends in view.hideControls.
  */
 internal suspend fun LiveTvPlayerPresenter.playNextRecordableProgram(
     channel: UiMobileChannel,
@@ -84,7 +84,7 @@ internal suspend fun LiveTvPlayerPresenter.playNextRecordableProgram(
             null
         )
         // Presenter state and view calls run on the context from coroutineContextProvider.
-        withContext(coroutineContextProvider.coroutineContext()) {
+        withContext(coroutineContextProvider.defaultDispatcher) {
 
             // Stored before the parental check, so the data is already in place when playback is
             // deferred.
@@ -93,25 +93,25 @@ internal suspend fun LiveTvPlayerPresenter.playNextRecordableProgram(
             // With the lock enabled and the program under parental control, playback does not
             // start. hasPendingPlayerData marks it to run later, and loading is cleared so the
             // lock prompt is shown.
-            if (parentalLockedManager.isParentalLockEnabled && nextPlayerData.underParentalControl) {
+            if (parentalLockedManager.isParentalLockEnabled() && nextPlayerData.underParentalControl) {
                 hasPendingPlayerData = true
-                view.showParentalLock(parentalLock)
+                view.setFullscreen(parentalLock)
                 parentPresenter.setLoading(false)
             } else {
                 // programID may be null. In that case the media session is left unchanged.
                 nextPlayerData.programID?.let {
-                    mediaSessionManager.setProgramId(it)
+                    mediaSessionManager.notifyProgramId(it)
                 }
 
-                view.showPlayer(nextPlayerData, false)
+                view.showPlayerDataWithState(nextPlayerData, false)
             }
         }
 
 
     } catch (e: Exception) {
         // Errors are reported on the same context as the success path.
-        withContext(coroutineContextProvider.coroutineContext()) {
-            view.showError()
+        withContext(coroutineContextProvider.defaultDispatcher) {
+            view.hideControls()
         }
     }
 }

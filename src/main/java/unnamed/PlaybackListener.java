@@ -1,17 +1,10 @@
 package unnamed;
 
 /**
- * Playback lifecycle callbacks plus progress given as a completed fraction.
+ * A parent told of the swipes on its player, plus a vertical drag as the distance since the last
+ * report and the touched third of the screen.
  */
-public interface PlaybackListener {
+public interface PlaybackListener extends OnSwipeListener {
 
-    void onStart();
-
-    void onResume();
-
-    void onStop();
-
-    void onPause();
-
-    void onProgress(float fractionComplete, String durationMs);
+    void onProgress(float distanceY, String touchZone);
 }

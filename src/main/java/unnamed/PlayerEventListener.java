@@ -6,7 +6,7 @@ import tv.fenlebex.base.model.UiVideoQualityRendererWrapper;
 /**
  * There are no default methods, so an implementer must provide every callback.
  */
-public interface PlayerEventListener {
+public interface PlayerEventListener extends PlaybackContent {
 
     void onStart();
 
@@ -94,7 +94,7 @@ public interface PlayerEventListener {
 
     void onCast();
 
-    void onCastEnd();
+    void onCastEnd(boolean fromUser);
 
     void onEnded();
 
@@ -112,5 +112,50 @@ public interface PlayerEventListener {
     void onPlayRequested(UiPlayerData playerData, boolean autoPlay, Long startPosition);
 
     void onPlaybackStateChanged(boolean isPlaying, long position, boolean isBuffering, boolean fromPlayer);
+
+    // Called by the player fragments on their presenter.
+    void onPlayPauseToggled(boolean wasPlaying, long position, int progress);
+
+    void onSeekBarReleased(boolean atEnd, int progress, boolean fromUser, boolean resume);
+
+    void onProgressChanged(int progress, boolean fromUser);
+
+    void onInfoRequested();
+
+    void onOptionsRequested();
+
+    void onAdFinished();
+
+    void seekTo(long position, boolean fromPlayer, boolean fromUser);
+
+    void showVideoQualitySelection();
+
+    void setControlsVisible(boolean visible);
+
+    void onPlaybackError(long position);
+
+    void onPlaybackPaused();
+
+    void onPlaybackStarted();
+
+    void onPlayerReady();
+
+    void setPlaybackEnded(boolean ended);
+
+    void onPlaybackEnded();
+
+    void showCastDevice(String deviceName);
+
+    void onTrackChanged(String code, boolean isAutoSelected);
+
+    void onVideoQualitySelected(String name);
+
+    void release();
+
+    void onControlsVisibilityRequested(boolean showControls, boolean partialOverlayShown);
+
+    void onLandscapeUiShown();
+
+    void onSeekPerformed();
 
 }

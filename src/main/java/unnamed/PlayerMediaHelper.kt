@@ -14,7 +14,7 @@ object PlayerMediaHelper {
             if (uiMediaData != null) {
                 for (mediaData in uiMediaData) {
                     if (!mediaData.mediaResources.isEmpty() && mediaData.mediaResources.size > mediaIndex) {
-                        return mediaData.mediaResources[mediaIndex].duration
+                        return mediaData.mediaResources[mediaIndex].duration.toLong()
                     }
                 }
             }
@@ -89,7 +89,7 @@ object PlayerMediaHelper {
             data.uiMediaData?.forEach {
                 val trailerResources = it.trailerResources
                 if (!trailerResources.isNullOrEmpty() && trailerResources.size > mediaIndex) {
-                    return trailerResources[mediaIndex].duration
+                    return trailerResources[mediaIndex].duration.toLong()
                 }
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import tv.fenlebex.base.model.UiMobileChannel;
 import tv.fenlebex.base.model.UiPlayerData;
 
@@ -21,7 +22,7 @@ public interface PlayerView2 {
 
     void setChannelFavorite(UiMobileChannel uiMobileChannel, boolean favorite);
 
-    PlayerStatus getPlayerState();
+    CoroutineScope getPlayerState();
 
     void setVolume(int volume);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -96,7 +97,7 @@ public interface PlayerView3 {
 
     void refreshView();
 
-    va3 getPlaybackState();
+    CoroutineScope getPlaybackState();
 
     boolean isCastActive();
 

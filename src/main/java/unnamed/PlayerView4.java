@@ -124,7 +124,7 @@ public interface PlayerView4 {
      */
     void setProgressValues(Long durationMillis, Long startGapMillis);
 
-    boolean onHideControlsRequested();
+    boolean isPlaybackReady();
 
     void setStreamId(String streamId);
 
@@ -161,8 +161,6 @@ public interface PlayerView4 {
     View getPlayerContainer();
 
     UiAudioTextRendererWrapper getAudioTextRenderer();
-
-    long getPlaybackPosition();
 
     CoroutineScope getPlayerState();
 

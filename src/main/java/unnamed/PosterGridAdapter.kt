@@ -26,7 +26,7 @@ class PosterGridAdapter(
 
 ) : ThemedRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, themeHelper) {
 
-    companion object
+    companion object {}
 
     /**
      * Types 0 and 1 inflate the same layout. Keeping them as separate types means RecyclerView
@@ -45,7 +45,7 @@ class PosterGridAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when {
-            items[position].uiBookmarkData != null -> 1
+            (items[position] as UiTVodSubcategoryInnerItem).uiBookmarkData != null -> 1
             items[position] is UiRecording -> 2
             else -> 0
         }
@@ -103,7 +103,7 @@ class PosterGridAdapter(
                     val startTime = ZonedDateTimeUtils.getDateTimeFromMills(start)
                     val endTime = ZonedDateTimeUtils.getDateTimeFromMills(end)
 
-                    val date = DateFormatter.formatDate(ZonedDateTimeUtils.millis(startTime), "dd MMM yyyy")
+                    val date = DateFormatter.formatDate(with(ZonedDateTimeUtils) { startTime.millis() }, "dd MMM yyyy")
                     val startTimeText = DateFormatter.formatTime(startTime)
                     val endTimeText = DateFormatter.formatTime(endTime)
 
@@ -141,14 +141,14 @@ class PosterGridAdapter(
                 // posterItem is still the item captured at bind.
                 if (adapterPosition != RecyclerView.NO_POSITION) {
                     val clickedPosition: Int = adapterPosition
-                    onGridPosterClickListener.onItemClick(clickedPosition, posterItem)
+                    onGridPosterClickListener.onItemClick(posterItem)
                 }
             }
 
             posterView?.setOnLongClickListener {
                 if (adapterPosition != RecyclerView.NO_POSITION) {
                     val clickedPosition: Int = adapterPosition
-                    onGridPosterClickListener.onLongClick(clickedPosition, posterItem)
+                    onGridPosterClickListener.onItemLongClick(posterItem)
                     // The long click is consumed only when a valid position exists. Returning
                     // false lets the view fall back to its default handling.
                     true
@@ -174,7 +174,7 @@ class PosterGridAdapter(
                 }
                 titleView?.setOnClickListener {
                     if (adapterPosition != RecyclerView.NO_POSITION) {
-                        onGridPosterClickListener.onItemInfoClick(adapterPosition, posterItem)
+                        onGridPosterClickListener.onItemFocus(posterItem)
                     }
                 }
             } else {
@@ -210,6 +210,11 @@ class PosterGridAdapter(
 
         }
 
+    }
+
+    /** Sets the bookmark position (ms) on the timeline, plus a fraction of its length. */
+    private fun updateTimelineProgress(timeline: ProgressBar, offset: Long, progress: Float) {
+        timeline.progress = (offset + (progress * timeline.max).toLong()).toInt()
     }
 
     override fun getTagIds() = listOf(

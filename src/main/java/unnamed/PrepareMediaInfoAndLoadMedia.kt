@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.withContext
 import tv.fenlebex.base.model.UICastMediaData
 
-private suspend fun CastMediaController.prepareMediaInfoAndLoadMedia(
+suspend fun CastMediaController.prepareMediaInfoAndLoadMedia(
         mediaCastData: UICastMediaData
 ) {
     val mediaInfo = buildMediaInfo(mediaCastData)

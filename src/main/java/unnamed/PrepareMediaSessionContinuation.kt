@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.RemoteException
 import android.util.Log
 import android.widget.Toast
+import com.google.android.gms.cast.framework.SessionManager as SessionManagerBinder
 import com.peotv.peotvgo.R
 import kotlinx.coroutines.withContext
 import tv.fenlebex.base.model.UICastMediaData
@@ -12,14 +13,14 @@ import tv.fenlebex.base.model.UICastMediaData
 /**
  * Builds the media info and starts a cast session on the chosen route.
  */
-suspend fun CastManager.prepareMediaInfoAndStartSession(
+suspend fun CastMediaController.prepareMediaInfoAndStartSession(
     mediaData: UICastMediaData, index: Int, deviceName: String
 ) {
     // The media info is built before the switch to the main context.
     buildMediaInfo(mediaData)
 
     // The title and router are used on the main context.
-    withContext(coroutineContextProvider.main()) {
+    withContext(coroutineContextProvider.getDefaultDispatcher()) {
         currentTitle = deviceName
         // Without a media router, only the title is updated and no session is started.
         mediaRouter?.let { currentMediaRouter ->
@@ -35,7 +36,7 @@ suspend fun CastManager.prepareMediaInfoAndStartSession(
                 try {
                     Log.i(
                         CastSessionManager.logger.tag,
-                        CastSessionManager.logger.format("Start session for %s", sessionManager.context.packageName)
+                        CastSessionManager.logger.format("Start session for %s", context.packageName)
                     )
                     val extras = intent.extras
                     // A null route id means there is no route to connect to, so no session is
@@ -50,15 +51,15 @@ suspend fun CastManager.prepareMediaInfoAndStartSession(
                         if (!extras.getBoolean("CAST_INTENT_TO_CAST_NO_TOAST_KEY")) {
                             // Display the "Connecting to" toast
                             Toast.makeText(
-                                sessionManager.context,
-                                sessionManager.context.getString(R.string.cast_connecting_to_device, displayName),
+                                context,
+                                context.getString(R.string.cast_connecting_to_device, displayName),
                                 Toast.LENGTH_SHORT
                             )
                                 .show()
                         }
                         // startSession gets a new Bundle built from the extras, so removing the
                         // route id afterwards does not change what it received.
-                        sessionManager.binder.startSession(Bundle(extras))
+                        sessionManager.startSession(Intent().putExtras(Bundle(extras)).putExtra("CAST_INTENT_TO_CAST_NO_TOAST_KEY", true))
                         // Clearing the route id keeps this intent from starting the same session
                         // again.
                         intent.removeExtra("CAST_INTENT_TO_CAST_ROUTE_ID_KEY")

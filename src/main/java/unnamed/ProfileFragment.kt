@@ -16,7 +16,7 @@ import javax.inject.Inject
 import tv.fenlebex.base.model.action.UiAction
 import tv.fenlebex.base.utils.DimensUtils
 
-abstract class ProfileFragment : BaseFragment(), ProfileView, ProgressView, DialogListener {
+abstract class ProfileFragment : BaseFragment(), ProfileView, ProgressView, DialogListener, KeyValueStore {
 
     @Inject
     lateinit var presenter: ProfilePresenter
@@ -32,13 +32,13 @@ abstract class ProfileFragment : BaseFragment(), ProfileView, ProgressView, Dial
         packageName = requireContext().packageName
         profileOptionsAdapter = ProfileOptionAdapter(requireContext(), themeHelper)
         // Skipped when there are no arguments or no array under the key.
-        arguments?.getStringArray(EXTRA_MAIN_PROFILE_OPTIONS)?.let(presenter::setMainProfileOptions)
+        arguments?.getStringArray(EXTRA_MAIN_PROFILE_OPTIONS)?.let(presenter::setProfileOptions)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         inflater.inflate(R.layout.fragment_profile, container, false)
 
-    override fun showAvatar(avatarResourceLink: String) {
+    override fun showAvatar(avatarResourceLink: String?) {
         // Skipped while the fragment isn't visible, so requireView is only reached while a view
         // exists.
         if (isVisible) {
@@ -63,7 +63,7 @@ abstract class ProfileFragment : BaseFragment(), ProfileView, ProgressView, Dial
     override fun setProfileName(id : String, userName: String) {
         // Kids mode is on only when this id's stored theme is "KidsTheme"; an unset key counts as
         // "AppTheme".
-        presenter.updateKidsMode(sharedPreferences.getString(packageName+"APPLICATION_THEME"+id, "AppTheme") == "KidsTheme")
+        presenter.setKidsModeActive(sharedPreferences.getString(packageName+"APPLICATION_THEME"+id, "AppTheme") == "KidsTheme")
         if (isVisible) {
             requireView().findViewById<TextView>(R.id.profileName).text = userName
         }
@@ -74,7 +74,7 @@ abstract class ProfileFragment : BaseFragment(), ProfileView, ProgressView, Dial
     }
 
     override fun showLogoutDialog() {
-        PromptDialogFragment.create("TYPE_LOGOUT_USER_CONFIRMATION").show(parentFragmentManager, null)
+        PromptDialogFragment.newInstance("TYPE_LOGOUT_USER_CONFIRMATION").show(parentFragmentManager, null)
     }
 
     override fun showDeauthenticateConfirmation() {
@@ -82,32 +82,32 @@ abstract class ProfileFragment : BaseFragment(), ProfileView, ProgressView, Dial
     }
 
     override fun showTurnOffKidsMode() {
-        PinCodeDialogFragment.create("TYPE_TURN_OFF_KIDS_MODE").show(parentFragmentManager, null)
+        PinDialogFragment.FACTORY.newInstance("TYPE_TURN_OFF_KIDS_MODE").show(parentFragmentManager, null)
     }
 
     /**
      * Neither the content type nor the PIN is checked here; any entry is reported to the presenter
      * as success.
      */
-    override fun onPinEntered(contentType: String, pin: String) {
-        presenter.onPinSuccess()
+    override fun putString(contentType: String, pin: String) {
+        presenter.requestKidsModeOff()
     }
 
     /**
      * Null or unknown dialog types are ignored.
      */
-    override fun onPromptConfirmed(dialogType: String?, vararg args: String) {
+    override fun onPositiveClick(dialogType: String?, vararg args: String) {
         when (dialogType) {
             "TYPE_LOGOUT_USER_CONFIRMATION" -> presenter.logout()
-            "TYPE_DEAUTHENTICATE_USER_CONFIRMATION" -> presenter.deauthenticate()
+            "TYPE_DEAUTHENTICATE_USER_CONFIRMATION" -> presenter.signOut()
         }
     }
 
-    override fun onContentTypeSelected(contentType: String) {
-        presenter.onContentTypeSelected(contentType)
+    override fun onEvent(contentType: String) {
+        presenter.onContentTypeChanged(contentType)
     }
 
-    override fun onPromptDismissed(dialogType: String?, vararg args: String) {
+    override fun onNegativeClick(dialogType: String?, vararg args: String) {
 
     }
 
@@ -130,12 +130,12 @@ abstract class ProfileFragment : BaseFragment(), ProfileView, ProgressView, Dial
     }
 
     override fun onDestroyView() {
+        presenter.onDestroyView()
         super.onDestroyView()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        presenter.load()
         // Locks the host activity to portrait; nothing here resets it when the fragment goes away.
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
@@ -148,7 +148,7 @@ abstract class ProfileFragment : BaseFragment(), ProfileView, ProgressView, Dial
                     // first, so the presenter gets the new state.
                     val switchView = view.findViewById<Switch>(R.id.switchView)
                     switchView?.apply { isChecked = !isChecked }
-                    presenter.onOptionToggled(position, switchView?.isChecked)
+                    presenter.onOptionClicked(position, switchView?.isChecked)
                 }
             }))
 
@@ -156,7 +156,7 @@ abstract class ProfileFragment : BaseFragment(), ProfileView, ProgressView, Dial
             translationManager.localize("profile_change")
         requireView().findViewById<TextView>(R.id.changeProfile).setOnClickListener(object: View.OnClickListener {
             override fun onClick(view: View?) {
-                presenter.onChangeProfileClicked()
+                presenter.onViewRefresh()
             }
         })
 

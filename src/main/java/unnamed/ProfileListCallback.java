@@ -1,8 +1,8 @@
 package unnamed;
 
-import java.util.List;
+import io.reactivex.functions.Consumer;
 
-public final class ProfileListCallback<T> implements Consumer2 {
+public final class ProfileListCallback implements Consumer<String> {
     public final VodSubcategoryPresenter viewModel;
 
     public ProfileListCallback(VodSubcategoryPresenter VodSubcategoryPresenter) {
@@ -10,11 +10,8 @@ public final class ProfileListCallback<T> implements Consumer2 {
     }
 
     @Override
-    public void onResult(Object o) {
-        // A non-String result throws ClassCastException here.
-        String str = (String) o;
+    public void accept(String str) {
         VodSubcategoryPresenter presenter = this.viewModel;
-        List<String> keys = VodSubcategoryPresenter.KEYS;
         // Any string result triggers a content reload.
         presenter.loadContent();
     }

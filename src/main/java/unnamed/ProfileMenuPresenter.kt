@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.disposables.Disposable as a52
 import io.reactivex.android.schedulers.AndroidSchedulers
+import android.os.Bundle
 import com.peotv.peotvgo.R
 
 import tv.fenlebex.base.FragmentScope
@@ -17,24 +18,24 @@ import javax.inject.Inject
 class ProfileMenuPresenter
 @Inject
 constructor(
-    private val view: ProfileView,
-    private val parentPresenter: PlayerControls,
+    @JvmField val view: ProfileView,
+    @JvmField val parentPresenter: PlayerControls,
     private val settingsManager: UserProfileManager,
-    private val translationManager: Localizer,
+    @JvmField val translationManager: Localizer,
     private val authProvider: AuthProvider,
     private val logger: ErrorMessageHandler,
     private val stateManager: StateManager,
     private val userInfoProvider: UserInfoProvider,
     deviceProvider: DeviceProvider
-) : ProfileContract, ProfileCallbacks {
+) : ProfilePresenter, ProfileCallbacks {
 
     // One subscription slot is shared by logout, sign-out and the user list load, so starting any
     // of them disposes whichever request was still running.
     private var subscription: a52? = null
-    private val actions: MutableList<UiAction> = ArrayList()
+    @JvmField val actions: MutableList<UiAction> = ArrayList()
     // This must be set through setProfileOptions before onProfileSelected arrives with no
     // operation events, or reading it throws UninitializedPropertyAccessException.
-    private lateinit var profileOptions: Array<String>
+    lateinit var profileOptions: Array<String>
 
     override fun setProfileOptions(profileOptions: Array<String>) {
         this.profileOptions = profileOptions
@@ -65,7 +66,7 @@ constructor(
                 },
                 {
                     logger.logError(it)
-                    view.showMessage(translationManager.localize("error_generic"), R.string.error_generic)
+                    view.showPlainMessage(translationManager.localize("error_generic"), R.string.error_generic)
                     parentPresenter.setFullscreen(false)
                 }
             )
@@ -73,7 +74,7 @@ constructor(
     }
 
     override fun onViewRefresh() {
-        view.refresh()
+        view.showLogoutDialog()
     }
 
     override fun setKidsModeActive(active: Boolean) {
@@ -82,7 +83,7 @@ constructor(
                 it.selected = active
             }
         }
-        view.setMenuItems(actions)
+        view.setOptions(actions)
     }
 
     override fun requestKidsModeOff() {
@@ -114,14 +115,14 @@ constructor(
         // The position indexes actions directly, so it must match the list last passed to
         // setMenuItems. An id with no branch here throws.
         when (actions[position].id) {
-            R.id.option_user_information -> parentPresenter.navigate("PROFILE_USER_INFORMATION")
-            R.id.option_privacy -> parentPresenter.navigate("PROFILE_PRIVACY")
-            R.id.option_my_favorites -> parentPresenter.navigate("PROFILE_MY_FAVORITES")
-            R.id.option_profiles -> parentPresenter.navigate("PROFILE_PROFILES")
+            R.id.option_user_information -> parentPresenter.openScreen("PROFILE_USER_INFORMATION", Bundle())
+            R.id.option_privacy -> parentPresenter.openScreen("PROFILE_PRIVACY", Bundle())
+            R.id.option_my_favorites -> parentPresenter.openScreen("PROFILE_MY_FAVORITES", Bundle())
+            R.id.option_profiles -> parentPresenter.openScreen("PROFILE_PROFILES", Bundle())
             R.id.option_kids_mode -> {
                 // Only an explicit false asks for the PIN. Both null and true turn kids mode on
                 // without one.
-                if (checked != null && !checked) view.showKidsModePinDialog()
+                if (checked != null && !checked) view.showTurnOffKidsMode()
                 else settingsManager.notifyListeners(
                         this, false,
                         "OPERATION_TURN_ON_KIDS_MODE"
@@ -130,13 +131,13 @@ constructor(
             R.id.option_about -> {
                 parentPresenter.onBackPressed()
             }
-            R.id.option_sign_out -> view.showSignOutDialog()
+            R.id.option_sign_out -> view.showDeauthenticateConfirmation()
             R.id.option_settings -> {
-                parentPresenter.navigate("PROFILE_SETTINGS")
+                parentPresenter.openScreen("PROFILE_SETTINGS", Bundle())
             }
             R.id.option_subscriptions -> {
             }
-            R.id.option_my_recordings -> parentPresenter.navigate("PROFILE_MY_RECORDINGS")
+            R.id.option_my_recordings -> parentPresenter.openScreen("PROFILE_MY_RECORDINGS", Bundle())
             R.id.option_notifications -> {
             }
             R.id.option_downloads -> {
@@ -156,7 +157,7 @@ constructor(
                 action.selected = true
             }
         }
-        view.setMenuItems(actions)
+        view.setOptions(actions)
     }
 
     override fun onProfileSelected(currentUser: UiUserProfile, vararg operationEvent: String) {
@@ -166,9 +167,9 @@ constructor(
             for (operation in operationEvent) {
                 when (operation) {
                     "OPERATION_TURN_ON_KIDS_MODE" ->
-                        view.turnOnKidsMode(currentUser.id)
+                        view.setKidsTheme(currentUser.id)
                     "OPERATION_TURN_OFF_KIDS_MODE" ->
-                        view.turnOffKidsMode(currentUser.id)
+                        view.setAppTheme(currentUser.id)
                     else -> throw IllegalArgumentException("Operation not supported")
                 }
             }
@@ -190,7 +191,7 @@ constructor(
     }
 
     override fun onProfileError(exception: Throwable) {
-        view.showMessage(translationManager.localize("error_generic"), R.string.error_generic)
+        view.showPlainMessage(translationManager.localize("error_generic"), R.string.error_generic)
     }
 
     override fun onDismiss() {
@@ -199,5 +200,41 @@ constructor(
 
     companion object {
         const val CONTENT_TYPE_TURN_OFF_KIDS_MODE = "TYPE_TURN_OFF_KIDS_MODE"
+    }
+}
+
+/** The profile menu as its presenter sees it. */
+interface ProfileView {
+    fun showAvatar(avatarResourceLink: String?)
+    fun setAppTheme(id: String)
+    fun setKidsTheme(id: String)
+    fun setProfileName(id: String, userName: String)
+    fun setOptions(items: List<UiAction>)
+    fun showLogoutDialog()
+    fun showDeauthenticateConfirmation()
+    fun showTurnOffKidsMode()
+    fun setChangeProfileVisible(showButton: Boolean)
+    fun showPlainMessage(message: String, contentDescriptionResId: Int)
+}
+
+/** The profile menu's presenter. */
+interface ProfilePresenter {
+    fun setProfileOptions(profileOptions: Array<String>)
+    fun onStart()
+    fun onDestroyView()
+    fun logout()
+    fun onViewRefresh()
+    fun setKidsModeActive(active: Boolean)
+    fun requestKidsModeOff()
+    fun signOut()
+    fun onOptionClicked(position: Int, checked: Boolean?)
+    fun onContentTypeChanged(contentType: String)
+}
+
+/** A failed profile list load shows the generic error and ends the loading state. */
+class UsersErrorConsumer(private val presenter: ProfileMenuPresenter) : io.reactivex.functions.Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        presenter.view.showPlainMessage(presenter.translationManager.localize("error_generic"), R.string.error_generic)
+        presenter.parentPresenter.setFullscreen(false)
     }
 }

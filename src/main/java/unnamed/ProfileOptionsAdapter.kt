@@ -20,9 +20,9 @@ import tv.fenlebex.base.model.theme.ListItemWidgetAttributes
 class ProfileOptionsAdapter(
     val context: Context,
     private val themeHelper: WidgetThemer,
-    private val appName: String?,
-    private val labelFree: String?,
-    private val labelUsed: String?
+    private val appName: String? = null,
+    private val labelFree: String? = null,
+    private val labelUsed: String? = null
 ) : ThemedRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, themeHelper) {
 
     /**

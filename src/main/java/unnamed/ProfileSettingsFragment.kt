@@ -35,7 +35,7 @@ class ProfileSettingsFragment :  BaseFragment(), ProfileSettingsView,
             val baseUrl = it.getString(EXTRA_BASE_URL)
             val ctos = it.getStringArray(EXTRA_PROFILE_SETTINGS)
             if (baseUrl != null && ctos != null) {
-                presenter.loadSettings(ctos, baseUrl)
+                presenter.initialize(ctos, baseUrl)
             }
         }
     }
@@ -55,11 +55,11 @@ class ProfileSettingsFragment :  BaseFragment(), ProfileSettingsView,
         super.onStop()
         // The presenter is paused on every stop. It is destroyed only in onDestroy, before the
         // superclass call.
-        presenter.pause()
+        presenter.onResume()
     }
 
     override fun onDestroy() {
-        presenter.destroy()
+        presenter.onDestroy()
         super.onDestroy()
     }
 
@@ -67,7 +67,7 @@ class ProfileSettingsFragment :  BaseFragment(), ProfileSettingsView,
         Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 
-    override fun showAuthorizationCode(authPin: String) {
+    override fun showAuthorizationCode(authPin: String?) {
         showInfoDialog(
             DialogMessage(null, translationManager.localize(SHOW_AUTH_CODE_DIALOG_TITLE), authPin),
             R.string.option_settings_show_authorization_code
@@ -75,7 +75,7 @@ class ProfileSettingsFragment :  BaseFragment(), ProfileSettingsView,
     }
 
     override fun showProfileOptions(items: List<UiAction>) {
-        profileOptionsAdapter.submitList(items)
+        profileOptionsAdapter.setItems(items)
     }
 
     companion object {
@@ -116,8 +116,8 @@ class ProfileSettingsFragment :  BaseFragment(), ProfileSettingsView,
         // an unrecognised type is ignored.
         when(pinDialogType){
             TYPE_CHANGE_USER_PIN -> presenter.showChangeUserPin()
-            TYPE_CHECK_USER_PIN -> presenter.confirmPin()
-            TYPE_CHECK_CURRENT_USER_PIN -> presenter.confirmPin()
+            TYPE_CHECK_USER_PIN -> presenter.requestAuthPin()
+            TYPE_CHECK_CURRENT_USER_PIN -> presenter.requestAuthPin()
             TYPE_CHANGE_PARENTAL_PIN -> presenter.showChangeParentalPin()
         }
     }
@@ -138,9 +138,9 @@ class ProfileSettingsFragment :  BaseFragment(), ProfileSettingsView,
                         val switchView = itemView.findViewById<Switch>(R.id.switchView)
                         if (switchView != null) {
                             switchView.isChecked = !switchView.isChecked
-                            presenter.toggleOption(position, switchView.isChecked)
+                            presenter.onOptionChecked(position, switchView.isChecked)
                         } else {
-                            presenter.toggleOption(position, false)
+                            presenter.onOptionChecked(position, false)
                         }
                     }
                 })

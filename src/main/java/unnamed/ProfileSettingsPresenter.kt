@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.SharedPreferences
+import android.os.Bundle
 import androidx.core.content.edit
 import com.peotv.peotvgo.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -17,15 +18,15 @@ import javax.inject.Inject
 
 @FragmentScope
 class ProfileSettingsPresenter @Inject constructor(
-    private val view: ProfileSettingsView,
-    private val parentPresenter: ParentPresenter,
-    private val userSettingsManager: UserProfileManager,
-    private val translationManager: Localizer,
+    @JvmField val view: ProfileSettingsView,
+    @JvmField val parentPresenter: PlayerControls,
+    @JvmField val userSettingsManager: UserProfileManager,
+    @JvmField val translationManager: Localizer,
     private val authProvider: AuthProvider,
     private val userInfoProvider: UserInfoProvider,
     private val licenseInfoProvider: LicenseInfoProvider,
-    private val resourceChangedMessagingManager: ResourceChangedMessagingManager,
-    private val languageManager: TranslationManagerHolder,
+    private val resourceChangedMessagingManager: ResourceChangeListener,
+    @JvmField val languageManager: TranslationManagerHolder,
     private val stateManager: StateManager
 ) : ProfileSettingsContract,
     ProfileCallbacks {
@@ -51,8 +52,8 @@ class ProfileSettingsPresenter @Inject constructor(
         licenseSubscription?.dispose()
     }
 
-    private lateinit var profileOptions: Array<String>
-    private val options = mutableListOf<UiAction>()
+    lateinit var profileOptions: Array<String>
+    @JvmField val options = mutableListOf<UiAction>()
 
     /**
      * Expects to run once per presenter, before any option callback or profile update arrives.
@@ -63,16 +64,16 @@ class ProfileSettingsPresenter @Inject constructor(
 
         parentPresenter.setLoading(true)
         // The listener is registered before the first load so that load's result reaches
-        // onProfileUpdated.
+        // onProfileSelected.
         userSettingsManager.addListener(this)
 
         loadUserSettings()
 
-        parentPresenter.setState(4)
-        parentPresenter.setEnabled(false)
+        parentPresenter.setProgress(4)
+        parentPresenter.setTrackSelection(false)
 
         // Reload the settings whenever the user info changes
-        resourceSubscription = resourceChangedMessagingManager.subscribeToResources(ResourceCollections.of(ChangedResource.USER_INFO)) {
+        resourceSubscription = resourceChangedMessagingManager.subscribeToResources(listOf(ChangedResource.USER_INFO)) {
             loadUserSettings()
         }
     }
@@ -85,16 +86,16 @@ class ProfileSettingsPresenter @Inject constructor(
 
         when (id) {
             R.id.option_settings_user_pin -> {
-                view.showUserPin()
+                view.showChangeUserPinDialog()
             }
             R.id.option_settings_parental_pin -> {
-                view.showParentalPin()
+                view.showChangeParentalPinDialog()
             }
             R.id.option_settings_parental_pin_at_kids_mode_exit -> {
-                view.showMessage("Feature coming soon!")
+                view.showToast("Feature coming soon!")
             }
             R.id.option_settings_language -> {
-                parentPresenter.navigateTo("PROFILE_SETTINGS_CHANGE_LANGUAGE")
+                parentPresenter.openScreen("PROFILE_SETTINGS_CHANGE_LANGUAGE", Bundle())
             }
 
             R.id.option_settings_play_video_wifi_only -> {
@@ -102,15 +103,15 @@ class ProfileSettingsPresenter @Inject constructor(
             }
 
             R.id.option_settings_download_quality -> {
-                parentPresenter.navigateTo("PROFILE_SETTINGS_DOWNLOAD_QUALITY")
+                parentPresenter.openScreen("PROFILE_SETTINGS_DOWNLOAD_QUALITY", Bundle())
             }
 
             R.id.option_settings_manage_channel_lists -> {
-                parentPresenter.navigateTo("PROFILE_SETTINGS_MANAGE_CHANNEL_LISTS")
+                parentPresenter.openScreen("PROFILE_SETTINGS_MANAGE_CHANNEL_LISTS", Bundle())
             }
 
             R.id.option_settings_manage_devices -> {
-                parentPresenter.navigateTo("PROFILE_SETTINGS_MANAGE_DEVICES")
+                parentPresenter.openScreen("PROFILE_SETTINGS_MANAGE_DEVICES", Bundle())
             }
 
             R.id.option_settings_auto_login -> {
@@ -173,14 +174,14 @@ class ProfileSettingsPresenter @Inject constructor(
             }
 
             R.id.option_settings_downloads -> {
-                parentPresenter.navigateTo("PROFILE_SETTINGS_DOWNLOADS")
+                parentPresenter.openScreen("PROFILE_SETTINGS_DOWNLOADS", Bundle())
             }
 
             R.id.option_settings_network_storage -> {
-                parentPresenter.navigateTo("PROFILE_SETTINGS_NETWORK_STORAGE")
+                parentPresenter.openScreen("PROFILE_SETTINGS_NETWORK_STORAGE", Bundle())
             }
             R.id.option_settings_show_authorization_code -> {
-                view.showPinCheck("TYPE_CHECK_CURRENT_USER_PIN")
+                view.showPinDialog2("TYPE_CHECK_CURRENT_USER_PIN")
 
             }
             else -> {
@@ -191,9 +192,9 @@ class ProfileSettingsPresenter @Inject constructor(
         }
     }
 
-    override fun onRetry() {
+    override fun showChangeUserPin() {
 
-        view.hideError()
+        view.showUserPinChanged()
     }
 
     override fun requestAuthPin() {
@@ -204,8 +205,8 @@ class ProfileSettingsPresenter @Inject constructor(
         )
     }
 
-    override fun showSubscriptionInfo() {
-        view.showSubscriptionInfo()
+    override fun showChangeParentalPin() {
+        view.showParentalPinChanged()
     }
 
     fun loadUserSettings() {
@@ -231,7 +232,7 @@ class ProfileSettingsPresenter @Inject constructor(
     /**
      * Runs for every profile update; events are handled in the order given.
      */
-    override fun onProfileUpdated(currentUser: UiUserProfile, vararg operationEvent: String) {
+    override fun onProfileSelected(currentUser: UiUserProfile, vararg operationEvent: String) {
 
         var f = profileOptions
 
@@ -280,7 +281,7 @@ class ProfileSettingsPresenter @Inject constructor(
                     // If no profile is held yet, the auth PIN request produces no output.
                     userSettingsManager.userProfile?.let {
 
-                        view.showAuthPin(it.authPin)
+                        view.showAuthorizationCode(it.authPin)
                     }
                 }
             }
@@ -288,7 +289,7 @@ class ProfileSettingsPresenter @Inject constructor(
     }
 
     override fun onProfileError(exception: Throwable) {
-        view.showError(translationManager.localize("error_generic"), R.string.error_generic)
+        view.showPlainMessage(translationManager.localize("error_generic"), R.string.error_generic)
     }
 
     companion object {

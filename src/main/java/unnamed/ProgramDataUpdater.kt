@@ -54,7 +54,7 @@ class ProgramDataUpdater(
                     // logged.
                     channel.uiShowItem = null
                     layout.bindChannel(channel, true)
-                    layout.logger.error(e)
+                    layout.logger.printStackTrace(e)
                 }
             }
 

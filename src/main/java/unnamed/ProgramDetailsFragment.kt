@@ -206,12 +206,12 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, OnContentType
 
     override fun onResume() {
         // The presenter is resumed before the base class's onResume.
-        presenter.resume()
+        presenter.onPlaybackResumed()
         super.onResume()
     }
 
     override fun showPlayer(playerData: UiPlayerData) {
-        timeShiftListener?.playContent(playerData, false)
+        timeShiftListener?.onTimeShiftDataReady(playerData, false)
     }
 
     /**
@@ -228,7 +228,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, OnContentType
     }
 
     override fun handleEvent(shareData: ShareManager.ShareData) {
-        presenter.handleEvent(shareData)
+        presenter.share(shareData)
     }
 
     override fun showContentOptions(
@@ -303,9 +303,23 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, OnContentType
 
     override fun onContentTypeAction() {
         // The presenter handles the action first, then the parent is notified.
-        presenter.onContentTypeAction()
+        presenter.onBackClicked()
         contentTypeListener?.onContentTypeAction()
     }
+
+    override fun onErrorAction() {
+        contentTypeListener?.onErrorAction()
+    }
+
+    override fun onParentalUnlock() {
+        contentTypeListener?.onParentalUnlock()
+    }
+
+    override fun onPinEntered() {
+        contentTypeListener?.onPinEntered()
+    }
+
+    override fun dismiss() = close()
 
     override fun showDetails(
         uiProgramDetails: UiProgramDetails,
@@ -321,7 +335,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, OnContentType
         // and this program is flagged. The fields below are still filled, and
         // removeMessageFragment takes the message away again.
         if (parentalLockedManager.isParentalLockEnabled() && uiProgramDetails.underParentalControl) {
-            val contentMessage = ContentMessageFragment.newInstance("TYPE_PARENTAL_LOCK")
+            val contentMessage = ContentTypeFragment.newInstance("TYPE_PARENTAL_LOCK")
             childFragmentManager.beginTransaction()
                 .add(R.id.viewContentMessage, contentMessage)
                 .commit()
@@ -402,7 +416,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, OnContentType
     }
 
     override fun onContentOptionAction() {
-        presenter.onContentOptionAction()
+        presenter.onChannelInfoClicked()
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -412,7 +426,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, OnContentType
         // The presenter is initialized here rather than in onCreate because its callbacks
         // (showDetails, showCoverImage, ...) look up views and need the view to exist. A missing
         // live-TV flag becomes false.
-        presenter.initialize(arguments?.getParcelable(
+        presenter.bindChannel(arguments?.getParcelable(
             EXTRA_UI_MOBILE_CHANNEL
         ), arguments?.getString(EXTRA_BASE_URL),
             arguments?.getBoolean(EXTRA_IS_LIVE_TV_ACTION_AVAILABLE, false) ?: false)
@@ -426,13 +440,13 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, OnContentType
         val videoBtn = view?.findViewById<ImageView>(R.id.playContentBtn)
         if (videoBtn != null) {
             videoBtn.setOnClickListener {
-                presenter.onPlayClicked()
+                presenter.onPlayContentClicked()
             }
         }
         val playBtn = view?.findViewById<ImageView>(R.id.playContentBtnSmall)
         if (playBtn != null) {
             playBtn.setOnClickListener {
-                presenter.onPlayClicked()
+                presenter.onPlayContentClicked()
             }
         }
 

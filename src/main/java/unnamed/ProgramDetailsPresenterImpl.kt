@@ -17,6 +17,7 @@ import tv.fenlebex.base.model.UiProgramDetails
 import tv.fenlebex.base.utils.DateFormatter
 import tv.fenlebex.base.utils.ProgramUtils
 import tv.fenlebex.base.utils.ZonedDateTimeUtils
+import tv.fenlebex.base.utils.ZonedDateTimeUtils.millis
 import tv.fenlebex.libs.api.info.ChannelInfoProvider
 
 @FragmentScope
@@ -66,7 +67,7 @@ class ProgramDetailsPresenterImpl @Inject constructor(
     private fun loadData() {
         channel?.let { channel ->
             channel.uiShowItem?.let { programItem ->
-                view.viewScope.launch(coroutineContextProvider.getIoDispatcher()) {
+                view.getPlayerState().launch(coroutineContextProvider.getIoDispatcher()) {
                     try {
                         // The inner try yields null on success or the caught exception. Errors are
                         // shown by the logger while the outer finally still runs.
@@ -86,20 +87,20 @@ class ProgramDetailsPresenterImpl @Inject constructor(
 
                                 val cast = detailedProduct.cast.orEmpty()
                                 val directors = detailedProduct.directors.orEmpty()
-                                val zonedDateTime = ZonedDateTimeUtils.currentDateTime
+                                val zonedDateTime = ZonedDateTimeUtils.getCurrentDateTime()
                                 // With no cover image, a placeholder is shown first and the cover
                                 // is then loaded from the details.
                                 detailedProduct.coverImage?.let {
                                     view.showCoverImage(detailedProduct)
                                 } ?: run {
-                                    view.showPlaceholderCover()
-                                    view.loadCover(detailedProduct)
+                                    view.setCompactLayout()
+                                    view.showCompactDetails(detailedProduct)
                                 }
                                 // Recording is offered only for recordable programs that have
                                 // already started. A startTime equal to the current millis still
                                 // hides the button.
-                                if (detailedProduct.startTime >= ZonedDateTimeUtils.millis(zonedDateTime) || !detailedProduct.recordable) {
-                                    view.hideRecordButton()
+                                if (detailedProduct.startTime >= zonedDateTime.millis() || !detailedProduct.recordable) {
+                                    view.hidePlayButtons()
                                 }
                                 val date = DateFormatter.formatTime(ZonedDateTimeUtils.getDateTimeFromMills(detailedProduct.startTime))
                                 val endTime = DateFormatter.formatTime(ZonedDateTimeUtils.getDateTimeFromMills(detailedProduct.endTime))
@@ -132,7 +133,7 @@ class ProgramDetailsPresenterImpl @Inject constructor(
                                     director = directors,
                                     channelIconUrl = channel.icon,
                                     channelNumber = channel.channelNumber,
-                                    recordingDate = DateFormatter.formatDate(ZonedDateTimeUtils.millis(dateTimeFromMills), "dd MMM yyyy"),
+                                    recordingDate = DateFormatter.formatDate(dateTimeFromMills.millis(), "dd MMM yyyy"),
                                     baseUrl = baseUrl
                                 )
                             }
@@ -155,7 +156,7 @@ class ProgramDetailsPresenterImpl @Inject constructor(
         }
     }
 
-    override fun share(shareData: ShareData) {
+    override fun share(shareData: ShareManager.ShareData) {
         parentPresenter.showDialog(shareData)
     }
 
@@ -170,7 +171,7 @@ class ProgramDetailsPresenterImpl @Inject constructor(
             return
         }
 
-        view.viewScope.launch(coroutineContextProvider.getIoDispatcher()) {
+        view.getPlayerState().launch(coroutineContextProvider.getIoDispatcher()) {
             val error = try {
                 val timeshiftRecording = channelInfoProvider.getTimeshiftRecording(channel.id, programDetails.id)
                 // A recording with no media resources cannot be played, so it is reported as
@@ -235,7 +236,7 @@ class ProgramDetailsPresenterImpl @Inject constructor(
                     // The media session learns the program id before the player opens. This is
                     // skipped when programID is null.
                     playerData.programID?.let { mediaSessionManager.notifyProgramId(it) }
-                    view.openPlayer(playerData)
+                    view.showPlayer(playerData)
                 }
                 null
             } catch (e: Exception) {
@@ -260,7 +261,7 @@ class ProgramDetailsPresenterImpl @Inject constructor(
     override fun onPlaybackProgress(percentage: Float, time: String?) {}
 
     override fun onBackClicked() {
-        view.navigateBack()
+        view.close()
     }
 
     override fun onCloseClicked() {
@@ -269,7 +270,7 @@ class ProgramDetailsPresenterImpl @Inject constructor(
 
     override fun onChannelInfoClicked() {
         this.channel?.let {
-            view.showChannelInfo(it)
+            view.onChannelSelected(it)
         }
     }
 

@@ -10,7 +10,7 @@ import tv.fenlebex.base.model.drm.DrmDataWrapper
  * or any later step throws, the player is still prepared, with the unchanged asset model.
  */
 suspend fun checkRedirectAndPrepareUri(
-    presenter: BasePlayerPresenterImpl,
+    presenter: BasePlayerPresenter2,
     playUrl: String,
     assetModel: Ref.ObjectRef<ContentData>,
     drmConfiguration: DrmDataWrapper,
@@ -23,7 +23,7 @@ suspend fun checkRedirectAndPrepareUri(
         // switches to main.
         securedStreamUrl.element = presenter.drmProvider.getRedirectedUrl(playUrl)
 
-        withContext(presenter.coroutineContextProvider.main()) {
+        withContext(presenter.coroutineContextProvider.getDefaultDispatcher()) {
             val oldContent = assetModel.element
             val securedUri = Uri.parse(securedStreamUrl.element)
 
@@ -41,17 +41,17 @@ suspend fun checkRedirectAndPrepareUri(
             )
 
             presenter.currentStream?.let {
-                presenter.view.preparePlayer(
-                    assetModel = it,
-                    drmConfiguration = drmConfiguration,
-                    startPosition = startPosition,
-                    playWhenReady = playWhenReady
+                presenter.view.prepare(
+                    it,
+                    drmConfiguration,
+                    startPosition,
+                    playWhenReady
                 )
             }
         }
     } catch (e: Exception) {
-        withContext(presenter.coroutineContextProvider.main()) {
-            presenter.view.preparePlayer(
+        withContext(presenter.coroutineContextProvider.getDefaultDispatcher()) {
+            presenter.view.prepare(
                 assetModel.element,
                 drmConfiguration,
                 startPosition,

@@ -12,18 +12,18 @@ private suspend fun SearchProgramHoldingLayout.refreshProgram(channel: UiMobileC
         // Any exception is caught, so one failed fetch never ends the polling loop.
         try {
             val currentShow = channelInfoProvider.getCurrentProgram(channel.id)
-            withContext(coroutineContextProvider.io) {
+            withContext(coroutineContextProvider.getDefaultDispatcher()) {
                 channel.uiShowItem = currentShow
                 bind(channel, true)
             }
 
         } catch (exception: Exception) {
-            withContext(coroutineContextProvider.io) {
+            withContext(coroutineContextProvider.getDefaultDispatcher()) {
                 // A failed fetch clears the show instead of leaving the previous program
                 // displayed.
                 channel.uiShowItem = null
                 bind(channel, true)
-                logger.error(exception)
+                logger.logError(exception)
             }
         }
 

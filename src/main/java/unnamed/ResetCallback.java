@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResetCallback extends Lambda implements Function1<Object, Unit> {
+public final class ResetCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     public final MyRecordingsPresenter target;
 
     public ResetCallback(MyRecordingsPresenter myRecordingsPresenter) {
@@ -11,8 +13,8 @@ public final class ResetCallback extends Lambda implements Function1<Object, Uni
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         this.target.loadData();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

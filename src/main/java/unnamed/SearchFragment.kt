@@ -144,11 +144,11 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView, BackPressHandl
         return
     }
 
-    override fun onSearchStarted() {}
+    override fun showProgress() {}
 
-    override fun onSearchFinished() {}
+    override fun hideProgress() {}
 
-    override fun onSearchCancelled() {}
+    override fun updateProgress() {}
 
     override fun onChannelSelected(uiMobileChannel: UiMobileChannel) {}
 
@@ -319,12 +319,12 @@ class SearchFragment : BaseFragment(), SearchContract.SearchView, BackPressHandl
     override fun refreshChannels(uiMobileChannel: UiMobileChannel) {
         (childFragmentManager.findFragmentById(R.id.tabContentContainer) as? SearchProgramsFragment)?.let {
             // Refreshes only when the programs page is the current tab content.
-            it.presenter.refresh()
+            it.presenter.onStart()
         }
     }
 
     override fun shouldSaveState() = false
-    override fun onRetry() {
+    override fun retry() {
         return
     }
 }

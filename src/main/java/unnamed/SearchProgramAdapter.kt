@@ -52,13 +52,13 @@ internal class SearchProgramAdapter(
         parentalLockHolder.text = holdingLayout.placeholderTitle
         holdingLayout.bind(searchProgramModel, false)
 
-        if (ProgramAvailability.isOnAir(searchProgramModel)) {
+        if (ChannelAiringChecker.isOnAir(searchProgramModel)) {
             // Cancel a pending refresh before starting a new one
-            holdingLayout.refreshJob?.cancel(CancellationException("refreshProgram called"))
+            holdingLayout.job?.cancel(CancellationException("refreshProgram called"))
             // A recycled layout may still run a load for its previous item, which could otherwise
             // finish after this one. The job runs in GlobalScope, so it is cancelled only here, on
             // the next on-air bind.
-            holdingLayout.refreshJob = GlobalScope.launch(holdingLayout.coroutineContextProvider.getMainDispatcher()) {
+            holdingLayout.job = GlobalScope.launch(holdingLayout.coroutineContextProvider.getDefaultDispatcher()) {
                 holdingLayout.loadProgram(searchProgramModel)
             }
         }

@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.fragment_search_content_programs.*
 import tv.fenlebex.base.model.UiMobileChannel
 
 class SearchProgramsFragment : EmptyListFragment(), SearchProgramsContract, ProgramItemListener, KeyValueStore,
-        ClearableView {
+        ClearableView, OnPromptDialogEventListener {
 
     @Inject lateinit var presenter: LiveTvSearchPresenter
     @Inject lateinit var searchProgramItemSubComponent: Provider<ProgramItemSubComponent.Builder>
@@ -76,11 +76,11 @@ class SearchProgramsFragment : EmptyListFragment(), SearchProgramsContract, Prog
      */
     override fun putString(pinDialogType: String, pin: String) {
         searchProgramAdapter.notifyDataSetChanged()
-        presenter.onPinConfirmed()
+        presenter.onStart()
     }
 
     override fun onChannelClick(mobileChannel: UiMobileChannel) {
-        presenter.onChannelClick(mobileChannel)
+        presenter.onChannelClicked(mobileChannel)
     }
 
     override fun showActiveSubscriptionDialog(id: String) {
@@ -95,20 +95,20 @@ class SearchProgramsFragment : EmptyListFragment(), SearchProgramsContract, Prog
         PinDialogFragment.FACTORY.newInstance("TYPE_PARENTAL_LOCK").show(childFragmentManager, null)
     }
 
-    override fun onDialogResult(dialogType: String?, vararg args: String) {
+    override fun onPositiveClick(dialogType: String?, vararg args: String) {
         // Only the two purchase dialogs are handled, and only with at least one argument; args[0]
         // is the id they were opened with.
         if (args.isNotEmpty() && (dialogType == "TYPE_PURCHASE_ACTIVE_SUBSCRIPTION" || dialogType == "TYPE_PURCHASE_NON_ACTIVE_SUBSCRIPTION")){
             val id = args[0]
-            presenter.onPurchaseConfirmed(id)
+            presenter.onChannelSelected(id)
         }
     }
 
-    override fun onDialogCancelled(dialogType: String?, vararg args: String) {
+    override fun onNegativeClick(dialogType: String?, vararg args: String) {
         // empty
     }
 
-    override fun onContentTypeChanged(contentType: String) {
+    fun onContentTypeChanged(contentType: String) {
     }
 
     override fun hideTvSeriesHint() {
@@ -129,7 +129,7 @@ class SearchProgramsFragment : EmptyListFragment(), SearchProgramsContract, Prog
         val channels = arguments?.getParcelableArrayList<UiMobileChannel>(
                 "mobile.fenlebex.ui.search.livetv.programms.LiveTvSearchContentFragment.uimobilechannels")
         if (channels != null) {
-            presenter.setChannels(channels)
+            presenter.showChannels(channels)
         }
 
         recyclerView.setLayoutManager(LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false))

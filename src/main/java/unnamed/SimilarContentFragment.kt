@@ -53,6 +53,6 @@ class SimilarContentFragment : BaseFragment(), SimilarContentView {
 
     override fun showSimilarContent(items: List<UiSimilarContentData>) {
         similarContentListAdapter.updateItems(items)
-        setLoading(false)
+        showLoading(false)
     }
 }

@@ -13,9 +13,9 @@ class SimilarContentPresenterImpl @Inject constructor(private val view: SimilarC
     }
 
     /**
-     * The presenter holds nothing beyond the view, so there is nothing to free.
+     * The presenter holds nothing beyond the view, so there is nothing to redo on resume.
      */
-    override fun release() {
+    override fun resume() {
 
     }
 }

@@ -27,24 +27,24 @@ class SubcategoryHost : BaseFragment(), CastView, CastDeviceListener {
 
     private lateinit var castDeviceListAdapter: CastDeviceAdapter
 
-    override fun startDeviceDiscovery() {
-        setLoading(false)
+    override fun onConnectionFailed() {
+        showLoading(false)
         presenter.loadDevices()
     }
 
-    override fun showCurrentDevice(currentDeviceName: String) {
+    override fun onMediaLoaded(currentDeviceName: String) {
         fragmentCastPlayout?.visibility = View.VISIBLE
         // The cast volume is scaled by 100 and truncated, e.g. 0.456 gives 45.
         volumeSeekBar?.progress = (castManager.getVolume() * 100).toInt()
-        setLoading(false)
+        showLoading(false)
     }
 
-    override fun hideCastControls() {
+    override fun onDisconnected() {
         fragmentCastPlayout?.visibility = View.GONE
-        setLoading(false)
+        showLoading(false)
     }
 
-    override fun setEmptyViewVisible(empty: Boolean) {
+    override fun setEmptyState(empty: Boolean) {
         val visibility = when(empty) {
             true -> View.VISIBLE
             false -> View.GONE
@@ -52,7 +52,7 @@ class SubcategoryHost : BaseFragment(), CastView, CastDeviceListener {
         emptyView?.visibility = visibility
     }
 
-    override fun showMedia(mediaData: UICastMediaData) {
+    override fun showMediaData(mediaData: UICastMediaData) {
 
         volumeSeekBar?.progress = (castManager.getVolume() * 100).toInt()
         // The seek bar only displays the volume here; it is disabled, so the user cannot drag it.
@@ -74,14 +74,18 @@ class SubcategoryHost : BaseFragment(), CastView, CastDeviceListener {
 
     }
 
-    override fun onVolumeChanged() {
+    override fun onCastStateChanged() {
         volumeSeekBar?.progress = (castManager.getVolume() * 100).toInt()
     }
 
-    override fun registerMediaCastListener() {
+    override fun showDeviceList() {
         // This pairs with the removal in onStop. The listener is taken out before super.onStop so
         // no callback reaches a stopping fragment.
         castManager.listeners.add(this)
+    }
+
+    override fun close() {
+        parentFragmentManager.beginTransaction().remove(this).commit()
     }
 
     override fun onStop() {
@@ -112,11 +116,11 @@ class SubcategoryHost : BaseFragment(), CastView, CastDeviceListener {
         return inflater.inflate(R.layout.fragment_cast_device, container, false)
     }
 
-    override fun showDevices(devices: MutableList<CastDevice2>) {
+    override fun showCastDevices(devices: MutableList<CastDevice2>) {
         castDeviceListAdapter.setItems(devices)
     }
 
-    override fun showStreamingToOtherDeviceToast() {
+    override fun showTitleMismatch() {
         Toast.makeText(requireContext(), translationManager.localize("cast_streaming_to_other_device"), Toast.LENGTH_LONG).show()
     }
 
@@ -128,22 +132,7 @@ class SubcategoryHost : BaseFragment(), CastView, CastDeviceListener {
 
         with(recyclerView) {
             adapter = castDeviceListAdapter
-            addOnItemTouchListener(OptionsTouchListener(
-                this@SubcategoryHost.context,
-                object : OptionsTouchListenerListener {
-                    override fun onAdItemClick(position: Int, adItem: Any?) {
-                        // Null items are ignored. Otherwise a stop is requested and the row is
-                        // marked as being stopped.
-                        if (adItem == null){
-                            return
-                        }
-
-                        presenter.stopSingleDevice(adItem)
-
-                        castDeviceListAdapter.setItemAsBeingStopped((position))
-                    }
-                }
-            ))
+            addOnItemTouchListener(OptionsTouchListener(this@SubcategoryHost.context, AdClickListener(this@SubcategoryHost)))
         }
 
         closeBtn?.setOnClickListener { presenter.onCloseClick() }

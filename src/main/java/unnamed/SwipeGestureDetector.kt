@@ -71,7 +71,7 @@ class SwipeGestureDetector {
                         // last Y (0 at first).
                         if (longPressed) {
                             currentMoveY = event.y
-                            listeners?.forEach { it.onSwipeMove(currentMoveY - lastMoveY, touchZone) }
+                            listeners?.forEach { it.onProgress(currentMoveY - lastMoveY, touchZone) }
                             lastMoveY = currentMoveY
                             result = true
                         }

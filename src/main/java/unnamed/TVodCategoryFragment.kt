@@ -184,7 +184,7 @@ abstract class TVodCategoryFragment : EmptyListFragment(), TVodCategoryView, Ite
         return false
     }
 
-    override fun onContentTypeChanged(contentType: String) {}
+    override fun onEvent(contentType: String) {}
 
     /**
      * Full header mode: poster-height guideline with pager and actions visible. It is the

@@ -31,7 +31,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
     OnNavigateBackListener, AdInteractor, PlayerSwipeListener {
 
     @Inject lateinit var presenter: TabbedDetailsPresenter
-    @Inject lateinit var imageLoader: AppImageLoader
+    @Inject lateinit var imageLoader: ImageLoader
     @Inject lateinit var componentProvider: PlayerComponentProvider
     @Inject lateinit var parentalLockedManager: ParentalLockManager
 
@@ -506,7 +506,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
 
     override fun showCastDialog(uICastMediaData: UICastMediaData) {
         childFragmentManager.beginTransaction().apply {
-            val castFragment = CastDeviceFragment()
+            val castFragment = SubcategoryHost()
             val bundle = Bundle()
             bundle.putParcelable("fenlebex.mediacast.ui.CastDeviceFragment.UICastMediaData", uICastMediaData)
             castFragment.arguments = bundle

@@ -12,7 +12,7 @@ import tv.fenlebex.base.player.OnTrackClickListener
 import tv.fenlebex.base.player.OnVideoQualityClickListener
 
 @Suppress("TooManyFunctions")
-abstract class TrackSelectionFragment : BasePlayerFragment(), OnTrackClickListener,
+abstract class TrackSelectionFragment : BasePlayerFragment(), PlayerView4, OnTrackClickListener,
     OnVideoQualityClickListener {
 
     abstract fun getTrackSelector(): DefaultTrackSelector
@@ -293,7 +293,8 @@ abstract class TrackSelectionFragment : BasePlayerFragment(), OnTrackClickListen
         disableTextRenderer(false)
     }
 
-    override fun onVideoQualityClicked(uiVideoQualityRendererData: UiVideoQualityRendererData) {
+    override fun onVideoQualityClicked(uiVideoQualityRendererData: UiVideoQualityRendererData?) {
+        uiVideoQualityRendererData ?: return
         getTrackSelector().currentMappedTrackInfo?.let { mappedTrackInfo ->
             val videoRendererIndex = mappedTrackInfo.findRendererIndex(C.TRACK_TYPE_VIDEO)
             if (videoRendererIndex != null) {

@@ -11,6 +11,7 @@ import androidx.annotation.LayoutRes
 import com.peotv.peotvgo.R
 import javax.inject.Provider
 import mobile.fenlebex.ui.baselivetv.livetv.tvguide.adapter.TvGuideHoldingLayout
+import unnamed.TvGuidePresenter.ContentItem
 import tv.fenlebex.base.model.theme.ListItemWidgetAttributes
 import tv.fenlebex.base.utils.DateFormatter
 import tv.fenlebex.base.utils.ProgramUtils
@@ -103,13 +104,13 @@ internal class TvGuideAdapter(context: Context,
 			// Progress is computed only for the airing programme and is 0 otherwise. It is applied
 			// to the bar only when isCurrentProgram is true again below.
 			if (ProgramUtils.isCurrentProgram(uiShowItem)) {
-				val programDuration = uiShowItem.airTime
+				val programDuration = uiShowItem.airTime.toLong()
 				val programTimePassed = TimeUtils.getTimePassedInMinutes(uiShowItem.startTime)
 				animateIndicatorBy = TimeUtils.calcProgressBarWidth(programDuration, programTimePassed)
 			} else {
 				animateIndicatorBy = 0f
 			}
-			tvGuideLayoutInner.selectedItem = item
+			tvGuideLayoutInner.eventItem = item
 			val show = item.uiShowItem
 			if (show != null) {
 				val tvGuideItemContainer = tvGuideLayoutInner.findCachedView<LinearLayout>(R.id.itemContainer)
@@ -146,7 +147,7 @@ internal class TvGuideAdapter(context: Context,
 				val present = tvGuideLayoutInner.parentalLockedManager
 				// A locked, parentally controlled show swaps its title for the lock title and icon
 				// and hides the play button.
-				if (present.isLocked && underParentalControl) {
+				if (present.isParentalLockEnabled() && underParentalControl) {
 					tvGuideShowName.visibility = View.GONE
 					if (lockedTitle != null) {
 						lockedTitle.visibility = View.VISIBLE

@@ -24,12 +24,12 @@ class TvGuideFragment: BaseFragment(), TvGuideView, ProgressView {
     lateinit var presenter: TvGuidePresenter
 
     @Inject
-    lateinit var tvGuideHoldingSubComponent: Provider<ViewSubcomponent.Builder>
+    lateinit var tvGuideHoldingSubComponent: Provider<TvGuideSubComponentFactory>
 
     @Inject
     lateinit var parentalLockedManager: ParentalLockManager
 
-    private lateinit var tvGuideAdapter: TvGuideAdapter
+    internal lateinit var tvGuideAdapter: TvGuideAdapter
     private var contentTypeActionListener: OnContentTypeActionClickListener? = null
     /**
      * This is set only in onAttach, and only when the parent implements the interface. Reading it
@@ -93,7 +93,7 @@ class TvGuideFragment: BaseFragment(), TvGuideView, ProgressView {
         }
     }
 
-    override fun setGuideItems(tvGuideItems: List<TvGuideListItem.GuideEntry>) {
+    override fun setGuideItems(tvGuideItems: List<TvGuidePresenter.ContentItem>) {
         tvGuideAdapter.setItems(tvGuideItems)
     }
 
@@ -141,7 +141,7 @@ class TvGuideFragment: BaseFragment(), TvGuideView, ProgressView {
         super.onStop()
     }
 
-    override fun onItemsLoaded(items: MutableList<TvGuideListItem.GuideEntry>) {
+    override fun onItemsLoaded(items: MutableList<TvGuidePresenter.ContentItem>) {
         tvGuideAdapter.setItems(items)
         isLoading = false
         tvGuideAdapter.notifyDataSetChanged()

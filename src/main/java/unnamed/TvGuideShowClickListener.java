@@ -21,6 +21,6 @@ public final class TvGuideShowClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.layout.getPresenter$baselivetv_release().onShowClicked(this.showItem);
+        this.layout.presenter.onShowClicked(this.showItem);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.Spinner
@@ -46,7 +47,7 @@ internal class UserOptionsAdapter(private val context: Context, private val them
    */
   override fun getItemViewType(i: Int): Int {
     // Any actionType not listed maps to 0. It still gets a layout, but binding it throws.
-    val option = items[i]
+    val option = items[i] as UiAction
     return when (option.actionType) {
       "ACTION_TYPE_SPINNER" -> 1
       "ACTION_TYPE_VIEW_SWITCH" -> 2
@@ -63,7 +64,7 @@ internal class UserOptionsAdapter(private val context: Context, private val them
 
   override fun bindViewHolder(
       holder: RecyclerView.ViewHolder,
-      item: Any?,
+      item: Any,
       position: Int
   ) {
     val viewHolder = holder as OptionViewHolder
@@ -87,11 +88,11 @@ internal class UserOptionsAdapter(private val context: Context, private val them
             thisView.findViewById<TextView>(R.id.text_channel_number).text = numChannelStr
             val channelName = channel.name
             thisView.findViewById<TextView>(R.id.text_channel_name).text = channelName
-            val brokenIcon = viewHolder.getDrawableForTag("icon-broken")
+            val brokenIcon = viewHolder.getThemeDrawable("icon-broken")
             val options = RequestOptions().centerCrop()
             // A null or blank icon URL skips loading and shows the broken-icon drawable directly.
             // The loader also falls back to that drawable on error.
-            if (channel.icon != null && !channel.icon.isBlank()) {
+            if (channel.icon != null && !channel.icon!!.isBlank()) {
               viewHolder.imageLoader.postLoadImageWithOptions(channel.icon!!, options.error(brokenIcon),
                   thisView.findViewById<ImageView>(R.id.image_channel_icon))
             } else {
@@ -103,7 +104,7 @@ internal class UserOptionsAdapter(private val context: Context, private val them
         }
         val adapter = viewHolder.userOptionsAdapter
         // The child view is inflated outside the holder, so it needs its own theming pass.
-        ThemeApplier.instance.applyThemeToViews(childView, adapter.themedItems, adapter.widgetThemer)
+        ThemeApplier.applyThemeToViews(childView, adapter.themedItems, adapter.themeHelper)
         // Holders are recycled, so the old child is removed first. Otherwise each bind would stack
         // another view into the container.
         viewHolder.contentContainer.removeAllViews()
@@ -200,5 +201,16 @@ internal class UserOptionsAdapter(private val context: Context, private val them
     val optionInfo = itemView.findViewById<TextView>(R.id.optionInfo)
     val contentContainer = itemView.findViewById<ViewGroup>(R.id.viewHolder)
     val iconView = itemView.findViewById<ImageView>(R.id.icon)
+  }
+
+  /** A spinner pick is stored in its row and reported to the item listener by the row's id. */
+  class SpinnerSelectionListener(private val holder: OptionViewHolder, private val action: UiActionSpinner) :
+      AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+      action.selectedValue = action.values[position]
+      holder.userOptionsAdapter.itemListener?.onItemValueChanged(action.id)
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>?) = Unit
   }
 }

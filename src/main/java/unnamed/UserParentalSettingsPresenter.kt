@@ -4,7 +4,9 @@ import kotlin.random.Random
 
 import io.reactivex.disposables.Disposable
 
+import io.reactivex.Single
 import io.reactivex.functions.Action
+import kotlin.jvm.internal.Ref
 import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -26,22 +28,23 @@ import tv.fenlebex.libs.api.user.UserInfoProvider
  * loaded for the user, and saves only what differs.
  */
 class UserParentalSettingsPresenter @Inject constructor(
-        private val view: UserView,
+        val view: UserView,
         private val parentPresenter: PlayerControls,
         @JvmField val userInfoProvider: UserInfoProvider,
         private val translationManager: Localizer,
-        private val authProvider: AuthProvider,
-        private val channelInfoProvider: ChannelInfoProvider,
+        val authProvider: AuthProvider,
+        val channelApi: ChannelInfoProvider,
         private val themeHelper: WidgetThemer
 ) : UserPresenter {
 
-    private val initialized = true
-    private var selectedAgeRating: Int = 0
-    private var currentAgeRating: Int = 0
+    var initialized = true
+    var selectedAgeRating: Int = 0
+    var ageRating: Int = 0
+    val loadingIndicator: PlayerControls get() = parentPresenter
     internal lateinit var currentUserChannels: List<UiParentalHiddenChannel>
     internal lateinit var initialUserChannels: List<UiParentalHiddenChannel>
     lateinit var userId: String
-    private var updateSubscription: Disposable? = null
+    var disposable: Disposable? = null
     private lateinit var userOptionItems: List<UiAction>
 
     /**
@@ -50,14 +53,14 @@ class UserParentalSettingsPresenter @Inject constructor(
      * unsaved.
      */
     fun saveChanges() {
-        if (selectedAgeRating == currentAgeRating && !hasChannelChanges()) {
+        if (selectedAgeRating == ageRating && !hasChannelChanges()) {
             parentPresenter.showControls()
         } else {
-            if (selectedAgeRating != currentAgeRating) {
+            if (selectedAgeRating != ageRating) {
                 // Dropping any earlier pending update keeps a stale callback from running after
                 // this one starts.
-                updateSubscription?.dispose()
-                updateSubscription = userInfoProvider.updateUserAgeRating(userId, selectedAgeRating)
+                disposable?.dispose()
+                disposable = userInfoProvider.updateUserAgeRating(userId, selectedAgeRating)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Action {
                             // Checked again at callback time, since toggles made while the rating
@@ -117,8 +120,8 @@ class UserParentalSettingsPresenter @Inject constructor(
         val mutableList = mutableListOf<String>()
         // Sends the ids of every channel that is now hidden, not just the ones that changed.
         currentUserChannels.filter { it.parentalHiddenForUser }.map { mutableList.add(it.id) }
-        updateSubscription?.dispose()
-        updateSubscription = userInfoProvider.saveParentalHiddenChannelsForUser(mutableList, userId)
+        disposable?.dispose()
+        disposable = userInfoProvider.saveParentalHiddenChannelsForUser(mutableList, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -135,6 +138,21 @@ class UserParentalSettingsPresenter @Inject constructor(
     }
 
     override fun onBackPressed() = saveChanges()
+
+    /** Maps the channels to parental entries and marks those the user has hidden (runs off the main thread). */
+    @Suppress("UNCHECKED_CAST")
+    fun createUserOptions(channelInfos: List<Any>): List<UiParentalHiddenChannel> {
+        val channels = Ref.ObjectRef<Any>()
+        val hiddenIds = ParentalHiddenChannelMapper<Any, Any>(this, channels).apply(channelInfos) as Single<List<String>>
+        return ParentalHiddenMapper<Any, Any>(this, channels).apply(hiddenIds.blockingGet()) as List<UiParentalHiddenChannel>
+    }
+
+    fun onUserOptionsLoaded(channels: List<UiParentalHiddenChannel>) = ParentalChannelsObserver<Any>(this).accept(channels)
+
+    fun onUserOptionsError(throwable: Throwable) {
+        parentPresenter.setLoading(false)
+        (view as BaseUserFragment).showError(translationManager.localize("error_generic"))
+    }
 
     /**
      * An id with no matching item, or a non-spinner item, changes nothing.
@@ -161,7 +179,7 @@ class UserParentalSettingsPresenter @Inject constructor(
         fun showUserOptions(ms: UserParentalSettingsPresenter, list: List<UiParentalHiddenChannel>) {
             //add age rating picker item
             val ageRatingItem = UiActionSpinner(Random.nextInt(), ms.translationManager.localize("general_age_rating"), 0, listOf(0..21).flatten().map { it.toString() },
-                    ms.currentAgeRating.toString())
+                    ms.ageRating.toString())
 
             //add the items controlling the channels displayed to the user
             val parentalHiddenChannelItem = UiAction(0,

@@ -5,7 +5,7 @@ class ViewCacheFragment : LiveTvFragment() {
     /**
      * Empty companion object so extensions can target ViewCacheFragment.Companion.
      */
-    companion object
+    companion object {}
 
     override fun onDestroyView() {
         super.onDestroyView()

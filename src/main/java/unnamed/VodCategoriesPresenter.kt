@@ -24,7 +24,7 @@ import tv.fenlebex.libs.model.user.UiUserProfile
  */
 @FragmentScope
 class VodCategoriesPresenter @Inject constructor(
-    view: VodCategoriesView,
+    view: HomePageView,
     vodProvider: VodProvider,
     logger: ErrorMessageHandler,
     parentPresenter: PlayerControls,
@@ -36,7 +36,7 @@ class VodCategoriesPresenter @Inject constructor(
     userSettingsManager: UserProfileManager,
     stateManager: StateManager
 ) : VodCategoriesActions, ProfileCallbacks {
-    private val view: VodCategoriesView = view
+    private val view: HomePageView = view
 
     private val vodProvider: VodProvider = vodProvider
 
@@ -96,7 +96,7 @@ class VodCategoriesPresenter @Inject constructor(
     private val currentTitle: String
         get() = if (!titleStack.isEmpty()) titleStack.get(titleStack.size - 1) else ""
 
-    override fun onProfileLoadingStarted() {}
+    override fun onDismiss() {}
 
     override fun onDestroy() {
         loadDisposable?.dispose()
@@ -104,8 +104,8 @@ class VodCategoriesPresenter @Inject constructor(
     }
 
     override fun onResume() {
-        parentPresenter.setMenuExpanded(false)
-        parentPresenter.selectMenuTab(0)
+        parentPresenter.setTrackSelection(false)
+        parentPresenter.setProgress(0)
         // Nothing loaded yet means a load is pending, so the spinner shows. Inside a subcategory
         // only the title is restored. At the root the featured item is shown again.
         if (categoryItems.isEmpty()) {
@@ -117,12 +117,12 @@ class VodCategoriesPresenter @Inject constructor(
         }
         // A new subscription is made on every resume. Changes arrive as refreshes only while the
         // view is visible.
-        changeSubscription = resourceChangedMessagingManager.observe(listOf(
+        changeSubscription = resourceChangedMessagingManager.subscribeToResources(listOf(
                 ChangedResource.FAVOURITE_MOVIES, ChangedResource.FAVOURITE_MEDIA,
                 ChangedResource.FAVOURITE_SERIES, ChangedResource.FAVOURITE_SEASONS,
                 ChangedResource.ACTIVE_SUBSCRIPTIONS, ChangedResource.PURCHASED_PRODUCTS, ChangedResource.BOOKMARKS))
         { _ ->
-            if (view.isVisible) {
+            if (view.isVisible()) {
                 refresh()
             }
         }
@@ -136,11 +136,11 @@ class VodCategoriesPresenter @Inject constructor(
                 playContent(cursor)
                 playPendingOnResume = false
             } else {
-                parentPresenter.openContentDetails(cursor, "VOD_ID")
+                parentPresenter.setVodItem(cursor, "VOD_ID")
             }
         } else {
             if (layout != null) {
-                parentPresenter.openCategory(layout.id, layout.title)
+                parentPresenter.setMessage(layout.id, layout.title)
                 return
             }
             return
@@ -190,7 +190,7 @@ class VodCategoriesPresenter @Inject constructor(
             }
             return
         }
-        parentPresenter.navigateBack()
+        parentPresenter.showControls()
     }
 
     override fun onContentPlayClicked(item: UiTVodSubcategoryInnerItem) {
@@ -213,11 +213,11 @@ class VodCategoriesPresenter @Inject constructor(
             view.showParentalPinDialog()
             return
         }
-        parentPresenter.openCategory(item.id, item.title)
+        parentPresenter.setMessage(item.id, item.title)
     }
 
     override fun onContentIdSelected(contentId: String) {
-        parentPresenter.openContent(contentId)
+        parentPresenter.setChannelName(contentId)
     }
 
     override fun onContentItemFocused(item: UiTVodSubcategoryInnerItem) {
@@ -245,7 +245,7 @@ class VodCategoriesPresenter @Inject constructor(
     }
 
     override fun onSearchClicked() {
-        parentPresenter.openSearch("SEARCH_TYPE_ALL")
+        parentPresenter.setSubtitle("SEARCH_TYPE_ALL")
     }
 
     override fun onCategoryFocused(item: UiTVodSubcategoryMainItem) {
@@ -291,7 +291,7 @@ class VodCategoriesPresenter @Inject constructor(
         if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             view.showParentalPinDialog()
         } else {
-            parentPresenter.openContentDetails(item, "VOD_ID")
+            parentPresenter.setVodItem(item, "VOD_ID")
         }
     }
 
@@ -308,7 +308,7 @@ class VodCategoriesPresenter @Inject constructor(
     override fun openItemCategory(item: UiTVodSubcategoryInnerItem) {
         val categoryId = item.categoryId
         if (categoryId != null) {
-            parentPresenter.openCategory(categoryId, item.name)
+            parentPresenter.setMessage(categoryId, item.name)
         }
     }
 
@@ -330,10 +330,10 @@ class VodCategoriesPresenter @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ destination ->
                     parentPresenter.setLoading(false)
-                    view.showMessage(destination.contentName)
+                    view.showMessage(destination.title)
                 }, {
                     parentPresenter.setLoading(false)
-                    logger.handleError(it)
+                    logger.showError(it)
                 })
         }
     }
@@ -358,9 +358,9 @@ class VodCategoriesPresenter @Inject constructor(
                     // a level holding a single row.
                     val allItemInSection: List<UiTVodSubcategoryInnerItem>? = subcategories.first().allItemInSection
                     if (allItemInSection != null && allItemInSection.isEmpty() == false) {
-                        parentPresenter.openCategory(subcategories.first().id, subcategories.first().title)
+                        parentPresenter.setMessage(subcategories.first().id, subcategories.first().title)
                         parentPresenter.setLoading(false)
-                        return@j
+                        return@subscribe
                     }
                 }
                 val arrayList: MutableList<UiTVodSubcategoryMainItem> = ArrayList()
@@ -388,7 +388,7 @@ class VodCategoriesPresenter @Inject constructor(
                 if (it is NoDataException) {
                     view.showEmptyState(true)
                 } else {
-                    logger.handleError(it)
+                    logger.showError(it)
                 }
                 parentPresenter.setLoading(false)
             })
@@ -410,18 +410,18 @@ class VodCategoriesPresenter @Inject constructor(
         contentItems.clear()
     }
 
-    override fun onUserProfileLoaded(currentUser: UiUserProfile, vararg operationEvent: String) {
+    override fun onProfileSelected(currentUser: UiUserProfile, vararg operationEvent: String) {
         this.currentUser = currentUser
         // The listener is removed on both success and error, so a later profile event does not
         // reload the categories again.
-        userSettingsManager.removeListener(this)
+        userSettingsManager.scheduleListenerRemoval(this)
         loadCategories()
     }
 
-    override fun onUserProfileError(exception: Throwable) {
+    override fun onProfileError(exception: Throwable) {
         // Categories still load without a profile. currentUser keeps its previous value, which may
         // be null, and then the recommended filter is skipped.
-        userSettingsManager.removeListener(this)
+        userSettingsManager.scheduleListenerRemoval(this)
         loadCategories()
     }
 
@@ -455,7 +455,7 @@ class VodCategoriesPresenter @Inject constructor(
         loadDisposable?.dispose()
         loadDisposable = vodProvider
             .getContinueWatchingCategoryContent(contentCount)
-            .e { continueWatching: UiTVodSubcategoryMainItem ->
+            .flatMap { continueWatching: UiTVodSubcategoryMainItem ->
                 val allItemInSection: List<UiTVodSubcategoryInnerItem>? = continueWatching.allItemInSection
                 // The continue-watching row is added only when it has items, and it goes ahead of
                 // the regular categories added below.
@@ -555,7 +555,7 @@ class VodCategoriesPresenter @Inject constructor(
                 if (throwable is NoDataException) {
                     view.showEmptyState(true)
                 } else {
-                    logger.handleError(throwable)
+                    logger.showError(throwable)
                 }
                 parentPresenter.setLoading(false)
             })
@@ -579,13 +579,13 @@ class VodCategoriesPresenter @Inject constructor(
             loadDisposable?.dispose()
             loadDisposable = vodProvider
                 .getContentDetails(uiTVodSubcategoryInnerItem.id)
-                .h { contentContainer -> contentContainer.asset }
+                .map(VodDetailsToPlayerData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ uiAsset ->
-                    parentPresenter.playContent(uiAsset, selectedPosition, uiTVodSubcategoryInnerItem)
+                    parentPresenter.bindPlayerData(uiAsset)
                 }, {
                     parentPresenter.setLoading(false)
-                    logger.handleError(it)
+                    logger.showError(it)
                 })
         }
     }
@@ -593,7 +593,7 @@ class VodCategoriesPresenter @Inject constructor(
     private fun requestUserProfile() {
         parentPresenter.setLoading(true)
         userSettingsManager.addListener(this)
-        userSettingsManager.loadUserProfile(this)
+        userSettingsManager.notifyListeners(this, false)
     }
 
     private fun showCallOperatorError(contentID: String, purchaseUrl: String) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.PointF as PointF2
+import jp.wasabeef.glide.transformations.BlurTransformation as z72
 
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
@@ -36,19 +37,16 @@ import tv.fenlebex.base.model.UiVodDetails
 import tv.fenlebex.base.utils.DimensUtils
 import tv.fenlebex.base.utils.DisplayUtils
 
-class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, PlayerCallbacks, OnVariantSelectListener, ClearableView {
+class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, PlayerCallbacks, OnVariantSelectListener, ClearableView,
+    OnPromptDialogEventListener {
     // VIEW CLASS START
 
-    override val shouldSaveState: Boolean
-        get() = false
+    override fun shouldSaveState(): Boolean = false
 
     @Inject
     lateinit var presenter: VodDetailsPresenter
     @Inject
     lateinit var imageLoader: ImageLoader
-
-    @Inject
-    lateinit var mediaDetailsPresenter: MediaDetailsPresenter
 
     @Inject
     lateinit var onSwipeOrClickDetector: SwipeGestureDetector
@@ -79,9 +77,9 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
         view?.findViewById<Guideline>(R.id.guideline2)?.setGuidelineBegin(guidelineBegin)
 
         view?.findViewById<VodDetailsFlagGrid>(R.id.gridImageView)?.let {
-            val primaryFlagLabel = translationManager.getTranslation("vod_variant_audios")
-            val secondaryFlagLabel = translationManager.getTranslation("vod_variant_subtitles")
-            val tertiaryFlagLabel = translationManager.getTranslation("vod_variant_quality")
+            val primaryFlagLabel = translationManager.localize("vod_variant_audios")
+            val secondaryFlagLabel = translationManager.localize("vod_variant_subtitles")
+            val tertiaryFlagLabel = translationManager.localize("vod_variant_quality")
             // Each label is its translated text followed by a colon.
             it.primaryLabel = "$primaryFlagLabel:"
             it.secondaryLabel = "$secondaryFlagLabel:"
@@ -96,7 +94,7 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
         // Details load only when both arguments are present. Otherwise the screen stays
         // unpopulated and no error is shown.
         if (contentId != null && vodIdType != null) {
-            presenter.loadDetails(contentId, vodIdType)
+            presenter.loadContent(contentId, vodIdType)
         }
         // The integer argument tells the shared listener which button was pressed: 0 for back, 1
         // for play.
@@ -120,7 +118,7 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
             secondaryFlags?.evictAll()
             tertiaryFlags?.evictAll()
         }
-        presenter.destroy()
+        presenter.onDestroy()
         super.onDestroy()
     }
 
@@ -128,7 +126,7 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
 
     // DETAILS START
 
-    override fun showDetails(uiDetails: UiVodDetails, mediaInfoStr: String, castStr: String, directorsStr: String, writersStr: String) {
+    override fun showVodDetails(uiDetails: UiVodDetails, mediaInfoStr: String, castStr: String, directorsStr: String, writersStr: String) {
         // The guideline offset computed in onCreate is applied again each time details are shown.
         view?.findViewById<Guideline>(R.id.guideline2)?.setGuidelineBegin(guidelineBegin)
         view?.findViewById<TextView>(R.id.vodTitle)?.text = uiDetails.title
@@ -148,7 +146,7 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
             // Blurred cover image behind the details
             val requestOptions = RequestOptions()
                 .transform(z72(25, 3))
-                .f(themeHelper.getIcon("icon-missing-poster"))
+                .error(themeHelper.getThemeDrawable("icon-missing-poster"))
             imageLoader.loadImageWithOptions(uiDetails.coverImage, requestOptions, backgroundImage)
         }
 
@@ -180,7 +178,7 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
     }
 
     override fun hasContent(): Boolean {
-        return v6()
+        return isAdded
     }
 
     @SuppressLint("RestrictedApi")
@@ -193,30 +191,30 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
         return nestedScrollView != null && nestedScrollView.computeVerticalScrollOffset() == 0
     }
 
-    override fun refresh() = presenter.refresh()
+    override fun refresh() = presenter.playTrailer()
     override fun reset() {}
 
     // DETAILS END
 
     // NAVIGATION START
 
-    override fun resetFlagGrid() {
+    override fun onResume() {
         view?.findViewById<VodDetailsFlagGrid>(R.id.gridImageView)?.let {
             it.flagPosition = PointF2(0f, 0f)
             // The text sits 10dp below the flag origin.
             it.textPosition = PointF2(0f, DimensUtils.convertDpToPx(10, it.context).toFloat())
         }
-        super.resetFlagGrid()
+        super.onResume()
     }
 
-    override fun onPurchaseRequested(mediaId: String, isPurchasable: Boolean) {
-        presenter.onPurchaseRequested(mediaId, isPurchasable)
+    override fun onVariantSelected(mediaId: String, isPurchasable: Boolean) {
+        presenter.onMediaSelected(mediaId, isPurchasable)
     }
 
     // NAVIGATION END
 
     override fun handleEvent(shareData: ShareManager.ShareData) {
-        presenter.share(shareData)
+        presenter.shareContent(shareData)
     }
 
     // OVERLAYS START
@@ -231,7 +229,7 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
 
     override fun showMediaList(mediaDataList: List<UiMediaData>, purchaseStatus: String) {
         val transaction = childFragmentManager.beginTransaction()
-        val fragment = VodVariantSelection().apply {
+        val fragment = VodVariantFragment().apply {
             arguments = Bundle().apply {
                 // putParcelableArrayList needs an ArrayList, so the list is copied into one.
                 putParcelableArrayList(
@@ -244,9 +242,9 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
                 )
             }
         }
-        transaction.i(R.id.vodVariantContainer, fragment)
-        transaction.d(null)
-        transaction.e()
+        transaction.replace(R.id.vodVariantContainer, fragment)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     // OVERLAYS END
@@ -266,7 +264,7 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
             val size = DimensUtils.convertPxToDp(100, requireContext())
             val requestOptions = RequestOptions()
                 .override(size, size)
-                .f(themeHelper.getIcon("icon-missing-poster"))
+                .error(themeHelper.getThemeDrawable("icon-missing-poster"))
             imageLoader.loadImageWithOptions(posterUrl, requestOptions, this)
         }
     }
@@ -276,7 +274,7 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
     // INFO START
 
     override fun showInfo(promptDialogType: String, contentId: String) {
-        PromptDialogFragment.newInstance(promptDialogType, contentId, "https://selfcare.example/").w7(childFragmentManager, null)
+        PromptDialogFragment.newInstance(promptDialogType, contentId, "https://selfcare.example/").show(childFragmentManager, null)
     }
 
     // INFO END
@@ -291,8 +289,8 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
 
         val transaction = childFragmentManager
             .beginTransaction()
-            .i(R.id.detailsContentOptionsContainer, DetailsContentOptionsFragment.newInstance(uiContentOptionsData, false, appName, purchaseUrl, baseUrl, false))
-        transaction.e()
+            .replace(R.id.detailsContentOptionsContainer, DetailsContentOptionsFragment.newInstance(uiContentOptionsData, false, appName, purchaseUrl, baseUrl, false))
+        transaction.commit()
     }
 
     override fun start() {
@@ -305,12 +303,12 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
         if (fragment != null) {
             val transaction = childFragmentManager
                 .beginTransaction()
-                .t(fragment)
-            transaction.e()
+                .remove(fragment)
+            transaction.commit()
         }
     }
 
-    override fun pause() = presenter.pause()
+    override fun pause() = presenter.showPurchaseOptions()
 
     // ACTIONS END
 
@@ -332,15 +330,15 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
 
     // DIALOG START
 
-    override fun onDialogAction(dialogType: String?, vararg args: String) {
+    override fun onPositiveClick(dialogType: String?, vararg args: String) {
         // Only these three dialog types with at least one argument reach the presenter, and only
         // the first argument is passed. Every other dialog action is ignored.
         if (args.isNotEmpty() && (dialogType == "TYPE_PURCHASE_ACTIVE_SUBSCRIPTION" || dialogType == "TYPE_PURCHASE_NON_ACTIVE_SUBSCRIPTION" || dialogType == "TYPE_ERROR_CALL_OPERATOR")) {
-            presenter.handleDialogAction(args[0])
+            presenter.openContent(args[0])
         }
     }
 
-    override fun onDialogCancel(dialogType: String?, vararg args: String) {}
+    override fun onNegativeClick(dialogType: String?, vararg args: String) {}
 
     // DIALOG END
 

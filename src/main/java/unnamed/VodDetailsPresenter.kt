@@ -172,7 +172,7 @@ class VodDetailsPresenter@Inject constructor(
         // The lock is cleared only once the view reports ready.
         if (view.isReady()) {
             with(parentalLockedManager) {
-                isLocked = false
+                unlocked = true
                 parentPresenter.showControls()
             }
         }
@@ -229,10 +229,10 @@ class VodDetailsPresenter@Inject constructor(
                                 rentalPeriod = priceItem.rentalPeriod,
                                 rentalPeriodUnit = priceItem.rentalPeriodUnit.name,
                                 price = priceItem.price,
-                                currencySymbol = priceItem.symbol,
+                                priceSymbol = priceItem.symbol,
                                 quality = mediaInfo?.quality?.name ?: "",
-                                subtitleLanguages = mediaInfo?.subtitleLanguages ?: listOf(),
-                                audioLanguages = mediaInfo?.audioLanguages ?: listOf()
+                                subtitles = mediaInfo?.subtitleLanguages ?: listOf(),
+                                audios = mediaInfo?.audioLanguages ?: listOf()
                             )
                         }
                     }
@@ -310,15 +310,15 @@ class VodDetailsPresenter@Inject constructor(
                     }
                 )
                 view.showContentOptions(
-                    contentOptionsData = UiContentOptionsData(
+                    UiContentOptionsData(
                         null,
                         null,
                         wrapper.uiVodDetails,
                         "VOD"
                     ),
-                    newChannelId = parentPresenter.getSelectedId(),
-                    newChannelName = parentPresenter.getSelectedChannelName(),
-                    currentListQualityMode = parentPresenter.getCurrentQuality()
+                    parentPresenter.getSelectedId(),
+                    parentPresenter.getSelectedChannelName(),
+                    parentPresenter.getCurrentQuality()
                 )
                 view.showNotice(wrapper.uiVodDetails.coverImage)
                 val vodUiData = wrapper.uiVodDetails
@@ -326,7 +326,7 @@ class VodDetailsPresenter@Inject constructor(
 
                 view.showVodDetails(
                     vodUiData,
-                                        detailsAll= listOf(
+                    listOf(
                         vodInfo.genre,
                         vodInfo.age,
                         vodInfo.quality,
@@ -336,9 +336,9 @@ class VodDetailsPresenter@Inject constructor(
                         // Empty fields are dropped so no empty segment appears between separators,
                         // e.g. "Drama  |  16+".
                         it.length > 0 }.joinToString("  |  "),
-                    directedBy = vodInfo.directedBy,
-                    stars = vodInfo.stars,
-                    checkedGenre = vodInfo.checkedGenre
+                    vodInfo.stars,
+                    vodInfo.directedBy,
+                    vodInfo.writers
                 )
                 // Fullscreen was set at the start of the fetch; on error it is cleared only while
                 // the view still has content.

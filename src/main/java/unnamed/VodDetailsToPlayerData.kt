@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Function as MapFunction
 import tv.fenlebex.base.model.UiPlayerData
 import tv.fenlebex.base.model.UiVodDetails
 

@@ -43,12 +43,12 @@ class VodFavoritesPresenter @Inject constructor(
                     // view.
                     items.clear()
                     items.addAll(it)
-                    view.showFavorites(it)
+                    view.setItems(it)
                     view.setEmptyViewVisible(it.isEmpty())
                     parentPresenter.setFullscreen(false)
                 },
                 {
-                    logger.show(it)
+                    logger.showError(it)
                     parentPresenter.setFullscreen(false)
                 }
             )
@@ -59,7 +59,7 @@ class VodFavoritesPresenter @Inject constructor(
         // appears only when the manager is locked and the item is under parental control.
         selectedItem = item
         if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
-            view.showParentalLock()
+            view.showParentalLockDialog()
         } else {
             parentPresenter.setVodItem(item, "VOD_ID")
         }

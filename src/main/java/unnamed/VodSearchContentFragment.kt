@@ -10,32 +10,32 @@ import kotlinx.android.synthetic.main.fragment_search_content.*
 import tv.fenlebex.base.model.UiTVodSubcategoryInnerItem
 import tv.fenlebex.base.utils.DimensUtils
 
-class VodSearchContentFragment : EmptyListFragment(), VodSearchContentView,
-    SubcategoryItemListener, PinResultListener {
+class VodSearchContentFragment : EmptyListFragment(), VodItemListView,
+    SubcategoryItemListener, KeyValueStore {
 
     @Inject
     lateinit var imageLoader: ImageLoader
 
     @Inject
-    lateinit var presenter: VodSearchContentPresenter
+    lateinit var presenter: VodItemListContract
 
     @Inject
     lateinit var parentalLockedManager: ParentalLockManager
 
-    lateinit var gridPosterAdapter: GridPosterAdapter
+    lateinit var gridPosterAdapter: PosterGridAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        gridPosterAdapter = GridPosterAdapter(requireContext(), imageLoader, "https://client.iptv.example",
+        gridPosterAdapter = PosterGridAdapter(requireContext(), imageLoader, "https://client.iptv.example",
             false,parentalLockedManager,this,themeHelper,translationManager)
         // Clears the adapter's items so the grid shows nothing until showItems delivers results.
-        gridPosterAdapter.setItems(null)
+        gridPosterAdapter.setItems(emptyList())
         gridPosterAdapter.notifyDataSetChanged()
     }
 
 
     override fun onItemClick(item: UiTVodSubcategoryInnerItem) {
-        presenter.onItemClicked(item)
+        presenter.selectItem(item)
     }
 
     override fun onItemLongClick(item: UiTVodSubcategoryInnerItem) {
@@ -46,7 +46,7 @@ class VodSearchContentFragment : EmptyListFragment(), VodSearchContentView,
         // do nothing
     }
 
-    override fun onContentTypeSelected(contentType: String) {
+    override fun onEvent(contentType: String) {
         // do nothing
     }
 
@@ -65,10 +65,10 @@ class VodSearchContentFragment : EmptyListFragment(), VodSearchContentView,
     override fun putString(pinDialogType: String, pin: String) {
         // Rebinds every row after a PIN is entered, then lets the presenter continue.
         gridPosterAdapter.notifyDataSetChanged()
-        presenter.onPinEntered()
+        presenter.playSelectedItem()
     }
 
-    override fun showParentalLockDialog() {
+    override fun showParentalLockPrompt() {
         PinDialogFragment.newInstance("TYPE_PARENTAL_LOCK")
             .show(parentFragmentManager, null)
     }
@@ -86,8 +86,8 @@ class VodSearchContentFragment : EmptyListFragment(), VodSearchContentView,
 
         // Search results passed in the arguments go to the presenter. If the arguments don't hold
         // them, nothing is preset.
-        val handReceivedIntent = arguments?.getParcelableArrayList<UiTVodSubcategoryInnerItem?>(EXTRA_UI_VOD_ITEMS)
-        handReceivedIntent?.let { presenter.setSearchResults(it) }
+        val handReceivedIntent = arguments?.getParcelableArrayList<UiTVodSubcategoryInnerItem>(EXTRA_UI_VOD_ITEMS)
+        handReceivedIntent?.let { presenter.onItemsLoaded(it) }
 
         // If recyclerView is null, the adapter, spacing and padding are all skipped.
         recyclerView?.apply {

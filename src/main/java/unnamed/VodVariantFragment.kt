@@ -12,6 +12,7 @@ import android.widget.TextView
 import fenlebex.ui.basevod.tvod.variant.play.custom.VodVariantLinearLayout
 import com.peotv.peotvgo.R
 import javax.inject.Inject
+import tv.fenlebex.base.model.UiMediaData
 import tv.fenlebex.base.utils.DimensUtils
 import tv.fenlebex.base.utils.DisplayUtils
 
@@ -35,9 +36,9 @@ class VodVariantFragment : BaseFragment(), PurchaseOptionsView, OnVariantSelectL
 
     /**
      * Purchase labels and variant details are exclusive; this shows the first set and hides the
-     * second, the reverse of showVariantInfo.
+     * second, the reverse of showPlayButton.
      */
-    override fun showPurchaseInfo() {
+    override fun showPurchaseButton() {
         requireView().findViewById<TextView>(R.id.purchase_rental_period).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.purchase_price).visibility = View.VISIBLE
 
@@ -51,7 +52,7 @@ class VodVariantFragment : BaseFragment(), PurchaseOptionsView, OnVariantSelectL
 
     }
 
-    override fun showVariantInfo() {
+    override fun showPlayButton() {
         requireView().findViewById<TextView>(R.id.purchase_rental_period).visibility = View.GONE
         requireView().findViewById<TextView>(R.id.purchase_price).visibility = View.GONE
 
@@ -73,15 +74,15 @@ class VodVariantFragment : BaseFragment(), PurchaseOptionsView, OnVariantSelectL
         if (listener != null) {
             listener!!.onVariantSelected(mediaId, isPurchasable)
         }
-        presenter.onVariantChosen()
+        presenter.showWatchOption()
     }
 
-    override fun closeFragment() {
+    override fun showWatchOption() {
         // Without an attached fragment manager this does nothing.
         fragmentManager?.beginTransaction()?.remove(this)?.commit()
     }
 
-    override fun showVodVariants(vodMediaInfoList: List<VodMediaInfo>) {
+    override fun showVariants(vodMediaInfoList: List<VodMediaInfo>) {
         val displayMetrics = DisplayUtils.getDisplayMetrics(requireActivity())
         val displayWidth = displayMetrics.widthPixels
         val flagsPadding = DimensUtils.convertDpToPx(16 * 2, requireContext())
@@ -147,17 +148,17 @@ class VodVariantFragment : BaseFragment(), PurchaseOptionsView, OnVariantSelectL
             // Create the quality flag icons for the VOD variant
             val flagsView = QualityFlagsView(layout.context)
 
-            flagsView.setMediaId(mediaId)
-            flagsView.setPurchasable(isPurchasable)
-            flagsView.setRentalPeriod(rentalPeriod)
-            flagsView.setPrice(price)
+            flagsView.mediaId = mediaId
+            flagsView.isPurchasable = isPurchasable
+            flagsView.rentalPeriod = rentalPeriod
+            flagsView.price = price
 
             // A theme without this attribute leaves the color null.
             val vodVariantColors = vodAttributes["color-separator"]
-            flagsView.separatorColor = vodVariantColors?.backgroundColor
+            flagsView.backgroundColor = vodVariantColors?.backgroundColor
 
             val vodVariantLabelColors = vodAttributes["color-text-primary"]
-            flagsView.labelColor = vodVariantLabelColors?.backgroundColor
+            flagsView.textColor = vodVariantLabelColors?.backgroundColor
 
             // Draw the flag bitmaps within the available width
             flagsView.updateFlagBitmaps(audioIconsCache, subTitleIconsCache, qualityIconCache, maxWidth)
@@ -183,12 +184,12 @@ class VodVariantFragment : BaseFragment(), PurchaseOptionsView, OnVariantSelectL
         if (args != null) {
             // Variants are loaded only when both the media list and the purchase status extras are
             // present; otherwise nothing is requested.
-            val mediaList = args.getParcelableArrayList<VodMediaInfo>(EXTRA_MEDIA_LIST)
+            val mediaList = args.getParcelableArrayList<UiMediaData>(EXTRA_MEDIA_LIST)
 
             if (mediaList != null) {
                 val purchaseStatus = args.getString(EXTRA_PURCHASE_STATUS)
                 if (purchaseStatus != null) {
-                    presenter.loadVariants(mediaList, purchaseStatus)
+                    presenter.setMediaData(mediaList, purchaseStatus)
                 }
             }
         }

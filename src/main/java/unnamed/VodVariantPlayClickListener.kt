@@ -1,5 +1,7 @@
 package unnamed
 
+import android.graphics.Bitmap
+import android.util.LruCache
 import android.view.View
 
 class VodVariantPlayClickListener(
@@ -8,9 +10,9 @@ class VodVariantPlayClickListener(
     private val imageUrl: String?,
     private val subtitle: String?,
     private val variantMap: Map<*, *>,
-    private val posterCache: BitmapCacheHolder?,
-    private val thumbCache: BitmapCacheHolder?,
-    private val flagCache: BitmapCacheHolder?,
+    private val posterCache: LruCache<String, Bitmap>?,
+    private val thumbCache: LruCache<String, Bitmap>?,
+    private val flagCache: LruCache<String, Bitmap>?,
     private val position: Int,
     private val callback: OnVariantSelectListener
 ) : View.OnClickListener {
@@ -18,9 +20,9 @@ class VodVariantPlayClickListener(
     override fun onClick(v: View?) {
         // The clicked view must be a VodVariantPlayRow, or this throws a ClassCastException. A row
         // with no media id is ignored.
-        val itemView = v as VodVariantPlayRow
+        val itemView = v as QualityFlagsView
         itemView.mediaId?.let {
-            callback.onVariantPlayClicked(it, itemView.purchasable)
+            callback.onVariantSelected(it, itemView.isPurchasable)
         }
     }
 }

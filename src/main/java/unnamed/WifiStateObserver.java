@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class WifiStateObserver<T> implements Consumer2 {
+import io.reactivex.functions.Consumer;
+
+public final class WifiStateObserver<T> implements Consumer<Object> {
     public final ConnectivityManager2 owner;
 
     @Override
@@ -9,7 +11,7 @@ public final class WifiStateObserver<T> implements Consumer2 {
         Long it = (Long) obj;
         // State is read on every emission, so the listener gets a report even when nothing
         // changed.
-        if (this.owner.wifiMonitor.isConnected()) {
+        if (this.owner.wifiMonitor.isWifiConnected()) {
             WifiStateListener listener = this.owner.listener;
             if (listener != null) {
                 listener.onWifiStateChanged("WIFI_STATE_CONNECTED");

@@ -21,15 +21,15 @@ class CastNotificationBroadcastReceiver : InjectingReceiver() {
         }
         castManager.let {
             val castSession = it.castSession
-            if(castSession == null || castSession.remoteMediaClient() == null){
+            if(castSession == null || castSession.remoteMediaClient == null){
                 return
             }
-            if (!castSession.remoteMediaClient().isPlaying) {
+            if (castSession.remoteMediaClient.isPlaying) {
                 castManager.showNotification(false)
-                castManager.castSession?.remoteMediaClient()?.pause()
+                castManager.castSession?.remoteMediaClient?.pause()
             } else {
                 castManager.showNotification(true)
-                castManager.castSession?.remoteMediaClient()?.play()
+                castManager.castSession?.remoteMediaClient?.play()
             }
         }
     }

@@ -9,7 +9,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.AdTracking;
 import tv.fenlebex.api.domain.repository.device.IDeviceRepository;
 
 /**
- * Supplies AdvertisementRepository from RepositoryModule. It combines the local and remote
+ * Supplies AdvertisementApi from RepositoryModule. It combines the local and remote
  * advertisement repositories, the user local repository, the AdTracking mapper, the device
  * repository and the license repository.
  */
@@ -49,7 +49,7 @@ public final class AdvertisementRepositoryFactory implements Provider {
   }
 
   @Override
-  public AdvertisementRepository get() {
+  public AdvertisementApi get() {
     // The six providers are resolved left to right on every call. If one throws, the later ones
     // are not asked and no repository is built.
     return provideAdvertisementRepository(module, dataSourceProvider.get(), settingsProvider.get(), configProvider.get(), advertisementIdProvider.get(), deviceRepositoryProvider.get(), optionsProvider.get());
@@ -65,7 +65,7 @@ public final class AdvertisementRepositoryFactory implements Provider {
     return new AdvertisementRepositoryFactory(module, dataSourceProvider, settingsProvider, configProvider, advertisementIdProvider, deviceRepositoryProvider, optionsProvider);
   }
 
-  public static AdvertisementRepository provideAdvertisementRepository(RepositoryModule instance,
+  public static AdvertisementApi provideAdvertisementRepository(RepositoryModule instance,
       Marker2 dataSource, AdvertisementRemoteRepository settings,
       UserLocalRepository config,
       EntityMapper<AdvertisementDto, Object, AdTracking> advertisementId,

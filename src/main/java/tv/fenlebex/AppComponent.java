@@ -1,31 +1,4 @@
 package tv.fenlebex;
-import tv.fenlebex.api.data.remote.rest.api.serialization.AdTracking;
-import tv.fenlebex.api.data.remote.rest.api.serialization.Asset;
-import tv.fenlebex.api.data.remote.rest.api.serialization.Channel2;
-import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardPrice;
-import tv.fenlebex.api.data.remote.rest.api.serialization.EpisodeInfo;
-import tv.fenlebex.api.data.remote.rest.api.serialization.MovieMetadata;
-import tv.fenlebex.api.data.remote.rest.api.serialization.OrchestrationRules;
-import tv.fenlebex.api.data.remote.rest.api.serialization.ProductSummary;
-import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramActivation;
-import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramItem;
-import tv.fenlebex.api.data.remote.rest.api.serialization.Ratings;
-import tv.fenlebex.api.data.remote.rest.api.serialization.RecordingQuotas;
-import tv.fenlebex.api.data.remote.rest.api.serialization.RecordingSeries;
-import tv.fenlebex.api.data.remote.rest.api.serialization.SeasonDetail;
-import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesEpisode;
-import tv.fenlebex.api.data.remote.rest.api.serialization.ShowDetail;
-import tv.fenlebex.api.data.remote.rest.api.serialization.StreamSource2;
-import tv.fenlebex.api.data.remote.rest.api.serialization.Subscription2;
-import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionOffer;
-import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionPackage;
-import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionSummary;
-import tv.fenlebex.api.data.remote.rest.api.serialization.TypedId;
-import tv.fenlebex.api.data.remote.rest.api.serialization.UserAvatar;
-import tv.fenlebex.api.data.remote.rest.api.serialization.UserPreferences;
-import tv.fenlebex.api.data.remote.rest.api.serialization.VerimatrixDrmInfo2;
-import tv.fenlebex.api.data.remote.rest.api.serialization.VideoDetails;
-import tv.fenlebex.api.data.remote.rest.api.serialization.WatchDashboard;
 
 import android.content.Context;
 
@@ -124,33 +97,63 @@ import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader;
 import tv.fenlebex.api.data.remote.messaging.messages.CommandInvokedMessage;
 import tv.fenlebex.api.data.remote.messaging.messages.GenericMessage;
 import tv.fenlebex.api.data.remote.messaging.messages.ResourceChangedMessage;
+import tv.fenlebex.api.data.remote.rest.api.serialization.ActiveSubscription;
+import tv.fenlebex.api.data.remote.rest.api.serialization.Advertisement;
+import tv.fenlebex.api.data.remote.rest.api.serialization.Avatar;
 import tv.fenlebex.api.data.remote.rest.api.serialization.Bookmark;
 import tv.fenlebex.api.data.remote.rest.api.serialization.Channel;
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory;
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelGroup;
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelInfo;
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardAction;
+import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardActionBuyPrice;
+import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardActionBuyProduct;
+import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardActionBuySubscription;
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardActionBuyType;
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardActionLikeStatus;
+import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardContentDetails;
+import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardContentRating;
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardItem;
+import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardMediaResource;
+import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardRecommendationProfile;
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardRow;
+import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardSeriesSeasons;
 import tv.fenlebex.api.data.remote.rest.api.serialization.DeviceType;
+import tv.fenlebex.api.data.remote.rest.api.serialization.Episode;
 import tv.fenlebex.api.data.remote.rest.api.serialization.LanguageInfo;
+import tv.fenlebex.api.data.remote.rest.api.serialization.MediaOrchestrationRules;
+import tv.fenlebex.api.data.remote.rest.api.serialization.MediaResource;
 import tv.fenlebex.api.data.remote.rest.api.serialization.MenuItem;
+import tv.fenlebex.api.data.remote.rest.api.serialization.Mosaic;
+import tv.fenlebex.api.data.remote.rest.api.serialization.PriceItem;
 import tv.fenlebex.api.data.remote.rest.api.serialization.Product;
+import tv.fenlebex.api.data.remote.rest.api.serialization.ProductPurchaseInfo;
+import tv.fenlebex.api.data.remote.rest.api.serialization.ProductPurchaseItem;
+import tv.fenlebex.api.data.remote.rest.api.serialization.Program;
+import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramDetails;
+import tv.fenlebex.api.data.remote.rest.api.serialization.PurchasedProduct;
+import tv.fenlebex.api.data.remote.rest.api.serialization.PurchasedProductPurchaseInfo;
 import tv.fenlebex.api.data.remote.rest.api.serialization.Quota;
 import tv.fenlebex.api.data.remote.rest.api.serialization.Recording;
+import tv.fenlebex.api.data.remote.rest.api.serialization.Reminder;
+import tv.fenlebex.api.data.remote.rest.api.serialization.Season;
+import tv.fenlebex.api.data.remote.rest.api.serialization.Series;
 import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesInfo;
+import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesProgramInfo;
 import tv.fenlebex.SeriesRecording;
 import tv.fenlebex.api.data.remote.rest.api.serialization.Subscription;
-import okhttp3.logging.HttpLoggingInterceptor;
+import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionPurchaseInfo;
+import tv.fenlebex.api.data.remote.rest.api.serialization.TimeshiftChannelInfo;
+import tv.fenlebex.api.data.remote.rest.api.serialization.User;
+import tv.fenlebex.api.data.remote.rest.api.serialization.VerimatrixDrmInfo;
+import tv.fenlebex.api.data.remote.rest.interceptors.HttpLoggingInterceptor;
 import tv.fenlebex.api.data.remote.rest.interceptors.InterceptorChain;
 import tv.fenlebex.api.data.util.ContextHelper;
 import tv.fenlebex.api.data.util.LocalizationLoader;
 
-import dagger.internal.Preconditions;
-import retrofit2.Retrofit;
-import dagger.internal.DoubleCheck;
+import unnamed.BuilderChecks;
+import unnamed.SettingsKey;
+import unnamed.Singletons;
 
 /**
  * Object graph for the app. Each field holds the provider for one dependency, and every getter
@@ -165,14 +168,14 @@ public final class AppComponent implements AppComponent2 {
    * read.
    */
   private Provider<Context> contextProvider;
-  private Provider<EntityMapper<ProgramDto, Program, ProgramItem>> programMapperProvider;
-  private Provider<EntityMapper<BookmarkDto, Object, Bookmark>> bookmarkMapperProvider;
-  private Provider<EntityMapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo2>> verimatrixDrmInfoMapperProvider;
-  private Provider<EntityMapper<SeriesDto, MovieDetails, ShowDetail>> seriesMapperProvider;
-  private Provider<EntityMapper<SeasonDto, SeasonEntity, SeasonDetail>> seasonMapperProvider;
-  private Provider<EntityMapper<EpisodeDto, EpisodeEntity, SeriesEpisode>> episodeMapperProvider;
-  private Provider<EntityMapper<SeriesInfoDto, Object, SeriesInfo>> seriesInfoMapperProvider;
-  private Provider<EntityMapper<AdvertisementDto, Object, AdTracking>> advertisementMapperProvider;
+  private Provider<Mapper<ProgramDto, ProgramEntity, Program>> programMapperProvider;
+  private Provider<Mapper<BookmarkDto, Object, Bookmark>> bookmarkMapperProvider;
+  private Provider<Mapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo>> verimatrixDrmInfoMapperProvider;
+  private Provider<Mapper<SeriesDto, SeriesEntity, Series>> seriesMapperProvider;
+  private Provider<Mapper<SeasonDto, SeasonEntity, Season>> seasonMapperProvider;
+  private Provider<Mapper<EpisodeDto, EpisodeEntity, Episode>> episodeMapperProvider;
+  private Provider<Mapper<SeriesInfoDto, Object, SeriesInfo>> seriesInfoMapperProvider;
+  private Provider<Mapper<AdvertisementDto, Object, Advertisement>> advertisementMapperProvider;
   private Provider<ContextHelper> contextHelperProvider;
   private Provider<AppDatabase> appDatabaseProvider;
   private Provider<ILocalCache> localCacheProvider;
@@ -182,13 +185,13 @@ public final class AppComponent implements AppComponent2 {
   private Provider<SystemPropertyReader> systemPropertyReaderProvider;
   private Provider<Cache> httpCacheProvider;
   private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
-  private Provider<EntityMapper<UserDto, UserProfile, tv.fenlebex.api.data.remote.rest.api.serialization.UserProfile>> userMapperProvider;
-  private Provider<UserManager> userRepositoryProvider;
+  private Provider<Mapper<UserDto, UserEntity, User>> userMapperProvider;
+  private Provider<UserRepository> userRepositoryProvider;
   private Provider<AppContext> appContextProvider;
   private Provider<String> configStringProvider;
   private Provider<InterceptorChain> interceptorChainProvider;
   private Provider<OkHttpClient> okHttpClientProvider;
-  private Provider<Retrofit> settingsKeyProvider;
+  private Provider<SettingsKey> settingsKeyProvider;
   private Provider<VodApi> vodApiProvider;
   private Provider<VodRepository> vodRepositoryProvider;
   private Provider<SystemConfigRestApi> systemConfigRestApiProvider;
@@ -199,47 +202,47 @@ public final class AppComponent implements AppComponent2 {
   private Provider<AvailabilityService> availabilityServiceProvider;
   private Provider<Properties> propertiesProvider;
   private Provider<DashboardApi> dashboardApiProvider;
-  private Provider<EntityMapper<DashboardRecommendationProfileDto, Object, UserPreferences>> dashboardRecommendationProfileMapperProvider;
-  private Provider<EntityMapper<DashboardContentRatingDto, Object, Ratings>> dashboardContentRatingMapperProvider;
-  private Provider<EntityMapper<DashboardMovieDto, Object, DashboardItem>> dashboardMovieMapperProvider;
-  private Provider<EntityMapper<DashboardSeriesDto, Object, DashboardItem>> dashboardSeriesMapperProvider;
-  private Provider<EntityMapper<DashboardShowDto, Object, DashboardItem>> dashboardShowMapperProvider;
-  private Provider<EntityMapper<DashboardCategoryDto, Object, DashboardItem>> dashboardCategoryMapperProvider;
-  private Provider<EntityMapper<DashboardForMeDto, Object, DashboardItem>> dashboardForMeMapperProvider;
-  private Provider<EntityMapper<DashboardItemDto, Object, DashboardItem>> dashboardItemMapperProvider;
-  private Provider<EntityMapper<DashboardRowDto, Object, DashboardRow>> dashboardRowMapperProvider;
-  private Provider<EntityMapper<DashboardContentDetailsDto, Object, VideoDetails>> dashboardContentDetailsMapperProvider;
-  private Provider<EntityMapper<DashboardSeriesSeasonsDto, Object, WatchDashboard>> dashboardSeriesSeasonsMapperProvider;
-  private Provider<EntityMapper<DashboardMediaResourceDto, Object, StreamSource2>> dashboardMediaResourceMapperProvider;
-  private Provider<EntityMapper<DashboardActionPlayMovieDto, Object, DashboardAction>> dashboardActionPlayMovieMapperProvider;
-  private Provider<EntityMapper<DashboardActionPlayShowDto, Object, DashboardAction>> dashboardActionPlayShowMapperProvider;
-  private Provider<EntityMapper<DashboardActionResumePlayDto, Object, DashboardAction>> dashboardActionResumePlayMapperProvider;
-  private Provider<EntityMapper<DashboardActionWatchDto, Object, DashboardAction>> dashboardActionWatchMapperProvider;
-  private Provider<EntityMapper<DashboardActionBuyTypeDto, Object, DashboardActionBuyType>> dashboardActionBuyTypeMapperProvider;
-  private Provider<EntityMapper<DashboardActionBuyPriceDto, Object, DashboardPrice>> dashboardActionBuyPriceMapperProvider;
-  private Provider<EntityMapper<DashboardActionBuySubscriptionDto, Object, SubscriptionSummary>> dashboardActionBuySubscriptionMapperProvider;
-  private Provider<EntityMapper<DashboardActionBuyProductDto, Object, ProductSummary>> dashboardActionBuyProductMapperProvider;
-  private Provider<EntityMapper<DashboardActionBuyDto, Object, DashboardAction>> dashboardActionBuyMapperProvider;
-  private Provider<EntityMapper<DashboardActionDetailsDto, Object, DashboardAction>> dashboardActionDetailsMapperProvider;
-  private Provider<EntityMapper<DashboardActionDeleteRecordingDto, Object, DashboardAction>> dashboardActionDeleteRecordingMapperProvider;
-  private Provider<EntityMapper<DashboardActionLikeStatusDto, Object, DashboardActionLikeStatus>> dashboardActionLikeStatusMapperProvider;
-  private Provider<EntityMapper<DashboardActionLikeDto, Object, DashboardAction>> dashboardActionLikeMapperProvider;
-  private Provider<EntityMapper<DashboardActionDislikeDto, Object, DashboardAction>> dashboardActionDislikeMapperProvider;
-  private Provider<EntityMapper<DashboardActionSimilarDto, Object, DashboardAction>> dashboardActionSimilarMapperProvider;
-  private Provider<EntityMapper<DashboardActionNextDto, Object, DashboardAction>> dashboardActionNextMapperProvider;
-  private Provider<EntityMapper<DashboardActionAdoptRecordingDto, Object, DashboardAction>> dashboardActionAdoptRecordingMapperProvider;
-  private Provider<EntityMapper<DashboardActionDto, Object, DashboardAction>> dashboardActionMapperProvider;
+  private Provider<Mapper<DashboardRecommendationProfileDto, Object, DashboardRecommendationProfile>> dashboardRecommendationProfileMapperProvider;
+  private Provider<Mapper<DashboardContentRatingDto, Object, DashboardContentRating>> dashboardContentRatingMapperProvider;
+  private Provider<Mapper<DashboardMovieDto, Object, DashboardItem>> dashboardMovieMapperProvider;
+  private Provider<Mapper<DashboardSeriesDto, Object, DashboardItem>> dashboardSeriesMapperProvider;
+  private Provider<Mapper<DashboardShowDto, Object, DashboardItem>> dashboardShowMapperProvider;
+  private Provider<Mapper<DashboardCategoryDto, Object, DashboardItem>> dashboardCategoryMapperProvider;
+  private Provider<Mapper<DashboardForMeDto, Object, DashboardItem>> dashboardForMeMapperProvider;
+  private Provider<Mapper<DashboardItemDto, Object, DashboardItem>> dashboardItemMapperProvider;
+  private Provider<Mapper<DashboardRowDto, Object, DashboardRow>> dashboardRowMapperProvider;
+  private Provider<Mapper<DashboardContentDetailsDto, Object, DashboardContentDetails>> dashboardContentDetailsMapperProvider;
+  private Provider<Mapper<DashboardSeriesSeasonsDto, Object, DashboardSeriesSeasons>> dashboardSeriesSeasonsMapperProvider;
+  private Provider<Mapper<DashboardMediaResourceDto, Object, DashboardMediaResource>> dashboardMediaResourceMapperProvider;
+  private Provider<Mapper<DashboardActionPlayMovieDto, Object, DashboardAction>> dashboardActionPlayMovieMapperProvider;
+  private Provider<Mapper<DashboardActionPlayShowDto, Object, DashboardAction>> dashboardActionPlayShowMapperProvider;
+  private Provider<Mapper<DashboardActionResumePlayDto, Object, DashboardAction>> dashboardActionResumePlayMapperProvider;
+  private Provider<Mapper<DashboardActionWatchDto, Object, DashboardAction>> dashboardActionWatchMapperProvider;
+  private Provider<Mapper<DashboardActionBuyTypeDto, Object, DashboardActionBuyType>> dashboardActionBuyTypeMapperProvider;
+  private Provider<Mapper<DashboardActionBuyPriceDto, Object, DashboardActionBuyPrice>> dashboardActionBuyPriceMapperProvider;
+  private Provider<Mapper<DashboardActionBuySubscriptionDto, Object, DashboardActionBuySubscription>> dashboardActionBuySubscriptionMapperProvider;
+  private Provider<Mapper<DashboardActionBuyProductDto, Object, DashboardActionBuyProduct>> dashboardActionBuyProductMapperProvider;
+  private Provider<Mapper<DashboardActionBuyDto, Object, DashboardAction>> dashboardActionBuyMapperProvider;
+  private Provider<Mapper<DashboardActionDetailsDto, Object, DashboardAction>> dashboardActionDetailsMapperProvider;
+  private Provider<Mapper<DashboardActionDeleteRecordingDto, Object, DashboardAction>> dashboardActionDeleteRecordingMapperProvider;
+  private Provider<Mapper<DashboardActionLikeStatusDto, Object, DashboardActionLikeStatus>> dashboardActionLikeStatusMapperProvider;
+  private Provider<Mapper<DashboardActionLikeDto, Object, DashboardAction>> dashboardActionLikeMapperProvider;
+  private Provider<Mapper<DashboardActionDislikeDto, Object, DashboardAction>> dashboardActionDislikeMapperProvider;
+  private Provider<Mapper<DashboardActionSimilarDto, Object, DashboardAction>> dashboardActionSimilarMapperProvider;
+  private Provider<Mapper<DashboardActionNextDto, Object, DashboardAction>> dashboardActionNextMapperProvider;
+  private Provider<Mapper<DashboardActionAdoptRecordingDto, Object, DashboardAction>> dashboardActionAdoptRecordingMapperProvider;
+  private Provider<Mapper<DashboardActionDto, Object, DashboardAction>> dashboardActionMapperProvider;
   private Provider<DashboardRepository> dashboardRepositoryProvider;
   private Provider<MarkerDao> markerDaoProvider;
   private Provider<MarkerRepository> markerRepositoryProvider;
   private Provider<UserProfileApi> userProfileApiProvider;
   private Provider<UserProfileDataSource> userProfileDataSourceProvider;
-  private Provider<EntityMapper<AvatarDto, Object, UserAvatar>> avatarMapperProvider;
+  private Provider<Mapper<AvatarDto, Object, Avatar>> avatarMapperProvider;
   private Provider<UserProfileService> userProfileServiceProvider;
   private Provider<ProgramDao> programDaoProvider;
-  private Provider<EntityMapper<ProgramDetailsDto, ProgramInfo2, MovieMetadata>> programDetailsMapperProvider;
-  private Provider<EntityMapper<SeriesProgramInfoDto, ProgramInfo, EpisodeInfo>> seriesProgramInfoMapperProvider;
-  private Provider<EntityMapper<ProgramDetailedDto, Object, ProgramItem>> programDetailedMapperProvider;
+  private Provider<Mapper<ProgramDetailsDto, ProgramDetailsEntity, ProgramDetails>> programDetailsMapperProvider;
+  private Provider<Mapper<SeriesProgramInfoDto, SeriesProgramInfoEntity, SeriesProgramInfo>> seriesProgramInfoMapperProvider;
+  private Provider<Mapper<ProgramDetailedDto, Object, Program>> programDetailedMapperProvider;
   private Provider<ProgramRepository> programRepositoryProvider;
   private Provider<ProgramApi> programApiProvider;
   private Provider<ProgramRemoteRepository> programRemoteRepositoryProvider;
@@ -247,20 +250,20 @@ public final class AppComponent implements AppComponent2 {
   private Provider<ContentApi> contentApiProvider;
   private Provider<ContentRepository> contentRepositoryProvider;
   private Provider<ReminderDao> reminderDaoProvider;
-  private Provider<EntityMapper<ReminderDto, ReminderEntity, ProgramActivation>> reminderMapperProvider;
+  private Provider<Mapper<ReminderDto, ReminderEntity, Reminder>> reminderMapperProvider;
   private Provider<ReminderRepository> reminderRepositoryProvider;
   private Provider<SearchApi> searchApiProvider;
   private Provider<SearchRepository> searchRepositoryProvider;
   private Provider<ChannelDao> channelDaoProvider;
   private Provider<ChannelCategoryDao> channelCategoryDaoProvider;
   private Provider<DeviceType> deviceTypeProvider;
-  private Provider<EntityMapper<ChannelDto, ChannelInfo, Channel>> channelMapperProvider;
-  private Provider<EntityMapper<Object, ChannelSettings, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelInfo>> channelInfoMapperProvider;
-  private Provider<EntityMapper<MosaicDto, MediaInfo2, Channel2>> mosaicMapperProvider;
-  private Provider<EntityMapper<ChannelMediaResourceDto, ProtectedMediaResource, StreamSource>> channelMediaResourceMapperProvider;
-  private Provider<EntityMapper<ChannelCategoryDto, ChannelCategory, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory>> channelCategoryInfoMapperProvider;
-  private Provider<EntityMapper<ChannelCategoryDto, ChannelCategory, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory>> channelCategoryMapperProvider;
-  private Provider<EntityMapper<Object, ChannelGroup, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelGroup>> channelGroupMapperProvider;
+  private Provider<Mapper<ChannelDto, ChannelEntity, Channel>> channelMapperProvider;
+  private Provider<Mapper<Object, ChannelInfoEntity, ChannelInfo>> channelInfoMapperProvider;
+  private Provider<Mapper<MosaicDto, MosaicEntity, Mosaic>> mosaicMapperProvider;
+  private Provider<Mapper<ChannelMediaResourceDto, ChannelMediaResourceEntity, MediaResource>> channelMediaResourceMapperProvider;
+  private Provider<Mapper<ChannelCategoryDto, ChannelCategoryEntity, ChannelCategoryInfoDto>> channelCategoryInfoMapperProvider;
+  private Provider<Mapper<ChannelCategoryDto, ChannelCategoryEntity, ChannelCategory>> channelCategoryMapperProvider;
+  private Provider<Mapper<Object, ChannelGroupEntity, ChannelGroup>> channelGroupMapperProvider;
   private Provider<IChannelLocalRepository> channelLocalRepositoryProvider;
   private Provider<BookmarkApi> bookmarkApiProvider;
   private Provider<BookmarkRepository> bookmarkRepositoryProvider;
@@ -268,41 +271,41 @@ public final class AppComponent implements AppComponent2 {
   private Provider<AvatarViewModel> avatarViewModelProvider;
   private Provider<UserManagerImpl> userManagerProvider;
   private Provider<DeviceService> deviceServiceProvider;
-  private Provider<EntityMapper<MediaOrchestrationRulesDto, OrchestrationSettings, OrchestrationRules>> mediaOrchestrationRulesMapperProvider;
+  private Provider<Mapper<MediaOrchestrationRulesDto, MediaOrchestrationRulesEntity, MediaOrchestrationRules>> mediaOrchestrationRulesMapperProvider;
   private Provider<MediaOrchestrationRulesRepository> mediaOrchestrationRulesRepositoryProvider;
   private Provider<AdvertisementApi> advertisementApiProvider;
   private Provider<AdvertisementRepository> advertisementRepositoryProvider;
-  private Provider<EntityMapper<SubscriptionDto, SubscriptionProduct, SubscriptionPackage>> subscriptionMapperProvider;
-  private Provider<EntityMapper<ActiveSubscriptionDto, SubscriptionInfo, Subscription>> activeSubscriptionMapperProvider;
-  private Provider<EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, tv.fenlebex.api.data.remote.rest.api.serialization.PriceOffer>> subscriptionPurchaseInfoMapperProvider;
+  private Provider<Mapper<SubscriptionDto, SubscriptionEntity, Subscription>> subscriptionMapperProvider;
+  private Provider<Mapper<ActiveSubscriptionDto, ActiveSubscriptionEntity, ActiveSubscription>> activeSubscriptionMapperProvider;
+  private Provider<Mapper<SubscriptionPurchaseInfoDto, SubscriptionPurchaseInfoEntity, SubscriptionPurchaseInfo>> subscriptionPurchaseInfoMapperProvider;
   private Provider<SubscriptionDao> subscriptionDaoProvider;
   private Provider<SubscriptionStore> subscriptionStoreProvider;
   private Provider<MediaResourceApi> mediaResourceApiProvider;
   private Provider<MediaResourceRepository> mediaResourceRepositoryProvider;
   private Provider<ProductDao> productDaoProvider;
-  private Provider<EntityMapper<ProductDto, PurchaseItem, Product>> productMapperProvider;
-  private Provider<EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer>> priceItemMapperProvider;
-  private Provider<EntityMapper<PurchasedProductDto, PurchaseItem4, Asset>> purchasedProductMapperProvider;
-  private Provider<EntityMapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId>> productPurchaseItemMapperProvider;
-  private Provider<EntityMapper<ProductPurchaseInfoDto, PurchaseOffer, SubscriptionOffer>> productPurchaseInfoMapperProvider;
-  private Provider<EntityMapper<PurchasedProductPurchaseInfoDto, RentalProduct, Subscription2>> purchasedProductPurchaseInfoMapperProvider;
-  private Provider<EntityMapper<ProductPurchaseItemDto, PurchaseItemReference, TypedId>> purchasedProductItemMapperProvider;
+  private Provider<Mapper<ProductDto, ProductEntity, Product>> productMapperProvider;
+  private Provider<Mapper<PriceItemDto, PriceItemEntity, PriceItem>> priceItemMapperProvider;
+  private Provider<Mapper<PurchasedProductDto, PurchasedProductEntity, PurchasedProduct>> purchasedProductMapperProvider;
+  private Provider<Mapper<ProductPurchaseItemDto, ProductPurchaseItemEntity, ProductPurchaseItem>> productPurchaseItemMapperProvider;
+  private Provider<Mapper<ProductPurchaseInfoDto, ProductPurchaseInfoEntity, ProductPurchaseInfo>> productPurchaseInfoMapperProvider;
+  private Provider<Mapper<PurchasedProductPurchaseInfoDto, PurchasedProductPurchaseInfoEntity, PurchasedProductPurchaseInfo>> purchasedProductPurchaseInfoMapperProvider;
+  private Provider<Mapper<ProductPurchaseItemDto, PurchasedProductItemEntity, ProductPurchaseItem>> purchasedProductItemMapperProvider;
   private Provider<ProductRepository> productRepositoryProvider;
   private Provider<PlaybackApi> playbackApiProvider;
-  private Provider<AdvertisementRemoteRepository> playbackRepositoryProvider;
-  private Provider<EntityMapper<RecordingDto, RecordingInfo, Recording>> recordingMapperProvider;
-  private Provider<EntityMapper<SeriesRecordingDto, SeriesRecording, RecordingSeries>> seriesRecordingMapperProvider;
-  private Provider<EntityMapper<RecordingMediaResourceDto, MediaResourceItem, StreamSource>> recordingMediaResourceMapperProvider;
+  private Provider<PlaybackRepository> playbackRepositoryProvider;
+  private Provider<Mapper<RecordingDto, RecordingEntity, Recording>> recordingMapperProvider;
+  private Provider<Mapper<SeriesRecordingDto, SeriesRecordingEntity, SeriesRecording>> seriesRecordingMapperProvider;
+  private Provider<Mapper<RecordingMediaResourceDto, RecordingMediaResourceEntity, MediaResource>> recordingMediaResourceMapperProvider;
   private Provider<RecordingRepository> recordingRepositoryProvider;
   private Provider<RecordingsApi> recordingsApiProvider;
-  private Provider<EntityMapper<QuotaDto, Object, RecordingQuotas>> quotaMapperProvider;
+  private Provider<Mapper<QuotaDto, Object, Quota>> quotaMapperProvider;
   private Provider<RecordingManager> recordingManagerProvider;
   private Provider<AppStateRepository> appStateRepositoryProvider;
   private Provider<AccountApi> accountApiProvider;
   private Provider<AccountRepository> accountRepositoryProvider;
   private Provider<AuthenticationRestApi> authenticationRestApiProvider;
   private Provider<AuthenticationRepository> authenticationRepositoryProvider;
-  private Provider<EntityMapper<RequestTokenDto, AuthSession, Object>> requestTokenMapperProvider;
+  private Provider<Mapper<RequestTokenDto, RequestTokenEntity, Object>> requestTokenMapperProvider;
   private Provider<RequestTokenRepository> requestTokenRepositoryProvider;
   private Provider<SearchHistoryRepository> searchHistoryRepositoryProvider;
   private Provider<PurchaseApi> purchaseApiProvider;
@@ -313,7 +316,7 @@ public final class AppComponent implements AppComponent2 {
   private Provider<SettingsRepository> settingsRepositoryProvider;
   private Provider<WatchlistApi> watchlistApiProvider;
   private Provider<WatchlistRepository> watchlistRepositoryProvider;
-  private Provider<EntityMapper<Object, MenuItemEntity, MenuItem>> menuItemMapperProvider;
+  private Provider<Mapper<Object, MenuItemEntity, MenuItem>> menuItemMapperProvider;
   private Provider<MenuItemDao> menuItemDaoProvider;
   private Provider<MenuRepository> menuRepositoryProvider;
   private Provider<MosaicApi> mosaicApiProvider;
@@ -323,19 +326,19 @@ public final class AppComponent implements AppComponent2 {
   private Provider<SessionRepository> sessionRepositoryProvider;
   private Provider<LocalizationLoader> localizationLoaderProvider;
   private Provider<LocalizationDao> localizationDaoProvider;
-  private Provider<EntityMapper<LanguageInfoDto, LanguageDetails, LanguageInfo>> languageInfoMapperProvider;
+  private Provider<Mapper<LanguageInfoDto, LanguageInfoEntity, LanguageInfo>> languageInfoMapperProvider;
   private Provider<LanguageManager> languageManagerProvider;
   private Provider<UserSettingsRepository> userSettingsRepositoryProvider;
-  private Provider<LanguageManager2> localizationRepositoryProvider;
+  private Provider<LocalizationRepository> localizationRepositoryProvider;
   private Provider<ApplicationInfo> applicationInfoProvider;
   private Provider<MessagingConnection> messagingConnectionProvider;
-  private Provider<EntityMapper<ResourceChangedMessageDto, Object, ResourceChangedMessage>> resourceChangedMessageMapperProvider;
-  private Provider<EntityMapper<CommandInvokedMessageDto, Object, CommandInvokedMessage>> commandInvokedMessageMapperProvider;
-  private Provider<EntityMapper<GenericMessageDto, Object, GenericMessage>> genericMessageMapperProvider;
+  private Provider<Mapper<ResourceChangedMessageDto, Object, ResourceChangedMessage>> resourceChangedMessageMapperProvider;
+  private Provider<Mapper<CommandInvokedMessageDto, Object, CommandInvokedMessage>> commandInvokedMessageMapperProvider;
+  private Provider<Mapper<GenericMessageDto, Object, GenericMessage>> genericMessageMapperProvider;
   private Provider<MessagingClient> messagingClientProvider;
   private Provider<TimeshiftDao> timeshiftDaoProvider;
-  private Provider<EntityMapper<TimeshiftChannelInfoDto, ChannelLink, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelLink>> timeshiftChannelInfoMapperProvider;
-  private Provider<TimeshiftLocalRepository> timeshiftRepositoryProvider;
+  private Provider<Mapper<TimeshiftChannelInfoDto, TimeshiftChannelInfoEntity, TimeshiftChannelInfo>> timeshiftChannelInfoMapperProvider;
+  private Provider<TimeshiftRepository> timeshiftRepositoryProvider;
   private Provider<DrmAccessApi> drmAccessApiProvider;
   private Provider<DrmRepository> drmRepositoryProvider;
 
@@ -389,162 +392,162 @@ public final class AppComponent implements AppComponent2 {
       final MapperModule mapperModuleParam) {
     // Assigned first because contextHelper, appDatabase, httpCache and localizationLoader all take
     // it.
-    this.contextProvider = DoubleCheck.provider(ApplicationModule_ProvideContextFactory.create(applicationModuleParam));
-    this.programMapperProvider = DoubleCheck.provider(MapperModule_ProvideProgramMapperFactory.create(mapperModuleParam));
-    this.bookmarkMapperProvider = DoubleCheck.provider(MapperModule_ProvideBookmarkMapperFactory.create(mapperModuleParam));
-    this.verimatrixDrmInfoMapperProvider = DoubleCheck.provider(MapperModule_ProvideVerimatrixDrmInfoMapperFactory.create(mapperModuleParam));
-    this.seriesMapperProvider = DoubleCheck.provider(MapperModule_ProvideSeriesMapperFactory.create(mapperModuleParam));
-    this.seasonMapperProvider = DoubleCheck.provider(MapperModule_ProvideSeasonMapperFactory.create(mapperModuleParam));
-    this.episodeMapperProvider = DoubleCheck.provider(MapperModule_ProvideEpisodeMapperFactory.create(mapperModuleParam));
-    this.seriesInfoMapperProvider = DoubleCheck.provider(MapperModule_ProvideSeriesInfoMapperFactory.create(mapperModuleParam));
-    this.advertisementMapperProvider = DoubleCheck.provider(MapperModule_ProvideAdvertisementMapperFactory.create(mapperModuleParam));
+    this.contextProvider = Singletons.memoize(ApplicationModule_ProvideContextFactory.create(applicationModuleParam));
+    this.programMapperProvider = Singletons.memoize(MapperModule_ProvideProgramMapperFactory.create(mapperModuleParam));
+    this.bookmarkMapperProvider = Singletons.memoize(MapperModule_ProvideBookmarkMapperFactory.create(mapperModuleParam));
+    this.verimatrixDrmInfoMapperProvider = Singletons.memoize(MapperModule_ProvideVerimatrixDrmInfoMapperFactory.create(mapperModuleParam));
+    this.seriesMapperProvider = Singletons.memoize(MapperModule_ProvideSeriesMapperFactory.create(mapperModuleParam));
+    this.seasonMapperProvider = Singletons.memoize(MapperModule_ProvideSeasonMapperFactory.create(mapperModuleParam));
+    this.episodeMapperProvider = Singletons.memoize(MapperModule_ProvideEpisodeMapperFactory.create(mapperModuleParam));
+    this.seriesInfoMapperProvider = Singletons.memoize(MapperModule_ProvideSeriesInfoMapperFactory.create(mapperModuleParam));
+    this.advertisementMapperProvider = Singletons.memoize(MapperModule_ProvideAdvertisementMapperFactory.create(mapperModuleParam));
     // Depends on contextProvider, which is assigned on the line above.
-    this.contextHelperProvider = DoubleCheck.provider(ApplicationModule_ProvideContextHelperFactory.create(applicationModuleParam, contextProvider));
+    this.contextHelperProvider = Singletons.memoize(ApplicationModule_ProvideContextHelperFactory.create(applicationModuleParam, contextProvider));
     // One database provider is shared by every DAO, by localCache and by every repository that
     // takes appDatabaseProvider. All of them therefore go through this single memoized provider.
-    this.appDatabaseProvider = DoubleCheck.provider(DatabaseModule_ProvideAppDatabaseFactory.create(databaseModuleParam, contextProvider));
+    this.appDatabaseProvider = Singletons.memoize(DatabaseModule_ProvideAppDatabaseFactory.create(databaseModuleParam, contextProvider));
     // The local cache is built from the database provider, so appDatabaseProvider must be set
     // first. Many later providers (subscription manager, device info, region refresher,
     // properties, channel, subscription and product stores) depend on it in turn.
-    this.localCacheProvider = DoubleCheck.provider(ApplicationModule_ProvideLocalCacheFactory.create(applicationModuleParam, appDatabaseProvider));
-    this.subscriptionManagerProvider = DoubleCheck.provider(DataModule_ProvideSubscriptionManagerFactory.create(dataModuleParam, appDatabaseProvider, localCacheProvider));
-    this.applicationStoreProvider = DoubleCheck.provider(ApplicationModule_ProvideApplicationStoreFactory.create(applicationModuleParam));
+    this.localCacheProvider = Singletons.memoize(ApplicationModule_ProvideLocalCacheFactory.create(applicationModuleParam, appDatabaseProvider));
+    this.subscriptionManagerProvider = Singletons.memoize(DataModule_ProvideSubscriptionManagerFactory.create(dataModuleParam, appDatabaseProvider, localCacheProvider));
+    this.applicationStoreProvider = Singletons.memoize(ApplicationModule_ProvideApplicationStoreFactory.create(applicationModuleParam));
     // Needs both applicationStoreProvider and localCacheProvider. deviceInfoProvider is then
     // passed to many repositories and API wrappers below.
-    this.deviceInfoProvider = DoubleCheck.provider(DataModule_ProvideDeviceInfoFactory.create(dataModuleParam, applicationStoreProvider, localCacheProvider));
-    this.systemPropertyReaderProvider = DoubleCheck.provider(ApplicationModule_ProvideSystemPropertyReaderFactory.create(applicationModuleParam));
+    this.deviceInfoProvider = Singletons.memoize(DataModule_ProvideDeviceInfoFactory.create(dataModuleParam, applicationStoreProvider, localCacheProvider));
+    this.systemPropertyReaderProvider = Singletons.memoize(ApplicationModule_ProvideSystemPropertyReaderFactory.create(applicationModuleParam));
     // The HTTP cache takes the context. It is one of the inputs the OkHttpClient is assembled from
     // further down.
-    this.httpCacheProvider = DoubleCheck.provider(NetworkModule_ProvideHttpCacheFactory.create(networkModuleParam, contextProvider));
-    this.loggingInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideLoggingInterceptorFactory.create(networkModuleParam, applicationStoreProvider));
-    this.userMapperProvider = DoubleCheck.provider(MapperModule_ProvideUserMapperFactory.create(mapperModuleParam));
+    this.httpCacheProvider = Singletons.memoize(NetworkModule_ProvideHttpCacheFactory.create(networkModuleParam, contextProvider));
+    this.loggingInterceptorProvider = Singletons.memoize(NetworkModule_ProvideLoggingInterceptorFactory.create(networkModuleParam, applicationStoreProvider));
+    this.userMapperProvider = Singletons.memoize(MapperModule_ProvideUserMapperFactory.create(mapperModuleParam));
     // userRepositoryProvider must exist before interceptorChainProvider, which takes it on the
     // next lines.
-    this.userRepositoryProvider = DoubleCheck.provider(DataModule_ProvideUserRepositoryFactory.create(dataModuleParam, appDatabaseProvider, systemPropertyReaderProvider, userMapperProvider));
-    this.appContextProvider = DoubleCheck.provider(DataModule_ProvideAppContextFactory.create(dataModuleParam));
-    this.configStringProvider = DoubleCheck.provider(ApplicationModule_ProvideConfigStringFactory.create(applicationModuleParam));
+    this.userRepositoryProvider = Singletons.memoize(DataModule_ProvideUserRepositoryFactory.create(dataModuleParam, appDatabaseProvider, systemPropertyReaderProvider, userMapperProvider));
+    this.appContextProvider = Singletons.memoize(DataModule_ProvideAppContextFactory.create(dataModuleParam));
+    this.configStringProvider = Singletons.memoize(ApplicationModule_ProvideConfigStringFactory.create(applicationModuleParam));
     // Takes the user repository, app context and config string, so all three are assigned just
     // above. The same interceptorChainProvider instance is later passed to
     // messagingConnectionProvider as well as to the HTTP client.
-    this.interceptorChainProvider = DoubleCheck.provider(NetworkModule_ProvideInterceptorChainFactory.create(networkModuleParam, userRepositoryProvider, appContextProvider, configStringProvider));
+    this.interceptorChainProvider = Singletons.memoize(NetworkModule_ProvideInterceptorChainFactory.create(networkModuleParam, userRepositoryProvider, appContextProvider, configStringProvider));
     // The single OkHttpClient provider is built from the HTTP cache, the logging interceptor, the
     // interceptor chain and the system property reader. Every one of these must be assigned before
     // this line.
-    this.okHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModuleParam, httpCacheProvider, loggingInterceptorProvider, interceptorChainProvider, systemPropertyReaderProvider));
+    this.okHttpClientProvider = Singletons.memoize(NetworkModule_ProvideOkHttpClientFactory.create(networkModuleParam, httpCacheProvider, loggingInterceptorProvider, interceptorChainProvider, systemPropertyReaderProvider));
     // settingsKeyProvider wraps the shared OkHttpClient provider. Every *Api provider in both
     // initialize methods is created from it, so it has to stay ahead of all of them.
-    this.settingsKeyProvider = DoubleCheck.provider(NetworkModule_ProvideSettingsKeyFactory.create(networkModuleParam, okHttpClientProvider, systemPropertyReaderProvider));
+    this.settingsKeyProvider = Singletons.memoize(NetworkModule_ProvideSettingsKeyFactory.create(networkModuleParam, okHttpClientProvider, systemPropertyReaderProvider));
     // First of the API providers built from settingsKeyProvider. The same pattern repeats for
     // system config, token, system, dashboard, user profile, program, content, search, bookmark
     // and all the APIs in initialize2.
-    this.vodApiProvider = DoubleCheck.provider(NetworkModule_ProvideVodApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.vodRepositoryProvider = DoubleCheck.provider(DataModule_ProvideVodRepositoryFactory.create(dataModuleParam, deviceInfoProvider, systemPropertyReaderProvider, vodApiProvider));
-    this.systemConfigRestApiProvider = DoubleCheck.provider(NetworkModule_ProvideSystemConfigRestApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.tokenApiProvider = DoubleCheck.provider(NetworkModule_ProvideTokenApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.vodApiProvider = Singletons.memoize(NetworkModule_ProvideVodApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.vodRepositoryProvider = Singletons.memoize(DataModule_ProvideVodRepositoryFactory.create(dataModuleParam, deviceInfoProvider, systemPropertyReaderProvider, vodApiProvider));
+    this.systemConfigRestApiProvider = Singletons.memoize(NetworkModule_ProvideSystemConfigRestApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.tokenApiProvider = Singletons.memoize(NetworkModule_ProvideTokenApiFactory.create(networkModuleParam, settingsKeyProvider));
     // remoteRequesterProvider takes the token API, so tokenApiProvider must be assigned first. It
     // is then shared by many repositories, the region refresher and the user profile service.
-    this.remoteRequesterProvider = DoubleCheck.provider(DataModule_ProvideRemoteRequesterFactory.create(dataModuleParam, systemPropertyReaderProvider, tokenApiProvider));
+    this.remoteRequesterProvider = Singletons.memoize(DataModule_ProvideRemoteRequesterFactory.create(dataModuleParam, systemPropertyReaderProvider, tokenApiProvider));
     // Takes the system config API, the remote requester and the local cache; all three are
     // assigned above.
-    this.regionUserRefresherProvider = DoubleCheck.provider(DataModule_ProvideRegionUserRefresherFactory.create(dataModuleParam, systemConfigRestApiProvider, remoteRequesterProvider, localCacheProvider));
-    this.systemApiProvider = DoubleCheck.provider(NetworkModule_ProvideSystemApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.availabilityServiceProvider = DoubleCheck.provider(DataModule_ProvideAvailabilityServiceFactory.create(dataModuleParam, systemApiProvider));
+    this.regionUserRefresherProvider = Singletons.memoize(DataModule_ProvideRegionUserRefresherFactory.create(dataModuleParam, systemConfigRestApiProvider, remoteRequesterProvider, localCacheProvider));
+    this.systemApiProvider = Singletons.memoize(NetworkModule_ProvideSystemApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.availabilityServiceProvider = Singletons.memoize(DataModule_ProvideAvailabilityServiceFactory.create(dataModuleParam, systemApiProvider));
     // Properties are read through localCacheProvider. The result is later passed to
     // messagingConnectionProvider.
-    this.propertiesProvider = DoubleCheck.provider(ApplicationModule_ProvidePropertiesFactory.create(applicationModuleParam, localCacheProvider));
-    this.dashboardApiProvider = DoubleCheck.provider(NetworkModule_ProvideDashboardApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.dashboardRecommendationProfileMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardRecommendationProfileMapperFactory.create(mapperModuleParam));
-    this.dashboardContentRatingMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardContentRatingMapperFactory.create(mapperModuleParam));
+    this.propertiesProvider = Singletons.memoize(ApplicationModule_ProvidePropertiesFactory.create(applicationModuleParam, localCacheProvider));
+    this.dashboardApiProvider = Singletons.memoize(NetworkModule_ProvideDashboardApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.dashboardRecommendationProfileMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardRecommendationProfileMapperFactory.create(mapperModuleParam));
+    this.dashboardContentRatingMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardContentRatingMapperFactory.create(mapperModuleParam));
     // Movie, series and show item mappers all receive the same
     // dashboardContentRatingMapperProvider, so content ratings are mapped by one shared mapper.
-    this.dashboardMovieMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardMovieMapperFactory.create(mapperModuleParam, dashboardContentRatingMapperProvider));
-    this.dashboardSeriesMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardSeriesMapperFactory.create(mapperModuleParam, dashboardContentRatingMapperProvider));
-    this.dashboardShowMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardShowMapperFactory.create(mapperModuleParam, dashboardContentRatingMapperProvider));
-    this.dashboardCategoryMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardCategoryMapperFactory.create(mapperModuleParam));
-    this.dashboardForMeMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardForMeMapperFactory.create(mapperModuleParam));
+    this.dashboardMovieMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardMovieMapperFactory.create(mapperModuleParam, dashboardContentRatingMapperProvider));
+    this.dashboardSeriesMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardSeriesMapperFactory.create(mapperModuleParam, dashboardContentRatingMapperProvider));
+    this.dashboardShowMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardShowMapperFactory.create(mapperModuleParam, dashboardContentRatingMapperProvider));
+    this.dashboardCategoryMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardCategoryMapperFactory.create(mapperModuleParam));
+    this.dashboardForMeMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardForMeMapperFactory.create(mapperModuleParam));
     // The generic item mapper is composed from the five item-kind mappers (movie, series, show,
     // category, for-me). All five must be assigned before this line.
-    this.dashboardItemMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardItemMapperFactory.create(mapperModuleParam, dashboardMovieMapperProvider, dashboardSeriesMapperProvider, dashboardShowMapperProvider, dashboardCategoryMapperProvider, dashboardForMeMapperProvider));
+    this.dashboardItemMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardItemMapperFactory.create(mapperModuleParam, dashboardMovieMapperProvider, dashboardSeriesMapperProvider, dashboardShowMapperProvider, dashboardCategoryMapperProvider, dashboardForMeMapperProvider));
     // The row mapper maps its items through dashboardItemMapperProvider. This gives the chain
     // seriesSeasons -> row -> item -> kind-specific mappers.
-    this.dashboardRowMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardRowMapperFactory.create(mapperModuleParam, dashboardItemMapperProvider));
-    this.dashboardContentDetailsMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardContentDetailsMapperFactory.create(mapperModuleParam));
+    this.dashboardRowMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardRowMapperFactory.create(mapperModuleParam, dashboardItemMapperProvider));
+    this.dashboardContentDetailsMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardContentDetailsMapperFactory.create(mapperModuleParam));
     // Series seasons are mapped through the row mapper, which must already be set.
-    this.dashboardSeriesSeasonsMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardSeriesSeasonsMapperFactory.create(mapperModuleParam, dashboardRowMapperProvider));
-    this.dashboardMediaResourceMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardMediaResourceMapperFactory.create(mapperModuleParam));
-    this.dashboardActionPlayMovieMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionPlayMovieMapperFactory.create(mapperModuleParam, dashboardMediaResourceMapperProvider));
-    this.dashboardActionPlayShowMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionPlayShowMapperFactory.create(mapperModuleParam, dashboardMediaResourceMapperProvider));
-    this.dashboardActionResumePlayMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionResumePlayMapperFactory.create(mapperModuleParam));
-    this.dashboardActionWatchMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionWatchMapperFactory.create(mapperModuleParam));
-    this.dashboardActionBuyTypeMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionBuyTypeMapperFactory.create(mapperModuleParam));
+    this.dashboardSeriesSeasonsMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardSeriesSeasonsMapperFactory.create(mapperModuleParam, dashboardRowMapperProvider));
+    this.dashboardMediaResourceMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardMediaResourceMapperFactory.create(mapperModuleParam));
+    this.dashboardActionPlayMovieMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionPlayMovieMapperFactory.create(mapperModuleParam, dashboardMediaResourceMapperProvider));
+    this.dashboardActionPlayShowMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionPlayShowMapperFactory.create(mapperModuleParam, dashboardMediaResourceMapperProvider));
+    this.dashboardActionResumePlayMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionResumePlayMapperFactory.create(mapperModuleParam));
+    this.dashboardActionWatchMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionWatchMapperFactory.create(mapperModuleParam));
+    this.dashboardActionBuyTypeMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionBuyTypeMapperFactory.create(mapperModuleParam));
     // The buy price mapper needs the buy type mapper from the line above.
-    this.dashboardActionBuyPriceMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionBuyPriceMapperFactory.create(mapperModuleParam, dashboardActionBuyTypeMapperProvider));
-    this.dashboardActionBuySubscriptionMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionBuySubscriptionMapperFactory.create(mapperModuleParam));
-    this.dashboardActionBuyProductMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionBuyProductMapperFactory.create(mapperModuleParam));
+    this.dashboardActionBuyPriceMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionBuyPriceMapperFactory.create(mapperModuleParam, dashboardActionBuyTypeMapperProvider));
+    this.dashboardActionBuySubscriptionMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionBuySubscriptionMapperFactory.create(mapperModuleParam));
+    this.dashboardActionBuyProductMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionBuyProductMapperFactory.create(mapperModuleParam));
     // The buy action mapper combines the price, subscription and product mappers. All three must
     // be assigned first.
-    this.dashboardActionBuyMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionBuyMapperFactory.create(mapperModuleParam, dashboardActionBuyPriceMapperProvider, dashboardActionBuySubscriptionMapperProvider, dashboardActionBuyProductMapperProvider));
-    this.dashboardActionDetailsMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionDetailsMapperFactory.create(mapperModuleParam));
-    this.dashboardActionDeleteRecordingMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionDeleteRecordingMapperFactory.create(mapperModuleParam));
-    this.dashboardActionLikeStatusMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionLikeStatusMapperFactory.create(mapperModuleParam));
+    this.dashboardActionBuyMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionBuyMapperFactory.create(mapperModuleParam, dashboardActionBuyPriceMapperProvider, dashboardActionBuySubscriptionMapperProvider, dashboardActionBuyProductMapperProvider));
+    this.dashboardActionDetailsMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionDetailsMapperFactory.create(mapperModuleParam));
+    this.dashboardActionDeleteRecordingMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionDeleteRecordingMapperFactory.create(mapperModuleParam));
+    this.dashboardActionLikeStatusMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionLikeStatusMapperFactory.create(mapperModuleParam));
     // Like and dislike mappers share one dashboardActionLikeStatusMapperProvider.
-    this.dashboardActionLikeMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionLikeMapperFactory.create(mapperModuleParam, dashboardActionLikeStatusMapperProvider));
-    this.dashboardActionDislikeMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionDislikeMapperFactory.create(mapperModuleParam, dashboardActionLikeStatusMapperProvider));
-    this.dashboardActionSimilarMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionSimilarMapperFactory.create(mapperModuleParam));
-    this.dashboardActionNextMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionNextMapperFactory.create(mapperModuleParam));
-    this.dashboardActionAdoptRecordingMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionAdoptRecordingMapperFactory.create(mapperModuleParam));
+    this.dashboardActionLikeMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionLikeMapperFactory.create(mapperModuleParam, dashboardActionLikeStatusMapperProvider));
+    this.dashboardActionDislikeMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionDislikeMapperFactory.create(mapperModuleParam, dashboardActionLikeStatusMapperProvider));
+    this.dashboardActionSimilarMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionSimilarMapperFactory.create(mapperModuleParam));
+    this.dashboardActionNextMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionNextMapperFactory.create(mapperModuleParam));
+    this.dashboardActionAdoptRecordingMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionAdoptRecordingMapperFactory.create(mapperModuleParam));
     // The top-level action mapper takes twelve action mappers in a fixed argument order. When
     // adding an action type, create its mapper above and pass it here in the position the factory
     // expects.
-    this.dashboardActionMapperProvider = DoubleCheck.provider(MapperModule_ProvideDashboardActionMapperFactory.create(mapperModuleParam, dashboardActionPlayMovieMapperProvider, dashboardActionPlayShowMapperProvider, dashboardActionResumePlayMapperProvider, dashboardActionWatchMapperProvider, dashboardActionBuyMapperProvider, dashboardActionDetailsMapperProvider, dashboardActionDeleteRecordingMapperProvider, dashboardActionLikeMapperProvider, dashboardActionDislikeMapperProvider, dashboardActionSimilarMapperProvider, dashboardActionNextMapperProvider, dashboardActionAdoptRecordingMapperProvider));
+    this.dashboardActionMapperProvider = Singletons.memoize(MapperModule_ProvideDashboardActionMapperFactory.create(mapperModuleParam, dashboardActionPlayMovieMapperProvider, dashboardActionPlayShowMapperProvider, dashboardActionResumePlayMapperProvider, dashboardActionWatchMapperProvider, dashboardActionBuyMapperProvider, dashboardActionDetailsMapperProvider, dashboardActionDeleteRecordingMapperProvider, dashboardActionLikeMapperProvider, dashboardActionDislikeMapperProvider, dashboardActionSimilarMapperProvider, dashboardActionNextMapperProvider, dashboardActionAdoptRecordingMapperProvider));
     // The dashboard repository receives the item mapper as well as the row, details, seasons and
     // action mappers. Its dependencies therefore span the whole dashboard mapper block above.
-    this.dashboardRepositoryProvider = DoubleCheck.provider(DataModule_ProvideDashboardRepositoryFactory.create(dataModuleParam, dashboardApiProvider, deviceInfoProvider, dashboardRecommendationProfileMapperProvider, dashboardRowMapperProvider, dashboardContentDetailsMapperProvider, dashboardSeriesSeasonsMapperProvider, dashboardActionMapperProvider, dashboardItemMapperProvider));
-    this.markerDaoProvider = DoubleCheck.provider(DatabaseModule_ProvideMarkerDaoFactory.create(databaseModuleParam, appDatabaseProvider));
-    this.markerRepositoryProvider = DoubleCheck.provider(DataModule_ProvideMarkerRepositoryFactory.create(dataModuleParam, markerDaoProvider));
-    this.userProfileApiProvider = DoubleCheck.provider(NetworkModule_ProvideUserProfileApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.userProfileDataSourceProvider = DoubleCheck.provider(DataModule_ProvideUserProfileDataSourceFactory.create(dataModuleParam, userProfileApiProvider, deviceInfoProvider));
-    this.avatarMapperProvider = DoubleCheck.provider(MapperModule_ProvideAvatarMapperFactory.create(mapperModuleParam));
+    this.dashboardRepositoryProvider = Singletons.memoize(DataModule_ProvideDashboardRepositoryFactory.create(dataModuleParam, dashboardApiProvider, deviceInfoProvider, dashboardRecommendationProfileMapperProvider, dashboardRowMapperProvider, dashboardContentDetailsMapperProvider, dashboardSeriesSeasonsMapperProvider, dashboardActionMapperProvider, dashboardItemMapperProvider));
+    this.markerDaoProvider = Singletons.memoize(DatabaseModule_ProvideMarkerDaoFactory.create(databaseModuleParam, appDatabaseProvider));
+    this.markerRepositoryProvider = Singletons.memoize(DataModule_ProvideMarkerRepositoryFactory.create(dataModuleParam, markerDaoProvider));
+    this.userProfileApiProvider = Singletons.memoize(NetworkModule_ProvideUserProfileApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.userProfileDataSourceProvider = Singletons.memoize(DataModule_ProvideUserProfileDataSourceFactory.create(dataModuleParam, userProfileApiProvider, deviceInfoProvider));
+    this.avatarMapperProvider = Singletons.memoize(MapperModule_ProvideAvatarMapperFactory.create(mapperModuleParam));
     // The user profile service shares userProfileApiProvider, remoteRequesterProvider,
     // deviceInfoProvider and avatarMapperProvider with the avatar view model created in
     // initialize2.
-    this.userProfileServiceProvider = DoubleCheck.provider(DataModule_ProvideUserProfileServiceFactory.create(dataModuleParam, userProfileApiProvider, remoteRequesterProvider, deviceInfoProvider, avatarMapperProvider));
-    this.programDaoProvider = DoubleCheck.provider(DatabaseModule_ProvideProgramDaoFactory.create(databaseModuleParam, appDatabaseProvider));
-    this.programDetailsMapperProvider = DoubleCheck.provider(MapperModule_ProvideProgramDetailsMapperFactory.create(mapperModuleParam));
-    this.seriesProgramInfoMapperProvider = DoubleCheck.provider(MapperModule_ProvideSeriesProgramInfoMapperFactory.create(mapperModuleParam));
+    this.userProfileServiceProvider = Singletons.memoize(DataModule_ProvideUserProfileServiceFactory.create(dataModuleParam, userProfileApiProvider, remoteRequesterProvider, deviceInfoProvider, avatarMapperProvider));
+    this.programDaoProvider = Singletons.memoize(DatabaseModule_ProvideProgramDaoFactory.create(databaseModuleParam, appDatabaseProvider));
+    this.programDetailsMapperProvider = Singletons.memoize(MapperModule_ProvideProgramDetailsMapperFactory.create(mapperModuleParam));
+    this.seriesProgramInfoMapperProvider = Singletons.memoize(MapperModule_ProvideSeriesProgramInfoMapperFactory.create(mapperModuleParam));
     // The detailed program mapper is built from the program details and series program info
     // mappers. The repository on the next line is also given those two mappers directly.
-    this.programDetailedMapperProvider = DoubleCheck.provider(MapperModule_ProvideProgramDetailedMapperFactory.create(mapperModuleParam, programDetailsMapperProvider, seriesProgramInfoMapperProvider));
-    this.programRepositoryProvider = DoubleCheck.provider(DataModule_ProvideProgramRepositoryFactory.create(dataModuleParam, programDaoProvider, programMapperProvider, programDetailsMapperProvider, seriesProgramInfoMapperProvider, programDetailedMapperProvider));
-    this.programApiProvider = DoubleCheck.provider(NetworkModule_ProvideProgramApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.programRemoteRepositoryProvider = DoubleCheck.provider(DataModule_ProvideProgramRemoteRepositoryFactory.create(dataModuleParam, programApiProvider, deviceInfoProvider));
-    this.historyRepositoryProvider = DoubleCheck.provider(DataModule_ProvideHistoryRepositoryFactory.create(dataModuleParam, appDatabaseProvider));
-    this.contentApiProvider = DoubleCheck.provider(NetworkModule_ProvideContentApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.contentRepositoryProvider = DoubleCheck.provider(DataModule_ProvideContentRepositoryFactory.create(dataModuleParam, contentApiProvider, remoteRequesterProvider));
-    this.reminderDaoProvider = DoubleCheck.provider(DatabaseModule_ProvideReminderDaoFactory.create(databaseModuleParam, appDatabaseProvider));
-    this.reminderMapperProvider = DoubleCheck.provider(MapperModule_ProvideReminderMapperFactory.create(mapperModuleParam));
-    this.reminderRepositoryProvider = DoubleCheck.provider(DataModule_ProvideReminderRepositoryFactory.create(dataModuleParam, reminderDaoProvider, reminderMapperProvider));
-    this.searchApiProvider = DoubleCheck.provider(NetworkModule_ProvideSearchApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.searchRepositoryProvider = DoubleCheck.provider(DataModule_ProvideSearchRepositoryFactory.create(dataModuleParam, searchApiProvider, deviceInfoProvider));
-    this.channelDaoProvider = DoubleCheck.provider(DatabaseModule_ProvideChannelDaoFactory.create(databaseModuleParam, appDatabaseProvider));
-    this.channelCategoryDaoProvider = DoubleCheck.provider(DatabaseModule_ProvideChannelCategoryDaoFactory.create(databaseModuleParam, appDatabaseProvider));
+    this.programDetailedMapperProvider = Singletons.memoize(MapperModule_ProvideProgramDetailedMapperFactory.create(mapperModuleParam, programDetailsMapperProvider, seriesProgramInfoMapperProvider));
+    this.programRepositoryProvider = Singletons.memoize(DataModule_ProvideProgramRepositoryFactory.create(dataModuleParam, programDaoProvider, programMapperProvider, programDetailsMapperProvider, seriesProgramInfoMapperProvider, programDetailedMapperProvider));
+    this.programApiProvider = Singletons.memoize(NetworkModule_ProvideProgramApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.programRemoteRepositoryProvider = Singletons.memoize(DataModule_ProvideProgramRemoteRepositoryFactory.create(dataModuleParam, programApiProvider, deviceInfoProvider));
+    this.historyRepositoryProvider = Singletons.memoize(DataModule_ProvideHistoryRepositoryFactory.create(dataModuleParam, appDatabaseProvider));
+    this.contentApiProvider = Singletons.memoize(NetworkModule_ProvideContentApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.contentRepositoryProvider = Singletons.memoize(DataModule_ProvideContentRepositoryFactory.create(dataModuleParam, contentApiProvider, remoteRequesterProvider));
+    this.reminderDaoProvider = Singletons.memoize(DatabaseModule_ProvideReminderDaoFactory.create(databaseModuleParam, appDatabaseProvider));
+    this.reminderMapperProvider = Singletons.memoize(MapperModule_ProvideReminderMapperFactory.create(mapperModuleParam));
+    this.reminderRepositoryProvider = Singletons.memoize(DataModule_ProvideReminderRepositoryFactory.create(dataModuleParam, reminderDaoProvider, reminderMapperProvider));
+    this.searchApiProvider = Singletons.memoize(NetworkModule_ProvideSearchApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.searchRepositoryProvider = Singletons.memoize(DataModule_ProvideSearchRepositoryFactory.create(dataModuleParam, searchApiProvider, deviceInfoProvider));
+    this.channelDaoProvider = Singletons.memoize(DatabaseModule_ProvideChannelDaoFactory.create(databaseModuleParam, appDatabaseProvider));
+    this.channelCategoryDaoProvider = Singletons.memoize(DatabaseModule_ProvideChannelCategoryDaoFactory.create(databaseModuleParam, appDatabaseProvider));
     // The device type is read by the channel local repository below and by the recording
     // repository in initialize2.
-    this.deviceTypeProvider = DoubleCheck.provider(ApplicationModule_ProvideDeviceTypeFactory.create(applicationModuleParam));
-    this.channelMapperProvider = DoubleCheck.provider(MapperModule_ProvideChannelMapperFactory.create(mapperModuleParam));
-    this.channelInfoMapperProvider = DoubleCheck.provider(MapperModule_ProvideChannelInfoMapperFactory.create(mapperModuleParam));
-    this.mosaicMapperProvider = DoubleCheck.provider(MapperModule_ProvideMosaicMapperFactory.create(mapperModuleParam));
-    this.channelMediaResourceMapperProvider = DoubleCheck.provider(MapperModule_ProvideChannelMediaResourceMapperFactory.create(mapperModuleParam));
+    this.deviceTypeProvider = Singletons.memoize(ApplicationModule_ProvideDeviceTypeFactory.create(applicationModuleParam));
+    this.channelMapperProvider = Singletons.memoize(MapperModule_ProvideChannelMapperFactory.create(mapperModuleParam));
+    this.channelInfoMapperProvider = Singletons.memoize(MapperModule_ProvideChannelInfoMapperFactory.create(mapperModuleParam));
+    this.mosaicMapperProvider = Singletons.memoize(MapperModule_ProvideMosaicMapperFactory.create(mapperModuleParam));
+    this.channelMediaResourceMapperProvider = Singletons.memoize(MapperModule_ProvideChannelMediaResourceMapperFactory.create(mapperModuleParam));
     // The channel category info and channel category mappers share DTO and entity types and differ
     // only in their result type. Both are passed to the channel local repository.
-    this.channelCategoryInfoMapperProvider = DoubleCheck.provider(MapperModule_ProvideChannelCategoryInfoMapperFactory.create(mapperModuleParam));
-    this.channelCategoryMapperProvider = DoubleCheck.provider(MapperModule_ProvideChannelCategoryMapperFactory.create(mapperModuleParam));
-    this.channelGroupMapperProvider = DoubleCheck.provider(MapperModule_ProvideChannelGroupMapperFactory.create(mapperModuleParam));
+    this.channelCategoryInfoMapperProvider = Singletons.memoize(MapperModule_ProvideChannelCategoryInfoMapperFactory.create(mapperModuleParam));
+    this.channelCategoryMapperProvider = Singletons.memoize(MapperModule_ProvideChannelCategoryMapperFactory.create(mapperModuleParam));
+    this.channelGroupMapperProvider = Singletons.memoize(MapperModule_ProvideChannelGroupMapperFactory.create(mapperModuleParam));
     // Takes thirteen dependencies, including seven channel-related mappers. Every one of them must
     // be assigned above this line.
-    this.channelLocalRepositoryProvider = DoubleCheck.provider(DataModule_ProvideChannelLocalRepositoryFactory.create(dataModuleParam, channelDaoProvider, channelCategoryDaoProvider, localCacheProvider, deviceTypeProvider, systemPropertyReaderProvider, channelMapperProvider, channelInfoMapperProvider, mosaicMapperProvider, channelMediaResourceMapperProvider, channelCategoryInfoMapperProvider, channelCategoryMapperProvider, channelGroupMapperProvider));
-    this.bookmarkApiProvider = DoubleCheck.provider(NetworkModule_ProvideBookmarkApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.bookmarkRepositoryProvider = DoubleCheck.provider(DataModule_ProvideBookmarkRepositoryFactory.create(dataModuleParam, bookmarkApiProvider, deviceInfoProvider, remoteRequesterProvider));
+    this.channelLocalRepositoryProvider = Singletons.memoize(DataModule_ProvideChannelLocalRepositoryFactory.create(dataModuleParam, channelDaoProvider, channelCategoryDaoProvider, localCacheProvider, deviceTypeProvider, systemPropertyReaderProvider, channelMapperProvider, channelInfoMapperProvider, mosaicMapperProvider, channelMediaResourceMapperProvider, channelCategoryInfoMapperProvider, channelCategoryMapperProvider, channelGroupMapperProvider));
+    this.bookmarkApiProvider = Singletons.memoize(NetworkModule_ProvideBookmarkApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.bookmarkRepositoryProvider = Singletons.memoize(DataModule_ProvideBookmarkRepositoryFactory.create(dataModuleParam, bookmarkApiProvider, deviceInfoProvider, remoteRequesterProvider));
   }
 
   /**
@@ -559,110 +562,110 @@ public final class AppComponent implements AppComponent2 {
       final DataModule dataModuleParam,
       final MapperModule mapperModuleParam) {
     // The device REST API is needed by deviceServiceProvider a few lines below.
-    this.deviceRestApiProvider = DoubleCheck.provider(NetworkModule_ProvideDeviceRestApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.deviceRestApiProvider = Singletons.memoize(NetworkModule_ProvideDeviceRestApiFactory.create(networkModuleParam, settingsKeyProvider));
     // Unscoped: a new instance is created on every request
     this.avatarViewModelProvider = AvatarViewModel_Factory.create(userProfileApiProvider, remoteRequesterProvider, deviceInfoProvider, avatarMapperProvider);
-    // Like avatarViewModelProvider, this provider is not wrapped in DoubleCheck.provider. It takes
+    // Like avatarViewModelProvider, this provider is not wrapped in Singletons.memoize. It takes
     // the same database, system property reader and user mapper providers as
     // userRepositoryProvider, but it is a separate binding.
     this.userManagerProvider = UserManagerImpl_Factory.create(appDatabaseProvider, systemPropertyReaderProvider, userMapperProvider);
     // The device service is memoized, while two of its inputs (the avatar view model and the user
     // manager providers) are not. Both of those must be assigned before this line.
-    this.deviceServiceProvider = DoubleCheck.provider(DataModule_ProvideDeviceServiceFactory.create(dataModuleParam, deviceRestApiProvider, avatarViewModelProvider, userManagerProvider));
-    this.mediaOrchestrationRulesMapperProvider = DoubleCheck.provider(MapperModule_ProvideMediaOrchestrationRulesMapperFactory.create(mapperModuleParam));
-    this.mediaOrchestrationRulesRepositoryProvider = DoubleCheck.provider(DataModule_ProvideMediaOrchestrationRulesRepositoryFactory.create(dataModuleParam, appDatabaseProvider, mediaOrchestrationRulesMapperProvider));
-    this.advertisementApiProvider = DoubleCheck.provider(NetworkModule_ProvideAdvertisementApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.advertisementRepositoryProvider = DoubleCheck.provider(DataModule_ProvideAdvertisementRepositoryFactory.create(dataModuleParam, advertisementApiProvider));
-    this.subscriptionMapperProvider = DoubleCheck.provider(MapperModule_ProvideSubscriptionMapperFactory.create(mapperModuleParam));
-    this.activeSubscriptionMapperProvider = DoubleCheck.provider(MapperModule_ProvideActiveSubscriptionMapperFactory.create(mapperModuleParam));
-    this.subscriptionPurchaseInfoMapperProvider = DoubleCheck.provider(MapperModule_ProvideSubscriptionPurchaseInfoMapperFactory.create(mapperModuleParam));
-    this.subscriptionDaoProvider = DoubleCheck.provider(DatabaseModule_ProvideSubscriptionDaoFactory.create(databaseModuleParam, appDatabaseProvider));
+    this.deviceServiceProvider = Singletons.memoize(DataModule_ProvideDeviceServiceFactory.create(dataModuleParam, deviceRestApiProvider, avatarViewModelProvider, userManagerProvider));
+    this.mediaOrchestrationRulesMapperProvider = Singletons.memoize(MapperModule_ProvideMediaOrchestrationRulesMapperFactory.create(mapperModuleParam));
+    this.mediaOrchestrationRulesRepositoryProvider = Singletons.memoize(DataModule_ProvideMediaOrchestrationRulesRepositoryFactory.create(dataModuleParam, appDatabaseProvider, mediaOrchestrationRulesMapperProvider));
+    this.advertisementApiProvider = Singletons.memoize(NetworkModule_ProvideAdvertisementApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.advertisementRepositoryProvider = Singletons.memoize(DataModule_ProvideAdvertisementRepositoryFactory.create(dataModuleParam, advertisementApiProvider));
+    this.subscriptionMapperProvider = Singletons.memoize(MapperModule_ProvideSubscriptionMapperFactory.create(mapperModuleParam));
+    this.activeSubscriptionMapperProvider = Singletons.memoize(MapperModule_ProvideActiveSubscriptionMapperFactory.create(mapperModuleParam));
+    this.subscriptionPurchaseInfoMapperProvider = Singletons.memoize(MapperModule_ProvideSubscriptionPurchaseInfoMapperFactory.create(mapperModuleParam));
+    this.subscriptionDaoProvider = Singletons.memoize(DatabaseModule_ProvideSubscriptionDaoFactory.create(databaseModuleParam, appDatabaseProvider));
     // The subscription store takes three subscription mappers, the subscription DAO and the local
     // cache. All are assigned just above.
-    this.subscriptionStoreProvider = DoubleCheck.provider(DataModule_ProvideSubscriptionStoreFactory.create(dataModuleParam, subscriptionMapperProvider, activeSubscriptionMapperProvider, subscriptionPurchaseInfoMapperProvider, subscriptionDaoProvider, localCacheProvider));
-    this.mediaResourceApiProvider = DoubleCheck.provider(NetworkModule_ProvideMediaResourceApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.mediaResourceRepositoryProvider = DoubleCheck.provider(DataModule_ProvideMediaResourceRepositoryFactory.create(dataModuleParam, mediaResourceApiProvider, remoteRequesterProvider, deviceInfoProvider));
-    this.productDaoProvider = DoubleCheck.provider(DatabaseModule_ProvideProductDaoFactory.create(databaseModuleParam, appDatabaseProvider));
-    this.productMapperProvider = DoubleCheck.provider(MapperModule_ProvideProductMapperFactory.create(mapperModuleParam));
-    this.priceItemMapperProvider = DoubleCheck.provider(MapperModule_ProvidePriceItemMapperFactory.create(mapperModuleParam));
-    this.purchasedProductMapperProvider = DoubleCheck.provider(MapperModule_ProvidePurchasedProductMapperFactory.create(mapperModuleParam));
-    this.productPurchaseItemMapperProvider = DoubleCheck.provider(MapperModule_ProvideProductPurchaseItemMapperFactory.create(mapperModuleParam));
-    this.productPurchaseInfoMapperProvider = DoubleCheck.provider(MapperModule_ProvideProductPurchaseInfoMapperFactory.create(mapperModuleParam));
-    this.purchasedProductPurchaseInfoMapperProvider = DoubleCheck.provider(MapperModule_ProvidePurchasedProductPurchaseInfoMapperFactory.create(mapperModuleParam));
+    this.subscriptionStoreProvider = Singletons.memoize(DataModule_ProvideSubscriptionStoreFactory.create(dataModuleParam, subscriptionMapperProvider, activeSubscriptionMapperProvider, subscriptionPurchaseInfoMapperProvider, subscriptionDaoProvider, localCacheProvider));
+    this.mediaResourceApiProvider = Singletons.memoize(NetworkModule_ProvideMediaResourceApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.mediaResourceRepositoryProvider = Singletons.memoize(DataModule_ProvideMediaResourceRepositoryFactory.create(dataModuleParam, mediaResourceApiProvider, remoteRequesterProvider, deviceInfoProvider));
+    this.productDaoProvider = Singletons.memoize(DatabaseModule_ProvideProductDaoFactory.create(databaseModuleParam, appDatabaseProvider));
+    this.productMapperProvider = Singletons.memoize(MapperModule_ProvideProductMapperFactory.create(mapperModuleParam));
+    this.priceItemMapperProvider = Singletons.memoize(MapperModule_ProvidePriceItemMapperFactory.create(mapperModuleParam));
+    this.purchasedProductMapperProvider = Singletons.memoize(MapperModule_ProvidePurchasedProductMapperFactory.create(mapperModuleParam));
+    this.productPurchaseItemMapperProvider = Singletons.memoize(MapperModule_ProvideProductPurchaseItemMapperFactory.create(mapperModuleParam));
+    this.productPurchaseInfoMapperProvider = Singletons.memoize(MapperModule_ProvideProductPurchaseInfoMapperFactory.create(mapperModuleParam));
+    this.purchasedProductPurchaseInfoMapperProvider = Singletons.memoize(MapperModule_ProvidePurchasedProductPurchaseInfoMapperFactory.create(mapperModuleParam));
     // Uses the same DTO type as productPurchaseItemMapperProvider but a different entity type.
     // Both are passed to the product repository as separate arguments.
-    this.purchasedProductItemMapperProvider = DoubleCheck.provider(MapperModule_ProvidePurchasedProductItemMapperFactory.create(mapperModuleParam));
+    this.purchasedProductItemMapperProvider = Singletons.memoize(MapperModule_ProvidePurchasedProductItemMapperFactory.create(mapperModuleParam));
     // The product repository takes seven mappers plus the DAO and local cache. Argument order must
     // match the factory's parameter order.
-    this.productRepositoryProvider = DoubleCheck.provider(DataModule_ProvideProductRepositoryFactory.create(dataModuleParam, productDaoProvider, localCacheProvider, productMapperProvider, priceItemMapperProvider, purchasedProductMapperProvider, productPurchaseItemMapperProvider, productPurchaseInfoMapperProvider, purchasedProductPurchaseInfoMapperProvider, purchasedProductItemMapperProvider));
-    this.playbackApiProvider = DoubleCheck.provider(NetworkModule_ProvidePlaybackApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.playbackRepositoryProvider = DoubleCheck.provider(DataModule_ProvidePlaybackRepositoryFactory.create(dataModuleParam, playbackApiProvider, remoteRequesterProvider, deviceInfoProvider));
-    this.recordingMapperProvider = DoubleCheck.provider(MapperModule_ProvideRecordingMapperFactory.create(mapperModuleParam));
-    this.seriesRecordingMapperProvider = DoubleCheck.provider(MapperModule_ProvideSeriesRecordingMapperFactory.create(mapperModuleParam));
-    this.recordingMediaResourceMapperProvider = DoubleCheck.provider(MapperModule_ProvideRecordingMediaResourceMapperFactory.create(mapperModuleParam));
+    this.productRepositoryProvider = Singletons.memoize(DataModule_ProvideProductRepositoryFactory.create(dataModuleParam, productDaoProvider, localCacheProvider, productMapperProvider, priceItemMapperProvider, purchasedProductMapperProvider, productPurchaseItemMapperProvider, productPurchaseInfoMapperProvider, purchasedProductPurchaseInfoMapperProvider, purchasedProductItemMapperProvider));
+    this.playbackApiProvider = Singletons.memoize(NetworkModule_ProvidePlaybackApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.playbackRepositoryProvider = Singletons.memoize(DataModule_ProvidePlaybackRepositoryFactory.create(dataModuleParam, playbackApiProvider, remoteRequesterProvider, deviceInfoProvider));
+    this.recordingMapperProvider = Singletons.memoize(MapperModule_ProvideRecordingMapperFactory.create(mapperModuleParam));
+    this.seriesRecordingMapperProvider = Singletons.memoize(MapperModule_ProvideSeriesRecordingMapperFactory.create(mapperModuleParam));
+    this.recordingMediaResourceMapperProvider = Singletons.memoize(MapperModule_ProvideRecordingMediaResourceMapperFactory.create(mapperModuleParam));
     // Recording storage depends on the database, three recording mappers, the system property
     // reader and deviceTypeProvider from initialize.
-    this.recordingRepositoryProvider = DoubleCheck.provider(DataModule_ProvideRecordingRepositoryFactory.create(dataModuleParam, appDatabaseProvider, recordingMapperProvider, seriesRecordingMapperProvider, recordingMediaResourceMapperProvider, systemPropertyReaderProvider, deviceTypeProvider));
-    this.recordingsApiProvider = DoubleCheck.provider(NetworkModule_ProvideRecordingsApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.quotaMapperProvider = DoubleCheck.provider(MapperModule_ProvideQuotaMapperFactory.create(mapperModuleParam));
+    this.recordingRepositoryProvider = Singletons.memoize(DataModule_ProvideRecordingRepositoryFactory.create(dataModuleParam, appDatabaseProvider, recordingMapperProvider, seriesRecordingMapperProvider, recordingMediaResourceMapperProvider, systemPropertyReaderProvider, deviceTypeProvider));
+    this.recordingsApiProvider = Singletons.memoize(NetworkModule_ProvideRecordingsApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.quotaMapperProvider = Singletons.memoize(MapperModule_ProvideQuotaMapperFactory.create(mapperModuleParam));
     // The recording manager talks to the recordings API and maps quotas with quotaMapperProvider.
     // Both are assigned on the lines just above.
-    this.recordingManagerProvider = DoubleCheck.provider(DataModule_ProvideRecordingManagerFactory.create(dataModuleParam, recordingsApiProvider, deviceInfoProvider, remoteRequesterProvider, quotaMapperProvider));
-    this.appStateRepositoryProvider = DoubleCheck.provider(DataModule_ProvideAppStateRepositoryFactory.create(dataModuleParam, appDatabaseProvider));
-    this.accountApiProvider = DoubleCheck.provider(NetworkModule_ProvideAccountApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.accountRepositoryProvider = DoubleCheck.provider(DataModule_ProvideAccountRepositoryFactory.create(dataModuleParam, accountApiProvider));
-    this.authenticationRestApiProvider = DoubleCheck.provider(NetworkModule_ProvideAuthenticationRestApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.authenticationRepositoryProvider = DoubleCheck.provider(DataModule_ProvideAuthenticationRepositoryFactory.create(dataModuleParam, authenticationRestApiProvider, systemPropertyReaderProvider, deviceInfoProvider));
-    this.requestTokenMapperProvider = DoubleCheck.provider(MapperModule_ProvideRequestTokenMapperFactory.create(mapperModuleParam));
-    this.requestTokenRepositoryProvider = DoubleCheck.provider(DataModule_ProvideRequestTokenRepositoryFactory.create(dataModuleParam, appDatabaseProvider, requestTokenMapperProvider));
-    this.searchHistoryRepositoryProvider = DoubleCheck.provider(DataModule_ProvideSearchHistoryRepositoryFactory.create(dataModuleParam, appDatabaseProvider));
-    this.purchaseApiProvider = DoubleCheck.provider(NetworkModule_ProvidePurchaseApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.purchaseRepositoryProvider = DoubleCheck.provider(DataModule_ProvidePurchaseRepositoryFactory.create(dataModuleParam, purchaseApiProvider));
+    this.recordingManagerProvider = Singletons.memoize(DataModule_ProvideRecordingManagerFactory.create(dataModuleParam, recordingsApiProvider, deviceInfoProvider, remoteRequesterProvider, quotaMapperProvider));
+    this.appStateRepositoryProvider = Singletons.memoize(DataModule_ProvideAppStateRepositoryFactory.create(dataModuleParam, appDatabaseProvider));
+    this.accountApiProvider = Singletons.memoize(NetworkModule_ProvideAccountApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.accountRepositoryProvider = Singletons.memoize(DataModule_ProvideAccountRepositoryFactory.create(dataModuleParam, accountApiProvider));
+    this.authenticationRestApiProvider = Singletons.memoize(NetworkModule_ProvideAuthenticationRestApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.authenticationRepositoryProvider = Singletons.memoize(DataModule_ProvideAuthenticationRepositoryFactory.create(dataModuleParam, authenticationRestApiProvider, systemPropertyReaderProvider, deviceInfoProvider));
+    this.requestTokenMapperProvider = Singletons.memoize(MapperModule_ProvideRequestTokenMapperFactory.create(mapperModuleParam));
+    this.requestTokenRepositoryProvider = Singletons.memoize(DataModule_ProvideRequestTokenRepositoryFactory.create(dataModuleParam, appDatabaseProvider, requestTokenMapperProvider));
+    this.searchHistoryRepositoryProvider = Singletons.memoize(DataModule_ProvideSearchHistoryRepositoryFactory.create(dataModuleParam, appDatabaseProvider));
+    this.purchaseApiProvider = Singletons.memoize(NetworkModule_ProvidePurchaseApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.purchaseRepositoryProvider = Singletons.memoize(DataModule_ProvidePurchaseRepositoryFactory.create(dataModuleParam, purchaseApiProvider));
     // The series cache combines the database with the series, season and episode mappers created
     // at the start of initialize.
-    this.seriesCacheProvider = DoubleCheck.provider(DataModule_ProvideSeriesCacheFactory.create(dataModuleParam, appDatabaseProvider, seriesMapperProvider, seasonMapperProvider, episodeMapperProvider));
-    this.timeshiftRecordingApiProvider = DoubleCheck.provider(NetworkModule_ProvideTimeshiftRecordingApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.timeshiftRecordingRepositoryProvider = DoubleCheck.provider(DataModule_ProvideTimeshiftRecordingRepositoryFactory.create(dataModuleParam, timeshiftRecordingApiProvider, remoteRequesterProvider));
-    this.settingsRepositoryProvider = DoubleCheck.provider(DataModule_ProvideSettingsRepositoryFactory.create(dataModuleParam, appDatabaseProvider));
-    this.watchlistApiProvider = DoubleCheck.provider(NetworkModule_ProvideWatchlistApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.watchlistRepositoryProvider = DoubleCheck.provider(DataModule_ProvideWatchlistRepositoryFactory.create(dataModuleParam, watchlistApiProvider));
-    this.menuItemMapperProvider = DoubleCheck.provider(MapperModule_ProvideMenuItemMapperFactory.create(mapperModuleParam));
-    this.menuItemDaoProvider = DoubleCheck.provider(DatabaseModule_ProvideMenuItemDaoFactory.create(databaseModuleParam, appDatabaseProvider));
-    this.menuRepositoryProvider = DoubleCheck.provider(DataModule_ProvideMenuRepositoryFactory.create(dataModuleParam, menuItemMapperProvider, menuItemDaoProvider));
-    this.mosaicApiProvider = DoubleCheck.provider(NetworkModule_ProvideMosaicApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.mosaicRepositoryProvider = DoubleCheck.provider(DataModule_ProvideMosaicRepositoryFactory.create(dataModuleParam, mosaicApiProvider));
-    this.cacheRepositoryProvider = DoubleCheck.provider(DataModule_ProvideCacheRepositoryFactory.create(dataModuleParam, appDatabaseProvider));
-    this.sessionApiProvider = DoubleCheck.provider(NetworkModule_ProvideSessionApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.sessionRepositoryProvider = DoubleCheck.provider(DataModule_ProvideSessionRepositoryFactory.create(dataModuleParam, sessionApiProvider));
+    this.seriesCacheProvider = Singletons.memoize(DataModule_ProvideSeriesCacheFactory.create(dataModuleParam, appDatabaseProvider, seriesMapperProvider, seasonMapperProvider, episodeMapperProvider));
+    this.timeshiftRecordingApiProvider = Singletons.memoize(NetworkModule_ProvideTimeshiftRecordingApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.timeshiftRecordingRepositoryProvider = Singletons.memoize(DataModule_ProvideTimeshiftRecordingRepositoryFactory.create(dataModuleParam, timeshiftRecordingApiProvider, remoteRequesterProvider));
+    this.settingsRepositoryProvider = Singletons.memoize(DataModule_ProvideSettingsRepositoryFactory.create(dataModuleParam, appDatabaseProvider));
+    this.watchlistApiProvider = Singletons.memoize(NetworkModule_ProvideWatchlistApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.watchlistRepositoryProvider = Singletons.memoize(DataModule_ProvideWatchlistRepositoryFactory.create(dataModuleParam, watchlistApiProvider));
+    this.menuItemMapperProvider = Singletons.memoize(MapperModule_ProvideMenuItemMapperFactory.create(mapperModuleParam));
+    this.menuItemDaoProvider = Singletons.memoize(DatabaseModule_ProvideMenuItemDaoFactory.create(databaseModuleParam, appDatabaseProvider));
+    this.menuRepositoryProvider = Singletons.memoize(DataModule_ProvideMenuRepositoryFactory.create(dataModuleParam, menuItemMapperProvider, menuItemDaoProvider));
+    this.mosaicApiProvider = Singletons.memoize(NetworkModule_ProvideMosaicApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.mosaicRepositoryProvider = Singletons.memoize(DataModule_ProvideMosaicRepositoryFactory.create(dataModuleParam, mosaicApiProvider));
+    this.cacheRepositoryProvider = Singletons.memoize(DataModule_ProvideCacheRepositoryFactory.create(dataModuleParam, appDatabaseProvider));
+    this.sessionApiProvider = Singletons.memoize(NetworkModule_ProvideSessionApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.sessionRepositoryProvider = Singletons.memoize(DataModule_ProvideSessionRepositoryFactory.create(dataModuleParam, sessionApiProvider));
     // The localization loader needs the context and system property reader. It feeds both the
     // language manager and the localization repository.
-    this.localizationLoaderProvider = DoubleCheck.provider(ApplicationModule_ProvideLocalizationLoaderFactory.create(applicationModuleParam, contextProvider, systemPropertyReaderProvider));
-    this.localizationDaoProvider = DoubleCheck.provider(DatabaseModule_ProvideLocalizationDaoFactory.create(databaseModuleParam, appDatabaseProvider));
-    this.languageInfoMapperProvider = DoubleCheck.provider(MapperModule_ProvideLanguageInfoMapperFactory.create(mapperModuleParam));
-    this.languageManagerProvider = DoubleCheck.provider(DataModule_ProvideLanguageManagerFactory.create(dataModuleParam, localizationLoaderProvider, localizationDaoProvider, languageInfoMapperProvider));
-    this.userSettingsRepositoryProvider = DoubleCheck.provider(DataModule_ProvideUserSettingsRepositoryFactory.create(dataModuleParam, systemApiProvider, remoteRequesterProvider));
-    this.localizationRepositoryProvider = DoubleCheck.provider(DataModule_ProvideLocalizationRepositoryFactory.create(dataModuleParam, localizationLoaderProvider));
-    this.applicationInfoProvider = DoubleCheck.provider(DataModule_ProvideApplicationInfoFactory.create(dataModuleParam));
+    this.localizationLoaderProvider = Singletons.memoize(ApplicationModule_ProvideLocalizationLoaderFactory.create(applicationModuleParam, contextProvider, systemPropertyReaderProvider));
+    this.localizationDaoProvider = Singletons.memoize(DatabaseModule_ProvideLocalizationDaoFactory.create(databaseModuleParam, appDatabaseProvider));
+    this.languageInfoMapperProvider = Singletons.memoize(MapperModule_ProvideLanguageInfoMapperFactory.create(mapperModuleParam));
+    this.languageManagerProvider = Singletons.memoize(DataModule_ProvideLanguageManagerFactory.create(dataModuleParam, localizationLoaderProvider, localizationDaoProvider, languageInfoMapperProvider));
+    this.userSettingsRepositoryProvider = Singletons.memoize(DataModule_ProvideUserSettingsRepositoryFactory.create(dataModuleParam, systemApiProvider, remoteRequesterProvider));
+    this.localizationRepositoryProvider = Singletons.memoize(DataModule_ProvideLocalizationRepositoryFactory.create(dataModuleParam, localizationLoaderProvider));
+    this.applicationInfoProvider = Singletons.memoize(DataModule_ProvideApplicationInfoFactory.create(dataModuleParam));
     // Messaging reuses the HTTP interceptorChainProvider, user repository, system property reader,
     // properties and system API. All of these come from initialize, so this line cannot move ahead
     // of it.
-    this.messagingConnectionProvider = DoubleCheck.provider(ApplicationModule_ProvideMessagingConnectionFactory.create(applicationModuleParam, interceptorChainProvider, userRepositoryProvider, systemPropertyReaderProvider, propertiesProvider, systemApiProvider));
-    this.resourceChangedMessageMapperProvider = DoubleCheck.provider(MapperModule_ProvideResourceChangedMessageMapperFactory.create(mapperModuleParam));
-    this.commandInvokedMessageMapperProvider = DoubleCheck.provider(MapperModule_ProvideCommandInvokedMessageMapperFactory.create(mapperModuleParam));
-    this.genericMessageMapperProvider = DoubleCheck.provider(MapperModule_ProvideGenericMessageMapperFactory.create(mapperModuleParam));
+    this.messagingConnectionProvider = Singletons.memoize(ApplicationModule_ProvideMessagingConnectionFactory.create(applicationModuleParam, interceptorChainProvider, userRepositoryProvider, systemPropertyReaderProvider, propertiesProvider, systemApiProvider));
+    this.resourceChangedMessageMapperProvider = Singletons.memoize(MapperModule_ProvideResourceChangedMessageMapperFactory.create(mapperModuleParam));
+    this.commandInvokedMessageMapperProvider = Singletons.memoize(MapperModule_ProvideCommandInvokedMessageMapperFactory.create(mapperModuleParam));
+    this.genericMessageMapperProvider = Singletons.memoize(MapperModule_ProvideGenericMessageMapperFactory.create(mapperModuleParam));
     // The messaging client takes the connection plus the three message mappers assigned just
     // above.
-    this.messagingClientProvider = DoubleCheck.provider(DataModule_ProvideMessagingClientFactory.create(dataModuleParam, messagingConnectionProvider, resourceChangedMessageMapperProvider, commandInvokedMessageMapperProvider, genericMessageMapperProvider));
-    this.timeshiftDaoProvider = DoubleCheck.provider(DatabaseModule_ProvideTimeshiftDaoFactory.create(databaseModuleParam, appDatabaseProvider));
-    this.timeshiftChannelInfoMapperProvider = DoubleCheck.provider(MapperModule_ProvideTimeshiftChannelInfoMapperFactory.create(mapperModuleParam));
-    this.timeshiftRepositoryProvider = DoubleCheck.provider(DataModule_ProvideTimeshiftRepositoryFactory.create(dataModuleParam, timeshiftDaoProvider, timeshiftChannelInfoMapperProvider));
-    this.drmAccessApiProvider = DoubleCheck.provider(NetworkModule_ProvideDrmAccessApiFactory.create(networkModuleParam, settingsKeyProvider));
-    this.drmRepositoryProvider = DoubleCheck.provider(DataModule_ProvideDrmRepositoryFactory.create(dataModuleParam, drmAccessApiProvider, remoteRequesterProvider));
+    this.messagingClientProvider = Singletons.memoize(DataModule_ProvideMessagingClientFactory.create(dataModuleParam, messagingConnectionProvider, resourceChangedMessageMapperProvider, commandInvokedMessageMapperProvider, genericMessageMapperProvider));
+    this.timeshiftDaoProvider = Singletons.memoize(DatabaseModule_ProvideTimeshiftDaoFactory.create(databaseModuleParam, appDatabaseProvider));
+    this.timeshiftChannelInfoMapperProvider = Singletons.memoize(MapperModule_ProvideTimeshiftChannelInfoMapperFactory.create(mapperModuleParam));
+    this.timeshiftRepositoryProvider = Singletons.memoize(DataModule_ProvideTimeshiftRepositoryFactory.create(dataModuleParam, timeshiftDaoProvider, timeshiftChannelInfoMapperProvider));
+    this.drmAccessApiProvider = Singletons.memoize(NetworkModule_ProvideDrmAccessApiFactory.create(networkModuleParam, settingsKeyProvider));
+    this.drmRepositoryProvider = Singletons.memoize(DataModule_ProvideDrmRepositoryFactory.create(dataModuleParam, drmAccessApiProvider, remoteRequesterProvider));
   }
 
   /**
    * Each getter returns its provider's get(). Most of these providers are wrapped in
-   * DoubleCheck.provider, while userManagerProvider and avatarViewModelProvider are not. None of the
+   * Singletons.memoize, while userManagerProvider and avatarViewModelProvider are not. None of the
    * two unmemoized ones is exposed by a getter.
    */
   @Override
@@ -681,12 +684,12 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
-  public EntityMapper<EpisodeDto, EpisodeEntity, SeriesEpisode> getEpisodeMapper() {
+  public Mapper<EpisodeDto, EpisodeEntity, Episode> getEpisodeMapper() {
     return episodeMapperProvider.get();
   }
 
   @Override
-  public AdvertisementRemoteRepository getPlaybackRepository() {
+  public PlaybackRepository getPlaybackRepository() {
     return playbackRepositoryProvider.get();
   }
 
@@ -726,7 +729,7 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
-  public EntityMapper<SeriesDto, MovieDetails, ShowDetail> getSeriesMapper() {
+  public Mapper<SeriesDto, SeriesEntity, Series> getSeriesMapper() {
     return seriesMapperProvider.get();
   }
 
@@ -781,7 +784,7 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
-  public EntityMapper<AdvertisementDto, Object, AdTracking> getAdvertisementMapper() {
+  public Mapper<AdvertisementDto, Object, Advertisement> getAdvertisementMapper() {
     return advertisementMapperProvider.get();
   }
 
@@ -811,7 +814,7 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
-  public EntityMapper<SeriesInfoDto, Object, SeriesInfo> getSeriesInfoMapper() {
+  public Mapper<SeriesInfoDto, Object, SeriesInfo> getSeriesInfoMapper() {
     return seriesInfoMapperProvider.get();
   }
 
@@ -826,7 +829,7 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
-  public UserManager getUserRepository() {
+  public UserRepository getUserRepository() {
     return userRepositoryProvider.get();
   }
 
@@ -871,7 +874,7 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
-  public EntityMapper<SeasonDto, SeasonEntity, SeasonDetail> getSeasonMapper() {
+  public Mapper<SeasonDto, SeasonEntity, Season> getSeasonMapper() {
     return seasonMapperProvider.get();
   }
 
@@ -881,7 +884,7 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
-  public EntityMapper<BookmarkDto, Object, Bookmark> getBookmarkMapper() {
+  public Mapper<BookmarkDto, Object, Bookmark> getBookmarkMapper() {
     return bookmarkMapperProvider.get();
   }
 
@@ -901,7 +904,7 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
-  public EntityMapper<ProgramDto, Program, ProgramItem> getProgramMapper() {
+  public Mapper<ProgramDto, ProgramEntity, Program> getProgramMapper() {
     return programMapperProvider.get();
   }
 
@@ -931,12 +934,12 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
-  public LanguageManager2 getLocalizationRepository() {
+  public LocalizationRepository getLocalizationRepository() {
     return localizationRepositoryProvider.get();
   }
 
   @Override
-  public TimeshiftLocalRepository getTimeshiftRepository() {
+  public TimeshiftRepository getTimeshiftRepository() {
     return timeshiftRepositoryProvider.get();
   }
 
@@ -951,7 +954,7 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
-  public EntityMapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo2> getVerimatrixDrmInfoMapper() {
+  public Mapper<VerimatrixDrmInfoDto, Object, VerimatrixDrmInfo> getVerimatrixDrmInfoMapper() {
     return verimatrixDrmInfoMapperProvider.get();
   }
 
@@ -1009,7 +1012,7 @@ public final class AppComponent implements AppComponent2 {
       }
       // ApplicationModule has no default. build() is rejected here if applicationModule(...) was
       // never called, before any module is passed to the constructor.
-      Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
+      BuilderChecks.checkBuilderRequirement(applicationModule, ApplicationModule.class);
       if (dataModule == null) {
         this.dataModule = new DataModule();
       }

@@ -6,17 +6,17 @@ import javax.inject.Provider;
 
 /**
  * Supplies UserPropertyUpdater from DataModule.provideUserRestRepository, using a
- * UserProfileApi and DeviceInfo.
+ * UserProfileApi and DeviceLocalRepository.
  */
 public final class AuthRepositoryFactory implements Provider<UserPropertyUpdater> {
   private final DataModule applicationModule;
 
   private final Provider<UserProfileApi> configProvider;
 
-  private final Provider<DeviceInfo> errorReporterProvider;
+  private final Provider<DeviceLocalRepository> errorReporterProvider;
 
   public AuthRepositoryFactory(DataModule applicationModule, Provider<UserProfileApi> configProvider,
-      Provider<DeviceInfo> errorReporterProvider) {
+      Provider<DeviceLocalRepository> errorReporterProvider) {
     this.applicationModule = applicationModule;
     this.configProvider = configProvider;
     this.errorReporterProvider = errorReporterProvider;
@@ -24,19 +24,19 @@ public final class AuthRepositoryFactory implements Provider<UserPropertyUpdater
 
   @Override
   public UserPropertyUpdater get() {
-    // UserProfileApi is resolved before DeviceInfo, matching the order in which
+    // UserProfileApi is resolved before DeviceLocalRepository, matching the order in which
     // provideUserRestRepository takes them.
     return provideAuthRepository(applicationModule, configProvider.get(), errorReporterProvider.get());
   }
 
   public static AuthRepositoryFactory create(DataModule applicationModule,
       Provider<UserProfileApi> configProvider,
-      Provider<DeviceInfo> errorReporterProvider) {
+      Provider<DeviceLocalRepository> errorReporterProvider) {
     return new AuthRepositoryFactory(applicationModule, configProvider, errorReporterProvider);
   }
 
   public static UserPropertyUpdater provideAuthRepository(
-      DataModule instance, UserProfileApi api, DeviceInfo config) {
+      DataModule instance, UserProfileApi api, DeviceLocalRepository config) {
     // A null repository from the module throws NullPointerException here.
     return Objects.requireNonNull(instance.provideUserRestRepository(api, config), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -13,12 +13,12 @@ public final class AvatarViewModelProvider implements Provider {
 
     private final Provider<RemoteRequester> remoteRequesterProvider;
 
-    private final Provider<DeviceInfo> deviceInfoProvider;
+    private final Provider<DeviceLocalRepository> deviceInfoProvider;
 
     private final Provider<EntityMapper<AvatarDto, Object, UserAvatar>> avatarProvider;
 
     public AvatarViewModelProvider(Provider<UserProfileApi> userProfileApiProvider,
-            Provider<RemoteRequester> remoteRequesterProvider, Provider<DeviceInfo> deviceInfoProvider,
+            Provider<RemoteRequester> remoteRequesterProvider, Provider<DeviceLocalRepository> deviceInfoProvider,
             Provider<EntityMapper<AvatarDto, Object, UserAvatar>> avatarProvider) {
         this.userProfileApiProvider = userProfileApiProvider;
         this.remoteRequesterProvider = remoteRequesterProvider;
@@ -34,13 +34,13 @@ public final class AvatarViewModelProvider implements Provider {
     }
 
     public static AvatarViewModelProvider create(Provider<UserProfileApi> userProfileApiProvider,
-            Provider<RemoteRequester> remoteRequesterProvider, Provider<DeviceInfo> deviceInfoProvider,
+            Provider<RemoteRequester> remoteRequesterProvider, Provider<DeviceLocalRepository> deviceInfoProvider,
             Provider<EntityMapper<AvatarDto, Object, UserAvatar>> avatarProvider) {
         return new AvatarViewModelProvider(userProfileApiProvider, remoteRequesterProvider, deviceInfoProvider, avatarProvider);
     }
 
     public static UserRemoteRepository provideAvatarViewModel(UserProfileApi api,
-            RemoteRequester remoteRequester, DeviceInfo info,
+            RemoteRequester remoteRequester, DeviceLocalRepository info,
             EntityMapper<AvatarDto, Object, UserAvatar> avatarMapper) {
         // A constructor cannot yield null, so no null check is needed here, unlike in the
         // module-backed providers.

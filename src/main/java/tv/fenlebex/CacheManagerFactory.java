@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import tv.fenlebex.api.data.local.cache.ILocalCache;
 
 /**
- * Supplies SubscriptionRepository through RepositoryModule. The providers are typed subscription
+ * Supplies SubscriptionService through RepositoryModule. The providers are typed subscription
  * local repository, subscription remote repository, user local repository and ILocalCache, in that
  * order.
  */
@@ -35,7 +35,7 @@ public final class CacheManagerFactory implements Provider {
     }
 
     @Override
-    public SubscriptionRepository get() {
+    public SubscriptionService get() {
         // Providers are resolved on each get(), so the module receives whatever instances they
         // hand out at that moment.
         return provideSubscriptionRepository(cacheModule, channelStoreProvider.get(), channelSourceProvider.get(), preferencesStoreProvider.get(), localCacheProvider.get());
@@ -49,7 +49,7 @@ public final class CacheManagerFactory implements Provider {
         return new CacheManagerFactory(cacheModule, channelStoreProvider, channelSourceProvider, preferencesStoreProvider, localCacheProvider);
     }
 
-    public static SubscriptionRepository provideSubscriptionRepository(RepositoryModule cacheModule,
+    public static SubscriptionService provideSubscriptionRepository(RepositoryModule cacheModule,
                                                                        SubscriptionStore subscriptionLocalRepository,
                                                                        SubscriptionApi subscriptionRemoteRepository,
                                                                        UserLocalRepository userLocalRepository,

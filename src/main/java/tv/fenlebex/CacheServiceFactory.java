@@ -13,11 +13,11 @@ import tv.fenlebex.api.data.local.cache.ILocalCache;
 public final class CacheServiceFactory implements Provider<ReminderRepository> {
   private final RepositoryModule module;
   private final Provider<UserLocalRepository> userLocalRepositoryProvider;
-  private final Provider<UserPropertyLocalRepository> userPropertyLocalRepositoryProvider;
-  private final Provider<LogoRepository> logoRepositoryProvider;
+  private final Provider<ReminderRepository2> userPropertyLocalRepositoryProvider;
+  private final Provider<RecordingRepository2> logoRepositoryProvider;
   private final Provider<ILocalCache> localCacheProvider;
 
-  public CacheServiceFactory(RepositoryModule module, Provider<UserLocalRepository> userLocalRepositoryProvider, Provider<UserPropertyLocalRepository> userPropertyLocalRepositoryProvider, Provider<LogoRepository> logoRepositoryProvider, Provider<ILocalCache> localCacheProvider) {
+  public CacheServiceFactory(RepositoryModule module, Provider<UserLocalRepository> userLocalRepositoryProvider, Provider<ReminderRepository2> userPropertyLocalRepositoryProvider, Provider<RecordingRepository2> logoRepositoryProvider, Provider<ILocalCache> localCacheProvider) {
     super();
     this.module = module;
     this.userLocalRepositoryProvider = userLocalRepositoryProvider;
@@ -33,7 +33,7 @@ public final class CacheServiceFactory implements Provider<ReminderRepository> {
     return CacheServiceFactory.provideCacheService(this.module, this.userLocalRepositoryProvider.get(), this.userPropertyLocalRepositoryProvider.get(), this.logoRepositoryProvider.get(), this.localCacheProvider.get());
   }
 
-  public static CacheServiceFactory create(RepositoryModule module, Provider<UserLocalRepository> userLocalRepositoryProvider, Provider<UserPropertyLocalRepository> userPropertyLocalRepositoryProvider, Provider<LogoRepository> logoRepositoryProvider, Provider<ILocalCache> localCacheProvider) {
+  public static CacheServiceFactory create(RepositoryModule module, Provider<UserLocalRepository> userLocalRepositoryProvider, Provider<ReminderRepository2> userPropertyLocalRepositoryProvider, Provider<RecordingRepository2> logoRepositoryProvider, Provider<ILocalCache> localCacheProvider) {
     return new CacheServiceFactory(module, userLocalRepositoryProvider, userPropertyLocalRepositoryProvider, logoRepositoryProvider, localCacheProvider);
   }
 
@@ -41,7 +41,7 @@ public final class CacheServiceFactory implements Provider<ReminderRepository> {
    * The static form lets callers pass instances directly. A null result from the module throws
    * NullPointerException with the message below instead of being injected.
    */
-  public static ReminderRepository provideCacheService(RepositoryModule module, UserLocalRepository userLocalRepository, UserPropertyLocalRepository userPropertyLocalRepository, LogoRepository logoRepository, ILocalCache localCache) {
+  public static ReminderRepository provideCacheService(RepositoryModule module, UserLocalRepository userLocalRepository, ReminderRepository2 userPropertyLocalRepository, RecordingRepository2 logoRepository, ILocalCache localCache) {
     return Objects.requireNonNull(module.provideReminderRepository(userLocalRepository, userPropertyLocalRepository, logoRepository, localCache), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

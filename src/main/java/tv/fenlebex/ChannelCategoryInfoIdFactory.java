@@ -18,14 +18,14 @@ public final class ChannelCategoryInfoIdFactory implements Provider {
     this.component = component;
   }
 
-  public static EntityMapper<ChannelCategoryDto, ChannelCategory, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory> provideChannelCategoryInfoId(
+  public static EntityMapper<ChannelCategoryDto, ChannelCategory, ChannelCategoryInfoDto> provideChannelCategoryInfoId(
       MapperModule instance) {
     // The module is asked again on every get(). A null mapper throws NullPointerException.
     return Objects.requireNonNull(instance.provideChannelCategoryInfoMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public EntityMapper<ChannelCategoryDto, ChannelCategory, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory> get() {
+  public EntityMapper<ChannelCategoryDto, ChannelCategory, ChannelCategoryInfoDto> get() {
     return provideChannelCategoryInfoId(component);
   }
 

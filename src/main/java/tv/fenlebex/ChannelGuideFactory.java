@@ -9,10 +9,10 @@ import tv.fenlebex.api.domain.repository.channel.IChannelRepository;
 import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramItem;
 
 /**
- * Produces a SeriesDownloadsService through RepositoryModule.provideSearchRepository. It passes
+ * Produces a SearchRepository3 through RepositoryModule.provideSearchRepository. It passes
  * the recent-search, search, user, channel, VOD, parental-control and program-mapper dependencies.
  */
-public final class ChannelGuideFactory implements Provider<SeriesDownloadsService> {
+public final class ChannelGuideFactory implements Provider<SearchRepository3> {
   private final RepositoryModule module;
   private final Provider<RecentSearchStore> recentSearchStoreProvider;
   private final Provider<SearchRepository> searchRepositoryProvider;
@@ -38,7 +38,7 @@ public final class ChannelGuideFactory implements Provider<SeriesDownloadsServic
   }
 
   @Override
-  public SeriesDownloadsService get() {
+  public SearchRepository3 get() {
     // All seven providers are resolved on each call in parameter order. If any provider throws,
     // the module is never invoked.
     return ChannelGuideFactory.provideChannelGuide(this.module, this.recentSearchStoreProvider.get(), this.searchRepositoryProvider.get(), this.userLocalRepositoryProvider.get(), this.channelRepositoryProvider.get(), this.vodApiProvider.get(), this.parentalControlManagerProvider.get(), this.programMapperProvider.get());
@@ -52,7 +52,7 @@ public final class ChannelGuideFactory implements Provider<SeriesDownloadsServic
    * Argument order must match provideSearchRepository exactly. A null result throws
    * NullPointerException instead of being injected.
    */
-  public static SeriesDownloadsService provideChannelGuide(RepositoryModule module, RecentSearchStore recentSearchStore, SearchRepository searchRepository, UserLocalRepository userLocalRepository, IChannelRepository channelRepository, VodApi vodApi, ParentalControlManager parentalControlManager, EntityMapper<ProgramDto, Program, ProgramItem> programMapper) {
+  public static SearchRepository3 provideChannelGuide(RepositoryModule module, RecentSearchStore recentSearchStore, SearchRepository searchRepository, UserLocalRepository userLocalRepository, IChannelRepository channelRepository, VodApi vodApi, ParentalControlManager parentalControlManager, EntityMapper<ProgramDto, Program, ProgramItem> programMapper) {
     return Objects.requireNonNull(module.provideSearchRepository(recentSearchStore, searchRepository, userLocalRepository, channelRepository, vodApi, parentalControlManager, programMapper), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -26,16 +26,16 @@ class ChannelMapper : AbstractEntityMapper<ChannelDto, ChannelInfo, Channel>(){
                 serialized.name,
                 serialized.number,
                 serialized.type,
-                serialized.isHd,
-                serialized.isBroadcasting,
-                serialized.isProgramRecordable,
-                serialized.isTimeshift,
-                serialized.isPauseAndResume,
-                serialized.isInstantRecordable,
+                serialized.hd,
+                serialized.broadcasting,
+                serialized.programRecordable,
+                serialized.timeshift,
+                serialized.pauseAndResume,
+                serialized.instantRecordable,
                 serialized.ageRating,
                 serialized.icon,
                 serialized.poster,
-                serialized.isLocalRecordable,
+                serialized.localRecordable,
                 args[0].toBoolean()
         )
 

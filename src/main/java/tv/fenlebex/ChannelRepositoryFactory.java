@@ -50,7 +50,7 @@ public final class ChannelRepositoryFactory implements Provider {
 
   private final Provider<EntityMapper<ChannelMediaResourceDto, ProtectedMediaResource, StreamSource>> channelMediaIdProvider;
 
-  private final Provider<EntityMapper<ChannelCategoryDto, ChannelCategory, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory>> channelCategoryInfoIdProvider;
+  private final Provider<EntityMapper<ChannelCategoryDto, ChannelCategory, ChannelCategoryInfoDto>> channelCategoryInfoIdProvider;
 
   private final Provider<EntityMapper<ChannelCategoryDto, ChannelCategory, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory>> channelCategoryIdProvider;
 
@@ -67,7 +67,7 @@ public final class ChannelRepositoryFactory implements Provider {
       Provider<EntityMapper<Object, ChannelSettings, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelInfo>> objectIdSettingsProvider,
       Provider<EntityMapper<MosaicDto, MediaInfo2, Channel2>> mosaicIdProvider,
       Provider<EntityMapper<ChannelMediaResourceDto, ProtectedMediaResource, StreamSource>> channelMediaIdProvider,
-      Provider<EntityMapper<ChannelCategoryDto, ChannelCategory, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory>> channelCategoryInfoIdProvider,
+      Provider<EntityMapper<ChannelCategoryDto, ChannelCategory, ChannelCategoryInfoDto>> channelCategoryInfoIdProvider,
       Provider<EntityMapper<ChannelCategoryDto, ChannelCategory, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory>> channelCategoryIdProvider,
       Provider<EntityMapper<Object, ChannelGroup, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelGroup>> objectIdPreferencesProvider) {
     this.module = module;
@@ -104,7 +104,7 @@ public final class ChannelRepositoryFactory implements Provider {
       Provider<EntityMapper<Object, ChannelSettings, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelInfo>> objectIdSettingsProvider,
       Provider<EntityMapper<MosaicDto, MediaInfo2, Channel2>> mosaicIdProvider,
       Provider<EntityMapper<ChannelMediaResourceDto, ProtectedMediaResource, StreamSource>> channelMediaIdProvider,
-      Provider<EntityMapper<ChannelCategoryDto, ChannelCategory, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory>> channelCategoryInfoIdProvider,
+      Provider<EntityMapper<ChannelCategoryDto, ChannelCategory, ChannelCategoryInfoDto>> channelCategoryInfoIdProvider,
       Provider<EntityMapper<ChannelCategoryDto, ChannelCategory, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory>> channelCategoryIdProvider,
       Provider<EntityMapper<Object, ChannelGroup, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelGroup>> objectIdPreferencesProvider) {
     // Same as the constructor; no provider is called here.
@@ -118,7 +118,7 @@ public final class ChannelRepositoryFactory implements Provider {
       EntityMapper<Object, ChannelSettings, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelInfo> objectIdSettings,
       EntityMapper<MosaicDto, MediaInfo2, Channel2> mosaicId,
       EntityMapper<ChannelMediaResourceDto, ProtectedMediaResource, StreamSource> channelMediaId,
-      EntityMapper<ChannelCategoryDto, ChannelCategory, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory> channelCategoryInfoId,
+      EntityMapper<ChannelCategoryDto, ChannelCategory, ChannelCategoryInfoDto> channelCategoryInfoId,
       EntityMapper<ChannelCategoryDto, ChannelCategory, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory> channelCategoryId,
       EntityMapper<Object, ChannelGroup, tv.fenlebex.api.data.remote.rest.api.serialization.ChannelGroup> objectIdPreferences) {
     // A null repository from the module is rejected with NullPointerException and the message

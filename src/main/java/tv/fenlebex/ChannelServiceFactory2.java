@@ -9,18 +9,18 @@ import tv.fenlebex.api.domain.service.channel.IChannelService;
 
 /**
  * Supplies IChannelService through ServiceModule from an IChannelRepository and a
- * AdvertisementRemoteRepository.
+ * ContentOptionsProvider.
  */
 public final class ChannelServiceFactory2 implements Provider {
     private final ServiceModule serviceModule;
 
     private final Provider<IChannelRepository> channelRepositoryProvider;
 
-    private final Provider<AdvertisementRemoteRepository> channelMapperProvider;
+    private final Provider<ContentOptionsProvider> channelMapperProvider;
 
     public ChannelServiceFactory2(ServiceModule serviceModule,
                                       Provider<IChannelRepository> channelRepositoryProvider,
-                                      Provider<AdvertisementRemoteRepository> channelMapperProvider) {
+                                      Provider<ContentOptionsProvider> channelMapperProvider) {
         this.serviceModule = serviceModule;
         this.channelRepositoryProvider = channelRepositoryProvider;
         this.channelMapperProvider = channelMapperProvider;
@@ -35,14 +35,14 @@ public final class ChannelServiceFactory2 implements Provider {
 
     public static ChannelServiceFactory2 create(ServiceModule serviceModule,
                                                     Provider<IChannelRepository> channelRepositoryProvider,
-                                                    Provider<AdvertisementRemoteRepository> channelMapperProvider) {
+                                                    Provider<ContentOptionsProvider> channelMapperProvider) {
         return new ChannelServiceFactory2(serviceModule, channelRepositoryProvider, channelMapperProvider);
     }
 
     /**
      * A null from provideChannelService raises NullPointerException rather than being injected.
      */
-    public static IChannelService provideChannelService(ServiceModule serviceModule, IChannelRepository channelRepository, AdvertisementRemoteRepository channelMapper) {
+    public static IChannelService provideChannelService(ServiceModule serviceModule, IChannelRepository channelRepository, ContentOptionsProvider channelMapper) {
         return Objects.requireNonNull(serviceModule.provideChannelService(channelRepository, channelMapper), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

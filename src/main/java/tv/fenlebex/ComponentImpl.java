@@ -84,11 +84,11 @@ public final class ComponentImpl implements AppComponent3 {
   private Provider<PurchaseApi> purchaseApiProvider;
 
   /**
-   * This field's name does not match its type. It holds PurchaseService, while
-   * purchaseServiceProvider below holds PurchaseService2. purchaseService() and
+   * This field's name does not match its type. It holds PurchaseService2, while
+   * purchaseServiceProvider below holds PurchaseService. purchaseService() and
    * getPurchaseService() therefore return different objects.
    */
-  private Provider<PurchaseService> purchaseByUserManagerProvider;
+  private Provider<PurchaseService2> purchaseByUserManagerProvider;
 
   private Provider<SubscriptionStore> subscriptionStoreProvider;
 
@@ -110,7 +110,7 @@ public final class ComponentImpl implements AppComponent3 {
 
   private Provider<PurchaseCache> purchaseCacheProvider;
 
-  private Provider<PurchaseService2> purchaseServiceProvider;
+  private Provider<PurchaseService> purchaseServiceProvider;
 
   private Provider<TimeshiftLocalRepository> timeshiftRepositoryProvider;
 
@@ -312,8 +312,8 @@ public final class ComponentImpl implements AppComponent3 {
     this.channelLocalRepositoryProvider = new ChannelLocalRepositoryProvider(appComponent2Param);
     this.userSettingsApi3Provider = new UserSettingsApi3Provider(appComponent2Param);
     this.purchaseCacheProvider = new PurchaseCacheProvider(appComponent2Param);
-    // Uses the PurchaseService from purchaseByUserManagerProvider as an input, so the
-    // PurchaseService2 built here comes after it.
+    // Uses the PurchaseService2 from purchaseByUserManagerProvider as an input, so the
+    // PurchaseService built here comes after it.
     this.purchaseServiceProvider = DoubleCheck.provider(LocalStoreFactory2.create(repositoryModuleParam, ComponentImpl.this.purchaseCacheProvider, ComponentImpl.this.subscriptionServiceProvider, ComponentImpl.this.purchaseByUserManagerProvider, ComponentImpl.this.localCacheProvider));
     this.timeshiftRepositoryProvider = new TimeshiftRepositoryProvider(appComponent2Param);
     this.userPagesSourceProvider = new UserPagesSourceProvider(appComponent2Param);
@@ -355,7 +355,7 @@ public final class ComponentImpl implements AppComponent3 {
     this.advertisementMapperProvider = new AdvertisementDtoProvider(appComponent2Param);
     // Reads deviceRepositoryProvider and licenseChecker2Provider, which are set well above, along
     // with the three bridge providers just before it.
-    this.advertisementApiProvider = DoubleCheck.provider(AdvertisementApiFactory.create(repositoryModuleParam, ComponentImpl.this.marker2Provider, ComponentImpl.this.playbackRepositoryProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.advertisementMapperProvider, ComponentImpl.this.deviceRepositoryProvider, ComponentImpl.this.licenseChecker2Provider));
+    this.advertisementApiProvider = DoubleCheck.provider(AdvertisementRepositoryFactory.create(repositoryModuleParam, ComponentImpl.this.marker2Provider, ComponentImpl.this.playbackRepositoryProvider, ComponentImpl.this.userLocalRepositoryProvider, ComponentImpl.this.advertisementMapperProvider, ComponentImpl.this.deviceRepositoryProvider, ComponentImpl.this.licenseChecker2Provider));
     // This is not passed through DoubleCheck.provider and takes no module argument. Its inputs are
     // the same as reminderRepositoryProvider's. contentOptionsProvider, on the next line, is its
     // only reader.
@@ -436,7 +436,7 @@ public final class ComponentImpl implements AppComponent3 {
   @Override
   public PurchaseService2 getProductPurchaseService() {
     // Returns PurchaseService2. Compare purchaseService(), which returns PurchaseService.
-    return purchaseServiceProvider.get();
+    return purchaseByUserManagerProvider.get();
   }
 
   @Override
@@ -525,12 +525,12 @@ public final class ComponentImpl implements AppComponent3 {
   }
 
   /**
-   * Returns the PurchaseService from purchaseByUserManagerProvider, not the PurchaseService2 that
-   * getPurchaseService() returns.
+   * Returns the PurchaseService from purchaseServiceProvider, not the PurchaseService2 that
+   * getProductPurchaseService() returns.
    */
   @Override
   public PurchaseService purchaseService() {
-    return purchaseByUserManagerProvider.get();
+    return purchaseServiceProvider.get();
   }
 
   @Override

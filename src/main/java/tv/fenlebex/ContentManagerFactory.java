@@ -3,18 +3,18 @@ package tv.fenlebex;
 import javax.inject.Provider;
 
 /**
- * Supplies a new ChannelRepository on every get(), built from a ChannelRestApi, DeviceInfo and
+ * Supplies a new ChannelRepository on every get(), built from a ChannelRestApi, DeviceLocalRepository and
  * RemoteRequester.
  */
 public final class ContentManagerFactory implements Provider<ChannelRepository> {
   private final Provider<ChannelRestApi> contentRepositoryProvider;
 
-  private final Provider<DeviceInfo> errorReporterProvider;
+  private final Provider<DeviceLocalRepository> errorReporterProvider;
 
   private final Provider<RemoteRequester> networkMonitorProvider;
 
   public ContentManagerFactory(Provider<ChannelRestApi> contentRepositoryProvider,
-      Provider<DeviceInfo> errorReporterProvider,
+      Provider<DeviceLocalRepository> errorReporterProvider,
       Provider<RemoteRequester> networkMonitorProvider) {
     this.contentRepositoryProvider = contentRepositoryProvider;
     this.errorReporterProvider = errorReporterProvider;
@@ -29,13 +29,13 @@ public final class ContentManagerFactory implements Provider<ChannelRepository> 
   }
 
   public static ContentManagerFactory create(Provider<ChannelRestApi> contentRepositoryProvider,
-      Provider<DeviceInfo> errorReporterProvider,
+      Provider<DeviceLocalRepository> errorReporterProvider,
       Provider<RemoteRequester> networkMonitorProvider) {
     return new ContentManagerFactory(contentRepositoryProvider, errorReporterProvider, networkMonitorProvider);
   }
 
   public static ChannelRepository provideContentManager(ChannelRestApi contentRepository,
-      DeviceInfo errorReporter, RemoteRequester networkMonitor) {
+      DeviceLocalRepository errorReporter, RemoteRequester networkMonitor) {
     // The three parameter types differ, so a swapped argument order would not compile.
     return new ChannelRepository(contentRepository, errorReporter, networkMonitor);
   }

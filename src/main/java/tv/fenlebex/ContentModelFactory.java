@@ -7,14 +7,14 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Yields the ChannelRestApi that PropertyStore builds for the Retrofit, and the key is fetched
+ * Yields the ChannelRestApi that NetworkModule builds for the Retrofit, and the key is fetched
  * anew on each get().
  */
 public final class ContentModelFactory implements Provider<ChannelRestApi> {
-  private final PropertyStore format;
+  private final NetworkModule format;
   private final Provider<Retrofit> getter;
 
-  public ContentModelFactory(PropertyStore format, Provider<Retrofit> getter) {
+  public ContentModelFactory(NetworkModule format, Provider<Retrofit> getter) {
     super();
     this.format = format;
     this.getter = getter;
@@ -25,14 +25,14 @@ public final class ContentModelFactory implements Provider<ChannelRestApi> {
     return ContentModelFactory.provideContentModel(this.format, this.getter.get());
   }
 
-  public static ContentModelFactory create(PropertyStore format, Provider<Retrofit> getter) {
+  public static ContentModelFactory create(NetworkModule format, Provider<Retrofit> getter) {
     return new ContentModelFactory(format, getter);
   }
 
   /**
    * A null API from the store fails at once with NullPointerException.
    */
-  public static ChannelRestApi provideContentModel(PropertyStore store, Retrofit key) {
+  public static ChannelRestApi provideContentModel(NetworkModule store, Retrofit key) {
     return Objects.requireNonNull(store.provideChannelApi(key), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

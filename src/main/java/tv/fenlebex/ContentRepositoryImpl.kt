@@ -21,11 +21,11 @@ class ContentRepositoryImpl @Inject constructor(
     private val episodeMapper: EntityMapper<EpisodeDto, EpisodeEntity, SeriesEpisode>
 ) : SeriesCache {
 
-    override fun getSeriesList(userId: String): List<SeriesDto> {
-        return appDatabase.seriesDao.all
+    override fun getAllSeries(userId: String): List<SeriesDto> {
+        return appDatabase.seriesDao.getSeriesList()
     }
 
-    override fun getSeriesById2(seriesId: String, userId: String): SeriesDto {
+    override fun getSeriesById(seriesId: String, userId: String): SeriesDto? {
         return appDatabase.seriesDao.getSeriesById(seriesId)
     }
 
@@ -44,7 +44,7 @@ class ContentRepositoryImpl @Inject constructor(
     override fun getSeasonsForSeriesId(seriesId: String): List<SeasonDto> {
         return appDatabase.seriesDao.getSeasonsForSeriesId(seriesId).let {
             seasonMapper.toPojos(it).map {
-                it.copy(episodes = episodeMapper.toPojos(appDatabase.seriesDao.getEpisodesForSeasonId(it.id)))
+                it.copy(episodes = episodeMapper.toPojos(appDatabase.seriesDao.getEpisodesForSeason(it.id)))
             }
         }
 
@@ -58,19 +58,19 @@ class ContentRepositoryImpl @Inject constructor(
     override fun saveSeriesList(seriesList: List<ShowDetail>, validityInMillis: Long) {
         // Clearing first means the table ends up holding only the given list, not a merge with
         // earlier data.
-        appDatabase.seriesDao.deleteAll()
+        appDatabase.seriesDao.deleteSeries()
         appDatabase.seriesDao.insertSeries(
             seriesMapper.toEntityList(seriesList)
         )
         // Seasons of every series are flattened into one list; a series with null seasons adds
         // none.
-        saveSeasonList(
+        saveSeasons(
             seriesList.flatMap { it.seasons.orEmpty() },
             validityInMillis
         )
     }
 
-    override fun saveSeasonList(seasonList: List<SeasonDetail>, validityInMillis: Long) {
+    override fun saveSeasons(seasonList: List<SeasonDetail>, validityInMillis: Long) {
         appDatabase.seriesDao.insertSeasons(
             seasonMapper.toEntityList(seasonList)
         )
@@ -105,14 +105,14 @@ class ContentRepositoryImpl @Inject constructor(
                 seasonMapper.toPojo(it1)
             }
         }?.let {
-            it.copy(episodes = episodeMapper.toPojos(appDatabase.seriesDao.getEpisodesForSeasonId(it.id)))
+            it.copy(episodes = episodeMapper.toPojos(appDatabase.seriesDao.getEpisodesForSeason(it.id)))
         }
     }
 
     /**
      * Mapped episodes go to the DAO as one list; an empty input passes an empty list.
      */
-    override fun saveEpisodeList(episodeList: List<SeriesEpisode>) {
+    override fun saveEpisodes(episodeList: List<SeriesEpisode>) {
         appDatabase.seriesDao.insertEpisodes(
             episodeMapper.toEntityList(episodeList)
         )

@@ -1,5 +1,4 @@
 package tv.fenlebex;
-import unnamed.AppModule;
 
 import android.content.Context;
 
@@ -8,17 +7,17 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 /**
- * Hands out the Context held by AppModule. A null from provideContext throws NullPointerException.
+ * Hands out the Context held by ApplicationModule. A null from provideContext throws NullPointerException.
  */
 public final class ContextFactory implements Provider<Context> {
-  private final AppModule module;
+  private final ApplicationModule module;
 
-  public ContextFactory(AppModule module) {
+  public ContextFactory(ApplicationModule module) {
     super();
     this.module = module;
   }
 
-  public static Context provideContext(AppModule module) {
+  public static Context provideContext(ApplicationModule module) {
     return Objects.requireNonNull(module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -27,7 +26,7 @@ public final class ContextFactory implements Provider<Context> {
     return ContextFactory.provideContext(this.module);
   }
 
-  public static ContextFactory create(AppModule module) {
+  public static ContextFactory create(ApplicationModule module) {
     return new ContextFactory(module);
   }
 }

@@ -27,7 +27,7 @@ public final class DashboardProvider implements Provider {
 
     private final Provider<DashboardApi3> dashboardApiProvider;
 
-    private final Provider<DeviceInfo> deviceInfoProvider;
+    private final Provider<DeviceLocalRepository> deviceInfoProvider;
 
     private final Provider<EntityMapper<DashboardRecommendationProfileDto, Object, UserPreferences>> dashboardRecommendationProvider;
 
@@ -45,7 +45,7 @@ public final class DashboardProvider implements Provider {
      * The providers are only stored; no mapper is built until get().
      */
     public DashboardProvider(DataModule module, Provider<DashboardApi3> dashboardApiProvider,
-            Provider<DeviceInfo> deviceInfoProvider,
+            Provider<DeviceLocalRepository> deviceInfoProvider,
             Provider<EntityMapper<DashboardRecommendationProfileDto, Object, UserPreferences>> dashboardRecommendationProvider,
             Provider<EntityMapper<DashboardRowDto, Object, DashboardRow>> dashboardRowProvider,
             Provider<EntityMapper<DashboardContentDetailsDto, Object, VideoDetails>> dashboardContentProvider,
@@ -71,7 +71,7 @@ public final class DashboardProvider implements Provider {
     }
 
     public static DashboardProvider create(DataModule module, Provider<DashboardApi3> dashboardApiProvider,
-            Provider<DeviceInfo> deviceInfoProvider,
+            Provider<DeviceLocalRepository> deviceInfoProvider,
             Provider<EntityMapper<DashboardRecommendationProfileDto, Object, UserPreferences>> dashboardRecommendationProvider,
             Provider<EntityMapper<DashboardRowDto, Object, DashboardRow>> dashboardRowProvider,
             Provider<EntityMapper<DashboardContentDetailsDto, Object, VideoDetails>> dashboardContentProvider,
@@ -86,7 +86,7 @@ public final class DashboardProvider implements Provider {
      * the order must still match the module method.
      */
     public static DashboardApi2 provideDashboard(DataModule instance,
-            DashboardApi3 dashboardApi, DeviceInfo deviceInfo,
+            DashboardApi3 dashboardApi, DeviceLocalRepository deviceInfo,
             EntityMapper<DashboardRecommendationProfileDto, Object, UserPreferences> dashboardRecommendationMapper,
             EntityMapper<DashboardRowDto, Object, DashboardRow> dashboardRowMapper,
             EntityMapper<DashboardContentDetailsDto, Object, VideoDetails> dashboardContentMapper,

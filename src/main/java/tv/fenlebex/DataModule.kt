@@ -356,7 +356,7 @@ internal class DataModule {
     fun provideRecordingLocalRepository(appDatabase: AppDatabase,
                                         recordingMapper: EntityMapper<RecordingDto, RecordingInfo, Recording>,
                                         seriesRecordingMapper: EntityMapper<SeriesRecordingDto, SeriesRecording, RecordingSeries>,
-                                        recordingMediaResourceMapper: EntityMapper<RecordingMediaResourceDto, MediaResourceItem, StreamSource>,
+                                        recordingMediaResourceMapper: EntityMapper<RecordingMediaResourceDto, RecordingMediaResourceEntity, StreamSource>,
                                         propertiesProvider: SystemPropertyReader,
                                         deviceType: DeviceType) : RecordingLocalRepository
         = RecordingLocalRepositoryImpl(appDatabase,recordingMapper, seriesRecordingMapper, recordingMediaResourceMapper,
@@ -400,7 +400,7 @@ internal class DataModule {
     @Provides
     @ApplicationScope
     fun provideProductRepository(productDao: ProductDao, localCache: ILocalCache,
-                                 productMapper: EntityMapper<ProductDto, PurchaseItem, Product>,
+                                 productMapper: EntityMapper<ProductDto, PurchaseItem2, Product>,
                                  productPriceItemMapper: EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer>,
                                  purchasedProductMapper: EntityMapper<PurchasedProductDto, PurchaseItem4, Asset>,
                                  productPurchaseItemMapper: EntityMapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId>,

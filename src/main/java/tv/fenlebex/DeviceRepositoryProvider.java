@@ -13,7 +13,7 @@ import tv.fenlebex.api.domain.repository.device.IDeviceRepository;
  */
 public final class DeviceRepositoryProvider
     implements Provider<IDeviceRepository> {
-  private final Provider<DeviceInfo> source;
+  private final Provider<DeviceLocalRepository> source;
 
   private final Provider<DeviceService> config;
 
@@ -22,7 +22,7 @@ public final class DeviceRepositoryProvider
   private final Provider<ILocalCache> cache;
 
   public DeviceRepositoryProvider(
-      RepositoryModule module, Provider<DeviceInfo> source,
+      RepositoryModule module, Provider<DeviceLocalRepository> source,
       Provider<DeviceService> config, Provider<UserLocalRepository> store,
       Provider<ILocalCache> cache) {
     this.module = module;
@@ -43,7 +43,7 @@ public final class DeviceRepositoryProvider
   }
 
   public static DeviceRepositoryProvider create(
-      RepositoryModule module, Provider<DeviceInfo> source,
+      RepositoryModule module, Provider<DeviceLocalRepository> source,
       Provider<DeviceService> config, Provider<UserLocalRepository> store,
       Provider<ILocalCache> cache) {
     return new DeviceRepositoryProvider(module, source, config, store, cache);
@@ -52,7 +52,7 @@ public final class DeviceRepositoryProvider
   private final RepositoryModule module;
 
   public static IDeviceRepository provideDeviceRepository(
-      RepositoryModule instance, DeviceInfo source, DeviceService config,
+      RepositoryModule instance, DeviceLocalRepository source, DeviceService config,
       UserLocalRepository store, ILocalCache cache) {
     IDeviceRepository repository =
         instance.provideDeviceRepository(source, config, store, cache);

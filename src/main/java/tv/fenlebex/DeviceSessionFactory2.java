@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import tv.fenlebex.api.data.local.repository.properties.RemotePropertyReader;
 import tv.fenlebex.api.domain.repository.device.IDeviceRepository;
 
-import unnamed.ExecutionScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a StatisticsRepositoryImpl from seven providers. Each get() creates a new repository.
@@ -20,19 +20,19 @@ public final class DeviceSessionFactory2 implements Provider {
 
     private final Provider<UserManager> sessionStoreProvider;
 
-    private final Provider<LicenseRepositoryImpl> networkMonitorProvider;
+    private final Provider<LicenseChecker2> networkMonitorProvider;
 
     private final Provider<RemotePropertyReader> devicePropertiesProvider;
 
-    private final Provider<ExecutionScope> coroutineScopeProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
     public DeviceSessionFactory2(Provider<IDeviceRepository> deviceRepositoryProvider,
                                    Provider<ViewingEventTracker> deviceInfoProvider,
                                    Provider<AnalyticsEventSender> clockProvider,
                                    Provider<UserManager> sessionStoreProvider,
-                                   Provider<LicenseRepositoryImpl> networkMonitorProvider,
+                                   Provider<LicenseChecker2> networkMonitorProvider,
                                    Provider<RemotePropertyReader> devicePropertiesProvider,
-                                   Provider<ExecutionScope> coroutineScopeProvider) {
+                                   Provider<CoroutineScope> coroutineScopeProvider) {
         this.deviceRepositoryProvider = deviceRepositoryProvider;
         this.deviceInfoProvider = deviceInfoProvider;
         this.clockProvider = clockProvider;
@@ -57,9 +57,9 @@ public final class DeviceSessionFactory2 implements Provider {
                                                    Provider<ViewingEventTracker> deviceInfoProvider,
                                                    Provider<AnalyticsEventSender> clockProvider,
                                                    Provider<UserManager> sessionStoreProvider,
-                                                   Provider<LicenseRepositoryImpl> networkMonitorProvider,
+                                                   Provider<LicenseChecker2> networkMonitorProvider,
                                                    Provider<RemotePropertyReader> devicePropertiesProvider,
-                                                   Provider<ExecutionScope> coroutineScopeProvider) {
+                                                   Provider<CoroutineScope> coroutineScopeProvider) {
         return new DeviceSessionFactory2(deviceRepositoryProvider, deviceInfoProvider, clockProvider, sessionStoreProvider, networkMonitorProvider, devicePropertiesProvider, coroutineScopeProvider);
     }
 
@@ -67,7 +67,7 @@ public final class DeviceSessionFactory2 implements Provider {
      * Mirrors the StatisticsRepositoryImpl constructor one to one. Keep both parameter lists in
      * the same order when either changes.
      */
-    public static StatisticsRepositoryImpl newInstance(IDeviceRepository deviceRepository, ViewingEventTracker deviceInfo, AnalyticsEventSender clock, UserManager sessionStore, LicenseRepositoryImpl networkMonitor, RemotePropertyReader deviceProperties, ExecutionScope coroutineScope) {
+    public static StatisticsRepositoryImpl newInstance(IDeviceRepository deviceRepository, ViewingEventTracker deviceInfo, AnalyticsEventSender clock, UserManager sessionStore, LicenseChecker2 networkMonitor, RemotePropertyReader deviceProperties, CoroutineScope coroutineScope) {
         return new StatisticsRepositoryImpl(deviceRepository, deviceInfo, clock, sessionStore, networkMonitor, deviceProperties, coroutineScope);
     }
 }

@@ -7,14 +7,14 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Yields the SystemConfigRestApi from PropertyStore.provideConfigurationApi for the Retrofit
+ * Yields the SystemConfigRestApi from NetworkModule.provideConfigurationApi for the Retrofit
  * resolved on each get().
  */
 public final class DisplayModelFactory implements Provider<SystemConfigRestApi> {
-  private final PropertyStore provider;
+  private final NetworkModule provider;
   private final Provider<Retrofit> settingsProvider;
 
-  public DisplayModelFactory(PropertyStore provider, Provider<Retrofit> settingsProvider) {
+  public DisplayModelFactory(NetworkModule provider, Provider<Retrofit> settingsProvider) {
     super();
     this.provider = provider;
     this.settingsProvider = settingsProvider;
@@ -25,14 +25,14 @@ public final class DisplayModelFactory implements Provider<SystemConfigRestApi> 
     return DisplayModelFactory.provideDisplayModel(this.provider, this.settingsProvider.get());
   }
 
-  public static DisplayModelFactory create(PropertyStore provider, Provider<Retrofit> settingsProvider) {
+  public static DisplayModelFactory create(NetworkModule provider, Provider<Retrofit> settingsProvider) {
     return new DisplayModelFactory(provider, settingsProvider);
   }
 
   /**
    * Throws NullPointerException if the store returns null for this non-nullable binding.
    */
-  public static SystemConfigRestApi provideDisplayModel(PropertyStore store, Retrofit key) {
+  public static SystemConfigRestApi provideDisplayModel(NetworkModule store, Retrofit key) {
     return Objects.requireNonNull(store.provideConfigurationApi(key), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,9 +5,9 @@ import javax.inject.Provider;
 public final class EpgRepositoryImplFactory implements Provider {
   private final Provider<TvProgramApi> tvProgramApiProvider;
 
-  private final Provider<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceLocalRepository> deviceInfoProvider;
 
-  public EpgRepositoryImplFactory(Provider<TvProgramApi> tvProgramApiProvider, Provider<DeviceInfo> deviceInfoProvider) {
+  public EpgRepositoryImplFactory(Provider<TvProgramApi> tvProgramApiProvider, Provider<DeviceLocalRepository> deviceInfoProvider) {
     this.tvProgramApiProvider = tvProgramApiProvider;
     this.deviceInfoProvider = deviceInfoProvider;
   }
@@ -19,11 +19,11 @@ public final class EpgRepositoryImplFactory implements Provider {
     return provideEpgRepositoryImpl(tvProgramApiProvider.get(), deviceInfoProvider.get());
   }
 
-  public static EpgRepositoryImplFactory create(Provider<TvProgramApi> tvProgramApiProvider, Provider<DeviceInfo> deviceInfoProvider) {
+  public static EpgRepositoryImplFactory create(Provider<TvProgramApi> tvProgramApiProvider, Provider<DeviceLocalRepository> deviceInfoProvider) {
     return new EpgRepositoryImplFactory(tvProgramApiProvider, deviceInfoProvider);
   }
 
-  public static EpgRepositoryImpl provideEpgRepositoryImpl(TvProgramApi tvProgramApi, DeviceInfo deviceInfo) {
+  public static EpgRepositoryImpl provideEpgRepositoryImpl(TvProgramApi tvProgramApi, DeviceLocalRepository deviceInfo) {
     // Direct construction cannot yield null, so there is no requireNonNull here.
     return new EpgRepositoryImpl(tvProgramApi, deviceInfo);
   }

@@ -9,8 +9,8 @@ interface LanguageManager {
      * Returns DTOs, while updateLanguages takes the serialized LanguageInfo form.
      */
     fun getLanguages(): List<LanguageInfoDto>
-    fun updateLanguages(languageInfos: List<LanguageInfo>?)
-    fun selectLanguage(language: String?)
+    fun updateLanguages(languageInfos: List<LanguageInfo>)
+    fun selectLanguage(language: String)
 
     /**
      * Returns a localized string.

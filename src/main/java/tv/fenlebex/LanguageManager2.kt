@@ -9,8 +9,8 @@ interface LanguageManager2 {
      * Reading languages can be interrupted, and it fails when no user is authenticated or logged
      * in.
      */
-    @get:Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)
-    val languages: List<LanguageInfoDto>
+    @Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)
+    fun getLanguages(): List<LanguageInfoDto>
     fun setLanguage(language: String)
     fun resetLanguage()
     @Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)

@@ -12,12 +12,12 @@ class LicenseRepositoryImpl @Inject constructor(
     override fun setLicenses(licenses: Map<LicenseServiceName, Boolean>) {
         // Each map entry becomes one LicenseStatus row; an empty map passes an empty list.
         val licenseStatusList = licenses.entries.map { LicenseStatus(it.key, it.value) }
-        appDatabase.licenseDao.setLicenses(licenseStatusList)
+        appDatabase.licenseDao.upsertLicenseEntities(licenseStatusList)
     }
 
     /**
      * A service with no stored status counts as unlicensed.
      */
     override fun isServiceLicensed(serviceName: LicenseServiceName): Boolean =
-        appDatabase.licenseDao.isLicensed(serviceName) ?: false
+        appDatabase.licenseDao.hasLicense(serviceName) ?: false
 }

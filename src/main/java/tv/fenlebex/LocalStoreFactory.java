@@ -7,14 +7,14 @@ import javax.inject.Provider;
 import tv.fenlebex.api.data.local.database.AppDatabase;
 
 /**
- * Provides Marker2 via LocalRepositoryModule.provideMetadataRepository. The database is resolved
+ * Provides Marker2 via DataModule.provideMetadataRepository. The database is resolved
  * from its provider on each get().
  */
 public final class LocalStoreFactory implements Provider<Marker2> {
-  private final LocalRepositoryModule format;
+  private final DataModule format;
   private final Provider<AppDatabase> provider;
 
-  public LocalStoreFactory(LocalRepositoryModule format, Provider<AppDatabase> provider) {
+  public LocalStoreFactory(DataModule format, Provider<AppDatabase> provider) {
     super();
     this.format = format;
     this.provider = provider;
@@ -25,14 +25,14 @@ public final class LocalStoreFactory implements Provider<Marker2> {
     return LocalStoreFactory.provideLocalStore(this.format, this.provider.get());
   }
 
-  public static LocalStoreFactory create(LocalRepositoryModule format, Provider<AppDatabase> provider) {
+  public static LocalStoreFactory create(DataModule format, Provider<AppDatabase> provider) {
     return new LocalStoreFactory(format, provider);
   }
 
   /**
    * A null result throws NullPointerException rather than being injected.
    */
-  public static Marker2 provideLocalStore(LocalRepositoryModule module, AppDatabase database) {
+  public static Marker2 provideLocalStore(DataModule module, AppDatabase database) {
     return Objects.requireNonNull(module.provideMetadataRepository(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

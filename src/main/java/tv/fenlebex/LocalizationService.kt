@@ -48,14 +48,12 @@ class LocalizationService @Inject constructor(
                     return localizationLocalRepository.getLanguages()
                 }
             })
-            .setContentProvider(object : CachedContentLoader.ContentProvider<List<*>>() {
+            .setContentProvider(object : CachedContentLoader.ContentProvider<List<LanguageInfo>>() {
                 override fun requestData(): IconEntry<Long, List<LanguageInfo>> {
                     return localizationRemoteRepository.getUserSubscriptions(user)
                 }
 
-                // The list arrives untyped and goes to the local repository without any check
-                // here.
-                override fun persistContent(content: List<*>) {
+                override fun persistContent(content: List<LanguageInfo>) {
                     localizationLocalRepository.updateLanguages(content)
                 }
 

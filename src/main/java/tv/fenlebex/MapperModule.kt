@@ -181,7 +181,7 @@ class MapperModule {
 
     @ApplicationScope2
     @Provides
-    fun provideProductMapper(): EntityMapper<ProductDto, PurchaseItem, Product> {
+    fun provideProductMapper(): EntityMapper<ProductDto, PurchaseItem2, Product> {
         return ProductMapper()
     }
 
@@ -263,7 +263,7 @@ class MapperModule {
      */
     @ApplicationScope2
     @Provides
-    fun provideRecordingMediaResourceMapper(): EntityMapper<RecordingMediaResourceDto, MediaResourceItem, StreamSource> {
+    fun provideRecordingMediaResourceMapper(): EntityMapper<RecordingMediaResourceDto, RecordingMediaResourceEntity, StreamSource> {
         return RecordingMediaResourceMapper2()
     }
 

@@ -13,11 +13,11 @@ public final class MediaDownloadProvider implements Provider {
 
   private final Provider<SystemPropertyReader> systemPropertyReaderProvider;
 
-  private final Provider<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceLocalRepository> deviceInfoProvider;
 
   public MediaDownloadProvider(Provider<AuthenticationRestApi> authenticationRestApiProvider,
       Provider<SystemPropertyReader> systemPropertyReaderProvider,
-      Provider<DeviceInfo> deviceInfoProvider) {
+      Provider<DeviceLocalRepository> deviceInfoProvider) {
     this.authenticationRestApiProvider = authenticationRestApiProvider;
     this.systemPropertyReaderProvider = systemPropertyReaderProvider;
     this.deviceInfoProvider = deviceInfoProvider;
@@ -35,7 +35,7 @@ public final class MediaDownloadProvider implements Provider {
   public static MediaDownloadProvider create(
       Provider<AuthenticationRestApi> authenticationRestApiProvider,
       Provider<SystemPropertyReader> systemPropertyReaderProvider,
-      Provider<DeviceInfo> deviceInfoProvider) {
+      Provider<DeviceLocalRepository> deviceInfoProvider) {
     return new MediaDownloadProvider(authenticationRestApiProvider, systemPropertyReaderProvider, deviceInfoProvider);
   }
 
@@ -45,7 +45,7 @@ public final class MediaDownloadProvider implements Provider {
    */
   public static AuthenticationRepository newInstance(
       AuthenticationRestApi authenticationRestApi, SystemPropertyReader propertiesProvider,
-      DeviceInfo deviceInfo) {
+      DeviceLocalRepository deviceInfo) {
     return new AuthenticationRepository(authenticationRestApi, propertiesProvider, deviceInfo);
   }
 }

@@ -25,6 +25,6 @@ internal class MediaOrchestrationRulesMapper : AbstractEntityMapper<MediaOrchest
      * IllegalArgumentException when the resulting name matches no constant.
      */
     override fun toEntity(serialized: OrchestrationRules, vararg args: String): OrchestrationSettings {
-        return OrchestrationSettings(serialized.preferOrder, serialized.isOrchestrationEnabled, serialized.ignore, OrchestrationType.valueOf(args.first()))
+        return OrchestrationSettings(serialized.preferenceOrder, serialized.orchestrationEnabled, serialized.ignoreList, OrchestrationType.valueOf(args.first()))
     }
 }

@@ -22,5 +22,5 @@ internal interface MediaSourceTokenRepository {
    *
    * @param mediaResourceId Media resource id.
    */
-  fun getMediaSourceToken(mediaResourceId: Int): String
+  fun getMediaSourceToken(mediaResourceId: Int): String?
 }

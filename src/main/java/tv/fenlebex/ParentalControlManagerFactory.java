@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import javax.inject.Provider;
 
 import tv.fenlebex.api.data.local.repository.properties.RemotePropertyReader;
-import unnamed.Callback;
-import unnamed.CallbackResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds ParentalControlManager2 from the user manager, the remote properties and a list of
@@ -17,11 +17,11 @@ public final class ParentalControlManagerFactory implements Provider<ParentalCon
 
   private final Provider<RemotePropertyReader> propertiesProvider;
 
-  private final Provider<ArrayList<Callback<Boolean, CallbackResult>>> listProvider;
+  private final Provider<ArrayList<Function1<Boolean, Unit>>> listProvider;
 
   public ParentalControlManagerFactory(Provider<UserManager> userProvider,
       Provider<RemotePropertyReader> propertiesProvider,
-      Provider<ArrayList<Callback<Boolean, CallbackResult>>> listProvider) {
+      Provider<ArrayList<Function1<Boolean, Unit>>> listProvider) {
     this.userProvider = userProvider;
     this.propertiesProvider = propertiesProvider;
     this.listProvider = listProvider;
@@ -36,12 +36,12 @@ public final class ParentalControlManagerFactory implements Provider<ParentalCon
 
   public static ParentalControlManagerFactory create(Provider<UserManager> userProvider,
       Provider<RemotePropertyReader> propertiesProvider,
-      Provider<ArrayList<Callback<Boolean, CallbackResult>>> listProvider) {
+      Provider<ArrayList<Function1<Boolean, Unit>>> listProvider) {
     return new ParentalControlManagerFactory(userProvider, propertiesProvider, listProvider);
   }
 
   public static ParentalControlManager2 newParentalControlManager(UserManager user, RemotePropertyReader properties,
-      ArrayList<Callback<Boolean, CallbackResult>> list) {
+      ArrayList<Function1<Boolean, Unit>> list) {
     // Creates a new manager on each call.
     return new ParentalControlManager2(user, properties, list);
   }

@@ -22,10 +22,10 @@ class PriceInfoMapper : AbstractEntityMapper<PriceInfoDto, Any, PriceInfo>() {
      */
     override fun fromSerialized(serialized: PriceInfo, vararg args: String): PriceInfoDto {
         return PriceInfoDto(
-                serialized.minPrice2?.let { PriceDto(it.currency, it.currencySymbol, it.value) },
-                serialized.maxPrice2?.let { PriceDto(it.currency, it.currencySymbol, it.value) },
-                serialized.minPayPoints2?.let { PayPointsDto(it.currency, it.currencySymbol, it.value) },
-                serialized.maxPayPoints2?.let { PayPointsDto(it.currency, it.currencySymbol, it.value) }
+                serialized.minPrice?.let { PriceDto(it.currency, it.currencySymbol, it.value) },
+                serialized.maxPrice?.let { PriceDto(it.currency, it.currencySymbol, it.value) },
+                serialized.minPayPoints?.let { PayPointsDto(it.currency, it.currencySymbol, it.value) },
+                serialized.maxPayPoints?.let { PayPointsDto(it.currency, it.currencySymbol, it.value) }
         )
     }
 

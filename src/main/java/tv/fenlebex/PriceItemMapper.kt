@@ -19,8 +19,8 @@ class PriceItemMapper : AbstractEntityMapper<PriceItemDto, PriceOffer, RentalOff
     override fun toEntity(serialized: RentalOffer, vararg args: String): PriceOffer {
         // args[0] is required and becomes the first PriceOffer field. Calling with no args throws
         // ArrayIndexOutOfBoundsException.
-        return PriceOffer(args[0], serialized.id, serialized.price.amount,
-            serialized.price.priceType, serialized.price.currency, serialized.billingType,
+        return PriceOffer(args[0], serialized.id, serialized.price.value,
+            serialized.price.type, serialized.price.symbol, serialized.billingType,
             serialized.rentalPeriodUnit, serialized.rentalPeriodValue)
     }
 

@@ -27,7 +27,7 @@ public final class ProductCatalogProvider
 
   private final Provider<ILocalCache> cache;
 
-  private final Provider<EntityMapper<ProductDto, PurchaseItem, Product>> productModel;
+  private final Provider<EntityMapper<ProductDto, PurchaseItem2, Product>> productModel;
 
   private final Provider<EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer>> priceItemModel;
 
@@ -49,7 +49,7 @@ public final class ProductCatalogProvider
   public ProductCatalogProvider(
       Provider<ProductDao> productDao,
       Provider<ILocalCache> cache,
-      Provider<EntityMapper<ProductDto, PurchaseItem, Product>> productModel,
+      Provider<EntityMapper<ProductDto, PurchaseItem2, Product>> productModel,
       Provider<EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer>> priceItemModel,
       Provider<EntityMapper<PurchasedProductDto, PurchaseItem4, Asset>> purchasedProductModel,
       Provider<EntityMapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId>> purchaseItemModel,
@@ -81,7 +81,7 @@ public final class ProductCatalogProvider
   public static ProductCatalogProvider create(
       Provider<ProductDao> productDao,
       Provider<ILocalCache> cache,
-      Provider<EntityMapper<ProductDto, PurchaseItem, Product>> productModel,
+      Provider<EntityMapper<ProductDto, PurchaseItem2, Product>> productModel,
       Provider<EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer>> priceItemModel,
       Provider<EntityMapper<PurchasedProductDto, PurchaseItem4, Asset>> purchasedProductModel,
       Provider<EntityMapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId>> purchaseItemModel,
@@ -109,7 +109,7 @@ public final class ProductCatalogProvider
   public static ProductLocalRepositoryImpl provideProductCatalog(
       ProductDao productDao,
       ILocalCache cache,
-      EntityMapper<ProductDto, PurchaseItem, Product> productModel,
+      EntityMapper<ProductDto, PurchaseItem2, Product> productModel,
       EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer> priceItemModel,
       EntityMapper<PurchasedProductDto, PurchaseItem4, Asset> purchasedProductModel,
       EntityMapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId> purchaseItemModel,

@@ -34,7 +34,7 @@ class ProductLocalRepositoryImpl @Inject constructor(private val productDao: Pro
                                                      private val productPurchaseInfoMapper: EntityMapper<ProductPurchaseInfoDto, PurchaseOffer, SubscriptionOffer>,
                                                      private val purchasedProductPurchaseInfoMapper: EntityMapper<PurchasedProductPurchaseInfoDto, RentalProduct, Subscription2>,
                                                      private val purchasedProductPurchaseItemMapper: EntityMapper<ProductPurchaseItemDto, PurchaseItemReference, TypedId>) : PurchaseRepository2 {
-    override fun getProduct(productId: String, purchaseItemType: PurchaseItemType): ProductDto {
+    override fun getProduct(productId: String, purchaseItemType: PurchaseItemType): ProductDto? {
         return productDao.getProduct(productId, purchaseItemType.name)
     }
     override fun hasPurchasedProduct(productId: String): Boolean {
@@ -56,17 +56,17 @@ class ProductLocalRepositoryImpl @Inject constructor(private val productDao: Pro
         val productDtoPurchaseItemEntities = mutableListOf<PurchaseItemWithLabel>()
         val productDtoPurchaseInfoEntities = mutableListOf<PurchaseOffer>()
         val productPriceItemEntities = mutableListOf<PriceOffer>()
-        // Child rows are keyed by product.idValue. Price items are keyed by the purchase-info
+        // Child rows are keyed by product.id. Price items are keyed by the purchase-info
         // entity's id, so that entity must be mapped before its price list.
         for (product in products) {
             productDtoEntities.add(productMapper.toEntity(product))
-            productDtoPurchaseItemEntities.addAll(productPurchaseItemMapper.toEntityList(product.itemsValue, product.idValue))
+            productDtoPurchaseItemEntities.addAll(productPurchaseItemMapper.toEntityList(product.items, product.id))
 
-            val productPurchaseInfo = product.purchaseInfoValue
+            val productPurchaseInfo = product.purchaseInfo
 
             // A product with null purchase info is saved without offers or price items.
             productPurchaseInfo?.forEach {
-                val productPurchaseInfoEntity = productPurchaseInfoMapper.toEntity(it, product.idValue)
+                val productPurchaseInfoEntity = productPurchaseInfoMapper.toEntity(it, product.id)
                 productDtoPurchaseInfoEntities.add(productPurchaseInfoEntity)
                 productPriceItemEntities.addAll(productPriceItemMapper.toEntityList(it.priceList, productPurchaseInfoEntity.id))
             }

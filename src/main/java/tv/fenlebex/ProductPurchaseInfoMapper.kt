@@ -4,18 +4,18 @@ import tv.fenlebex.api.data.dto.ProductPurchaseInfoDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionOffer
 
 /**
- * Only serializedToEntity works. The other three directions throw IllegalStateException.
+ * Only toEntity works. The other three directions throw IllegalStateException.
  */
 class ProductPurchaseInfoMapper
     : AbstractEntityMapper<ProductPurchaseInfoDto, PurchaseOffer, SubscriptionOffer>() {
-    // The id comes from args[0], not from the serialized offer. Calling with no args throws
+    // The productId comes from args[0], not from the serialized offer. Calling with no args throws
     // ArrayIndexOutOfBoundsException, and extra args are ignored.
-    override fun serializedToEntity(serialized: SubscriptionOffer, vararg args: String) =
+    override fun toEntity(serialized: SubscriptionOffer, vararg args: String) =
         PurchaseOffer(
-            id = args[0],
+            productId = args[0],
             subscriptionId = serialized.subscriptionId,
             offerVersion = serialized.offerVersion,
-            clientPurchaseEnabled = serialized.clientPurchaseEnabled
+            isClientPurchaseEnabled = serialized.clientPurchaseEnabled
         )
 
     override fun toPojo(entity: PurchaseOffer): ProductPurchaseInfoDto {

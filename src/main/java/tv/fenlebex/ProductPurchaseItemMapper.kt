@@ -18,13 +18,13 @@ class ProductPurchaseItemMapper :
 
     /**
      * The product id comes from args[0], which callers must supply. The item id and type come from
-     * the TypedId, with the type parsed by PurchaseItemType.fromString.
+     * the TypedId, with the type parsed by PurchaseItemType.findByType.
      */
     override fun toEntity(serialized: TypedId, vararg args: String): PurchaseItemReference =
         PurchaseItemReference(
             args[0],
             serialized.id,
-            PurchaseItemType.fromString(serialized.type)
+            PurchaseItemType.findByType(serialized.type)
         )
 
     override fun toPojo(entity: PurchaseItemReference): ProductPurchaseItemDto {

@@ -27,7 +27,7 @@ class ProductPurchaseRepositoryImpl @Inject constructor(private val productLocal
                                                         private val userRepository: UserManager,
                                                         private val localCache: ILocalCache) : PurchaseService2 {
     @Throws(RestApiException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)
-    override fun getProduct(productId: String, purchaseItemType: PurchaseItemType): ProductDto {
+    override fun getProduct(productId: String, purchaseItemType: PurchaseItemType): ProductDto? {
         // Refresh first so the local query sees current rows. Getting the user throws when nobody
         // is logged in.
         validateCachedProducts(userRepository.getCurrentLoggedInUser(), purchaseItemType)
@@ -50,10 +50,9 @@ class ProductPurchaseRepositoryImpl @Inject constructor(private val productLocal
         Logging.log("Checking " + purchaseItemType + " products validity")
         val localCacheKey = toLocalCacheKey(purchaseItemType)
         // The pair's second value is the expired flag. A missing entry returns null.
-        val cachedObjectPair: Pair<String, Boolean?>? = localCache.getValueAndIsExpiredFlag(localCacheKey, null)
+        val cachedObjectPair: Pair<String?, Boolean>? = localCache.getValueAndIsExpiredFlag(localCacheKey, null)
         when {
-            // Refetch when the entry is missing or expired; otherwise existing rows are used. A
-            // null flag makes the `as Boolean` cast throw.
+            // Refetch when the entry is missing or expired; otherwise existing rows are used.
             cachedObjectPair == null -> fetchAndCacheProducts(currentUser, purchaseItemType, localCacheKey)
             cachedObjectPair.second as Boolean -> fetchAndCacheProducts(currentUser, purchaseItemType, localCacheKey)
             else -> {}
@@ -81,7 +80,7 @@ class ProductPurchaseRepositoryImpl @Inject constructor(private val productLocal
         // expiry.
         val freshProductsFromBackEnd = productRemoteRepository.getPurchaseItems(currentUser, productType)
         // overwrite local cached products
-        productLocalRepository.saveProducts(freshProductsFromBackEnd.items, productType, localCacheKey, freshProductsFromBackEnd.validity)
+        productLocalRepository.saveProducts(freshProductsFromBackEnd.first, productType, localCacheKey, freshProductsFromBackEnd.second)
     }
 
     /**
@@ -90,17 +89,17 @@ class ProductPurchaseRepositoryImpl @Inject constructor(private val productLocal
      */
     private fun toLocalCacheKey(purchaseItemType: PurchaseItemType): LocalCacheKey {
         return when (purchaseItemType) {
-            PurchaseItemType.LIVE_ASSET -> LocalCacheKey.LIVE_PRODUCTS
-            PurchaseItemType.NPVR_ASSET -> LocalCacheKey.NPVR_PRODUCTS
-            PurchaseItemType.PAY_PER_VIEW_OFFER -> LocalCacheKey.PAY_PER_VIEW_PRODUCTS
-            PurchaseItemType.VOD_ASSET -> LocalCacheKey.VOD_PRODUCTS
+            PurchaseItemType.LIVE -> LocalCacheKey.LIVE_PRODUCTS
+            PurchaseItemType.NPVR_QUOTA -> LocalCacheKey.NPVR_PRODUCTS
+            PurchaseItemType.PAY_PER_VIEW -> LocalCacheKey.PAY_PER_VIEW_PRODUCTS
+            PurchaseItemType.ON_DEMAND -> LocalCacheKey.VOD_PRODUCTS
             PurchaseItemType.CATCH_UP_TV_WINDOW -> LocalCacheKey.CATCH_UP_TV_WINDOW_PRODUCTS
-            PurchaseItemType.APP -> LocalCacheKey.APP_PRODUCTS
-            PurchaseItemType.PERMANENT_RECORDING_ASSET -> LocalCacheKey.PERMANENT_RECORDING_PRODUCTS
-            PurchaseItemType.SERIES_ASSET -> LocalCacheKey.SERIES_PRODUCTS
-            PurchaseItemType.SEASON_ASSET -> LocalCacheKey.SEASON_PRODUCTS
-            PurchaseItemType.EPISODE_ASSET -> LocalCacheKey.EPISODE_PRODUCTS
-            PurchaseItemType.MISCELLANEOUS_ASSET -> LocalCacheKey.MISCELLANEOUS_PRODUCTS
+            PurchaseItemType.BEE_APP -> LocalCacheKey.APP_PRODUCTS
+            PurchaseItemType.PERMANENT_RECORDINGS -> LocalCacheKey.PERMANENT_RECORDING_PRODUCTS
+            PurchaseItemType.SERIES -> LocalCacheKey.SERIES_PRODUCTS
+            PurchaseItemType.SEASON -> LocalCacheKey.SEASON_PRODUCTS
+            PurchaseItemType.EPISODE -> LocalCacheKey.EPISODE_PRODUCTS
+            PurchaseItemType.MISCELLANEOUS -> LocalCacheKey.MISCELLANEOUS_PRODUCTS
         }
     }
 
@@ -116,14 +115,13 @@ class ProductPurchaseRepositoryImpl @Inject constructor(private val productLocal
         }
     }
 
-    override val purchasedProducts: List<PurchasedProductDto>
-        @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-        get() {
-            // ensure cache is filled
-            ensurePurchasedProductsCached(userRepository.getCurrentLoggedInUser())
-            // fetched cached products
-            return productLocalRepository.getPurchasedProducts()
-        }
+    @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
+    override fun getPurchasedProducts(): List<PurchasedProductDto> {
+        // ensure cache is filled
+        ensurePurchasedProductsCached(userRepository.getCurrentLoggedInUser())
+        // fetched cached products
+        return productLocalRepository.getPurchasedProducts()
+    }
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     override fun getPurchasedProductsForContent(contentId: String): List<PurchasedProductDto> {

@@ -34,7 +34,7 @@ public final class ProductServiceFactory implements Provider<PurchaseRepository2
    * Provider fields are only resolved in get(), never in the constructor, so building the factory
    * creates no dependencies.
    */
-  private final Provider<EntityMapper<ProductDto, PurchaseItem, Product>> productIdProvider;
+  private final Provider<EntityMapper<ProductDto, PurchaseItem2, Product>> productIdProvider;
 
   private final Provider<EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer>> priceItemIdProvider;
 
@@ -54,7 +54,7 @@ public final class ProductServiceFactory implements Provider<PurchaseRepository2
 
 	public ProductServiceFactory(DataModule module, Provider<ProductDao> productDaoProvider,
 			Provider<ILocalCache> localCacheProvider,
-			Provider<EntityMapper<ProductDto, PurchaseItem, Product>> productIdProvider,
+			Provider<EntityMapper<ProductDto, PurchaseItem2, Product>> productIdProvider,
 			Provider<EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer>> priceItemIdProvider,
 			Provider<EntityMapper<PurchasedProductDto, PurchaseItem4, Asset>> purchasedProductIdProvider,
 			Provider<EntityMapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId>> productPurchaseItemIdProvider,
@@ -83,7 +83,7 @@ public final class ProductServiceFactory implements Provider<PurchaseRepository2
 
 	public static ProductServiceFactory create(DataModule module, Provider<ProductDao> productDaoProvider,
 			Provider<ILocalCache> localCacheProvider,
-			Provider<EntityMapper<ProductDto, PurchaseItem, Product>> productIdProvider,
+			Provider<EntityMapper<ProductDto, PurchaseItem2, Product>> productIdProvider,
 			Provider<EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer>> priceItemIdProvider,
 			Provider<EntityMapper<PurchasedProductDto, PurchaseItem4, Asset>> purchasedProductIdProvider,
 			Provider<EntityMapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId>> productPurchaseItemIdProvider,
@@ -100,7 +100,7 @@ public final class ProductServiceFactory implements Provider<PurchaseRepository2
 	 */
 	public static PurchaseRepository2 provideProductService(DataModule module, ProductDao productDao,
 			ILocalCache localCache,
-			EntityMapper<ProductDto, PurchaseItem, Product> productId,
+			EntityMapper<ProductDto, PurchaseItem2, Product> productId,
 			EntityMapper<PriceItemDto, PriceOffer, tv.fenlebex.api.data.remote.rest.api.serialization.RentalOffer> priceItemId,
 			EntityMapper<PurchasedProductDto, PurchaseItem4, Asset> purchasedProductId,
 			EntityMapper<ProductPurchaseItemDto, PurchaseItemWithLabel, TypedId> productPurchaseItemId,

@@ -11,7 +11,7 @@ import tv.fenlebex.api.data.dto.ProductDto;
  * Has no provider dependencies. Every get() asks MapperModule.provideProductMapper for the mapper.
  */
 public final class ProductServiceFactory2
-    implements Provider<EntityMapper<ProductDto, PurchaseItem, Product>> {
+    implements Provider<EntityMapper<ProductDto, PurchaseItem2, Product>> {
   private final MapperModule mapperModule;
 
   public ProductServiceFactory2(MapperModule mapperModule) {
@@ -19,7 +19,7 @@ public final class ProductServiceFactory2
   }
 
   @Override
-  public EntityMapper<ProductDto, PurchaseItem, Product> get() {
+  public EntityMapper<ProductDto, PurchaseItem2, Product> get() {
     return provideProductService(mapperModule);
   }
 
@@ -31,7 +31,7 @@ public final class ProductServiceFactory2
    * Delegates to provideProductMapper. A null result throws NullPointerException instead of being
    * returned.
    */
-  public static EntityMapper<ProductDto, PurchaseItem, Product> provideProductService(
+  public static EntityMapper<ProductDto, PurchaseItem2, Product> provideProductService(
       MapperModule instance) {
     return Objects.requireNonNull(
         instance.provideProductMapper(),

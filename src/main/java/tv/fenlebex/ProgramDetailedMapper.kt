@@ -16,20 +16,20 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramItem
  * @property programDetailsMapper the details mapper to map detailed information.
  * @property seriesProgramInfoMapper the mapper for series information.
  */
-class ProgramDetailedMapper @Inject constructor(private val programDetailsMapper: EntityMapper<ProgramDetailsDto, ProgramDetailsEntity, MovieMetadata>,
-                                                private val seriesProgramInfoMapper: EntityMapper<SeriesProgramInfoDto, SeriesProgramInfoEntity, EpisodeInfo>) : AbstractEntityMapper<ProgramDetailedDto, Any, ProgramItem>() {
+class ProgramDetailedMapper @Inject constructor(private val programDetailsMapper: EntityMapper<ProgramDetailsDto, ProgramInfo2, MovieMetadata>,
+                                                private val seriesProgramInfoMapper: EntityMapper<SeriesProgramInfoDto, ProgramInfo, EpisodeInfo>) : AbstractEntityMapper<ProgramDetailedDto, Any, ProgramItem>() {
     /**
-     * Only toPojo is supported. The other three directions always throw IllegalStateException.
+     * Only fromSerialized is supported. The other three directions always throw IllegalStateException.
      */
-    override fun toEntity(serialized: ProgramItem, vararg args: String?): Any? {
+    override fun toEntity(serialized: ProgramItem, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun fromPojo(pojo: ProgramDetailedDto, vararg args: String?): Any? {
+    override fun toEntityFromPojo(pojo: ProgramDetailedDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun fromEntity(entity: Any): ProgramDetailedDto? {
+    override fun toPojo(entity: Any): ProgramDetailedDto {
         throw IllegalStateException("Method not implemented")
     }
 
@@ -39,7 +39,7 @@ class ProgramDetailedMapper @Inject constructor(private val programDetailsMapper
      * = 5_400_000, so end is 6_400_000. When seriesInfo or details is missing, the matching DTO
      * field stays null.
      */
-    override fun fromSerialized(serialized: ProgramItem, vararg args: String?): ProgramDetailedDto {
+    override fun fromSerialized(serialized: ProgramItem, vararg args: String): ProgramDetailedDto {
         return ProgramDetailedDto(duration = serialized.duration,
                 end = serialized.start + TimeUnit.MINUTES.toMillis(serialized.duration.toLong()),
                 start = serialized.start,
@@ -53,8 +53,8 @@ class ProgramDetailedMapper @Inject constructor(private val programDetailsMapper
                 backgroundImageUrl = serialized.backgroundImageUrl,
                 programSource = ProgramSourceDto.MW,
                 underParentalControl = java.lang.Boolean.parseBoolean(args.first()),
-                seriesProgramInfoDto = serialized.seriesInfo?.let { seriesProgramInfoMapper.toPojo(it) },
-                programDetailsDto = serialized.details?.let { programDetailsMapper.toPojo(it) })
+                seriesProgramInfoDto = serialized.seriesInfo?.let { seriesProgramInfoMapper.fromSerialized(it) },
+                programDetailsDto = serialized.details?.let { programDetailsMapper.fromSerialized(it) })
     }
 
 

@@ -15,24 +15,24 @@ interface ProgramRepository {
         channelIds: List<String>,
         from: String,
         to: ZonedDateTime
-    ): List<ProgramDto>
+    ): List<ProgramDto>?
 
     fun getDetailedProgramsForChannels(
         channelIds: List<String>,
         from: String,
         to: ZonedDateTime
-    ): List<ProgramDetailedDto>
+    ): List<ProgramDetailedDto>?
 
     /**
      * Next and current lookups take a Long timestamp, while getProgramAt takes a ZonedDateTime.
      */
-    fun getNextProgram(channelId: String, userId: String, timestamp: Long): ProgramDto
+    fun getNextProgram(channelId: String, userId: String, timestamp: Long): ProgramDto?
 
-    fun getCurrentProgram(channelId: String, userId: String, timestamp: Long): ProgramDto
-    fun getProgramAt(channelId: String, userId: String, time: ZonedDateTime): ProgramDto
-    fun getProgramsForChannel(channelId: String, userId: String, beforeTime: ZonedDateTime): List<ProgramDto>
-    fun getDetailedProgram(programId: String, userId: String): ProgramDetailedDto
-    fun getProgram(programId: String, userId: String): ProgramDto
+    fun getCurrentProgram(channelId: String, userId: String, timestamp: Long): ProgramDto?
+    fun getProgramAt(channelId: String, userId: String, time: ZonedDateTime): ProgramDto?
+    fun getProgramsForChannel(channelId: String, userId: String, beforeTime: ZonedDateTime): List<ProgramDto>?
+    fun getDetailedProgram(programId: String, userId: String): ProgramDetailedDto?
+    fun getProgram(programId: String, userId: String): ProgramDto?
     fun storePrograms(
         programs: List<ProgramItem>,
         uids: List<String>,

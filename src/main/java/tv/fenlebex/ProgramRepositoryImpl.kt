@@ -63,7 +63,7 @@ class ProgramRepositoryImpl @Inject constructor(
         // category.
         val programs = CachedContentLoader<List<ProgramDto>>()
                 .setContentLoader(object : ContentLoader<List<ProgramDto>> {
-                    override fun load(): List<ProgramDto> {
+                    override fun load(): List<ProgramDto>? {
                         return epgLocalRepository.getProgramsForChannels(channelIdList, user.id, zonedDateTime)
                     }
                 })
@@ -114,7 +114,7 @@ class ProgramRepositoryImpl @Inject constructor(
         val user = userRepository.getCurrentLoggedInUser()
         val programs = CachedContentLoader<List<ProgramDetailedDto>>()
                 .setContentLoader(object : ContentLoader<List<ProgramDetailedDto>> {
-                    override fun load(): List<ProgramDetailedDto> {
+                    override fun load(): List<ProgramDetailedDto>? {
                         return epgLocalRepository.getDetailedProgramsForChannels(channelIdList, user.id, zonedDateTime)
                     }
                 })
@@ -182,7 +182,7 @@ class ProgramRepositoryImpl @Inject constructor(
         val user = userRepository.getCurrentLoggedInUser()
         return CachedContentLoader<List<ProgramDto>>()
                 .setContentLoader(object : ContentLoader<List<ProgramDto>> {
-                    override fun load(): List<ProgramDto> {
+                    override fun load(): List<ProgramDto>? {
                         return epgLocalRepository.getProgramsForChannel(channelId, user.id, zonedDateTime)
                     }
                 })
@@ -219,7 +219,7 @@ class ProgramRepositoryImpl @Inject constructor(
         val programEndTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(currentProgramEndTimestamp), ZoneId.systemDefault())
         return CachedContentLoader<ProgramDto>()
                 .setContentLoader(object : ContentLoader<ProgramDto> {
-                    override fun load(): ProgramDto {
+                    override fun load(): ProgramDto? {
                         // Converting back to epoch millis keeps the same instant, so the zone
                         // affects only the day choice, not the local query.
                         return epgLocalRepository.getNextProgram(channelId, user.id, TimeUtils2.toEpochMillis(programEndTime))
@@ -250,7 +250,7 @@ class ProgramRepositoryImpl @Inject constructor(
         val now = ZonedDateTime.now()
         return CachedContentLoader<ProgramDto>()
                 .setContentLoader(object : ContentLoader<ProgramDto> {
-                    override fun load(): ProgramDto {
+                    override fun load(): ProgramDto? {
                         return epgLocalRepository.getProgramAt(channelId, user.id, now)
                     }
                 })

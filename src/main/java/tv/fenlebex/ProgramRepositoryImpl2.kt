@@ -53,7 +53,7 @@ class ProgramRepositoryImpl2 @Inject constructor(
         userId: String,
         zonedDateTime: ZonedDateTime
     ): ProgramDto? {
-        val timestamp = EpochMillisConverter.toEpochMillis(zonedDateTime)
+        val timestamp = TimeUtils2.toEpochMillis(zonedDateTime)
         return programDao.getNextProgram(channelId, userId, timestamp)
     }
 
@@ -69,9 +69,9 @@ class ProgramRepositoryImpl2 @Inject constructor(
         // Rows from before that day are deleted before the new batch is built.
         programDao.deleteProgramsBefore(fromDateTimeMillis)
 
-        val programDatabaseEntries = mutableListOf<Program>()
-        val programInfos = mutableListOf<ProgramInfo2>()
-        val seriesInfos = mutableListOf<ProgramInfo>()
+        val programDatabaseEntries = arrayListOf<Program>()
+        val programInfos = arrayListOf<ProgramInfo2>()
+        val seriesInfos = arrayListOf<ProgramInfo>()
 
         // Gap-filler rows are tagged NO_PROGRAM, and real programs below are tagged MW, so the two
         // stay apart in storage. Fillers are added to the list first.
@@ -128,7 +128,7 @@ class ProgramRepositoryImpl2 @Inject constructor(
      * The parental-control flag reaches the mapper as the string "true" or "false".
      */
     override fun toProgramDto(program: ProgramItem, underParentalControl: Boolean): ProgramDto {
-        return programMapper.toPojo(program, underParentalControl.toString())
+        return programMapper.fromSerialized(program, underParentalControl.toString())
     }
 
     override fun getDetailedProgramsForChannels(
@@ -139,7 +139,7 @@ class ProgramRepositoryImpl2 @Inject constructor(
         programDao.getDetailedPrograms(userId, TimeUtils2.toStartOfDayMillis(zonedDateTime))
 
     override fun toDetailedProgram(program: ProgramItem, underParentalControl: Boolean) =
-        programDetailedMapper.toPojo(program, underParentalControl.toString())
+        programDetailedMapper.fromSerialized(program, underParentalControl.toString())
 
 
 }

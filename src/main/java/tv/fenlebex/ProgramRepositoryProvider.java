@@ -12,11 +12,11 @@ public final class ProgramRepositoryProvider
     implements Provider<EpgRemoteRepository> {
   private final Provider<TvProgramApi> api;
 
-  private final Provider<DeviceInfo> deviceInfoSource;
+  private final Provider<DeviceLocalRepository> deviceInfoSource;
 
   public ProgramRepositoryProvider(
       DataModule module, Provider<TvProgramApi> api,
-      Provider<DeviceInfo> deviceInfoSource) {
+      Provider<DeviceLocalRepository> deviceInfoSource) {
     this.module = module;
     this.api = api;
     this.deviceInfoSource = deviceInfoSource;
@@ -29,7 +29,7 @@ public final class ProgramRepositoryProvider
 
   public static ProgramRepositoryProvider create(
       DataModule module, Provider<TvProgramApi> api,
-      Provider<DeviceInfo> deviceInfoSource) {
+      Provider<DeviceLocalRepository> deviceInfoSource) {
     return new ProgramRepositoryProvider(module, api, deviceInfoSource);
   }
 
@@ -37,7 +37,7 @@ public final class ProgramRepositoryProvider
 
   public static EpgRemoteRepository provideProgramRepository(
       DataModule instance, TvProgramApi api,
-      DeviceInfo deviceInfoSource) {
+      DeviceLocalRepository deviceInfoSource) {
     EpgRemoteRepository repository = instance.provideEpgRepository(api, deviceInfoSource);
     // A null from provideEpgRepository throws NullPointerException here.
     Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable @Provides method");

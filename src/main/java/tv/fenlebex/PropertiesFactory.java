@@ -5,13 +5,13 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import tv.fenlebex.api.data.local.cache.ILocalCache;
-import tv.fenlebex.api.data.local.repository.properties.LocalPropertiesStore;
+import tv.fenlebex.api.data.local.repository.properties.RemotePropertyReader;
 
 /**
- * Supplies LocalPropertiesStore via ApplicationModule.provideRemoteProperties, backed by the local
+ * Supplies RemotePropertyReader via ApplicationModule.provideRemoteProperties, backed by the local
  * cache.
  */
-public final class PropertiesFactory implements Provider<LocalPropertiesStore> {
+public final class PropertiesFactory implements Provider<RemotePropertyReader> {
 
     private final ApplicationModule module;
     private final Provider<ILocalCache> localCacheProvider;
@@ -22,7 +22,7 @@ public final class PropertiesFactory implements Provider<LocalPropertiesStore> {
     }
 
     @Override
-    public LocalPropertiesStore get() {
+    public RemotePropertyReader get() {
         // The local cache is obtained from its provider on each get(); this class retains no
         // store.
         return provideProperties(module, localCacheProvider.get());
@@ -32,7 +32,7 @@ public final class PropertiesFactory implements Provider<LocalPropertiesStore> {
         return new PropertiesFactory(module, localCacheProvider);
     }
 
-    public static LocalPropertiesStore provideProperties(ApplicationModule module, ILocalCache localCache) {
+    public static RemotePropertyReader provideProperties(ApplicationModule module, ILocalCache localCache) {
         // NullPointerException if the module returns null.
         return Objects.requireNonNull(module.provideRemoteProperties(localCache), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -9,13 +9,13 @@ import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader;
  * and the content media API.
  */
 public final class PropertiesFactory2 implements Provider {
-  private final Provider<DeviceInfo> userSessionProvider;
+  private final Provider<DeviceLocalRepository> userSessionProvider;
 
   private final Provider<SystemPropertyReader> propertiesProvider;
 
   private final Provider<ContentMediaApi> loaderProvider;
 
-  public PropertiesFactory2(Provider<DeviceInfo> userSessionProvider,
+  public PropertiesFactory2(Provider<DeviceLocalRepository> userSessionProvider,
       Provider<SystemPropertyReader> propertiesProvider,
       Provider<ContentMediaApi> loaderProvider) {
     this.userSessionProvider = userSessionProvider;
@@ -29,13 +29,13 @@ public final class PropertiesFactory2 implements Provider {
     return newVodRepositoryImpl2(userSessionProvider.get(), propertiesProvider.get(), loaderProvider.get());
   }
 
-  public static PropertiesFactory2 create(Provider<DeviceInfo> userSessionProvider,
+  public static PropertiesFactory2 create(Provider<DeviceLocalRepository> userSessionProvider,
       Provider<SystemPropertyReader> propertiesProvider,
       Provider<ContentMediaApi> loaderProvider) {
     return new PropertiesFactory2(userSessionProvider, propertiesProvider, loaderProvider);
   }
 
-  public static VodRepositoryImpl2 newVodRepositoryImpl2(DeviceInfo userSessionStore,
+  public static VodRepositoryImpl2 newVodRepositoryImpl2(DeviceLocalRepository userSessionStore,
       SystemPropertyReader propertiesReader, ContentMediaApi durationBrowser) {
     return new VodRepositoryImpl2(userSessionStore, propertiesReader, durationBrowser);
   }

@@ -3,10 +3,10 @@ package tv.fenlebex;
 import javax.inject.Provider;
 
 /**
- * Wraps the orchestration API in a new PliObservable on every get(). The API is taken from the
+ * Wraps the orchestration API in a new MediaResourceRepository on every get(). The API is taken from the
  * provider at that moment.
  */
-public final class ProviderWrapperFactory implements Provider<PliObservable> {
+public final class ProviderWrapperFactory implements Provider<MediaResourceRepository> {
   private final Provider<MrOrchestrationApi> provider;
 
   public ProviderWrapperFactory(Provider<MrOrchestrationApi> provider) {
@@ -15,7 +15,7 @@ public final class ProviderWrapperFactory implements Provider<PliObservable> {
   }
 
   @Override
-  public PliObservable get() {
+  public MediaResourceRepository get() {
     return ProviderWrapperFactory.wrap(this.provider.get());
   }
 
@@ -23,7 +23,7 @@ public final class ProviderWrapperFactory implements Provider<PliObservable> {
     return new ProviderWrapperFactory(provider);
   }
 
-  public static PliObservable wrap(MrOrchestrationApi api) {
-    return new PliObservable(api);
+  public static MediaResourceRepository wrap(MrOrchestrationApi api) {
+    return new MediaResourceRepository(api);
   }
 }

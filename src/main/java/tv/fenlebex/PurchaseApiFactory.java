@@ -15,10 +15,10 @@ public final class PurchaseApiFactory implements Provider<PurchaseApi> {
 
   private final Provider<RemoteRequester> remoteRequesterProvider;
 
-  private final Provider<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceLocalRepository> deviceInfoProvider;
 
 	public PurchaseApiFactory(DataModule module, Provider<StoreApi> storeApiProvider,
-			Provider<RemoteRequester> remoteRequesterProvider, Provider<DeviceInfo> deviceInfoProvider) {
+			Provider<RemoteRequester> remoteRequesterProvider, Provider<DeviceLocalRepository> deviceInfoProvider) {
 		this.module = module;
 		this.storeApiProvider = storeApiProvider;
 		this.remoteRequesterProvider = remoteRequesterProvider;
@@ -33,12 +33,12 @@ public final class PurchaseApiFactory implements Provider<PurchaseApi> {
 	}
 
 	public static PurchaseApiFactory create(DataModule module, Provider<StoreApi> storeApiProvider,
-			Provider<RemoteRequester> remoteRequesterProvider, Provider<DeviceInfo> deviceInfoProvider) {
+			Provider<RemoteRequester> remoteRequesterProvider, Provider<DeviceLocalRepository> deviceInfoProvider) {
 		return new PurchaseApiFactory(module, storeApiProvider, remoteRequesterProvider, deviceInfoProvider);
 	}
 
 	public static PurchaseApi providePurchaseApi(DataModule module, StoreApi storeApi,
-			RemoteRequester remoteRequester, DeviceInfo deviceInfo) {
+			RemoteRequester remoteRequester, DeviceLocalRepository deviceInfo) {
 		// A null from the module throws NullPointerException with this message.
 		return Objects.requireNonNull(module.provideProductRestRepository(storeApi, remoteRequester, deviceInfo), "Cannot return null from a non-@Nullable @Provides method");
 	}

@@ -9,7 +9,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.PurchaseItemType
 
 interface PurchaseCache {
 
-    fun getPurchaseStatus(contentId: String): PurchaseStatus
+    fun getPurchaseStatus(contentId: String): PurchaseStatus?
     /**
      * Needs a HashMap rather than any Map; one expirationDate covers every product in the call.
      */

@@ -22,13 +22,13 @@ class PurchaseItemMapper :
 
     /**
      * Label comes from args[0], so calling without args throws ArrayIndexOutOfBoundsException. The
-     * raw type string is resolved through PurchaseItemType.fromValue.
+     * raw type string is resolved through PurchaseItemType.findByType.
      */
     override fun toEntity(serialized: TypedId, vararg args: String): PurchaseItemWithLabel =
         PurchaseItemWithLabel(
             args[0],
             serialized.id,
-            PurchaseItemType.fromValue(serialized.type)
+            PurchaseItemType.findByType(serialized.type)
         )
 
     override fun toPojo(entity: PurchaseItemWithLabel): ProductPurchaseItemDto =

@@ -42,9 +42,9 @@ constructor(
                 )
             }
         database.contentPurchaseDao
-            .savePurchaseItems(purchaseItems)
+            .insertContentPurchases(purchaseItems)
         // Runs only after the database write, so the cache entry with expirationDate is not set if
-        // savePurchaseItems throws.
+        // insertContentPurchases throws.
         localCache.setValueWithExpiration(localCacheKey, null, "", expirationDate)
     }
 
@@ -68,7 +68,7 @@ constructor(
         }
     }
 
-    override fun getPurchaseStatus(contentId: String): PurchaseStatus =
+    override fun getPurchaseStatus(contentId: String): PurchaseStatus? =
         database.contentPurchaseDao
             .getPurchaseStatus(contentId)
 }

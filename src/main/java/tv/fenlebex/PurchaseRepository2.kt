@@ -31,12 +31,12 @@ interface PurchaseRepository2 {
     fun savePurchasedProducts(purchasedProducts: List<Asset>)
 
     /**
-     * validityInMillis is in milliseconds, not seconds. localCacheKey may be null.
+     * validityInMillis is in milliseconds, not seconds.
      */
     fun saveProducts(
         products: List<Product>,
         purchaseItemType: PurchaseItemType,
-        localCacheKey: LocalCacheKey?,
+        localCacheKey: LocalCacheKey,
         validityInMillis: Long
     )
 

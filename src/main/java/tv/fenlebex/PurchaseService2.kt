@@ -20,7 +20,7 @@ interface PurchaseService2 {
     fun getProductsByType(purchaseItemType: PurchaseItemType): List<ProductDto>
 
     @Throws(RestApiException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)
-    fun getProduct(productId: String, purchaseItemType: PurchaseItemType): ProductDto
+    fun getProduct(productId: String, purchaseItemType: PurchaseItemType): ProductDto?
 
     /**
      * purchaseProduct is the only call here that also declares ProductAlreadyPurchasedException,

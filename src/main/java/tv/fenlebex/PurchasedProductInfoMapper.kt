@@ -20,18 +20,20 @@ class PurchasedProductInfoMapper: AbstractEntityMapper<PurchasedProductPurchaseI
     }
 
     override fun toEntity(serialized: Subscription2, vararg args: String): RentalProduct {
-        // args[0] is taken as the user id. Calling with no args throws
-        // ArrayIndexOutOfBoundsException, while a null first arg gives a null userId.
-        val userId: String? = args[0]
+        // args[0] is taken as the purchased product id. Calling with no args throws
+        // ArrayIndexOutOfBoundsException.
+        val purchasedProductId: String? = args[0]
+        // RentalProduct keeps the price item id as its label, the subscription id as its
+        // description and the purchased product id as its image URL (ProductDaoImpl's columns).
         return RentalProduct(
-            serialized.priceItem.productId,
-            serialized.priceItem.details.title,
-            serialized.priceItem.details.price,
-            serialized.priceItem.details.billingType,
-            serialized.priceItem.imageUrl,
-            serialized.priceItem.description,
-            serialized.priceItem.expiresAt,
-            serialized.subscriptionId, userId
+            serialized.priceItem.id,
+            serialized.priceItem.price.value,
+            serialized.priceItem.price.type,
+            serialized.priceItem.price.symbol,
+            serialized.priceItem.billingType,
+            serialized.priceItem.rentalPeriodUnit,
+            serialized.priceItem.rentalPeriodValue,
+            serialized.subscriptionId, purchasedProductId
         )
     }
 

@@ -17,14 +17,14 @@ public final class QuotaManagerFactory implements Provider {
 
   private final Provider<RecordingsApi> cacheProvider;
 
-  private final Provider<DeviceInfo> clientProvider;
+  private final Provider<DeviceLocalRepository> clientProvider;
 
   private final Provider<RemoteRequester> policyProvider;
 
   private final Provider<EntityMapper<QuotaDto, Object, RecordingQuotas>> apiCallProvider;
 
   public QuotaManagerFactory(DataModule module, Provider<RecordingsApi> cacheProvider,
-      Provider<DeviceInfo> clientProvider, Provider<RemoteRequester> policyProvider,
+      Provider<DeviceLocalRepository> clientProvider, Provider<RemoteRequester> policyProvider,
       Provider<EntityMapper<QuotaDto, Object, RecordingQuotas>> apiCallProvider) {
     this.module = module;
     this.cacheProvider = cacheProvider;
@@ -39,7 +39,7 @@ public final class QuotaManagerFactory implements Provider {
   }
 
   public static QuotaManagerFactory newInstance(DataModule module,
-      Provider<RecordingsApi> cacheProvider, Provider<DeviceInfo> clientProvider,
+      Provider<RecordingsApi> cacheProvider, Provider<DeviceLocalRepository> clientProvider,
       Provider<RemoteRequester> policyProvider,
       Provider<EntityMapper<QuotaDto, Object, RecordingQuotas>> apiCallProvider) {
     return new QuotaManagerFactory(module, cacheProvider, clientProvider, policyProvider, apiCallProvider);
@@ -49,7 +49,7 @@ public final class QuotaManagerFactory implements Provider {
    * Throws NullPointerException if the module returns null, so get() never hands out null.
    */
   public static RecordingService provideQuotaManager(DataModule module,
-      RecordingsApi cache, DeviceInfo client, RemoteRequester policy,
+      RecordingsApi cache, DeviceLocalRepository client, RemoteRequester policy,
       EntityMapper<QuotaDto, Object, RecordingQuotas> apiCall) {
     return Objects.requireNonNull(module.provideRecordingRepository(cache, client, policy, apiCall), "Cannot return null from a non-@Nullable @Provides method");
   }

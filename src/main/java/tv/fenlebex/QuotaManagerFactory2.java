@@ -6,20 +6,20 @@ import tv.fenlebex.api.data.dto.QuotaDto;
 import tv.fenlebex.api.data.remote.rest.api.serialization.RecordingQuotas;
 
 /**
- * Builds RecordingRepository from the recordings API, DeviceInfo, RemoteRequester and the quota
+ * Builds RecordingRepository from the recordings API, DeviceLocalRepository, RemoteRequester and the quota
  * mapper.
  */
 public final class QuotaManagerFactory2 implements Provider<RecordingRepository> {
   private final Provider<RecordingsApi> recordingsApiProvider;
 
-  private final Provider<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceLocalRepository> deviceInfoProvider;
 
   private final Provider<RemoteRequester> remoteRequesterProvider;
 
   private final Provider<EntityMapper<QuotaDto, Object, RecordingQuotas>> quotaProvider;
 
   public QuotaManagerFactory2(Provider<RecordingsApi> recordingsApiProvider,
-      Provider<DeviceInfo> deviceInfoProvider, Provider<RemoteRequester> remoteRequesterProvider,
+      Provider<DeviceLocalRepository> deviceInfoProvider, Provider<RemoteRequester> remoteRequesterProvider,
       Provider<EntityMapper<QuotaDto, Object, RecordingQuotas>> quotaProvider) {
     this.recordingsApiProvider = recordingsApiProvider;
     this.deviceInfoProvider = deviceInfoProvider;
@@ -35,7 +35,7 @@ public final class QuotaManagerFactory2 implements Provider<RecordingRepository>
   }
 
   public static QuotaManagerFactory2 create(Provider<RecordingsApi> recordingsApiProvider,
-      Provider<DeviceInfo> deviceInfoProvider, Provider<RemoteRequester> remoteRequesterProvider,
+      Provider<DeviceLocalRepository> deviceInfoProvider, Provider<RemoteRequester> remoteRequesterProvider,
       Provider<EntityMapper<QuotaDto, Object, RecordingQuotas>> quotaProvider) {
     return new QuotaManagerFactory2(recordingsApiProvider, deviceInfoProvider, remoteRequesterProvider, quotaProvider);
   }
@@ -44,7 +44,7 @@ public final class QuotaManagerFactory2 implements Provider<RecordingRepository>
    * Static form for building the repository without a factory. The result is never null because it
    * comes from new.
    */
-  public static RecordingRepository newQuotaManager(RecordingsApi recordingsApi, DeviceInfo deviceInfo,
+  public static RecordingRepository newQuotaManager(RecordingsApi recordingsApi, DeviceLocalRepository deviceInfo,
       RemoteRequester remoteRequester, EntityMapper<QuotaDto, Object, RecordingQuotas> quota) {
     return new RecordingRepository(recordingsApi,deviceInfo,remoteRequester,quota);
   }

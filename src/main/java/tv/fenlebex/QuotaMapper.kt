@@ -6,13 +6,13 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.RecordingQuotas
 class QuotaMapper : AbstractEntityMapper<QuotaDto, Any, RecordingQuotas>() {
     /**
      * Flattens the permanent, temporary and series quotas into six positional values, each as
-     * value then count, in that group order.
+     * limit then free, in that group order.
      */
     override fun fromSerialized(serialized: RecordingQuotas, vararg args: String): QuotaDto {
         return QuotaDto(
-                serialized.permanent.value, serialized.permanent.count,
-                serialized.temporary.value, serialized.temporary.count,
-                serialized.series.value, serialized.series.count)
+                serialized.permanent.limit, serialized.permanent.free,
+                serialized.temporary.limit, serialized.temporary.free,
+                serialized.series.limit, serialized.series.free)
     }
 
     override fun toEntity(serialized: RecordingQuotas, vararg args: String): Any {

@@ -22,7 +22,7 @@ class RecordingLocalRepositoryImpl @Inject constructor(
   private val seriesRecordingMapper: EntityMapper<SeriesRecordingDto, SeriesRecording,
       RecordingSeries>,
   private val recordingMediaResourceMapper: EntityMapper<RecordingMediaResourceDto,
-      MediaResourceItem, StreamSource>,
+      RecordingMediaResourceEntity, StreamSource>,
   private val propertiesProvider: SystemPropertyReader,
   private val deviceType: DeviceType
 ):
@@ -33,8 +33,8 @@ class RecordingLocalRepositoryImpl @Inject constructor(
    * recordingId.
    */
   private fun cacheMediaResources(recordings: List<Recording>) {
-    val mediaResources: MutableList<MediaResourceItem> =
-      ArrayList<MediaResourceItem>()
+    val mediaResources: MutableList<RecordingMediaResourceEntity> =
+      ArrayList<RecordingMediaResourceEntity>()
     val mediaResourceProtocolsMask: Int? =
         propertiesProvider.getInt(SystemProperties.SUPPORTED_MEDIA_PROTOCOLS_MASK)
     // Without a configured protocol mask, no source qualifies.
@@ -43,7 +43,7 @@ class RecordingLocalRepositoryImpl @Inject constructor(
         for (streamSource in recording.mediaResources) {
           if (isSupportedMediaResource(streamSource, mediaResourceProtocolsMask)) {
             mediaResources.add(
-                recordingMediaResourceMapper.toEntity(streamSource, recording.recordingId)
+                recordingMediaResourceMapper.toEntity(streamSource, recording.id)
             )
           }
         }
@@ -54,7 +54,7 @@ class RecordingLocalRepositoryImpl @Inject constructor(
   }
 
   override fun getRecordingsByType(recordingType: RecordingType): List<RecordingDto> =
-    database.recordingDao.findByType(recordingType.name)
+    database.recordingDao.getRecordingsByType(recordingType.name)
 
   /**
    * Builds the DTO without touching the database. Its mediaResources is replaced by the filtered
@@ -80,41 +80,41 @@ class RecordingLocalRepositoryImpl @Inject constructor(
   }
 
   override fun deleteRecording(recordingId: String) {
-    database.recordingDao.deleteById(recordingId)
+    database.recordingDao.clearRecording(recordingId)
   }
 
   override fun getRecording(recordingId: String): RecordingDto? =
-    database.recordingDao.findById(recordingId)
+    database.recordingDao.getRecording(recordingId)
 
   override fun getRecordingByProgramId(programId: String): RecordingDto? =
-    database.recordingDao.findByProgramId(programId)
+    database.recordingDao.getRecordingByProgram(programId)
 
-  override fun getRecordings(): List<RecordingDto> = database.recordingDao.findAll()
+  override fun getRecordings(): List<RecordingDto> = database.recordingDao.getAllRecordings()
 
   /**
-   * A null channel id here, against a real one in getRecordingsByChannelId; both pass the current
-   * time in epoch milliseconds.
+   * All channels here, one channel in getRecordingsByChannelId; both pass the current time in
+   * epoch milliseconds.
    */
   override fun getRecordingsInProgress(): List<RecordingDto> =
-    database.recordingDao.findInProgress(null, Date().getTime())
+    database.recordingDao.getRecordingsInProgress(Date().getTime())
 
   override fun getScheduledRecordings(): List<RecordingDto> =
-    database.recordingDao.findScheduled(Date().getTime())
+    database.recordingDao.getRecordings(Date().getTime())
 
   override fun getSeriesRecording(seriesOriginUid: String): SeriesRecordingDto? =
-    database.seriesRecordingDao.findByOriginUid(seriesOriginUid)
+    database.seriesRecordingDao.getSeriesRecording(seriesOriginUid)
 
   override fun getSeriesRecordings(): List<SeriesRecordingDto> =
-    database.seriesRecordingDao.findAll()
+    database.seriesRecordingDao.getAllSeriesRecordings()
 
   override fun getRecordingsByChannelId(channelId: String): List<RecordingDto> =
-    database.recordingDao.findInProgress(channelId, Date().getTime())
+    database.recordingDao.getChannelRecordings(channelId, Date().getTime())
 
   /**
    * Adds one recording without clearing the others, then caches its media resources.
    */
   override fun saveRecording(recording: Recording) {
-    database.recordingDao.insertRecordings(
+    database.recordingDao.upsert(
         recordingMapper.toEntityList(listOf(recording))
     )
     cacheMediaResources(listOf(recording))
@@ -126,7 +126,7 @@ class RecordingLocalRepositoryImpl @Inject constructor(
    */
   private fun matchesDeviceType(mediaResource: StreamSource): Boolean {
     val profiles: String? = mediaResource.profiles
-    return profiles != null && profiles.contains(deviceType.getType())
+    return profiles != null && profiles.contains(deviceType.type)
   }
 
   /**
@@ -145,12 +145,12 @@ class RecordingLocalRepositoryImpl @Inject constructor(
           mediaResource.src != null
 
   /**
-   * deleteAll runs before the insert, so recordings missing from the list are removed from the
-   * table.
+   * clearRecordings runs before the insert, so recordings missing from the list are removed from
+   * the table.
    */
   override fun saveRecordings(recordings: List<Recording>) {
-    database.recordingDao.deleteAll()
-    database.recordingDao.insertRecordings(recordingMapper.toEntityList(recordings))
+    database.recordingDao.clearRecordings()
+    database.recordingDao.upsert(recordingMapper.toEntityList(recordings))
     cacheMediaResources(recordings)
   }
 
@@ -167,8 +167,8 @@ class RecordingLocalRepositoryImpl @Inject constructor(
       seriesRecordings.add(seriesRecordingMapper.toEntity(series))
       recordings.addAll(recordingMapper.toEntityList(series.episodes))
     }
-    database.seriesRecordingDao.deleteAll()
-    database.seriesRecordingDao.insertAll(seriesRecordings)
-    database.recordingDao.insertRecordings(recordings)
+    database.seriesRecordingDao.clearSeriesRecordings()
+    database.seriesRecordingDao.upsert(seriesRecordings)
+    database.recordingDao.upsert(recordings)
   }
 }

@@ -8,7 +8,7 @@ import tv.fenlebex.api.data.dto.RecordingMediaResourceDto;
 import tv.fenlebex.api.data.remote.rest.api.serialization.StreamSource;
 
 /**
- * Supplies the mapper between RecordingMediaResourceDto, MediaResourceItem and StreamSource, using
+ * Supplies the mapper between RecordingMediaResourceDto, RecordingMediaResourceEntity and StreamSource, using
  * only the MapperModule.
  */
 public final class RecordingMediaIdFactory implements Provider {
@@ -18,14 +18,14 @@ public final class RecordingMediaIdFactory implements Provider {
     this.component = component;
   }
 
-  public static EntityMapper<RecordingMediaResourceDto, MediaResourceItem, StreamSource> provideRecordingMediaId(
+  public static EntityMapper<RecordingMediaResourceDto, RecordingMediaResourceEntity, StreamSource> provideRecordingMediaId(
       MapperModule instance) {
     // The module is asked again on every get(); a null mapper throws NullPointerException.
     return Objects.requireNonNull(instance.provideRecordingMediaResourceMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public EntityMapper<RecordingMediaResourceDto, MediaResourceItem, StreamSource> get() {
+  public EntityMapper<RecordingMediaResourceDto, RecordingMediaResourceEntity, StreamSource> get() {
     return provideRecordingMediaId(component);
   }
 

@@ -5,7 +5,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.MediaResourceProtocol
 import tv.fenlebex.api.data.remote.rest.api.serialization.StreamSource
 
 class RecordingMediaResourceMapper2 :
-    AbstractEntityMapper<RecordingMediaResourceDto, MediaResourceItem, StreamSource>() {
+    AbstractEntityMapper<RecordingMediaResourceDto, RecordingMediaResourceEntity, StreamSource>() {
 
     /**
      * Throws NullPointerException when src is null; toEntity passes a null src through.
@@ -29,12 +29,13 @@ class RecordingMediaResourceMapper2 :
     }
 
     /**
-     * args[0] is required and fills the entity's last field. An empty args throws
+     * args[0] is required and fills the entity's recordingId. An empty args throws
      * ArrayIndexOutOfBoundsException.
      */
-    override fun toEntity(serialized: StreamSource, vararg args: String): MediaResourceItem {
+    override fun toEntity(serialized: StreamSource, vararg args: String): RecordingMediaResourceEntity {
         val protocol = MediaResourceProtocol.getFromString(serialized.protocolStack)
-        return MediaResourceItem(
+        return RecordingMediaResourceEntity(
+            args[0],
             serialized.src,
             serialized.provider,
             protocol,
@@ -45,8 +46,7 @@ class RecordingMediaResourceMapper2 :
             serialized.duration,
             serialized.offset,
             serialized.oTag,
-            serialized.signOauth,
-            args[0]
+            serialized.signOauth
         )
     }
 
@@ -54,11 +54,11 @@ class RecordingMediaResourceMapper2 :
      * The entity's extra args[0] field is not carried into the DTO, so entity to DTO to entity
      * loses it.
      */
-    override fun toPojo(entity: MediaResourceItem): RecordingMediaResourceDto {
+    override fun toPojo(entity: RecordingMediaResourceEntity): RecordingMediaResourceDto {
         return RecordingMediaResourceDto(
-            entity.src,
+            entity.src!!,
             entity.provider,
-            entity.protocol,
+            entity.protocol!!,
             entity.location,
             entity.profiles,
             entity.capabilities,
@@ -73,7 +73,7 @@ class RecordingMediaResourceMapper2 :
     override fun toEntityFromPojo(
         pojo: RecordingMediaResourceDto,
         vararg args: String
-    ): MediaResourceItem {
+    ): RecordingMediaResourceEntity {
         throw IllegalStateException("Method not implemented")
     }
 }

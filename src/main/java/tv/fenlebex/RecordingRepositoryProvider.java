@@ -23,7 +23,7 @@ public final class RecordingRepositoryProvider implements Provider {
 
   private final Provider<EntityMapper<SeriesRecordingDto, SeriesRecording, RecordingSeries>> seriesRecordingMapperProvider;
 
-  private final Provider<EntityMapper<RecordingMediaResourceDto, MediaResourceItem, StreamSource>> recordingMediaResourceMapperProvider;
+  private final Provider<EntityMapper<RecordingMediaResourceDto, RecordingMediaResourceEntity, StreamSource>> recordingMediaResourceMapperProvider;
 
   private final Provider<SystemPropertyReader> systemPropertyReaderProvider;
 
@@ -36,7 +36,7 @@ public final class RecordingRepositoryProvider implements Provider {
   public RecordingRepositoryProvider(Provider<AppDatabase> appDatabaseProvider,
       Provider<EntityMapper<RecordingDto, RecordingInfo, Recording>> recordingMapperProvider,
       Provider<EntityMapper<SeriesRecordingDto, SeriesRecording, RecordingSeries>> seriesRecordingMapperProvider,
-      Provider<EntityMapper<RecordingMediaResourceDto, MediaResourceItem, StreamSource>> recordingMediaResourceMapperProvider,
+      Provider<EntityMapper<RecordingMediaResourceDto, RecordingMediaResourceEntity, StreamSource>> recordingMediaResourceMapperProvider,
       Provider<SystemPropertyReader> systemPropertyReaderProvider,
       Provider<DeviceType> deviceTypeProvider) {
     this.appDatabaseProvider = appDatabaseProvider;
@@ -59,7 +59,7 @@ public final class RecordingRepositoryProvider implements Provider {
   public static RecordingRepositoryProvider create(Provider<AppDatabase> appDatabaseProvider,
       Provider<EntityMapper<RecordingDto, RecordingInfo, Recording>> recordingMapperProvider,
       Provider<EntityMapper<SeriesRecordingDto, SeriesRecording, RecordingSeries>> seriesRecordingMapperProvider,
-      Provider<EntityMapper<RecordingMediaResourceDto, MediaResourceItem, StreamSource>> recordingMediaResourceMapperProvider,
+      Provider<EntityMapper<RecordingMediaResourceDto, RecordingMediaResourceEntity, StreamSource>> recordingMediaResourceMapperProvider,
       Provider<SystemPropertyReader> systemPropertyReaderProvider,
       Provider<DeviceType> deviceTypeProvider) {
     return new RecordingRepositoryProvider(appDatabaseProvider, recordingMapperProvider, seriesRecordingMapperProvider, recordingMediaResourceMapperProvider, systemPropertyReaderProvider, deviceTypeProvider);
@@ -73,7 +73,7 @@ public final class RecordingRepositoryProvider implements Provider {
   public static RecordingLocalRepositoryImpl newInstance(AppDatabase appDatabase,
       EntityMapper<RecordingDto, RecordingInfo, Recording> recordingMapper,
       EntityMapper<SeriesRecordingDto, SeriesRecording, RecordingSeries> seriesRecordingMapper,
-      EntityMapper<RecordingMediaResourceDto, MediaResourceItem, StreamSource> recordingMediaResourceMapper,
+      EntityMapper<RecordingMediaResourceDto, RecordingMediaResourceEntity, StreamSource> recordingMediaResourceMapper,
       SystemPropertyReader propertiesProvider, DeviceType deviceType) {
     // The argument order must match the RecordingLocalRepositoryImpl constructor.
     return new RecordingLocalRepositoryImpl(appDatabase, recordingMapper, seriesRecordingMapper, recordingMediaResourceMapper, propertiesProvider, deviceType);

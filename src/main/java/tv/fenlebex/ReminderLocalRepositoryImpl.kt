@@ -20,7 +20,7 @@ class ReminderLocalRepositoryImpl @Inject constructor(
     }
 
     override fun removeReminder(programId: String) {
-        reminderDao.deleteReminder(programId)
+        reminderDao.clearReminder(programId)
     }
 
     override fun getReminders(): List<ReminderDto> {
@@ -31,7 +31,7 @@ class ReminderLocalRepositoryImpl @Inject constructor(
     }
 
     override fun getReminder(programId: String): ReminderDto? {
-        return reminderDao.getReminder(programId)
+        return reminderDao.getReminderByProgramId(programId)
             ?.takeIf { !isReminderDue(it.startTime, it.offsetInMinutes) }
     }
 

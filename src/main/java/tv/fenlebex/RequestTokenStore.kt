@@ -19,16 +19,16 @@ class RequestTokenStore @Inject constructor(
 
     override fun setRequestToken(requestToken: RequestTokenDto) {
         val mappedToken = requestTokenMapper.toEntityFromPojo(requestToken, TOKEN_KEY)
-        appDatabase.getRequestTokenDao().insert(mappedToken)
+        appDatabase.requestTokenDao.insertRequestToken(mappedToken)
     }
 
     override fun clearRequestToken() {
-        appDatabase.getRequestTokenDao().deleteByKey(TOKEN_KEY)
+        appDatabase.requestTokenDao.deleteRequestToken(TOKEN_KEY)
     }
 
     override fun getRequestToken(): RequestTokenDto? {
         // Filters by the current wall-clock time in milliseconds. Changing the device clock can
         // change which row, if any, is returned.
-        return appDatabase.getRequestTokenDao().getByKeyValidAt(TOKEN_KEY, System.currentTimeMillis())
+        return appDatabase.requestTokenDao.getRequestToken(TOKEN_KEY, System.currentTimeMillis())
     }
 }

@@ -9,11 +9,11 @@ class SearchHistoryStore @Inject constructor(private val database: AppDatabase) 
     override fun addRecentSearch(searchQuery: String, userId: String) {
         // Each entry is stamped with the wall-clock time in milliseconds when it is inserted.
         val recentSearch = RecentSearch(searchQuery, userId, System.currentTimeMillis())
-        database.searchQueryDao.insert(recentSearch)
+        database.searchQueryDao.insertSearchQuery(recentSearch)
     }
 
     override fun getRecentSearches(userId: String): List<String> {
-        return database.searchQueryDao.getRecentSearches(userId)
+        return database.searchQueryDao.getSearchQueries(userId)
     }
 
 }

@@ -5,9 +5,9 @@ import tv.fenlebex.api.data.dto.SearchResultDto
 import tv.fenlebex.api.data.dto.SearchTypeDto
 
 interface SearchRepository3 {
-    val searchHistory: List<String>
+    fun getSearchHistory(): List<String>
     /**
-     * Entries in searchCriteria may be null, and so may searchType.
+     * searchCriteria may be null.
      */
-    fun search(searchQuery: String, searchCriteria: List<SearchCriteria?>, searchType: SearchTypeDto?): SearchResultDto
+    fun search(searchQuery: String, searchCriteria: List<SearchCriteria>?, searchType: SearchTypeDto): SearchResultDto
 }

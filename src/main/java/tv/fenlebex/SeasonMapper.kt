@@ -54,7 +54,7 @@ class SeasonMapper : AbstractEntityMapper<SeasonDto, SeasonEntity, SeasonDetail>
 
     override fun toPojo(entity: SeasonEntity): SeasonDto {
         return SeasonDto(
-            id = entity.identifier,
+            id = entity.id,
             seriesId = entity.seriesId,
             name = entity.name,
             seasonNumber = entity.seasonNumber,

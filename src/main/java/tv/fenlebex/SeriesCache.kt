@@ -8,28 +8,28 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesEpisode
 import tv.fenlebex.api.data.remote.rest.api.serialization.ShowDetail
 
 /**
- * List stores take a validity in milliseconds. storeSeries and storeEpisodes take none.
+ * List saves take a validity in milliseconds. saveSeries and saveEpisodes take none.
  */
 interface SeriesCache {
 
-    fun getSeriesForUser(userId: String): List<SeriesDto>
+    fun getAllSeries(userId: String): List<SeriesDto>
 
-    fun getSeries(seriesId: String, userId: String): SeriesDto
+    fun getSeriesById(seriesId: String, userId: String): SeriesDto?
 
     /**
      * A season is looked up together with its seriesId.
      */
-    fun getSeason(seasonId: String, seriesId: String): SeasonDto
+    fun getSeasonById(seasonId: String, seriesId: String): SeasonDto?
 
-    fun storeSeriesList(seriesList: List<ShowDetail>, validityInMillis: Long)
+    fun saveSeriesList(seriesList: List<ShowDetail>, validityInMillis: Long)
 
-    fun storeSeries(series: ShowDetail)
+    fun saveSeries(series: ShowDetail)
 
-    fun storeSeasons(seasonList: List<SeasonDetail>, validityInMillis: Long)
+    fun saveSeasons(seasonList: List<SeasonDetail>, validityInMillis: Long)
 
-    fun storeEpisodes(episodeList: List<SeriesEpisode>)
+    fun saveEpisodes(episodeList: List<SeriesEpisode>)
 
-    fun getEpisodeById(id: String) : EpisodeDto
+    fun getEpisodeById(id: String) : EpisodeDto?
 
     fun getSeasonsForSeriesId(seriesId: String): List<SeasonDto>
 

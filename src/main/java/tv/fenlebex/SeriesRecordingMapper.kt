@@ -33,7 +33,7 @@ public class SeriesRecordingMapper : AbstractEntityMapper<SeriesRecordingDto, Se
             title = episode?.title,
             windowSize = serialized.windowSize,
             userId = serialized.userId,
-            recordingEnabled = serialized.isRecordingEnabled,
+            recordingEnabled = serialized.recordingEnabled,
         )
     }
 }

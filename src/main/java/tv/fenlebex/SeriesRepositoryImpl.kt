@@ -22,12 +22,12 @@ import unnamed.Logging
  * and then mapped for the caller.
  */
 class SeriesRepositoryImpl @Inject constructor(
-    private val seriesLocalRepository: SeriesLocalRepository,
-    private val seriesRemoteRepository: SeriesRemoteRepository,
+    private val seriesLocalRepository: SeriesCache,
+    private val seriesRemoteRepository: ContentService,
     private val userRepository: UserManager,
-    private val seriesMapper: EntityMapper<SeriesDto, Series, ShowDetail>,
-    private val seasonMapper: EntityMapper<SeasonDto, Season, SeasonDetail>,
-    private val episodeMapper: EntityMapper<EpisodeDto, Episode, SeriesEpisode>,
+    private val seriesMapper: EntityMapper<SeriesDto, MovieDetails, ShowDetail>,
+    private val seasonMapper: EntityMapper<SeasonDto, SeasonEntity, SeasonDetail>,
+    private val episodeMapper: EntityMapper<EpisodeDto, EpisodeEntity, SeriesEpisode>,
     private val seriesInfoMapper: EntityMapper<SeriesInfoDto, Any, SeriesInfo>
 ) : ContentSource {
     @Throws(RestApiException::class)

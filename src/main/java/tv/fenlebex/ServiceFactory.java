@@ -10,11 +10,11 @@ public final class ServiceFactory implements Provider<ProductRepositoryImpl> {
 
     private final Provider<StoreApi> storeApiProvider;
     private final Provider<RemoteRequester> requesterProvider;
-    private final Provider<DeviceInfo> deviceProvider;
+    private final Provider<DeviceLocalRepository> deviceProvider;
 
     public ServiceFactory(Provider<StoreApi> storeApiProvider,
                           Provider<RemoteRequester> requesterProvider,
-                          Provider<DeviceInfo> deviceProvider) {
+                          Provider<DeviceLocalRepository> deviceProvider) {
         this.storeApiProvider = storeApiProvider;
         this.requesterProvider = requesterProvider;
         this.deviceProvider = deviceProvider;
@@ -29,13 +29,13 @@ public final class ServiceFactory implements Provider<ProductRepositoryImpl> {
 
     public static ServiceFactory create(Provider<StoreApi> storeApiProvider,
                                         Provider<RemoteRequester> requesterProvider,
-                                        Provider<DeviceInfo> deviceProvider) {
+                                        Provider<DeviceLocalRepository> deviceProvider) {
         return new ServiceFactory(storeApiProvider, requesterProvider, deviceProvider);
     }
 
     public static ProductRepositoryImpl createInstance(StoreApi storeApi,
                                                        RemoteRequester requester,
-                                                       DeviceInfo device) {
+                                                       DeviceLocalRepository device) {
         // Arguments are passed through unchecked.
         return new ProductRepositoryImpl(storeApi, requester, device);
     }

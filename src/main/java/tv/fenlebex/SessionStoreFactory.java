@@ -8,10 +8,10 @@ import tv.fenlebex.api.data.local.application.AppInfo;
 import tv.fenlebex.api.data.local.cache.ILocalCache;
 
 /**
- * Supplies DeviceInfo from DataModule.provideDeviceLocalRepository, which needs the AppInfo and
+ * Supplies DeviceLocalRepository from DataModule.provideDeviceLocalRepository, which needs the AppInfo and
  * the local cache.
  */
-public final class SessionStoreFactory implements Provider<DeviceInfo> {
+public final class SessionStoreFactory implements Provider<DeviceLocalRepository> {
   private final DataModule dataModule;
 
   private final Provider<AppInfo> appProvider;
@@ -26,7 +26,7 @@ public final class SessionStoreFactory implements Provider<DeviceInfo> {
   }
 
   @Override
-  public DeviceInfo get() {
+  public DeviceLocalRepository get() {
     // Arguments are evaluated left to right, so AppInfo is resolved before the cache on each call.
     return provideSessionStore(dataModule, appProvider.get(), localCacheProvider.get());
   }
@@ -36,7 +36,7 @@ public final class SessionStoreFactory implements Provider<DeviceInfo> {
     return new SessionStoreFactory(dataModule, appProvider, localCacheProvider);
   }
 
-  public static DeviceInfo provideSessionStore(DataModule dataModule, AppInfo app,
+  public static DeviceLocalRepository provideSessionStore(DataModule dataModule, AppInfo app,
       ILocalCache local) {
     // A null result throws NullPointerException with this message.
     return Objects.requireNonNull(dataModule.provideDeviceLocalRepository(app, local), "Cannot return null from a non-@Nullable @Provides method");

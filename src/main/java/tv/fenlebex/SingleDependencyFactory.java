@@ -3,10 +3,10 @@ package tv.fenlebex;
 import javax.inject.Provider;
 
 /**
- * Each get() returns a new ServiceAvailabilityChecker built from the AvailabilityService resolved
+ * Each get() returns a new ConnectivityRepositoryImpl built from the AvailabilityService resolved
  * at that call.
  */
-public final class SingleDependencyFactory implements Provider<ServiceAvailabilityChecker> {
+public final class SingleDependencyFactory implements Provider<ConnectivityRepositoryImpl> {
   private final Provider<AvailabilityService> availabilityServiceProvider;
 
   public SingleDependencyFactory(Provider<AvailabilityService> availabilityServiceProvider) {
@@ -14,7 +14,7 @@ public final class SingleDependencyFactory implements Provider<ServiceAvailabili
   }
 
   @Override
-  public ServiceAvailabilityChecker get() {
+  public ConnectivityRepositoryImpl get() {
     return newInstance(availabilityServiceProvider.get());
   }
 
@@ -23,7 +23,7 @@ public final class SingleDependencyFactory implements Provider<ServiceAvailabili
     return new SingleDependencyFactory(availabilityServiceProvider);
   }
 
-  public static ServiceAvailabilityChecker newInstance(AvailabilityService remoteServer) {
-    return new ServiceAvailabilityChecker(remoteServer);
+  public static ConnectivityRepositoryImpl newInstance(AvailabilityService remoteServer) {
+    return new ConnectivityRepositoryImpl(remoteServer);
   }
 }

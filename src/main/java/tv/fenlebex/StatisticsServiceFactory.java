@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import tv.fenlebex.api.domain.service.statistic.IStatisticsService;
 
 /**
- * Delegates to ServiceModule.provideCacheService with the current StatisticsTracker and rejects a
+ * Delegates to ServiceModule.provideStatisticsService with the current StatisticsTracker and rejects a
  * null result.
  */
 public final class StatisticsServiceFactory implements Provider<IStatisticsService> {
@@ -35,6 +35,6 @@ public final class StatisticsServiceFactory implements Provider<IStatisticsServi
       ServiceModule instance, StatisticsTracker statisticsManager) {
     // A null from the module becomes a NullPointerException with this message here, rather than
     // later where the service is used.
-    return Objects.requireNonNull(instance.provideCacheService(statisticsManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Objects.requireNonNull(instance.provideStatisticsService(statisticsManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

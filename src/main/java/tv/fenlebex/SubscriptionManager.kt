@@ -13,6 +13,7 @@ import tv.fenlebex.api.data.exceptions.SubscriptionAlreadyPurchased
 import tv.fenlebex.api.data.exceptions.SubscriptionNotFoundException
 import tv.fenlebex.api.data.local.cache.ILocalCache
 import tv.fenlebex.api.data.local.cache.LocalCacheKey
+import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionPackage
 import tv.fenlebex.api.data.remote.rest.api.serialization.SubscriptionStatus
 import unnamed.IconEntry
 import javax.inject.Inject
@@ -41,12 +42,11 @@ class SubscriptionManager @Inject constructor(
 
     @Throws(RestApiException::class)
     private fun refreshSubscriptions(user: UserDto) {
-        // The timestamp is cast to Number before toInt(), so a non-numeric value throws
-        // ClassCastException and a value outside Int range is truncated.
-        val f: IconEntry = subscriptionRemoteRepository.getOfferTiers(user.regionId)
+        // The validity is cast to Number before toLong(), so a null value throws.
+        val f: IconEntry<Int, List<SubscriptionPackage>> = subscriptionRemoteRepository.getOfferTiers(user.regionId)
         subscriptionLocalRepository.storeSubscriptions(
-            f.offerTiers,
-            (f.timestamp as Number).toInt()
+            f.second,
+            (f.first as Number).toLong()
         )
     }
 
@@ -158,7 +158,7 @@ class SubscriptionManager @Inject constructor(
         ensureSubscriptionsLoaded(user)
         // Only the presence of the entry is checked, never expiry. Once stored, the active list is
         // refreshed only by a purchase.
-        val value = localCache.getValue<Any>(LocalCacheKey.USER_ACTIVE_SUBSCRIPTIONS)
+        val value = localCache.getValue(LocalCacheKey.USER_ACTIVE_SUBSCRIPTIONS)
         if (value == null) {
             refreshActiveSubscriptions(user)
         }
@@ -217,7 +217,7 @@ class SubscriptionManager @Inject constructor(
     }
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    override fun getSubscriptionIds(): List<String?> {
+    override fun getSubscriptionIds(): List<String> {
         val loggedInUser = userLocalRepository.getCurrentLoggedInUser()
         // Loads the active list before reading ids from the local store.
         ensureActiveSubscriptionsLoaded(loggedInUser)

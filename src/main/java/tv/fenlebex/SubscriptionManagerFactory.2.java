@@ -24,7 +24,7 @@ public final class SubscriptionManagerFactory implements Provider {
 
   private final Provider<EntityMapper<ActiveSubscriptionDto, SubscriptionInfo, Subscription>> activeProvider;
 
-  private final Provider<EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, tv.fenlebex.api.data.remote.rest.api.serialization.PriceOffer>> purchaseInfoProvider;
+  private final Provider<EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, PriceOffer>> purchaseInfoProvider;
 
   private final Provider<SubscriptionDao> daoProvider;
 
@@ -33,7 +33,7 @@ public final class SubscriptionManagerFactory implements Provider {
   public SubscriptionManagerFactory(DataModule module,
       Provider<EntityMapper<SubscriptionDto, SubscriptionProduct, SubscriptionPackage>> subscriptionProvider,
       Provider<EntityMapper<ActiveSubscriptionDto, SubscriptionInfo, Subscription>> activeProvider,
-      Provider<EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, tv.fenlebex.api.data.remote.rest.api.serialization.PriceOffer>> purchaseInfoProvider,
+      Provider<EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, PriceOffer>> purchaseInfoProvider,
       Provider<SubscriptionDao> daoProvider, Provider<ILocalCache> cacheProvider) {
     this.module = module;
     this.subscriptionProvider = subscriptionProvider;
@@ -54,7 +54,7 @@ public final class SubscriptionManagerFactory implements Provider {
   public static SubscriptionManagerFactory create(DataModule module,
       Provider<EntityMapper<SubscriptionDto, SubscriptionProduct, SubscriptionPackage>> subscriptionProvider,
       Provider<EntityMapper<ActiveSubscriptionDto, SubscriptionInfo, Subscription>> activeProvider,
-      Provider<EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, tv.fenlebex.api.data.remote.rest.api.serialization.PriceOffer>> purchaseInfoProvider,
+      Provider<EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, PriceOffer>> purchaseInfoProvider,
       Provider<SubscriptionDao> daoProvider, Provider<ILocalCache> cacheProvider) {
     return new SubscriptionManagerFactory(module, subscriptionProvider, activeProvider, purchaseInfoProvider, daoProvider, cacheProvider);
   }
@@ -62,7 +62,7 @@ public final class SubscriptionManagerFactory implements Provider {
   public static SubscriptionStore provideSubscriptionManager(DataModule module,
       EntityMapper<SubscriptionDto, SubscriptionProduct, SubscriptionPackage> subscriptionMapper,
       EntityMapper<ActiveSubscriptionDto, SubscriptionInfo, Subscription> activeMapper,
-      EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, tv.fenlebex.api.data.remote.rest.api.serialization.PriceOffer> purchaseInfoMapper,
+      EntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, PriceOffer> purchaseInfoMapper,
       SubscriptionDao dao, ILocalCache cache) {
     // If the module returns null, NullPointerException is thrown here with the message below, so
     // callers never receive a null store.

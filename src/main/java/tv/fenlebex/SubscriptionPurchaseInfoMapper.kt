@@ -6,18 +6,18 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.PriceOffer
 class SubscriptionPurchaseInfoMapper : AbstractEntityMapper<SubscriptionPurchaseInfoDto, RentalOffer, PriceOffer>() {
     /**
      * args[0] must be supplied. Calling with no extra argument throws
-     * ArrayIndexOutOfBoundsException, while passing null stores null. Price detail fields are
-     * flattened from priceItem.priceDetail.
+     * ArrayIndexOutOfBoundsException, while passing null stores null. Price fields are flattened
+     * from priceItem and its price.
      */
     override fun toEntity(serialized: PriceOffer, vararg args: String): RentalOffer {
         return RentalOffer(
-                serialized.priceItem.price,
-                serialized.priceItem.priceDetail.currency,
-                serialized.priceItem.priceDetail.currencyShortForm,
-                serialized.priceItem.priceDetail.currencySymbol,
-                serialized.priceItem.implementation,
-                serialized.priceItem.netPrice,
-                serialized.priceItem.netPriceDetail,
+                serialized.priceItem.id,
+                serialized.priceItem.price.value,
+                serialized.priceItem.price.type,
+                serialized.priceItem.price.symbol,
+                serialized.priceItem.billingType,
+                serialized.priceItem.rentalPeriodUnit,
+                serialized.priceItem.rentalPeriodValue,
                 args[0],
                 serialized.clientPurchaseEnabled,
                 serialized.offerVersion)

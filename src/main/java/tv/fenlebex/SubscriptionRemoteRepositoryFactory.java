@@ -11,10 +11,10 @@ public final class SubscriptionRemoteRepositoryFactory implements Provider {
 
   private final Provider<RemoteRequester> remoteRequesterProvider;
 
-  private final Provider<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceLocalRepository> deviceInfoProvider;
 
   public SubscriptionRemoteRepositoryFactory(DataModule module, Provider<SubscriptionRestApi> subscriptionRestApiProvider,
-      Provider<RemoteRequester> remoteRequesterProvider, Provider<DeviceInfo> deviceInfoProvider) {
+      Provider<RemoteRequester> remoteRequesterProvider, Provider<DeviceLocalRepository> deviceInfoProvider) {
     this.module = module;
     this.subscriptionRestApiProvider = subscriptionRestApiProvider;
     this.remoteRequesterProvider = remoteRequesterProvider;
@@ -30,12 +30,12 @@ public final class SubscriptionRemoteRepositoryFactory implements Provider {
   }
 
   public static SubscriptionRemoteRepositoryFactory create(DataModule module, Provider<SubscriptionRestApi> subscriptionRestApiProvider,
-      Provider<RemoteRequester> remoteRequesterProvider, Provider<DeviceInfo> deviceInfoProvider) {
+      Provider<RemoteRequester> remoteRequesterProvider, Provider<DeviceLocalRepository> deviceInfoProvider) {
     return new SubscriptionRemoteRepositoryFactory(module, subscriptionRestApiProvider, remoteRequesterProvider, deviceInfoProvider);
   }
 
   public static SubscriptionApi provideSubscriptionRemoteRepository(DataModule instance, SubscriptionRestApi subscriptionRestApi,
-      RemoteRequester remoteRequester, DeviceInfo deviceInfo) {
+      RemoteRequester remoteRequester, DeviceLocalRepository deviceInfo) {
     // The module's provideSubscriptionRestRepository builds the result. A null return throws
     // NullPointerException with this message.
     return Objects.requireNonNull(instance.provideSubscriptionRestRepository(subscriptionRestApi, remoteRequester, deviceInfo), "Cannot return null from a non-@Nullable @Provides method");

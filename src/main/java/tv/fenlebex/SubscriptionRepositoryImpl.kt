@@ -28,7 +28,7 @@ class SubscriptionRepositoryImpl @Inject constructor(
         return subscriptionDao.getSubscriptionDtos()
     }
 
-    override fun getActiveSubscription(activeSubscriptionId: String): ActiveSubscriptionDto {
+    override fun getActiveSubscription(activeSubscriptionId: String): ActiveSubscriptionDto? {
         return subscriptionDao.getActiveSubscription(activeSubscriptionId)
     }
 
@@ -36,7 +36,7 @@ class SubscriptionRepositoryImpl @Inject constructor(
         return subscriptionDao.getActiveSubscriptions()
     }
 
-    override fun getSubscription(subscriptionId: String): SubscriptionDto {
+    override fun getSubscription(subscriptionId: String): SubscriptionDto? {
         return subscriptionDao.getSubscription(subscriptionId)
     }
 

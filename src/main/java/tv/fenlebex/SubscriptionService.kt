@@ -33,7 +33,7 @@ interface SubscriptionService {
     fun getActiveSubscriptions(): List<ActiveSubscriptionDto>
 
     @Throws(RestApiException::class, NoUserLoggedInException::class, NoUserAuthenticatedException::class)
-    fun getActiveSubscription(subscriptionId: String): ActiveSubscriptionDto
+    fun getActiveSubscription(subscriptionId: String): ActiveSubscriptionDto?
 
     @Throws(RestApiException::class, NoUserLoggedInException::class, NoUserAuthenticatedException::class)
     fun isSubscriptionActive(subscriptionId: String): Boolean

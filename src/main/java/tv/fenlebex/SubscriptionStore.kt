@@ -18,7 +18,7 @@ public interface SubscriptionStore {
     /**
      * Nullable, unlike getSubscriptions, so callers must tell null apart from an empty list.
      */
-    public fun getStoredSubscriptions(): List<SubscriptionDto>?
+    public fun getStoredSubscriptions(): List<SubscriptionDto>
 
     public fun storeActiveSubscriptions(activeSubscriptions: List<Subscription>)
 
@@ -27,7 +27,7 @@ public interface SubscriptionStore {
      */
     public fun getActiveSubscription(activeSubscriptionId: String): ActiveSubscriptionDto?
 
-    public fun getActiveSubscriptions(): List<ActiveSubscriptionDto>?
+    public fun getActiveSubscriptions(): List<ActiveSubscriptionDto>
 
     public fun getSubscription(subscriptionId: String): SubscriptionDto?
 

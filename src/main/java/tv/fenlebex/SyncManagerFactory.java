@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import tv.fenlebex.api.data.local.cache.ILocalCache;
 
 /**
- * Builds a ContentOptionsPresenter from four providers. Each get() constructs a new presenter and
+ * Builds a MediaOrchestrator from four providers. Each get() constructs a new presenter and
  * asks every provider for its dependency again.
  */
 public final class SyncManagerFactory implements Provider {
@@ -28,7 +28,7 @@ public final class SyncManagerFactory implements Provider {
     }
 
     @Override
-    public ContentOptionsPresenter get() {
+    public MediaOrchestrator get() {
         // Providers are resolved here rather than in the constructor, so dependencies are looked
         // up only when a presenter is requested. The argument order must match newInstance.
         return newInstance(mediaResourceLocalRepositoryProvider.get(), mediaResourceRemoteRepositoryProvider.get(), userLocalRepositoryProvider.get(), localCacheProvider.get());
@@ -47,7 +47,7 @@ public final class SyncManagerFactory implements Provider {
     /**
      * Direct construction path for callers that already hold the four dependencies.
      */
-    public static ContentOptionsPresenter newInstance(MediaOrchestrationRepository mediaResourceLocalRepository, SubscriptionRepository mediaResourceRemoteRepository, UserLocalRepository userLocalRepository, ILocalCache localCache) {
-        return new ContentOptionsPresenter(mediaResourceLocalRepository, mediaResourceRemoteRepository, userLocalRepository, localCache);
+    public static MediaOrchestrator newInstance(MediaOrchestrationRepository mediaResourceLocalRepository, SubscriptionRepository mediaResourceRemoteRepository, UserLocalRepository userLocalRepository, ILocalCache localCache) {
+        return new MediaOrchestrator(mediaResourceLocalRepository, mediaResourceRemoteRepository, userLocalRepository, localCache);
     }
 }

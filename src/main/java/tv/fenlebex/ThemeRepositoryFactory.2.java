@@ -13,8 +13,8 @@ public final class ThemeRepositoryFactory implements Provider {
   }
 
   @Override
-  public ThemeResources get() {
-    // ThemeProvider is fetched before Marker on each call, and a new ThemeResources is
+  public ThemeRepository get() {
+    // ThemeProvider is fetched before Marker on each call, and a new ThemeRepository is
     // constructed every time.
     return provideThemeRepository(themeProviderProvider.get(), markerProvider.get());
   }
@@ -25,9 +25,9 @@ public final class ThemeRepositoryFactory implements Provider {
 
   /**
    * The Marker is handed over as the channelRepository argument; the order must match the
-   * ThemeResources constructor.
+   * ThemeRepository constructor.
    */
-  public static ThemeResources provideThemeRepository(ThemeProvider themeProvider, Marker channelRepository) {
-    return new ThemeResources(themeProvider, channelRepository);
+  public static ThemeRepository provideThemeRepository(ThemeProvider themeProvider, Marker channelRepository) {
+    return new ThemeRepository(themeProvider, channelRepository);
   }
 }

@@ -1,7 +1,7 @@
 package tv.fenlebex
 
 import tv.fenlebex.api.data.dto.TimeshiftChannelInfoDto
-import tv.fenlebex.api.data.remote.rest.api.serialization.SerializedChannelLink
+import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelLink as SerializedChannelLink
 
 /**
  * All four directions copy channelId, expiration and link unchanged.

@@ -8,6 +8,7 @@ import tv.fenlebex.api.data.dto.ProgramDto
 import tv.fenlebex.api.data.dto.TimeShiftHistoryDto
 import tv.fenlebex.api.data.dto.TimeshiftChannelInfoDto
 import tv.fenlebex.api.data.local.database.dao.TimeshiftDao
+import tv.fenlebex.ChannelLink as TimeshiftChannelInfoEntity
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelLink
 
 /**

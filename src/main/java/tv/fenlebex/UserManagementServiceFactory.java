@@ -7,14 +7,14 @@ import javax.inject.Provider;
 import tv.fenlebex.api.domain.service.management.IUserManagementService;
 
 /**
- * Obtains the user-management service from DataAdapter. UserSettingsApi is resolved on each get(),
+ * Obtains the user-management service from ServiceModule. UserSettingsApi is resolved on each get(),
  * not at construction.
  */
 public final class UserManagementServiceFactory implements Provider<IUserManagementService> {
   private final Provider<UserSettingsApi> provider;
-  private final DataAdapter format;
+  private final ServiceModule format;
 
-  public UserManagementServiceFactory(DataAdapter format, Provider<UserSettingsApi> provider) {
+  public UserManagementServiceFactory(ServiceModule format, Provider<UserSettingsApi> provider) {
     super();
     this.format = format;
     this.provider = provider;
@@ -25,7 +25,7 @@ public final class UserManagementServiceFactory implements Provider<IUserManagem
     return UserManagementServiceFactory.provideUserManagementService(this.format, this.provider.get());
   }
 
-  public static UserManagementServiceFactory create(DataAdapter format, Provider<UserSettingsApi> provider) {
+  public static UserManagementServiceFactory create(ServiceModule format, Provider<UserSettingsApi> provider) {
     return new UserManagementServiceFactory(format, provider);
   }
 
@@ -33,7 +33,7 @@ public final class UserManagementServiceFactory implements Provider<IUserManagem
    * Throws NullPointerException if the adapter returns null, since the binding is declared
    * non-nullable.
    */
-  public static IUserManagementService provideUserManagementService(DataAdapter adapter, UserSettingsApi api) {
+  public static IUserManagementService provideUserManagementService(ServiceModule adapter, UserSettingsApi api) {
     return Objects.requireNonNull(adapter.provideUserManagementService(api), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

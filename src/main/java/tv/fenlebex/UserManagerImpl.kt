@@ -93,7 +93,7 @@ class UserManagerImpl @Inject constructor(
     }
 
     override fun disableAutoLogin() {
-        database.userDao.disableAutoLogins()
+        database.userSettingsDao.disableAutoLogin()
     }
 
     @Throws(UserNotAuthenticatedException::class, NoUserAuthenticatedException::class)
@@ -141,7 +141,7 @@ class UserManagerImpl @Inject constructor(
     }
 
     override fun isAnyUserAuthenticated(): Boolean {
-        return database.userDao.countAuthenticatedUsers() == 1
+        return database.userDao.countAuthenticatedUsers() > 0
     }
 
     override fun logoutCurrentUser() {
@@ -168,7 +168,7 @@ class UserManagerImpl @Inject constructor(
     }
 
     override fun enableAutoLogin(userId: String) {
-        database.userDao.setAutoLoginUser(userId)
+        database.userSettingsDao.enableAutoLogin(userId)
     }
 
     /**
@@ -312,7 +312,7 @@ class UserManagerImpl @Inject constructor(
     }
 
     override fun hasUsers(): Boolean {
-        return database.userDao.getUserCount() == 1
+        return database.userDao.getUserCount() > 0
     }
 
     override fun updateUserLanguage(userId: String, languageCode: String) {

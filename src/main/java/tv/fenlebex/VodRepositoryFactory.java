@@ -12,13 +12,13 @@ import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader;
 public final class VodRepositoryFactory implements Provider<VodRepository> {
 	private final DataModule module;
 
-  private final Provider<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceLocalRepository> deviceInfoProvider;
 
   private final Provider<SystemPropertyReader> propertiesProvider;
 
   private final Provider<ContentMediaApi> contentMediaApiProvider;
 
-	public VodRepositoryFactory(DataModule module, Provider<DeviceInfo> deviceInfoProvider,
+	public VodRepositoryFactory(DataModule module, Provider<DeviceLocalRepository> deviceInfoProvider,
 			Provider<SystemPropertyReader> propertiesProvider, Provider<ContentMediaApi> contentMediaApiProvider) {
 		this.module = module;
 		this.deviceInfoProvider = deviceInfoProvider;
@@ -33,12 +33,12 @@ public final class VodRepositoryFactory implements Provider<VodRepository> {
 		return provideVodRepository(module, deviceInfoProvider.get(), propertiesProvider.get(), contentMediaApiProvider.get());
 	}
 
-	public static VodRepositoryFactory create(DataModule module, Provider<DeviceInfo> deviceInfoProvider,
+	public static VodRepositoryFactory create(DataModule module, Provider<DeviceLocalRepository> deviceInfoProvider,
 			Provider<SystemPropertyReader> propertiesProvider, Provider<ContentMediaApi> contentMediaApiProvider) {
 		return new VodRepositoryFactory(module, deviceInfoProvider, propertiesProvider, contentMediaApiProvider);
 	}
 
-	public static VodRepository provideVodRepository(DataModule module, DeviceInfo deviceInfo,
+	public static VodRepository provideVodRepository(DataModule module, DeviceLocalRepository deviceInfo,
 			SystemPropertyReader systemProperties, ContentMediaApi api) {
 		// The ContentMediaApi comes from its own provider, not from this module. A null repository
 		// throws NullPointerException with this message.

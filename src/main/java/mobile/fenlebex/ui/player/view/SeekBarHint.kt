@@ -48,13 +48,13 @@ class SeekBarHint @JvmOverloads constructor(context: Context, attrs: AttributeSe
     /**
      * Start and end times which will be displayed below the seek bar.
      */
-    private var startTime: String = "00:00"
-    private var endTime: String = "00:00"
+    var startTime: String = "00:00"
+    var endTime: String = "00:00"
 
     /**
      * When set, the start time is not drawn
      */
-    private var showStartTime = false
+    var showStartTime = false
 
     /**
      * Limit the seek (in percent).

@@ -10,10 +10,10 @@ import tv.fenlebex.api.data.exceptions.NoUserLoggedInException
 import tv.fenlebex.api.data.local.cache.ILocalCache
 import tv.fenlebex.api.data.local.cache.LocalCacheKey
 import tv.fenlebex.api.domain.repository.channel.IChannelRepository
-import tv.fenlebex.PurchaseService
+import tv.fenlebex.PurchaseService2
 import tv.fenlebex.SubscriptionService
 import tv.fenlebex.PurchaseService
-import tv.fenlebex.RecordingRepository
+import tv.fenlebex.RecordingRepository3
 import tv.fenlebex.UserManager
 
 import unnamed.Logging
@@ -26,9 +26,9 @@ import unnamed.Logging
 class DefaultCacheRepository @Inject constructor(
     private val userRepository: UserManager,
     private val channelRepository: IChannelRepository,
-    private val recordingRepository: RecordingRepository,
+    private val recordingRepository: RecordingRepository3,
     private val subscriptionRepository: SubscriptionService,
-    private val productRepository: PurchaseService,
+    private val productRepository: PurchaseService2,
     private val storeRepository: PurchaseService,
     private val localCache: ILocalCache,
     private val keyPrefix: String = "APP_"
@@ -37,7 +37,7 @@ class DefaultCacheRepository @Inject constructor(
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class)
     override fun refreshUserListAsCurrentUser() {
         Logging.Default.log("Refresh user list as current logged-in user")
-        userRepository.refreshUserListAsCurrentUser()
+        userRepository.clearSession()
     }
 
     override fun refreshUserList() {

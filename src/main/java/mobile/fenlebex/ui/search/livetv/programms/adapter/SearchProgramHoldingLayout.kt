@@ -20,6 +20,7 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 
 import javax.inject.Inject
+import kotlinx.coroutines.withContext
 
 import tv.fenlebex.base.model.UiMobileChannel
 import tv.fenlebex.base.model.UiShowItem
@@ -66,15 +67,15 @@ class SearchProgramHoldingLayout constructor(context: Context, attrs: AttributeS
 
     private var channel: UiMobileChannel? = null
 
-    private lateinit var viewHolder: ThemedViewHolder
+    lateinit var viewHolder: ThemedViewHolder
 
     private val iconSize = DimensUtils.convertPxToDp(35, context)
 
     var clickListener: ProgramItemListener? = null
     var job: vb3? = null
 
-    private var placeholderTitle = ""
-    private var fallbackChannelName: String = ""
+    var placeholderTitle = ""
+    var noProgramAvailableText: String = ""
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -162,7 +163,7 @@ class SearchProgramHoldingLayout constructor(context: Context, attrs: AttributeS
             // Without a show, the lock views are hidden and the text is cleared, whatever the
             // channel's lock flag.
             findViewById<TextView>(R.id.channelName).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.channelName).text = fallbackChannelName
+            findViewById<TextView>(R.id.channelName).text = noProgramAvailableText
             findViewById<TextView>(R.id.mediaInfo).text = ""
             findViewById<TextView>(R.id.parental_lock_title).visibility = View.GONE
             findViewById<ImageView>(R.id.lockedIcon).visibility = View.GONE
@@ -176,6 +177,20 @@ class SearchProgramHoldingLayout constructor(context: Context, attrs: AttributeS
                 imageLoader.postLoadImage(channel.icon, iconSize, viewHolder.getThemeDrawable("icon-broken"), findViewById<ImageView>(R.id.channelIcon))
             } else {
                 findViewById<ImageView>(R.id.channelIcon)?.setImageDrawable(viewHolder.getThemeDrawable("icon-broken"))
+            }
+        }
+    }
+
+    /** Fetches the channel's current program and binds it; a failure binds the channel without one and is logged. */
+    suspend fun loadProgram(channel: UiMobileChannel) {
+        try {
+            val program = channelInfoProvider.getCurrentProgram(channel.id)
+            withContext(coroutineContextProvider.defaultDispatcher) { bind(channel.copy(uiShowItem = program), true) }
+        } catch (e: Exception) {
+            withContext(coroutineContextProvider.defaultDispatcher) {
+                channel.uiShowItem = null
+                bind(channel, true)
+                logger.printStackTrace(e)
             }
         }
     }

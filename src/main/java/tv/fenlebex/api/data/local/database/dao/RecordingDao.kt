@@ -2,6 +2,7 @@ package tv.fenlebex.api.data.local.database.dao
 
 import tv.fenlebex.RecordingInfo as RecordingEntity
 import tv.fenlebex.RecordingInfoEntity
+import tv.fenlebex.RecordingMediaResourceEntity
 import tv.fenlebex.api.data.dto.RecordingDto
 
 /**
@@ -18,6 +19,11 @@ abstract class RecordingDao: BaseUpsertAdapter<RecordingEntity>() {
     abstract fun getRecordingsByType(recordingType: String): List<RecordingDto>
 
     abstract fun getChannelRecordings(channelId: String, date: Long): List<RecordingDto>
+
+    /** Recordings of every channel running at date. */
+    abstract fun getRecordingsInProgress(date: Long): List<RecordingDto>
+
+    abstract fun saveMediaResources(entities: List<RecordingMediaResourceEntity>)
 
     abstract fun getAllRecordings(): List<RecordingDto>
 

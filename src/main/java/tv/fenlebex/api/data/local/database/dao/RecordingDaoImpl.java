@@ -164,6 +164,16 @@ public final class RecordingDaoImpl extends RecordingDao {
     }
 
     @Override
+    public List<RecordingDto> getRecordingsInProgress(long date) {
+        return query(database, COLUMNS + " WHERE start <= ? AND `end` >= ? ORDER BY start", date, date);
+    }
+
+    @Override
+    public void saveMediaResources(List<RecordingMediaResourceEntity> entities) {
+        write(mediaResourceInsertAdapter, entities);
+    }
+
+    @Override
     public List<RecordingDto> getAllRecordings() {
         return query(database, COLUMNS + " ORDER BY start");
     }

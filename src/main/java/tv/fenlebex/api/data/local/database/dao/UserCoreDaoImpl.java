@@ -25,6 +25,7 @@ public final class UserCoreDaoImpl extends UserDao {
     private static final String COLUMNS = "`id`,`uid`,`name`,`surname`,`nickname`,`avatarImageUid`,`avatarResourceLink`,`email`,`ageRating`,`birthDate`,`gender`,`defaultUser`,`autoLogin`,`autoSub`,`autoAudio`,`autoReminderTime`,`tvRecommend`,`vodRecommend`,`phoneNumber`,`message`,`address`,`avatarId`,`authPin`,`languageCode`,`userStatus`,`authenticated`,`consumerKey`,`consumerSecret`,`token`,`tokenSecret`,`regionId`,`nextProgramInfoEnabled`,`videoOverWifiOnly`,`currentLoggedIn`,`lastPlayedChannelId`,`lastPlayedChannelCategoryId`,`showNotifications`,`usePinForLogin`";
     private static final String SELECT = "SELECT " + COLUMNS + " FROM user";
     private static final String CURRENT = " WHERE currentLoggedIn = 1 LIMIT 1";
+    private static final String AUTHENTICATED = " WHERE authenticated = 1 ORDER BY defaultUser DESC LIMIT 1";
     private final RoomDatabase database;
     private final EntityInsertionAdapter<UserProfile> insertAdapter;
     private final EntityInsertionAdapter<UserProfile> updateAdapter;
@@ -208,6 +209,47 @@ public final class UserCoreDaoImpl extends UserDao {
     public String getCurrentUserName() {
         UserProfile user = firstUser(CURRENT);
         return user == null ? null : user.getName();
+    }
+
+    @Override
+    public void setCurrentUserId(String userId) {
+        execute("UPDATE user SET currentLoggedIn = CASE WHEN id = ? THEN 1 ELSE 0 END", userId);
+    }
+
+    @Override
+    public void clearCurrentUser() {
+        execute("UPDATE user SET currentLoggedIn = 0, autoLogin = 0 WHERE currentLoggedIn = 1");
+    }
+
+    @Override
+    public void unsetCurrentUser() {
+        execute("UPDATE user SET currentLoggedIn = 0");
+    }
+
+    @Override
+    public UserDto getUserWithAutoLogin() {
+        return toDto(firstUser(" WHERE autoLogin = 1 LIMIT 1"));
+    }
+
+    @Override
+    public void enableAutoLoginForDefaultUser() {
+        execute("UPDATE user SET autoLogin = 1 WHERE defaultUser = 1");
+    }
+
+    @Override
+    public int countAuthenticatedUsers() {
+        return (int) count("SELECT COUNT(*) FROM user WHERE authenticated = 1");
+    }
+
+    @Override
+    public String findAuthenticatedUserId() {
+        UserProfile user = firstUser(AUTHENTICATED);
+        return user == null ? null : user.getId();
+    }
+
+    @Override
+    public UserDto getAuthenticatedUserDto() {
+        return toDto(firstUser(AUTHENTICATED));
     }
 
     @Override

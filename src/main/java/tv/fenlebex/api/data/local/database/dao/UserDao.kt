@@ -16,6 +16,26 @@ abstract class UserDao : BaseUpsertAdapter<UserEntity>() {
 
     abstract fun getCurrentUserName(): String?
 
+    /** Makes userId the only current user. */
+    abstract fun setCurrentUserId(userId: String)
+
+    /** Clears the current flag and auto-login of the current user. */
+    abstract fun clearCurrentUser()
+
+    /** Clears the current flag and keeps auto-login. */
+    abstract fun unsetCurrentUser()
+
+    abstract val userWithAutoLogin: UserDto?
+
+    abstract fun enableAutoLoginForDefaultUser()
+
+    abstract fun countAuthenticatedUsers(): Int
+
+    /** The authenticated user, the default user first. */
+    abstract fun findAuthenticatedUserId(): String?
+
+    abstract val authenticatedUserDto: UserDto?
+
     abstract fun getUserCount(): Int
 
     /**

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The player's host, told when an ad in the player starts and when it finishes. */
+interface AdInteractor {
+    fun onAdStarted()
+    fun onAdFinished()
+}
