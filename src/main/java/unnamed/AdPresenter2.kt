@@ -29,7 +29,7 @@ class AdPresenter2 @Inject constructor(
      */
     fun onAdFailed() {
         if (currentAdScreenPlacementId == "preroll") {
-            adScreenListener?.dismissAd()
+            (adScreenListener as? PrerollAdView)?.dismissAd()
         }
     }
 
@@ -71,11 +71,11 @@ class AdPresenter2 @Inject constructor(
                 disposeAd()
 
                 if (currentAdScreenPlacementId == "preroll") {
-                    adScreenListener?.showPreroll()
+                    (adScreenListener as? PrerollAdView)?.showPreroll()
                 }
 
                 if (currentAdScreenPlacementId != "login-screen") {
-                    adScreenListener?.showRegularAd()
+                    (adScreenListener as? PrerollAdView)?.showRegularAd()
                 }
             }
         }

@@ -53,6 +53,10 @@ abstract class LoginModule {
     @FragmentScope
     @ContributesAndroidInjector(modules = [AuthModule::class])
     abstract fun authFragment(): AuthFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ProfileLoginModule::class])
+    abstract fun profileLoginFragment(): ProfileLoginFragment
 }
 
 @Module

@@ -21,6 +21,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.DeviceType
 import tv.fenlebex.api.data.remote.rest.api.serialization.MediaResourceProtocol
 import unnamed.ErrorMapper as MlErrorMapper
 import unnamed.Localizer as TranslationManager
+import unnamed.DispatcherProvider as CoroutineContextProvider
 
 import tv.fenlebex.libs.api.ApiManager
 import tv.fenlebex.libs.api.advertisement.AdProvider
@@ -69,6 +70,7 @@ class AppModule {
         .setContext(context)
         .setDeviceType(DeviceType.MOBILE)
         .setProjectIdentifier(context.packageName)
+        .setReleaseType(com.peotv.peotvgo.BuildConfig.BUILD_TYPE)
         .setConfiguration(
             SDKConfiguration.Builder()
                 .setMiddlewareURL(System.getProperty("fenlebex.middleware", "http://127.0.0.1:8080"))

@@ -30,10 +30,16 @@ class AudioSubtitleFragment : BaseBlurOverlayFragment(), AudioSubtitleView {
         return inflater.inflate(R.layout.fragment_audio_subtitle, container, false)
     }
 
+    /** A reused fragment shown again redraws both lists. */
+    fun refresh() {
+        audioSubtitlesAdapterAudio.notifyDataSetChanged()
+        audioSubtitlesAdapterSubtitles.notifyDataSetChanged()
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        setDimEnabled(true)
+        retainInstance = true
 
         // Separate adapters keep the audio and subtitle lists independent, and each RecyclerView
         // gets its own below.

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.ColorStateList
+import android.view.View
 import android.widget.ProgressBar
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
@@ -16,5 +17,10 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
 
     fun tintProgressBar(progressBar: ProgressBar?, tag: String) {
         progressBar?.indeterminateTintList = ColorStateList.valueOf(themeHelper.getThemeColor(tag))
+    }
+
+    // Hides the status bar for a fullscreen screen, shows it again otherwise.
+    fun setFullscreen(fullscreen: Boolean) {
+        window.decorView.systemUiVisibility = if (fullscreen) View.SYSTEM_UI_FLAG_FULLSCREEN else View.SYSTEM_UI_FLAG_VISIBLE
     }
 }

@@ -45,7 +45,7 @@ abstract class BaseFragment: InjectableFragment() {
     }
 
     // Shows an error dialog with the given message, button text and dialog type
-    protected fun showMessageDialog(message: String, contentDescriptionResId: Int, buttonText: String?, errorDialogType: String) {
+    fun showMessageDialog(message: String, contentDescriptionResId: Int, buttonText: String?, errorDialogType: String) {
         // Each dialog kind dismisses its previous instance first, so at most one tracked dialog of
         // each kind is shown.
         errorDialog?.dismiss()

@@ -1,11 +1,15 @@
 package unnamed
 
 import android.content.Context
+import android.content.pm.ActivityInfo
 import android.media.AudioManager
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.peotv.peotvgo.R
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import mobile.fenlebex.ui.components.adjuster.AdjusterView
 
 /**
  * Base of the main screen: its presenter, translations, the content areas (main content with a back
@@ -50,4 +54,26 @@ abstract class BaseMainActivity : BaseActivity() {
     }
 
     fun applyThemeForView(view: View) = themeHelper.applyTagsRecursively(view)
+
+    abstract fun showRetry()
+    abstract fun setGradientShadowVisibility(visible: Boolean)
+
+    // The presenter's view calls the main screen answers here: an upward swipe raises the brightness
+    // (showRetry), the action bar's search items open the search, its visibility shows the top shadow,
+    // and a screen's title becomes the window title.
+    fun showLoading() = showRetry()
+    fun showEmptyState() = showMainFragment(SearchFragment.newInstance("SEARCH_TYPE_ALL", true))
+    fun showToast(message: String) = replaceMainFragment(SearchFragment.newInstance(message, false))
+    fun showMessage(isError: Boolean, vararg messages: String) = setGradientShadowVisibility(isError)
+    fun showError(message: String) { title = message }
+    fun refreshView() = recreate()
+    fun getPlaybackState(): CoroutineScope = lifecycleScope
+
+    // The player's full-screen button turns the screen to landscape; the presenter then lays it out.
+    fun setMuted(getVoluemCurrent: Boolean) {
+        requestedOrientation = if (getVoluemCurrent) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+            else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+    }
+
+    fun AdjusterView.setLevel(level: Double) = showAdjustment(level)
 }

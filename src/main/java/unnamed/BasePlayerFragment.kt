@@ -15,14 +15,24 @@ import tv.fenlebex.base.model.UiPlayerData
 import tv.fenlebex.base.model.UiVideoQualityRendererData
 import tv.fenlebex.base.model.UiVideoQualityRendererWrapper
 import tv.fenlebex.libs.baseplayer.R
+import unnamed.ShareManager.ShareData
+import unnamed.OnPlayerActionEventListener as PlayerEventHandler
 
 /**
  * Most overlay requests go to the attached PlayerContentEventListener first. Only when none is set
  * does the player show its own child fragment in the matching container.
  */
-abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChangeListener, OnSwipeListener {
+abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChangeListener, PlaybackListener {
     private var playerContentEventListener: PlayerContentEventListener? = null
     private var secondaryEventListener: PlayerEventHandler? = null
+    var onPlayerActionEventListener: PlayerEventHandler?
+        get() = secondaryEventListener
+        set(value) { secondaryEventListener = value }
+    private fun PlayerEventHandler.share(shareData: ShareData) = handleEvent(shareData)
+    private fun PlayerEventHandler.reportEvent(channelID: String?, programID: String?, contentID: String, isPlayingLiveTv: Boolean) =
+        openPlayback(channelID, programID, contentID, isPlayingLiveTv)
+    /** The overlay fallbacks below run for their effect only; their last `if` yields no value. */
+    private inline fun run(block: () -> Unit) = block()
     private var lastPositionMs = 0L
     private var isPlayoutPaused = false
     @Inject lateinit var imageLoader: ImageLoader
@@ -384,7 +394,7 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
         onSeekFinished(seekBar)
     }
 
-    override fun onVerticalSwipe(distancePixelsY: Float, touchOriginScreenRegion: String?) {
+    override fun onProgress(distancePixelsY: Float, touchOriginScreenRegion: String?) {
         presenter.onSpeedChanged(distancePixelsY, touchOriginScreenRegion)
     }
 

@@ -64,21 +64,24 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
      * rotations it keeps its last value, which showLandscapeUi then reports.
      */
     private var state: String = "PLAYER_SCREEN_STATE_FULLSCREEN_LANDSCAPE"
-    private var hideControlsRunnable: Runnable? = null
-    private var handler: Handler = Handler()
+    protected var hideControlsRunnable: Runnable? = null
+    protected var handler: Handler = Handler()
     private var timeshiftable = false
     private var pauseAndResumable = false
+    /** Seeks in a timeshift window go through the presenter, which asks for the stream at that point. */
+    protected val presenterHandlesSeek get() = timeshiftable
+    private var errorDialogFragment: ErrorDialogFragment? = null
     var seekOffset: Long = 0
     protected var adInteractor: AdInteractor? = null
     var orientationCode = 0
     var hideLoopActive = false
-    private val progressHandler = Handler()
+    protected val progressHandler = Handler()
     /**
      * Reschedules itself every 66 ms, about 15 updates a second, while hideLoopActive is true.
      * Clearing the flag ends the loop after the next run. onStop removes any pending run, and
      * onStart restarts it if the flag is still set.
      */
-    private val progressUpdater = object : Runnable {
+    protected val progressUpdater = object : Runnable {
         override fun run() {
             if (hideLoopActive) {
                 updateProgress()
@@ -206,24 +209,24 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
                 }
             }
 
-            override fun onStart() {
+            override fun onSwipeLeft() {
                 updateControlsFlags(true)
-                onSwipeListener?.onStart()
+                onSwipeListener?.onSwipeLeft()
             }
 
-            override fun onStop() {
+            override fun onSwipeRight() {
                 updateControlsFlags(true)
-                onSwipeListener?.onStop()
+                onSwipeListener?.onSwipeRight()
             }
 
-            override fun onPause() {
+            override fun onSwipeUp() {
                 updateControlsFlags(true)
-                onSwipeListener?.onPause()
+                onSwipeListener?.onSwipeUp()
             }
 
-            override fun onResume() {
+            override fun onSwipeDown() {
                 updateControlsFlags(true)
-                onSwipeListener?.onResume()
+                onSwipeListener?.onSwipeDown()
             }
         }
 
@@ -469,7 +472,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         this.adInteractor = adInteractor
     }
 
-    private fun detachSwipeListener() {
+    protected fun detachSwipeListener() {
         swipeListener?.let {
             onSwipeOrClickDetector.listeners?.remove(it)
         }
@@ -528,7 +531,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         view?.findViewById<SeekBarHint>(R.id.progressBarHint)?.let { progressBar ->
             progressBarManager.progressBarHint = progressBar
             progressBarManager.thumbnailPreviewHolder = thumbnailAdapter
-            progressBar.setOnSeekBarEventListener(progressBarManager)
+            progressBar.onSeekBarEventListener = progressBarManager
             progressBarManager.progressBarEventListener = this
         }
         if (hideLoopActive) {
@@ -757,6 +760,10 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         // exact set.
         saveControlsVisibility()
     }
+
+    /** BasePlayerPresenter's names for the recording and the timeshift-at-live control states. */
+    fun showRecordingOverlay() = onLoadStart()
+    fun onPrepared() = onResume4()
 
     fun onResume4() {
         progressBarManager.setVisible(true)
@@ -1044,6 +1051,8 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
             it.visibility = visibility
         }
     }
+
+    private fun ErrorMessageHandler.log(e: Throwable) = logError(e)
 
     private fun Int.dpToPx(): Int = DimensUtils.convertDpToPx(this, requireContext())
 

@@ -10,4 +10,6 @@ import javax.inject.Inject
  */
 class ContentResolverHolder @Inject constructor(val context: Context, val contentResolver: ContentResolver) {
 	var cachedId: Int? = null
+	// The screen brightness mode saved while the main screen is resumed.
+	var brightnessMode by this::cachedId
 }

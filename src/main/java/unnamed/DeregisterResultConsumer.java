@@ -11,7 +11,7 @@ public final class DeregisterResultConsumer<T> implements Consumer<Object> {
     @Override
     public final void accept(Object obj) {
         Boolean bool = (Boolean) obj;
-        ErrorMessageHandler errorMessageHandler = manager.logger;
+        ErrorMessageHandler errorMessageHandler = manager.getLogger();
         String message = "Deregistering success " + bool;
         // The message is built and checked but not logged.
         Objects.requireNonNull(errorMessageHandler);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the change-PIN dialog with a translated title, length hint, three field labels and a
  * confirm label.
  */
-public final class EditPinAction extends Lambda implements Function0<Unit> {
+public final class EditPinAction extends Lambda<Unit> implements Function0<Unit> {
 
     public EditPinAction(PinEntryPresenterImpl k) {
         super(0);

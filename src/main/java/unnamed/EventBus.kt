@@ -1,6 +1,7 @@
 package unnamed
 
 import tv.fenlebex.base.model.UiAudioTextRendererData
+import tv.fenlebex.base.model.UiChannelCategory
 import tv.fenlebex.base.model.UiVideoQualityRendererData
 import tv.fenlebex.base.player.OnTrackClickListener
 import tv.fenlebex.base.player.OnVideoQualityClickListener
@@ -9,7 +10,7 @@ import tv.fenlebex.base.player.OnVideoQualityClickListener
  * Holds the listeners of the main screen's overlays (tracks, video quality, live TV categories)
  * across their recreation; the overlays are handed this bus, which passes their clicks on.
  */
-class EventBus : OnTrackClickListener, OnVideoQualityClickListener {
+class EventBus : OnTrackClickListener, OnVideoQualityClickListener, OnLiveTVCategoryListener {
     var onTrackClickListener: OnTrackClickListener? = null
     var onVideoQualityClickListener: OnVideoQualityClickListener? = null
     var onLiveTVCategoryListener: OnLiveTVCategoryListener? = null
@@ -25,5 +26,9 @@ class EventBus : OnTrackClickListener, OnVideoQualityClickListener {
     override fun onDisableTextRendererClicked() {
         onTrackClickListener?.onDisableTextRendererClicked()
         onVideoQualityClickListener?.onDisableTextRendererClicked()
+    }
+
+    override fun onChannelCategorySelected(position: Int, item: UiChannelCategory) {
+        onLiveTVCategoryListener?.onChannelCategorySelected(position, item)
     }
 }

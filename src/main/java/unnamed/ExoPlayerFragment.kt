@@ -98,6 +98,14 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
         return if (::player.isInitialized) player.currentPosition else 0L
     }
 
+    /** Whole seconds of the stream; position / this gives the per-mille progress. */
+    override val playbackDuration: Int get() = if (::player.isInitialized) (player.duration / 1000).toInt() else 0
+
+    override val videoView: View get() = playerView
+
+    /** Each tick of the progress loop reports the position like the progress bar's own timer. */
+    override fun updateProgress() = onProgressUpdated()
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -176,7 +184,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
      */
     override fun seekToOffset(offset: Int) {
         player.seekTo(offset.toLong())
-        onSeekPerformed()
+        presenter.onSeekPerformed()
     }
 
     override fun playFromStart() {
@@ -528,6 +536,9 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
     /**
      * contentPosition is clamped so a negative value is never restored.
      */
+    /** Prepares the current content again from the saved position. */
+    private fun reloadStream() = prepare(contentData, drmData, savedPosition, true)
+
     fun savePlaybackPosition() {
         // update internal variable so that seek position can be restored when the player is
         // released and recreated

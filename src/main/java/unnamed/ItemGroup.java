@@ -3,7 +3,9 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class ItemGroup implements Identifiable<ItemGroup> {
+import com.google.android.exoplayer2.offline.FilterableManifest;
+
+public abstract class ItemGroup implements FilterableManifest<ItemGroup> {
 
   public final String name;
   public final List<String> items;

@@ -19,7 +19,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View view) {
-        this.itemCallbacks.onGridPosterClickListener.onItemLongClick(this.item);
+        this.itemCallbacks.getOnGridPosterClickListener().onItemLongClick(this.item);
         return true;
     }
 }

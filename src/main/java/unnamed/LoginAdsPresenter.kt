@@ -13,7 +13,7 @@ class LoginAdsPresenter @Inject constructor(
     private val view: LoginAdsView,
     private val adManager: AdPresenter2,
     authProvider: AuthProvider
-) : AdScreenView, ParentPresenter {
+) : AdScreenView, LoginAdsContract {
     @Inject
     lateinit var logger: ErrorMessageHandler
 

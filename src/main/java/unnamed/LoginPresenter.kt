@@ -21,7 +21,7 @@ class LoginPresenter @Inject constructor(
 
     fun pause() = adManager.onPlacementChanged()
 
-    fun refresh() = view.showLoginFragment()
+    fun refresh() = view.showProfileTitle()
 
     override fun setLoading(loading: Boolean) = view.showProgress(loading)
 
@@ -43,18 +43,5 @@ class LoginPresenter @Inject constructor(
 
     override fun navigateToHome(userId: String) = view.openMainWithProfile(userId)
 
-    override fun navigateTo(screen: String) = unsupported()
-
-    override fun setFullscreen(fullscreen: Boolean) = unsupported()
-
-    override fun setProgress(progress: Int) = unsupported()
-
-    override fun setState(state: Int) = unsupported()
-
-    override fun setEnabled(enabled: Boolean) = unsupported()
-
-    override fun setTrackSelection(enabled: Boolean) = unsupported()
-
-    // The main host's calls have no meaning on the login screen.
-    private fun unsupported(): Nothing = throw UnsupportedOperationException("not a login screen call")
+    override fun setFullscreen(fullscreen: Boolean) = view.setFullscreen(fullscreen)
 }

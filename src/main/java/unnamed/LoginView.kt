@@ -12,4 +12,5 @@ interface LoginView : AdViewHost {
     fun showProfileLogin(uiUserProfile: UiUserProfile)
     fun showProgress(shouldShow: Boolean)
     fun openMainWithProfile(profileId: String)
+    fun setFullscreen(fullscreen: Boolean)
 }

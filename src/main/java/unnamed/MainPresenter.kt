@@ -253,12 +253,20 @@ class MainPresenter @Inject constructor(private val view: PlayerView3,
     }
 
     override fun setProgress(navItemId: Int) {
-        view.setProgress(navItemId)
+        view.updateNavigationBar(navItemId)
     }
 
     override fun bindPlayerData(item: UiPlayerData) {
         view.bindPlayerData(item)
     }
+
+    // The main screen's lifecycle: its start and stop are reported as activity events, pause and
+    // resume drop a stop report still pending, and its end clears the cast session.
+    fun onStart() = onPlaybackEnded()
+    fun onStop() = onPlayerReady()
+    fun onPause() = pause()
+    fun onResume() = hideControlsDelayed()
+    fun onDestroy() = release()
 
 
 }

@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Objects;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 import tv.fenlebex.base.model.UiPlayerData;
 

@@ -16,6 +16,6 @@ public final class NamePair {
         String second = this.second;
 
         // Result is first, comma-space, second; for example ("a", "b") gives "a, b".
-        return StringHelpers.concat(StringHelpers.addLength(second, StringHelpers.addLength(first, 2)), first, ", ", second);
+        return first + ", " + second;
     }
 }

@@ -30,6 +30,16 @@ class NavigationBarPresenter @Inject constructor(
 
     fun onItemSelected(position: Int, previousPosition: Int) = view.onNavItemChanged(position, previousPosition)
 
+    // The marked item, none before the items are set.
+    val lastSelectedNavItem: Int? get() = currentPosition.takeIf { it in menuItems.indices }
+
+    fun selectNavItem(navItemId: Int) = setCurrentPosition(navItemId)
+
+    fun positionOf(navItemId: Int) = menuItems.indices.indexOf(navItemId)
+
+    // Back at a tab's root leaves the app from the first item and otherwise marks the first item.
+    fun shouldFinishOnBack() = (currentPosition == 0).also { if (!it) setCurrentPosition(0) }
+
     override fun onUserLanguageChanged() = showItems()
 
     private fun showItems() {

@@ -25,11 +25,13 @@ class NetworkStateMonitor @Inject constructor(val context: Context,
     /**
      * Matches networks with cellular or Wi-Fi transport.
      */
-    private val networkRequest: NetworkRequest = NetworkRequest.Builder()
+    val networkRequest: NetworkRequest = NetworkRequest.Builder()
         .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
         .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         .build()
     private var statusDisposable: Disposable? = null
+    val connectivityService get() = connectivityManager
+    val subscription get() = statusDisposable
 
     /**
      * Wi-Fi is checked first, then cellular. Any other transport counts as no connection.

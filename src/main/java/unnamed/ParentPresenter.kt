@@ -3,8 +3,8 @@ package unnamed
 import tv.fenlebex.libs.model.user.UiUserProfile
 
 /**
- * The host screen's presenter as its child screens see it: the login host (loading, profile
- * choice, going home) and the main host (navigation, fullscreen, player controls).
+ * The host screen's presenter as its child screens see it: loading, fullscreen, and on the login
+ * host the profile choice and the way home.
  */
 interface ParentPresenter {
     fun setLoading(loading: Boolean)
@@ -15,10 +15,5 @@ interface ParentPresenter {
     fun selectProfile(userProfile: UiUserProfile)
     fun showProfileSelection()
     fun navigateToHome(userId: String)
-    fun navigateTo(screen: String)
     fun setFullscreen(fullscreen: Boolean)
-    fun setProgress(progress: Int)
-    fun setState(state: Int)
-    fun setEnabled(enabled: Boolean)
-    fun setTrackSelection(enabled: Boolean)
 }

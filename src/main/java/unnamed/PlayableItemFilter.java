@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class PlayableItemFilter extends Lambda implements Function1<ListItem, Boolean> {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class PlayableItemFilter extends Lambda<Object> implements Function1<Object, Object> {
     public static final PlayableItemFilter INSTANCE = new PlayableItemFilter();
 
     public PlayableItemFilter() {

@@ -40,7 +40,7 @@ public interface PlayerView3 {
 
     public void bindPlayerData(UiPlayerData uiPlayerData);
 
-    public void setProgress(int progress);
+    public void updateNavigationBar(int progress);
 
     public void resumePlayback();
 

@@ -35,7 +35,7 @@ constructor(
     @JvmField val actions: MutableList<UiAction> = ArrayList()
     // This must be set through setProfileOptions before onProfileSelected arrives with no
     // operation events, or reading it throws UninitializedPropertyAccessException.
-    lateinit var profileOptions: Array<String>
+    internal lateinit var profileOptions: Array<String>
 
     override fun setProfileOptions(profileOptions: Array<String>) {
         this.profileOptions = profileOptions

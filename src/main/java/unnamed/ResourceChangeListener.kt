@@ -30,6 +30,9 @@ class ResourceChangeListener @Inject constructor(
 
     var subscription: Disposable? = null
     var pendingSubscription: Disposable? = null
+    var registerSubscription: Disposable? = null
+    var unregisterSubscription: Disposable? = null
+    val messagingService get() = messagingProvider
 
     class ChangedResourcePredicate(val resources: List<ChangedResource>) : Predicate2<ChangedResource> {
         override fun test(t: ChangedResource): Boolean {

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds share titles and bodies from localized templates. The type string that resolveShareType
  * returns picks the templates.
@@ -16,8 +18,8 @@ public final class ShareManager {
         public final String shareTitle;
 
         public ShareData(String shareTitle, String shareBody) {
-            Intrinsics.e(shareTitle, "shareTitle");
-            Intrinsics.e(shareBody, "shareBody");
+            Intrinsics.checkNotNullParameter(shareTitle, "shareTitle");
+            Intrinsics.checkNotNullParameter(shareBody, "shareBody");
             this.shareTitle = shareTitle;
             this.shareBody = shareBody;
         }
@@ -27,7 +29,7 @@ public final class ShareManager {
             if (this == obj) {
                 return true;
             }
-            if ((obj instanceof ShareData) && Intrinsics.a(this.shareTitle, ((ShareData) obj).shareTitle) && Intrinsics.a(this.shareBody, ((ShareData) obj).shareBody)) {
+            if ((obj instanceof ShareData) && Intrinsics.areEqual(this.shareTitle, ((ShareData) obj).shareTitle) && Intrinsics.areEqual(this.shareBody, ((ShareData) obj).shareBody)) {
                 return true;
             }
             return false;
@@ -43,16 +45,16 @@ public final class ShareManager {
 
         @Override
         public String toString() {
-            StringBuilder builder = Strings.builder("ShareData(shareTitle=");
+            StringBuilder builder = new StringBuilder("ShareData(shareTitle=");
             builder.append(this.shareTitle);
             builder.append(", shareBody=");
-            return Strings.build(builder, this.shareBody, ")");
+            return builder.append(this.shareBody).append(")").toString();
         }
     }
 
     public ShareManager(Context context, Localizer translationManager) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(translationManager, "translationManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(translationManager, "translationManager");
         this.translationManager = translationManager;
     }
 
@@ -61,7 +63,7 @@ public final class ShareManager {
      * compared with the current clock in milliseconds. Any other option is invalid.
      */
     public final String resolveShareType(String contentOptionsData, Long startTime, Long endTime) {
-        Intrinsics.e(contentOptionsData, "contentOptionsData");
+        Intrinsics.checkNotNullParameter(contentOptionsData, "contentOptionsData");
         // Read once so that both comparisons use the same instant.
         long currentTimeMillis = System.currentTimeMillis();
         switch (contentOptionsData) {
@@ -95,7 +97,7 @@ public final class ShareManager {
      * description is replaced when null; the other arguments reach the templates unchanged.
      */
     public final ShareData buildShareData(String shareType, String title, String channelName, String description, String additionalInfo) {
-        Intrinsics.e(shareType, "shareType");
+        Intrinsics.checkNotNullParameter(shareType, "shareType");
         // Stands in for a null description so the body template never receives null for it.
         String empty = "";
         switch (shareType) {
@@ -105,12 +107,12 @@ public final class ShareManager {
                 // match the placeholder order in the localized text.
                 String titleFormat = this.translationManager.localize("share_live_tv_title");
                 Object[] titleArgs = {title, channelName, additionalInfo};
-                String shareTitle = Strings.format(titleArgs, titleArgs.length, titleFormat, "java.lang.String.format(this, *args)");
+                String shareTitle = String.format(titleFormat, Arrays.copyOf(titleArgs, titleArgs.length));
                 StringBuilder body = new StringBuilder();
                 String bodyFormat = this.translationManager.localize("share_live_tv_body_future");
                 Object[] bodyArgs = {title, channelName, description != null ? description : empty};
                 String bodyText = String.format(bodyFormat, Arrays.copyOf(bodyArgs, bodyArgs.length));
-                Intrinsics.d(bodyText, "java.lang.String.format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(bodyText, "java.lang.String.format(this, *args)");
                 body.append(bodyText);
                 // A single space separates the main body from the trailing additionalInfo
                 // sentence.
@@ -120,43 +122,43 @@ public final class ShareManager {
                 String secondFormat = this.translationManager.localize("share_vod_body_two");
                 Object[] secondArgs = {additionalInfo};
                 String secondText = String.format(secondFormat, Arrays.copyOf(secondArgs, secondArgs.length));
-                Intrinsics.d(secondText, "java.lang.String.format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(secondText, "java.lang.String.format(this, *args)");
                 body.append(secondText);
                 return new ShareData(shareTitle, body.toString());
             }
             case "SHARE_TYPE_LIVE_TV_PAST": {
                 String titleFormat = this.translationManager.localize("share_live_tv_title");
                 Object[] titleArgs = {title, channelName, additionalInfo};
-                String shareTitle = Strings.format(titleArgs, titleArgs.length, titleFormat, "java.lang.String.format(this, *args)");
+                String shareTitle = String.format(titleFormat, Arrays.copyOf(titleArgs, titleArgs.length));
                 StringBuilder body = new StringBuilder();
                 String bodyFormat = this.translationManager.localize("share_live_tv_body_past");
                 Object[] bodyArgs = {title, channelName, description != null ? description : empty};
                 String bodyText = String.format(bodyFormat, Arrays.copyOf(bodyArgs, bodyArgs.length));
-                Intrinsics.d(bodyText, "java.lang.String.format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(bodyText, "java.lang.String.format(this, *args)");
                 body.append(bodyText);
                 body.append(" ");
                 String secondFormat = this.translationManager.localize("share_vod_body_two");
                 Object[] secondArgs = {additionalInfo};
                 String secondText = String.format(secondFormat, Arrays.copyOf(secondArgs, secondArgs.length));
-                Intrinsics.d(secondText, "java.lang.String.format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(secondText, "java.lang.String.format(this, *args)");
                 body.append(secondText);
                 return new ShareData(shareTitle, body.toString());
             }
             case "SHARE_TYPE_LIVE_TV": {
                 String titleFormat = this.translationManager.localize("share_live_tv_title");
                 Object[] titleArgs = {title, channelName, additionalInfo};
-                String shareTitle = Strings.format(titleArgs, titleArgs.length, titleFormat, "java.lang.String.format(this, *args)");
+                String shareTitle = String.format(titleFormat, Arrays.copyOf(titleArgs, titleArgs.length));
                 StringBuilder body = new StringBuilder();
                 String bodyFormat = this.translationManager.localize("share_live_tv_body_current");
                 Object[] bodyArgs = {title, channelName, description != null ? description : empty};
                 String bodyText = String.format(bodyFormat, Arrays.copyOf(bodyArgs, bodyArgs.length));
-                Intrinsics.d(bodyText, "java.lang.String.format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(bodyText, "java.lang.String.format(this, *args)");
                 body.append(bodyText);
                 body.append(" ");
                 String secondFormat = this.translationManager.localize("share_vod_body_two");
                 Object[] secondArgs = {additionalInfo};
                 String secondText = String.format(secondFormat, Arrays.copyOf(secondArgs, secondArgs.length));
-                Intrinsics.d(secondText, "java.lang.String.format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(secondText, "java.lang.String.format(this, *args)");
                 body.append(secondText);
                 return new ShareData(shareTitle, body.toString());
             }
@@ -165,18 +167,18 @@ public final class ShareManager {
                 // of three.
                 String titleFormat = this.translationManager.localize("share_vod_title");
                 Object[] titleArgs = {title, additionalInfo};
-                String shareTitle = Strings.format(titleArgs, titleArgs.length, titleFormat, "java.lang.String.format(this, *args)");
+                String shareTitle = String.format(titleFormat, Arrays.copyOf(titleArgs, titleArgs.length));
                 StringBuilder body = new StringBuilder();
                 String bodyFormat = this.translationManager.localize("share_vod_body");
                 Object[] bodyArgs = {title, description != null ? description : empty};
                 String bodyText = String.format(bodyFormat, Arrays.copyOf(bodyArgs, bodyArgs.length));
-                Intrinsics.d(bodyText, "java.lang.String.format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(bodyText, "java.lang.String.format(this, *args)");
                 body.append(bodyText);
                 body.append(" ");
                 String secondFormat = this.translationManager.localize("share_vod_body_two");
                 Object[] secondArgs = {additionalInfo};
                 String secondText = String.format(secondFormat, Arrays.copyOf(secondArgs, secondArgs.length));
-                Intrinsics.d(secondText, "java.lang.String.format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(secondText, "java.lang.String.format(this, *args)");
                 body.append(secondText);
                 return new ShareData(shareTitle, body.toString());
             }

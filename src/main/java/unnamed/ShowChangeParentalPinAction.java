@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the change-parental-PIN dialog with localized labels. The hint fills minPinLength, then
  * maxPinLength, so the template's placeholders must follow that order.
  */
-public final class ShowChangeParentalPinAction extends Lambda implements Function0<Unit> {
+public final class ShowChangeParentalPinAction extends Lambda<Unit> implements Function0<Unit> {
   public final PinEntryPresenterImpl state;
 
   public ShowChangeParentalPinAction(PinEntryPresenterImpl pinEntryPresenterImpl) {

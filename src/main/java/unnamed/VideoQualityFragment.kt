@@ -74,7 +74,7 @@ class VideoQualityFragment : BaseBlurOverlayFragment(), VideoQualityView {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        o7(true)
+        retainInstance = true
         // The adapter must exist before the presenter is fed below, because the presenter answers
         // through onQualityOptions, which uses it.
         videoQualityAdapter = VideoQualityAdapter(requireContext(), themeHelper)
@@ -105,6 +105,9 @@ class VideoQualityFragment : BaseBlurOverlayFragment(), VideoQualityView {
             }
         }))
     }
+
+    /** A reused fragment shown again redraws its list. */
+    fun refresh() = videoQualityAdapter.notifyDataSetChanged()
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -10,6 +10,8 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.peotv.peotvgo.R;
 
 import tv.fenlebex.base.model.theme.ColorStateListStateColors;
@@ -31,13 +33,13 @@ public final class WidgetStyleResolver {
     public WidgetAttributes defaultAttributes;
 
     public WidgetStyleResolver(Context context, ApiManager apiManager) {
-        ParameterChecks.checkParameterNotNull(context, "context");
-        ParameterChecks.checkParameterNotNull(apiManager, "apiManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(apiManager, "apiManager");
         this.context = context;
         this.apiManager = apiManager;
         // Default style: "color-primary" serves as both pressed and activated color, and
         // "color-text-secondary" as both disabled and hint color.
-        this.defaultAttributes = new WidgetAttributes("", null, Integer.valueOf((int) android.R.color.transparent), Integer.valueOf(apiManager.themeGetColor("color-text-secondary")), Integer.valueOf(apiManager.themeGetColor("color-primary")), Integer.valueOf(apiManager.themeGetColor("color-primary")), Integer.valueOf(apiManager.themeGetColor("color-text-secondary")), null, null, 386, null);
+        this.defaultAttributes = new WidgetAttributes("", null, Integer.valueOf((int) android.R.color.transparent), Integer.valueOf(apiManager.themeGetColor("color-text-secondary")), Integer.valueOf(apiManager.themeGetColor("color-primary")), Integer.valueOf(apiManager.themeGetColor("color-primary")), Integer.valueOf(apiManager.themeGetColor("color-text-secondary")), null, null);
     }
 
     // Bits 2 and 4 of the mask reset the corresponding flag to its default (false).
@@ -54,7 +56,7 @@ public final class WidgetStyleResolver {
      * entirely. The order is pressed, activated, enabled, then disabled.
      */
     public final ColorStateList createColorStateList(ColorStateListStateColors colorStateListStateColors, boolean addChecked, boolean addUnchecked) {
-        ParameterChecks.checkParameterNotNull(colorStateListStateColors, "colorStateListStateColors");
+        Intrinsics.checkNotNullParameter(colorStateListStateColors, "colorStateListStateColors");
         ColorStateListBuilder builder = ColorStateListBuilder.INSTANCE.init();
         Number pressedColor = colorStateListStateColors.getPressedColor();
         if (pressedColor != null) {
@@ -88,7 +90,7 @@ public final class WidgetStyleResolver {
     }
 
     public final int getThemeColor(String tag) {
-        ParameterChecks.checkParameterNotNull(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         return this.apiManager.themeGetColor(tag);
     }
 
@@ -105,8 +107,8 @@ public final class WidgetStyleResolver {
      * IconRegistry.ICONS_BY_NAME.
      */
     public final Drawable getThemeDrawable(String tag) {
-        ParameterChecks.checkParameterNotNull(tag, "tag");
-        Integer iconResource = IconRegistry.ICONS_BY_NAME.get(tag);
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Integer iconResource = IconRegistry.INSTANCE.getICONS_BY_NAME().get(tag);
         if (iconResource != null) {
             int resId = iconResource.intValue();
             return this.apiManager.themeGetDrawable(resId);
@@ -119,14 +121,14 @@ public final class WidgetStyleResolver {
      * dropped.
      */
     public final ColorStateListStateColors toStateColors(WidgetAttributes widgetAttributes) {
-        ParameterChecks.checkParameterNotNull(widgetAttributes, "widgetAttributes");
+        Intrinsics.checkNotNullParameter(widgetAttributes, "widgetAttributes");
         return new ColorStateListStateColors(widgetAttributes.getEnabledColor(), widgetAttributes.getDisabledColor(), widgetAttributes.getPressedColor(), widgetAttributes.getActivatedColor());
     }
 
     // Known styles get fixed color sets; any other tag is treated as a plain theme color/drawable key.
     public final WidgetAttributes getWidgetAttributes(String tag) {
         Drawable background;
-        ParameterChecks.checkParameterNotNull(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         // Each case checks equals after matching the hash, so a different tag with a colliding
         // hash falls through to the generic lookup below.
         switch (tag.hashCode()) {
@@ -137,7 +139,7 @@ public final class WidgetStyleResolver {
                     background = null;
                     Integer enabledColor = Integer.valueOf(getThemeColor("color-primary"));
                     Integer disabledColor = Integer.valueOf(getThemeColor("color-text-secondary"));
-                    return new WidgetAttributes(tag, background, enabledColor, disabledColor, null, null, Integer.valueOf(getThemeColor("color-text-secondary")), null, null, 434, null);
+                    return new WidgetAttributes(tag, background, enabledColor, disabledColor, null, null, Integer.valueOf(getThemeColor("color-text-secondary")), null, null);
                 }
             case -1148909684:
                 if (!tag.equals("color-text-primary")) {
@@ -148,7 +150,7 @@ public final class WidgetStyleResolver {
                     Integer disabledColor = Integer.valueOf(getThemeColor("color-text-secondary"));
                     Integer pressedColor = Integer.valueOf(getThemeColor("color-primary"));
                     Integer activatedColor = Integer.valueOf(getThemeColor(tag));
-                    return new WidgetAttributes(tag, background, enabledColor, disabledColor, pressedColor, activatedColor, Integer.valueOf(getThemeColor("color-text-secondary")), null, null, 386, null);
+                    return new WidgetAttributes(tag, background, enabledColor, disabledColor, pressedColor, activatedColor, Integer.valueOf(getThemeColor("color-text-secondary")), null, null);
                 }
             case -629272856:
                 if (!tag.equals("style-input-field-dark")) {
@@ -157,7 +159,7 @@ public final class WidgetStyleResolver {
                     Integer enabledColor = Integer.valueOf(getThemeColor("color-text-primary"));
                     Integer disabledColor = Integer.valueOf(getThemeColor("color-text-secondary"));
                     Integer hintColor = Integer.valueOf(getThemeColor("color-text-placeholder"));
-                    return new WidgetAttributes(tag, null, enabledColor, disabledColor, null, null, hintColor, null, Integer.valueOf(getThemeColor("color-field-background-dark")), 178, null);
+                    return new WidgetAttributes(tag, null, enabledColor, disabledColor, null, null, hintColor, null, Integer.valueOf(getThemeColor("color-field-background-dark")));
                 }
             case -165084957:
                 if (!tag.equals("style-background-secondary-round-corners")) {
@@ -186,7 +188,7 @@ public final class WidgetStyleResolver {
                         drawable.setColorFilter(colorFilter);
                     }
                     background = drawable;
-                    return new WidgetAttributes(tag, background, null, null, null, null, null, null, null, 508, null);
+                    return new WidgetAttributes(tag, background, null, null, null, null, null, null, null);
                 }
             case 55470800:
                 if (!tag.equals("style-switch")) {
@@ -196,7 +198,7 @@ public final class WidgetStyleResolver {
                     Integer disabledColor = Integer.valueOf(getThemeColor("color-border-disabled"));
                     Integer activatedColor = Integer.valueOf(getThemeColor("color-primary"));
                     // -1 is 0xFFFFFFFF, opaque white, as the enabled color.
-                    return new WidgetAttributes(tag, background, -1, disabledColor, null, activatedColor, null, null, Integer.valueOf(getThemeColor("color-border-disabled")), 210, null);
+                    return new WidgetAttributes(tag, background, -1, disabledColor, null, activatedColor, null, null, Integer.valueOf(getThemeColor("color-border-disabled")));
                 }
             case 279374232:
                 if (!tag.equals("style-action-bar")) {
@@ -204,7 +206,7 @@ public final class WidgetStyleResolver {
                 } else {
                     background = null;
                     Integer backgroundColor = Integer.valueOf(getThemeColor("color-background-secondary"));
-                    return new WidgetAttributes(tag, background, null, null, null, null, null, null, backgroundColor, 254, null);
+                    return new WidgetAttributes(tag, background, null, null, null, null, null, null, backgroundColor);
                 }
             case 729034878:
                 if (!tag.equals("color-text-secondary")) {
@@ -216,7 +218,7 @@ public final class WidgetStyleResolver {
                     Integer pressedColor = Integer.valueOf(getThemeColor(tag));
                     Integer activatedColor = Integer.valueOf(getThemeColor("color-text-primary"));
                     Integer hintColor = Integer.valueOf(getThemeColor("color-text-secondary"));
-                    return new WidgetAttributes(tag, background, enabledColor, disabledColor, pressedColor, activatedColor, hintColor, null, null, 386, null);
+                    return new WidgetAttributes(tag, background, enabledColor, disabledColor, pressedColor, activatedColor, hintColor, null, null);
                 }
             case 1959025424:
                 if (!tag.equals("style-navigation-item")) {
@@ -228,7 +230,7 @@ public final class WidgetStyleResolver {
                     Integer pressedColor = Integer.valueOf(getThemeColor("color-text-menu-active"));
                     Integer activatedColor = Integer.valueOf(getThemeColor("color-text-menu-active"));
                     Integer hintColor = Integer.valueOf(getThemeColor("color-text-secondary"));
-                    return new WidgetAttributes(tag, background, enabledColor, disabledColor, pressedColor, activatedColor, hintColor, null, null, 386, null);
+                    return new WidgetAttributes(tag, background, enabledColor, disabledColor, pressedColor, activatedColor, hintColor, null, null);
                 }
             case 1968678645:
                 if (!tag.equals("style-tab-dot")) {
@@ -240,7 +242,7 @@ public final class WidgetStyleResolver {
                     Integer activatedColor = Integer.valueOf(getThemeColor("color-primary"));
                     Integer backgroundColor = Integer.valueOf(getThemeColor("color-text-secondary"));
                     Integer hintColor = Integer.valueOf(getThemeColor("color-text-secondary"));
-                    return new WidgetAttributes(tag, background, enabledColor, disabledColor, null, activatedColor, hintColor, null, backgroundColor, 146, null);
+                    return new WidgetAttributes(tag, background, enabledColor, disabledColor, null, activatedColor, hintColor, null, backgroundColor);
                 }
             case 1974993892:
                 if (!tag.equals("style-input-field-light")) {
@@ -252,7 +254,7 @@ public final class WidgetStyleResolver {
                     Integer enabledColor = -16777216;
                     Integer disabledColor = Integer.valueOf(getThemeColor("color-text-secondary"));
                     Integer hintColor = Integer.valueOf(getThemeColor("color-text-placeholder"));
-                    return new WidgetAttributes(tag, background, enabledColor, disabledColor, -1, -1, hintColor, null, -1, 130, null);
+                    return new WidgetAttributes(tag, background, enabledColor, disabledColor, -1, -1, hintColor, null, -1);
                 }
         }
         // Fallback: the tag itself must be a theme color key, because it feeds every color slot
@@ -264,7 +266,7 @@ public final class WidgetStyleResolver {
         Integer activatedColor = Integer.valueOf(getThemeColor(tag));
         Integer hintColor = Integer.valueOf(getThemeColor("color-text-secondary"));
         Integer backgroundColor = Integer.valueOf(getThemeColor(tag));
-        return new WidgetAttributes(tag, background, enabledColor, disabledColor, pressedColor, activatedColor, hintColor, null, backgroundColor, 128, null);
+        return new WidgetAttributes(tag, background, enabledColor, disabledColor, pressedColor, activatedColor, hintColor, null, backgroundColor);
     }
 
     /**
@@ -273,7 +275,7 @@ public final class WidgetStyleResolver {
      */
     public final ProgressBarWidgetAttributes getProgressBarAttributes(String tag) {
         int backgroundColor;
-        ParameterChecks.checkParameterNotNull(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         // The hash check runs first and equals confirms the match. The ad background uses color 0,
         // which is fully transparent, instead of a theme lookup.
         if (tag.hashCode() == 949519646 && tag.equals("style-progress-background-ad")) {
@@ -281,9 +283,9 @@ public final class WidgetStyleResolver {
         } else {
             backgroundColor = this.apiManager.themeGetColor(tag);
         }
-        ColorStateList backgroundList = createColorStateList(new ColorStateListStateColors(Integer.valueOf(backgroundColor), Integer.valueOf(this.apiManager.themeGetColor("color-progress-track")), null, null, 12, null), false, false);
+        ColorStateList backgroundList = createColorStateList(new ColorStateListStateColors(Integer.valueOf(backgroundColor), Integer.valueOf(this.apiManager.themeGetColor("color-progress-track")), null, null), false, false);
         ApiManager apiManager = this.apiManager;
         ColorStateList progressList = createColorStateList(new ColorStateListStateColors(Integer.valueOf(apiManager.themeGetColor("color-primary")), Integer.valueOf(apiManager.themeGetColor("color-primary")), Integer.valueOf(apiManager.themeGetColor("color-primary")), Integer.valueOf(apiManager.themeGetColor("color-primary"))), false, false);
-        return new ProgressBarWidgetAttributes(backgroundList, progressList, createColorStateList(new ColorStateListStateColors(Integer.valueOf(apiManager.themeGetColor("color-progress-track")), null, null, null, 14, null), false, false));
+        return new ProgressBarWidgetAttributes(backgroundList, progressList, createColorStateList(new ColorStateListStateColors(Integer.valueOf(apiManager.themeGetColor("color-progress-track")), null, null, null), false, false));
     }
 }

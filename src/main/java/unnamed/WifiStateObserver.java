@@ -11,8 +11,8 @@ public final class WifiStateObserver<T> implements Consumer<Object> {
         Long it = (Long) obj;
         // State is read on every emission, so the listener gets a report even when nothing
         // changed.
-        if (this.owner.wifiMonitor.isWifiConnected()) {
-            WifiStateListener listener = this.owner.listener;
+        if (this.owner.getWifiMonitor().isWifiConnected()) {
+            WifiStateListener listener = this.owner.getListener();
             if (listener != null) {
                 listener.onWifiStateChanged("WIFI_STATE_CONNECTED");
                 return;
@@ -20,7 +20,7 @@ public final class WifiStateObserver<T> implements Consumer<Object> {
             return;
         }
         // With no listener attached, the emission is dropped.
-        WifiStateListener disconnectedListener = this.owner.listener;
+        WifiStateListener disconnectedListener = this.owner.getListener();
         if (disconnectedListener != null) {
             disconnectedListener.onWifiStateChanged("WIFI_STATE_DISCONNECTED");
         }

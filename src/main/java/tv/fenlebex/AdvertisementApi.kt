@@ -32,14 +32,14 @@ interface AdvertisementApi {
      * NoUserLoggedInException, so Java callers need not catch it.
      */
     @Throws(IOException::class, InterruptedException::class, AutoProvisioningDisabledException::class, ContentNotUsersFavorite::class, DateTimeException::class, DeviceAlreadyConnectedToDifferentSubscriberException::class, DeviceLimitReachedException::class, DrmException::class, GeoBlockingException::class, InvalidAuthenticationPinException::class, InvalidPinException::class, LicenseException::class, NoUserAuthenticatedException::class, ProductAlreadyPurchasedException::class, RecordingQuotaExceededException::class, RestApiException::class, SubscriberNotActiveException::class, UserDeviceConnectionNotFoundException::class)
-    fun getNextAdvertisementForDefaultUser(platform: String, placementId: String): AdvertisementDto
+    fun getNextAdvertisementForDefaultUser(platform: String, placementId: String): AdvertisementDto?
 
     /**
      * The same request for the logged-in user. Its declared failures differ from the default-user
      * variant only by adding NoUserLoggedInException.
      */
     @Throws(IOException::class, InterruptedException::class, AutoProvisioningDisabledException::class, ContentNotUsersFavorite::class, DateTimeException::class, DeviceAlreadyConnectedToDifferentSubscriberException::class, DeviceLimitReachedException::class, DrmException::class, GeoBlockingException::class, InvalidAuthenticationPinException::class, InvalidPinException::class, LicenseException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class, ProductAlreadyPurchasedException::class, RecordingQuotaExceededException::class, RestApiException::class, SubscriberNotActiveException::class, UserDeviceConnectionNotFoundException::class)
-    fun getNextAdvertisementForLoggedInUser(platform: String, placementId: String): AdvertisementDto
+    fun getNextAdvertisementForLoggedInUser(platform: String, placementId: String): AdvertisementDto?
 
     /**
      * Declares a much narrower set than the fetch methods. There is no IOException, so Java

@@ -8,4 +8,4 @@ import javax.inject.Inject
  */
 class AppDatabaseHolder @Inject constructor(
     private val appDatabase: AppDatabase
-) : Marker
+) : Marker, Marker2

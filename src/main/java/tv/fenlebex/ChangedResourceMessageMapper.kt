@@ -54,11 +54,11 @@ class ChangedResourceMessageMapper : AbstractEntityMapper<ResourceChangedMessage
         throw IllegalAccessError("Operation not supported")
     }
 
-    override fun toSerialized(pojo: ResourceChangedMessageDto, vararg args: String): Any {
+    override fun toEntityFromPojo(pojo: ResourceChangedMessageDto, vararg args: String): Any {
         throw IllegalAccessError("Operation not supported")
     }
 
-    override fun toDto(entity: Any): ResourceChangedMessageDto {
+    override fun toPojo(entity: Any): ResourceChangedMessageDto {
         throw IllegalAccessError("Operation not supported")
     }
 }

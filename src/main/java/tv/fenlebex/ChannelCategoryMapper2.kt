@@ -1,7 +1,7 @@
 package tv.fenlebex
 
 import tv.fenlebex.api.data.dto.ChannelCategoryDto
-import tv.fenlebex.api.data.remote.rest.api.serialization.ApiChannelCategory
+import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory as ApiChannelCategory
 
 class ChannelCategoryMapper2 :
     AbstractEntityMapper<ChannelCategoryDto, ChannelCategory, ApiChannelCategory>() {
@@ -33,3 +33,5 @@ class ChannelCategoryMapper2 :
         }
     }
 }
+
+private val ApiChannelCategory.type get() = categoryType

@@ -3,6 +3,7 @@ package tv.fenlebex
 import tv.fenlebex.api.data.dto.CommandInvokedMessageDto
 import tv.fenlebex.api.data.remote.messaging.messages.CommandInvokedMessage
 import tv.fenlebex.api.data.remote.messaging.messages.CommandType
+import tv.fenlebex.api.data.remote.messaging.messages.CommandBody
 import tv.fenlebex.api.data.dto.CommandType as DtoCommandType
 
 /**
@@ -19,7 +20,7 @@ class CommandInvokedMapper :
             val type = when (it) {
                 // Only these three command types map; every other type ends in the exception
                 // below.
-                CommandType.TS_CHANNEL_CHANGE -> DtoCommandType.LIVE_CHANNEL_CHANGE
+                CommandType.LIVE_CHANNEL_CHANGE -> DtoCommandType.LIVE_CHANNEL_CHANGE
                 CommandType.VOD_MOVIE_PLAYOUT -> DtoCommandType.VOD_MOVIE_PLAYOUT
                 CommandType.RECORDING_PLAYOUT -> DtoCommandType.RECORDING_PLAYOUT
                 else -> null
@@ -46,3 +47,6 @@ class CommandInvokedMapper :
     }
 
 }
+
+private val CommandBody.commandType get() = command
+private val CommandBody.commandArguments get() = arguments

@@ -21,7 +21,7 @@ public class ContentPromoMapper : AbstractEntityMapper<ContentPromoDto, SeasonPl
             id = pojo.id,
             seriesId = pojo.seriesId,
             seasonId = pojo.seasonId,
-            placeHolderPictureUrl = pojo.placeholderPicture,
+            placeholderPicture = pojo.placeholderPicture,
         )
 
     override fun toEntity(serialized: Placeholder, vararg args: String): SeasonPlaceholderEntity {

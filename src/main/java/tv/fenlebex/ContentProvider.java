@@ -4,23 +4,23 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import unnamed.SettingsKey;
+import retrofit2.Retrofit;
 
 /**
- * Provider of the StatisticsApi that NetworkModule builds from a SettingsKey.
+ * Provider of the StatisticsApi that NetworkModule builds from the Retrofit instance.
  */
 public final class ContentProvider implements Provider {
   private final NetworkModule module;
 
-  private final Provider<SettingsKey> settingsKeyProvider;
+  private final Provider<Retrofit> settingsKeyProvider;
 
-  public ContentProvider(NetworkModule module, Provider<SettingsKey> settingsKeyProvider) {
+  public ContentProvider(NetworkModule module, Provider<Retrofit> settingsKeyProvider) {
     this.module = module;
     this.settingsKeyProvider = settingsKeyProvider;
   }
 
   /**
-   * Resolves the SettingsKey on each call, so every call asks the module for a StatisticsApi
+   * Resolves the Retrofit instance on each call, so every call asks the module for a StatisticsApi
    * again.
    */
   @Override
@@ -29,11 +29,11 @@ public final class ContentProvider implements Provider {
   }
 
   public static ContentProvider create(NetworkModule module,
-      Provider<SettingsKey> settingsKeyProvider) {
+      Provider<Retrofit> settingsKeyProvider) {
     return new ContentProvider(module, settingsKeyProvider);
   }
 
-  public static StatisticsApi provideStatisticsApi(NetworkModule instance, SettingsKey settingsKey) {
+  public static StatisticsApi provideStatisticsApi(NetworkModule instance, Retrofit settingsKey) {
     return Objects.requireNonNull(instance.provideStatisticsApi(settingsKey), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

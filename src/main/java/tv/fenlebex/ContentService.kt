@@ -21,7 +21,7 @@ interface ContentService {
    * @return Content details.
    */
   @Throws(RestApiException::class)
-  fun getContentInfo(user: UserDto?, contentInfoId: String): SeriesInfo
+  fun getContentInfo(user: UserDto, contentInfoId: String): SeriesInfo?
 
   /**
    * Method to get content item list.
@@ -30,7 +30,7 @@ interface ContentService {
    * @return Content item list.
    */
   @Throws(RestApiException::class)
-  fun getContentItems(user: UserDto?): f82<Long?, MutableList<ShowDetail>?>?
+  fun getFavoriteItems(user: UserDto): f82<Long, List<ShowDetail>>
 
   /**
    * Method to get information for a selected content item.
@@ -40,7 +40,7 @@ interface ContentService {
    * @return Content item.
    */
   @Throws(RestApiException::class)
-  fun getContentItem(user: UserDto?, id: String): ShowDetail
+  fun getFavoriteItem(user: UserDto, id: String): ShowDetail?
 
   /**
    * Method to get episodes.
@@ -50,10 +50,10 @@ interface ContentService {
    * @return Episodes of the series.
    */
   @Throws(RestApiException::class)
-  fun getEpisodes(
-    user: UserDto?,
+  fun getSeasonEpisodes(
+    user: UserDto,
     seriesId: String
-  ): f82<Long?, MutableList<SeasonDetail>?>?
+  ): f82<Long, List<SeasonDetail>>
 
   /**
    * Method to get episode info about a certain media in show.
@@ -63,7 +63,7 @@ interface ContentService {
    * @return Media info.
    */
   @Throws(RestApiException::class)
-  fun getEpisodeInfo(user: UserDto?, episodeId: String): SeriesEpisode
+  fun getEpisodeInfo(user: UserDto, episodeId: String): SeriesEpisode?
 
   /**
    * Method to get media info about a certain media in show.
@@ -73,5 +73,5 @@ interface ContentService {
    * @return Media info.
    */
   @Throws(RestApiException::class)
-  fun getMediaInfo(user: UserDto, mediaId: String): SeriesInfo
+  fun getMediaInfo(user: UserDto, mediaId: String): SeriesInfo?
 }

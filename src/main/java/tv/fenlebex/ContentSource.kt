@@ -31,26 +31,26 @@ interface ContentSource {
      * Retrieves the series with the given ID.
      */
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getSeriesById(id: String): SeriesDto
+    fun getSeriesById(id: String): SeriesDto?
 
     /**
      * Retrieves a single episode with the given ID.
      */
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getEpisodeById(episodeId: String): EpisodeDto
+    fun getEpisodeById(episodeId: String): EpisodeDto?
 
     /**
      * Looks up by media UID, while getSeriesInfoByContentInfoId looks up by content info ID; both
      * return SeriesInfoDto.
      */
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getSeriesInfoByMediaUid(mediaId: String): SeriesInfoDto
+    fun getSeriesInfoByMediaUid(mediaId: String): SeriesInfoDto?
 
     /**
      * Retrieves [SeriesInfoDto] linked to content info with ID [contentInfoId].
      */
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getSeriesInfoByContentInfoId(contentInfoId: String): SeriesInfoDto
+    fun getSeriesInfoByContentInfoId(contentInfoId: String): SeriesInfoDto?
 
     /**
      * Declares only RestApiException, not the no-user exceptions the fetches declare.

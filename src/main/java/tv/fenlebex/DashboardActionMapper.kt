@@ -1,6 +1,7 @@
 package tv.fenlebex
 
 import javax.inject.Inject
+import tv.fenlebex.EntityMapper as Mapper
 
 import tv.fenlebex.api.data.dto.DashboardActionAdoptRecordingDto
 import tv.fenlebex.api.data.dto.DashboardActionBuyDto

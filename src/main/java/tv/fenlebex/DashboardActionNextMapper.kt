@@ -1,7 +1,7 @@
 package tv.fenlebex
 
 import tv.fenlebex.api.data.dto.DashboardActionNextDto
-import tv.fenlebex.api.data.remote.rest.api.serialization.ApiDashboardAction
+import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardAction as ApiDashboardAction
 
 class DashboardActionNextMapper :
     AbstractEntityMapper<DashboardActionNextDto, Any, ApiDashboardAction>() {

@@ -22,7 +22,7 @@ class DashboardActionPlayMovieMapper @Inject constructor(
      */
     override fun fromSerialized(serialized: DashboardAction, vararg args: String): DashboardActionPlayMovieDto {
         return DashboardActionPlayMovieDto(
-            dashboardMediaResourceMapper.fromSerialized(serialized.mrs)
+            dashboardMediaResourceMapper.toPojoList(serialized.mrs)
         )
     }
 

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import tv.fenlebex.api.data.dto.DashboardActionPlayShowDto
 import tv.fenlebex.api.data.dto.DashboardMediaResourceDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardAction
-import tv.fenlebex.api.data.remote.rest.api.serialization.StreamSource
+import tv.fenlebex.api.data.remote.rest.api.serialization.StreamSource2 as StreamSource
 
 /**
  * Builds a DashboardActionPlayShowDto from a DashboardAction, and hands the media resource list to

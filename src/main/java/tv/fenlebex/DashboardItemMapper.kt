@@ -29,34 +29,34 @@ class DashboardItemMapper @Inject constructor(private val dashboardMovieMapper: 
      * This dispatches on the item type. MOVIE, SERIES, SHOW and FOR_ME go to their own mappers
      * with args[0]. Every other type value goes to the category mapper, without args.
      */
-    override fun fromSerialized(serialized: DashboardItem, vararg args: String?): DashboardItemDto {
+    override fun fromSerialized(serialized: DashboardItem, vararg args: String): DashboardItemDto {
         // Polymorph mapping for DashboardContentType
         when (serialized.type) {
             // args[0] is read for these four types, so calling with no args throws
             // ArrayIndexOutOfBoundsException. A null first element is passed through as is.
-            DashboardContentType.MOVIE -> return dashboardMovieMapper.toPojo(serialized, args[0])
-            DashboardContentType.SERIES -> return dashboardSeriesMapper.toPojo(serialized, args[0])
-            DashboardContentType.SHOW -> return dashboardShowMapper.toPojo(serialized, args[0])
-            DashboardContentType.FOR_ME -> return dashboardForMeMapper.toPojo(serialized, args[0])
+            DashboardContentType.MOVIE -> return dashboardMovieMapper.fromSerialized(serialized, args[0])
+            DashboardContentType.SERIES -> return dashboardSeriesMapper.fromSerialized(serialized, args[0])
+            DashboardContentType.SHOW -> return dashboardShowMapper.fromSerialized(serialized, args[0])
+            DashboardContentType.FOR_ME -> return dashboardForMeMapper.fromSerialized(serialized, args[0])
             else -> {
             }
         }
-        return dashboardCategoryMapper.toPojo(serialized)
+        return dashboardCategoryMapper.fromSerialized(serialized)
     }
 
     /**
-     * Only toPojo is supported. toEntity, fromPojo and fromEntity always throw
+     * Only fromSerialized is supported. toEntity, toEntityFromPojo and toPojo always throw
      * IllegalStateException.
      */
-    override fun toEntity(serialized: DashboardItem, vararg args: String?): Any? {
+    override fun toEntity(serialized: DashboardItem, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun fromPojo(pojo: DashboardItemDto, vararg args: String?): Any? {
+    override fun toEntityFromPojo(pojo: DashboardItemDto, vararg args: String): Any {
         throw IllegalStateException("Method not implemented")
     }
 
-    override fun fromEntity(entity: Any): DashboardItemDto? {
+    override fun toPojo(entity: Any): DashboardItemDto {
         throw IllegalStateException("Method not implemented")
     }
 

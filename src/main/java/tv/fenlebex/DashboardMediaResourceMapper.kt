@@ -15,8 +15,8 @@ class DashboardMediaResourceMapper :
             serialized.protocolStack,
             serialized.profiles,
             serialized.capabilities,
-            serialized.duration,
-            serialized.offset,
+            serialized.duration.toLong(),
+            serialized.offset.toLong(),
             serialized.oTag,
             serialized.signOauth
         )

@@ -12,7 +12,7 @@ class DashboardRecommendationProfileMapper : AbstractEntityMapper<DashboardRecom
         vararg args: String
     ): DashboardRecommendationProfileDto {
         // Arguments must stay in DTO constructor order. The vararg args are ignored.
-        return DashboardRecommendationProfileDto (serialized.firstUse, serialized.recommendationPersonalized, serialized.dashboardDefaultScreen, serialized.sendData)
+        return DashboardRecommendationProfileDto (serialized.isFirstUse, serialized.isRecommendationPersonalized, serialized.isDashboardDefaultScreen, serialized.shouldSendData)
     }
 
     override fun toPojo(entity: Any): DashboardRecommendationProfileDto {

@@ -11,7 +11,7 @@ class DashboardRepository @Inject constructor(
 ) : RestCallExecutor(), UserSettingsApi2 {
 
     @Throws(RestApiException::class)
-    override fun getUserSubscriptions(user: UserDto): Pair<Long, List<LanguageInfo>>? {
+    override fun getUserSubscriptions(user: UserDto): Pair<Long, List<LanguageInfo>> {
         // first holds the language list and second a count given in seconds, so 60 becomes 60,000
         // ms. A null second throws.
         val response = callForResponse(systemRestApi.getLanguages(user.regionId))
@@ -22,7 +22,7 @@ class DashboardRepository @Inject constructor(
     override fun getTranslations(language: String): Map<String, String> {
         // The map type comes from StringMapTypeToken so fetchModel can parse the body into
         // Map<String, String>.
-        val restResponse = paginationRestApi.fetchModel(systemRestApi.getTranslations(), StringMapTypeToken().type)
+        val restResponse = paginationRestApi.requestMap<Map<String, String>>(systemRestApi.getTranslations(), StringMapTypeToken().type)
         return restResponse.response
     }
 }

@@ -266,3 +266,5 @@ class DashboardRepositoryImpl2 @Inject constructor(
     }
 
 }
+
+private val tv.fenlebex.api.data.remote.rest.api.serialization.DashboardResponse.rows get() = dashboardRows

@@ -53,3 +53,10 @@ class DashboardSeriesMapper @Inject constructor(private val dashboardContentRati
         throw IllegalStateException("Method not implemented")
     }
 }
+
+private val DashboardItem.productionYear get() = year
+private val DashboardItem.ageRatingLimit get() = ageRating
+private val DashboardItem.rating get() = dashboardRating
+private val DashboardItem.mainGenre get() = category
+private val DashboardItem.subGenre get() = subcategory
+private val DashboardItem.seasonLink get() = seasonsLink

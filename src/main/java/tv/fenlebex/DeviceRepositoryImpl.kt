@@ -57,7 +57,7 @@ internal class DeviceRepositoryImpl @Inject constructor(
 
     override fun getUserDevices(
         user: UserDto
-    ): MutableList<UserDevice> {
+    ): List<UserDevice> {
         with(callForResponse(deviceRestApi.getDevices(user.regionId, user.id, user.id))) {
             // Throws NullPointerException if the response carries no body.
             return first!!
@@ -83,7 +83,7 @@ internal class DeviceRepositoryImpl @Inject constructor(
                         user.regionId,
                         user.id,
                         userDevice.id.toString(),
-                        u.profileId,
+                        u.idProfile,
                     )
 
                 callForResponse(userCall)
@@ -101,7 +101,7 @@ internal class DeviceRepositoryImpl @Inject constructor(
         user: UserDto
     ): UserDevice {
         // Throws NoSuchElementException when no device has this id.
-        val userDevice = getUserDevices(user).first { it.getDeviceId() == deviceId }
+        val userDevice = getUserDevices(user).first { it.id == deviceId }
         if (userDevice.userDeviceType == UserDeviceType.STB) {
             throw DeviceUnremovableException("STB device $deviceId is not removable")
         }

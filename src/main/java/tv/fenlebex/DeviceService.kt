@@ -38,7 +38,7 @@ public interface DeviceService {
      * Declares only RestApiException. deviceName may be null.
      */
     @Throws(RestApiException::class)
-    public fun registerDevice(user: UserDto, deviceUid: String, deviceName: String?)
+    public fun registerDevice(user: UserDto, deviceUid: String, deviceName: String)
 
     /**
      * Also declares IOException and NoUserLoggedInException alongside RestApiException.

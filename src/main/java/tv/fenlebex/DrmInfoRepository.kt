@@ -47,13 +47,13 @@ class DrmInfoRepository @Inject constructor(
 
         val drmsInfoListResponse =
             drmRemoteRepository.getStreamInfo(user, deviceUID, clientId, drmTechnology)
-        val drmsInfoList = drmsInfoListResponse.getResponseValue()
+        val drmsInfoList = drmsInfoListResponse.data
         // Only the first entry is used. A null list, an empty list, a missing Verimatrix part or a
         // null mapping all reach the DrmException below.
         if (drmsInfoList != null) {
             val drmsInfo = drmsInfoList.firstOrNull()
             if (drmsInfo != null) {
-                val verimatrixDrm = drmsInfo.getVerimatrixDrm()
+                val verimatrixDrm = drmsInfo.verimatrixDrm
                 if (verimatrixDrm != null) {
                     val drmInfo = verimatrixInfoMapper.fromSerialized(verimatrixDrm)
                     if (drmInfo != null) {

@@ -16,7 +16,7 @@ class FeaturesRepository @Inject constructor(private val configurationRestApi: S
         // The region comes before the user here, and the call may throw before anything is cached.
         val features = configurationRestApi.getSystemConfiguration(regionId, userId)
         // The decoded response is read as a map of strings to strings.
-        val configResponse = paginationRestApi.requestMap<String>(features, StringMapTypeToken().type)
+        val configResponse = paginationRestApi.requestMap<Map<String, String>>(features, StringMapTypeToken().type)
         // Only the decoded map is passed on. The two trailing arguments are always null from this
         // caller.
         localCache.setValues(configResponse.response, null, null)

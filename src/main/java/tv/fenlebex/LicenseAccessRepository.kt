@@ -5,7 +5,7 @@ import tv.fenlebex.api.data.dto.UserDto
 import tv.fenlebex.api.data.exceptions.RestApiException
 import tv.fenlebex.api.data.remote.rest.api.serialization.LicenseServiceName
 import com.google.gson.reflect.TypeToken as b12
-import okhttp3.ResponseBody as fz1
+import com.google.gson.JsonElement as fz1
 import timber.log.Timber
 import retrofit2.Call as oz3
 
@@ -33,7 +33,7 @@ internal class LicenseAccessRepository @Inject constructor(
      * empty response gives an empty map.
      */
     for ((key, value) in restResponse.value.entries) {
-      val licenseServiceName: LicenseServiceName = LicenseServiceName.fromString(key)
+      val licenseServiceName: LicenseServiceName = LicenseServiceName.findByLicenseName(key)
       if (licenseServiceName != LicenseServiceName.NOT_DEFINED) {
         licenseServices[licenseServiceName] = value
       } else {

@@ -4,7 +4,7 @@ import tv.fenlebex.api.data.dto.MediaOrchestrationRulesDto
 import tv.fenlebex.api.data.dto.OrchestrationType
 import tv.fenlebex.api.data.remote.rest.api.serialization.OrchestrationConfig
 
-internal interface MediaOrchestrationRepository {
+interface MediaOrchestrationRepository {
     /**
      * The result is nullable, so callers must handle a type with no rules.
      */

@@ -27,7 +27,7 @@ class MediaOrchestrator @Inject constructor(private val mediaResourceLocalReposi
 											 private val localCache: ILocalCache): MediaResourceOrchestrator {
 	@Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)
 	override fun orchestrateChannelMedia(
-				channelMediaResourceList: MutableList<ChannelMediaResourceDto>, orchestrationType: OrchestrationType): List<ChannelMediaResourceDto> {
+				channelMediaResourceList: List<ChannelMediaResourceDto>, orchestrationType: OrchestrationType): List<ChannelMediaResourceDto> {
 		// May throw NoUserAuthenticatedException or NoUserLoggedInException before any ordering
 		// happens.
 		val orchestrationRules = fetchOrchestrationRules(orchestrationType)
@@ -52,7 +52,7 @@ class MediaOrchestrator @Inject constructor(private val mediaResourceLocalReposi
 
 	@Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)
 	override fun orchestrateRecordingMedia(
-				mediaResourceList: MutableList<RecordingMediaResourceDto>, orchestrationType: OrchestrationType): List<RecordingMediaResourceDto> {
+				mediaResourceList: List<RecordingMediaResourceDto>, orchestrationType: OrchestrationType): List<RecordingMediaResourceDto> {
 		// Follows the same rules as orchestrateChannelMedia, using the recording comparators.
 		val orchestrationRules = fetchOrchestrationRules(orchestrationType)
 		return orchestrationRules?.let {
@@ -80,11 +80,11 @@ class MediaOrchestrator @Inject constructor(private val mediaResourceLocalReposi
 		val user = userLocalRepository.getCurrentLoggedInUser()
 		return CachedContentLoader<MediaOrchestrationRulesDto>()
 			.setContentLoader(object: CachedContentLoader.ContentLoader<MediaOrchestrationRulesDto> {
-				override fun load(): MediaOrchestrationRulesDto {
+				override fun load(): MediaOrchestrationRulesDto? {
 					// The rules for the requested type are always read from the local repository.
 					return mediaResourceLocalRepository.getOrchestrationRules(orchestrationType)
 				}
-			}).setContentProvider(object: CachedContentLoader.ContentProvider<MutableList<OrchestrationConfig>>() {
+			}).setContentProvider(object: CachedContentLoader.ContentProvider<List<OrchestrationConfig>>() {
 				override fun getProcessId(): LoaderProcessId {
 					return LoaderProcessId.LOAD_MEDIA_ORCHESTRATION_RULES
 				}
@@ -95,7 +95,7 @@ class MediaOrchestrator @Inject constructor(private val mediaResourceLocalReposi
 					return mediaResourceRemoteRepository.getUserSubscriptions(user)
 				}
 
-				override fun persistContent(content: MutableList<OrchestrationConfig>) {
+				override fun persistContent(content: List<OrchestrationConfig>) {
 					mediaResourceLocalRepository.applyMediaResourceOrchestration(content.first())
 				}
 			}).setCache(localCache, LocalCacheKey.MEDIA_ORCHESTRATION_RULES).load()

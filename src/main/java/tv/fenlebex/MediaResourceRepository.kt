@@ -23,7 +23,7 @@ constructor(
         // component.
         return 0L to callForResponse(
             subscriptionRequest
-        ).first.toList()
+        ).first.let(::listOfNotNull)
     }
 
 }

@@ -14,7 +14,7 @@ interface MediaSourceResolver {
     fun getChannelMediaSourceWithToken(channelMediaResource: ChannelMediaResourceDto): String
 
     @Throws(RestApiException::class)
-    fun getVodMediaSourceWithToken(vodMediaResource: VodMediaResourceDto?): String
+    fun getVodMediaSourceWithToken(vodMediaResource: VodMediaResourceDto): String
 
-    fun keepAlive(redirectedUrl: String?)
+    fun keepAlive(redirectedUrl: String)
 }

@@ -5,7 +5,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.TimedLink
 /**
  * Repository to manage mediaSourceToken.
  */
-internal interface MediaSourceTokenRepository {
+interface MediaSourceTokenRepository {
   /**
    * Save tokens related to a stream.
    *

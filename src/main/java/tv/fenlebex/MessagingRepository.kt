@@ -138,7 +138,7 @@ class MessagingRepository @Inject constructor(
         coroutineScope.launch(MessagingExceptionHandler(CoroutineExceptionHandler)) {
             // Resource types not listed here skip cache work but listeners are still notified.
             when (m.changedResource) {
-                ChangedResource.OPERATORS, ChangedResource.USERS -> {
+                ChangedResource.USER_INFO, ChangedResource.USER_LIST -> {
                     cacheRepository.refreshUserList()
                 }
 
@@ -146,7 +146,7 @@ class MessagingRepository @Inject constructor(
                     cacheRepository.invalidateAndRefreshChannels()
                 }
 
-                ChangedResource.CATEGORIES -> {
+                ChangedResource.CHANNEL_CATEGORIES -> {
                     cacheRepository.invalidateAndRefreshChannelCategories()
                 }
 
@@ -162,7 +162,7 @@ class MessagingRepository @Inject constructor(
                     cacheRepository.invalidateAndRefreshSeries()
                 }
 
-                ChangedResource.SUBSCRIPTIONS -> {
+                ChangedResource.ACTIVE_SUBSCRIPTIONS -> {
                     cacheRepository.invalidateAndRefreshActiveSubscriptions()
                 }
 

@@ -113,10 +113,10 @@ class ProgramRepositoryImpl2 @Inject constructor(
 
 
     override fun getCurrentProgram(channelId: String, userId: String, timestamp: Long): ProgramDto? =
-        programDao.getProgramAt(channelId, userId, timestamp)
+        programDao.getNextProgram(channelId, userId, timestamp)
 
     override fun getNextProgram(channelId: String, userId: String, timestamp: Long): ProgramDto? =
-        programDao.getCurrentProgram(channelId, userId, timestamp)
+        programDao.getProgramAt(channelId, userId, timestamp)
 
     override fun getProgramsForChannels(
         channelIds: List<String>,

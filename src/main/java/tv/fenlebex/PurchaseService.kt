@@ -39,13 +39,13 @@ interface PurchaseService {
     /**
      * The result is nullable, so callers handle null as well as the declared exceptions.
      */
-    fun getBestProductForContent(contentId: String, purchaseItemType: PurchaseItemType): ProductDto?
+    fun getBestProductForContent(contentId: String, purchaseItemType: PurchaseItemType): ProductDto
     @Throws(NoUserLoggedInException::class, ProductNotFoundException::class,
             ContentAvailableInOtherSubscription::class, RestApiException::class, NoUserAuthenticatedException::class)
     /**
      * Unlike getBestProductForContent, this also declares ContentAvailableInOtherSubscription.
      */
-    fun getBestProductForPurchaseInfo(purchaseInfo: PurchaseInfoDto, purchaseItemType: PurchaseItemType): ProductDto?
+    fun getBestProductForPurchaseInfo(purchaseInfo: PurchaseInfoDto, purchaseItemType: PurchaseItemType): ProductDto
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     fun getPurchaseStatusForContent(contentId: String, purchaseItemType: PurchaseItemType): PurchaseStatus
     @Throws(NoUserLoggedInException::class, PurchaseException::class, ProductAlreadyPurchasedException::class,

@@ -49,7 +49,7 @@ class RecordingRepository @Inject constructor(
     }.let { params ->
         recordingRestApi.getRecordings(user.regionId, user.id, params)
     }.let { call ->
-        paginationRestService.request(call, ChannelListResponse::class.java, fallback = ChannelListResponse())
+        paginationRestService.request(call, ChannelListResponse::class.java, ChannelListResponse())
     }.data.firstElement() as tv.fenlebex.api.data.remote.rest.api.serialization.Recording
 
     @Throws(RestApiException::class)
@@ -64,7 +64,7 @@ class RecordingRepository @Inject constructor(
     }.callForResponse().first as tv.fenlebex.api.data.remote.rest.api.serialization.Recording
 
     @Throws(RestApiException::class)
-    override fun getSeriesRecording(
+    override fun getRecordingSeries(
         user: UserDto,
         programId: String,
         channelId: String
@@ -99,7 +99,7 @@ class RecordingRepository @Inject constructor(
     }.let { params ->
         recordingRestApi.getRecordings(user.regionId, user.id, params)
     }.let { call ->
-        paginationRestService.request(call, ChannelListResponse::class.java, fallback = ChannelListResponse())
+        paginationRestService.request(call, ChannelListResponse::class.java, ChannelListResponse())
     }.data.firstElement() as tv.fenlebex.api.data.remote.rest.api.serialization.Recording
 
     /**
@@ -114,7 +114,7 @@ class RecordingRepository @Inject constructor(
     }.let { params ->
         recordingRestApi.getSeriesRecordings(user.regionId, user.id, params)
     }.let { call ->
-        paginationRestService.request(call, DeviceListObserver::class.java, fallback = DeviceListObserver())
+        paginationRestService.request(call, DeviceListObserver::class.java, DeviceListObserver())
     }.let { data ->
         data.totalCount.secondsToMillis() to data.data.list
     }
@@ -126,7 +126,7 @@ class RecordingRepository @Inject constructor(
         }.let { params ->
             recordingRestApi.getRecordings(user.regionId, user.id, params)
         }.let { call ->
-            paginationRestService.request(call, ChannelListResponse::class.java, fallback = ChannelListResponse())
+            paginationRestService.request(call, ChannelListResponse::class.java, ChannelListResponse())
         }.data.list
 
     /**
@@ -151,7 +151,7 @@ class RecordingRepository @Inject constructor(
         // The full recording is loaded with a second request to that link.
         recordingRestApi.fetchByUrl(it.detailsLink)
     }?.let { call ->
-        paginationRestService.request(call, ChannelListResponse::class.java, fallback = ChannelListResponse())
+        paginationRestService.request(call, ChannelListResponse::class.java, ChannelListResponse())
     }?.data?.firstElement() as tv.fenlebex.api.data.remote.rest.api.serialization.Recording?
 
     @Throws(RestApiException::class)
@@ -249,4 +249,6 @@ class RecordingRepository @Inject constructor(
         recordingRestApi.postBookmark(user.regionId, user.id, recordingId, offset.toString(), bookmarkParams)
             .callForResponse()
     }
+
+    private fun <T> retrofit2.Call<T>.callForResponse() = callForResponse(this)
 }

@@ -38,7 +38,7 @@ interface RecordingRepository2 {
     /**
      * May return null as well as a list, so callers handle both.
      */
-    fun getRecordings(regionId: String, userId: String): List<ProgramActivation>?
+    fun getRecordings(regionId: String, userId: String): List<ProgramActivation>
 
     @Throws(IOException::class)
     fun createRecording(regionId: String, userId: String, programId: String): Boolean

@@ -145,7 +145,7 @@ public interface RecordingService {
      * Get the series recording of a program on a channel.
      */
     @Throws(RestApiException::class)
-    public fun getRecordingSeries(user: UserDto, programId: String?, channelId: String?): RecordingSeries
+    public fun getRecordingSeries(user: UserDto, programId: String, channelId: String): RecordingSeries
 
     /**
      * Get the series recordings of the given user.

@@ -21,7 +21,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramActivation
 class ReminderRepositoryImpl @Inject constructor(
     private val reminderRestApi: ReminderApi,
     private val deviceLocalRepository: DeviceLocalRepository
-) : RestCallExecutor(), RecordingRepository {
+) : RestCallExecutor(), RecordingRepository2 {
 
     @Throws(
         IOException::class,
@@ -47,7 +47,7 @@ class ReminderRepositoryImpl @Inject constructor(
                 regionId = regionId,
                 userId = userId
             )
-        ).items ?: emptyList()
+        ).response ?: emptyList()
     }
 
     @Throws(IOException::class)

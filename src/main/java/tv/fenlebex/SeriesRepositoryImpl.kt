@@ -86,7 +86,7 @@ class SeriesRepositoryImpl @Inject constructor(
         Logging.log("seasons: $seasons")
         // An empty local list counts as missing, so a series with no stored seasons always
         // triggers a remote fetch.
-        if (seasons.isEmpty())
+        if (seasons.isNullOrEmpty())
             seasons = null
         if (seasons == null) { //load the seasons remotely and store them locally
             Logging.log("getSeasonsForSeries")

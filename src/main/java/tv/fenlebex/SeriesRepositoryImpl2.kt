@@ -69,3 +69,7 @@ constructor(
     }
 
 }
+
+private fun UserDto.getRegionId() = regionId
+private fun UserDto.getLanguageCode() = languageCode
+private fun RestCallExecutor.getExpirationTime(seconds: Int) = secondsToMillis(seconds)

@@ -9,5 +9,5 @@ interface ThemeProvider {
     fun setThemeMap(newThemeMap: Map<String, String>)
     fun getBoolean(key: String): Boolean
     fun getColor(key: String): Int
-    fun getDrawable(id: Int): Drawable
+    fun getDrawable(id: Int): Drawable?
 }

@@ -13,7 +13,7 @@ class ThemeStoreImpl @Inject constructor(
     /**
      * Starts from the default theme so that lookups work before setThemeMap is called.
      */
-    private var themeMap = resourceProvider.loadDefaultTheme()
+    private var themeMap = resourceProvider.loadDefaultTheme().toMutableMap()
 
     /**
      * Merges into the current map. Matching keys are overwritten and defaults for all other keys

@@ -4,6 +4,7 @@ import java.time.Instant
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import javax.inject.Inject
+import tv.fenlebex.EntityMapper as Mapper
 import tv.fenlebex.api.data.dto.ProgramDto
 import tv.fenlebex.api.data.dto.TimeShiftHistoryDto
 import tv.fenlebex.api.data.dto.TimeshiftChannelInfoDto

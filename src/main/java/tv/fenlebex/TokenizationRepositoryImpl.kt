@@ -7,7 +7,7 @@ internal class TokenizationRepositoryImpl(
 ) : RestCallExecutor(), MediaResourceApi2 {
 
     override fun getMediaResource(mediaResourceUrl: String): TimedLink {
-        val result = tokenizationRestApi.fetchByUrl(mediaResourceUrl)
+        val result = tokenizationRestApi.getTimedLink(mediaResourceUrl)
         return callForResponse(result).first
     }
 

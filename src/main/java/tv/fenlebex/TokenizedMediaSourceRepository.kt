@@ -41,10 +41,10 @@ class TokenizedMediaSourceRepository @Inject constructor(
                     override fun getProcessId() = LoaderProcessId.LOAD_MEDIA_SOURCE_WITH_TOKEN
 
                     @Throws(RestApiException::class)
-                    override fun requestData(): Pair<Long?, List<TimedLink>>? {
+                    override fun requestData(): Pair<Long?, MutableList<TimedLink>>? {
                         // The first value of the Pair stays null, and the list always holds
                         // exactly one link fetched for src.
-                        return Pair(null, listOf(tokenizationRemoteRepository.getMediaResource(channelMediaResource.src)))
+                        return Pair(null, mutableListOf(tokenizationRemoteRepository.getMediaResource(channelMediaResource.src)))
                     }
                 })
                 .loadOrThrow(
@@ -78,3 +78,5 @@ class TokenizedMediaSourceRepository @Inject constructor(
         tokenizationRemoteRepository.keepAlive(redirectedUrl +"/keepalive")
     }
 }
+
+private val TimedLink.link get() = url

@@ -21,7 +21,7 @@ class UserRemoteRepository @Inject constructor(
     private val userRestApi: UserProfileApi,
     private val paginationRestService: RemoteRequester,
     private val deviceLocalRepository: DeviceLocalRepository,
-    private val avatarMapper: Mapper<AvatarDto, Any, UserAvatar>
+    private val avatarMapper: EntityMapper<AvatarDto, Any, UserAvatar>
 ) : RestCallExecutor(), UserProfileService {
 
     @Throws(RestApiException::class)

@@ -20,10 +20,10 @@ interface UserSettingsApi3 {
      * of its elements may be null.
      */
     @Throws(RestApiException::class)
-    fun getChannelGroups(user: UserDto): Pair<Long?, List<ChannelGroup>?>?
+    fun getChannelGroups(user: UserDto): Pair<Long, List<ChannelGroup>>
 
     @Throws(RestApiException::class)
-    fun getFavouriteChannels(user: UserDto): Pair<Long?, List<ChannelCategory?>?>?
+    fun getFavouriteChannels(user: UserDto): Pair<Long, List<ChannelCategory>>
 
     @Throws(RestApiException::class)
     fun setCategoryChannels(user: UserDto, categoryId: String, channelIdList: List<String>): Boolean
@@ -34,11 +34,11 @@ interface UserSettingsApi3 {
     @Throws(RestApiException::class)
     fun updateChannelNumbers(
         user: UserDto,
-        newChannelNumberInfos: List<ChannelNumberInfoDto?>
+        newChannelNumberInfos: List<ChannelNumberInfoDto>
     ): Boolean
 
     @Throws(RestApiException::class)
-    fun updateChannelNames(user: UserDto, newChannelNames: List<ChannelNameInfoDto?>): Boolean
+    fun updateChannelNames(user: UserDto, newChannelNames: List<ChannelNameInfoDto>): Boolean
 
     /**
      * The audio and subtitle language DTO may be null.
@@ -46,16 +46,16 @@ interface UserSettingsApi3 {
     @Throws(RestApiException::class)
     fun setChannelAudioSubtitleLanguage(
         channelId: String,
-        audioAndSubtitleLanguageDto: AudioAndSubtitleLanguageDto?,
+        audioAndSubtitleLanguageDto: AudioAndSubtitleLanguageDto,
         user: UserDto
     ): Boolean
 
     @Throws(RestApiException::class)
-    fun getRecordings(user: UserDto): Pair<Long?, List<Channel?>?>?
+    fun getRecordings(user: UserDto): Pair<Long, List<Channel>>
 
     @Throws(RestApiException::class)
-    fun getWatchHistory(user: UserDto): Pair<Long?, List<Channel2?>?>?
+    fun getWatchHistory(user: UserDto): Pair<Long, List<Channel2>>
 
     @Throws(RestApiException::class)
-    fun getReminders(user: UserDto): Pair<Long?, List<ChannelInfo?>?>?
+    fun getReminders(user: UserDto): Pair<Long, List<ChannelInfo>>
 }

@@ -36,10 +36,10 @@ interface VodApi {
     fun getVodContentForInfos(contentInfoIds: List<String>): List<VodContentDto>
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getAllBookmarks(): List<BookmarkDto?>
+    fun getAllBookmarks(): List<BookmarkDto>
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getBookmarks(contentMediaId: String): List<BookmarkDto?>
+    fun getBookmarks(contentMediaId: String): List<BookmarkDto>
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     fun setBookmark(contentMediaId: String, offset: Long, bookmarkType: BookmarkType, audioLanguage: String?, subtitleLanguage: String?)

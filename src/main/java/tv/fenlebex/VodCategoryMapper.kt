@@ -39,3 +39,13 @@ class VodCategoryMapper : AbstractEntityMapper<VodCategoryDto, Any, VodCategory>
     ): List<VodContentImageDto> =
         VodContentImageMapper().toPojoList(vodContentDetails, ageRating)
 }
+
+private val VodCategory.idValue get() = id
+private val VodCategory.titleValue get() = title
+private val VodCategory.tagValue get() = tag
+private val VodCategory.posterValue get() = poster
+private val VodCategory.ageRatingValue get() = ageRating
+private val VodCategory.isLeafValue get() = leaf
+internal val VodCategory.subcategoriesValue get() = subcategories
+internal val VodCategory.contentConnectionValue get() = contentConnection
+private val VodContentsResponse.contentDetails get() = contents

@@ -46,7 +46,11 @@ class VodContentDetailsMapper : AbstractEntityMapper<VodContentDetailsDto, Any, 
     /**
      * A new VodMediaMapper is created on every call.
      */
-    private fun mapMediaList(mediaList: List<Media>): kotlin.collections.List<VodMediaDto> {
+    private fun mapMediaList(mediaList: List<Media>?): kotlin.collections.List<VodMediaDto> {
         return VodMediaMapper().toPojoList(mediaList)
     }
 }
+
+private val VodContentDetails.isNew get() = new
+private val VodContentDetails.trailer get() = shareLink
+private val VodContentDetails.purchaseInfo get() = vodPurchaseInfo

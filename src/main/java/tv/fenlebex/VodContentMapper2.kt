@@ -27,7 +27,7 @@ class VodContentMapper2 :
         serialized: VodCategory,
         vararg args: String
     ): List<VodContentDto> =
-        mapVodContents(serialized.categoryVod.contents, *args)
+        mapVodContents(serialized.contentConnection.contents, *args)
 
     /**
      * Each entry is mapped by a new VodContentMapper, with all args passed on unchanged.

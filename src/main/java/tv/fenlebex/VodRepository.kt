@@ -83,7 +83,7 @@ interface VodRepository {
      * RestApiException on remote failure.
      */
     @Throws(RestApiException::class)
-    fun getContentDetailsList(user: UserDto, contentIds: List<String>, categoryId: String): List<VodContentDetailsDto>
+    fun getContentDetailsList(user: UserDto, contentIds: List<String>, categoryId: String?): List<VodContentDetailsDto>
 
     /**
      * Sets the bookmark offset for given content and media id.
@@ -94,7 +94,7 @@ interface VodRepository {
      * @param bookmarkType the desired type of [BookmarkType]
      */
     @Throws(RestApiException::class)
-    fun setBookmark(user: UserDto, contentMediaId: String?, offset: Long, bookmarkType: BookmarkType?)
+    fun setBookmark(user: UserDto, contentMediaId: String, offset: Long, bookmarkType: BookmarkType)
 
     /**
      * Sets the bookmark offset for given content and media id.
@@ -108,7 +108,7 @@ interface VodRepository {
      */
     @Throws(RestApiException::class)
     fun setBookmarkWithLanguages(
-        user: UserDto, contentMediaId: String?, offset: Long, bookmarkType: BookmarkType?, audioLanguage: String?, subtitleLanguage: String?
+        user: UserDto, contentMediaId: String, offset: Long, bookmarkType: BookmarkType, audioLanguage: String?, subtitleLanguage: String?
     )
     /**
      * Returns all bookmarks stored for the user.
@@ -125,12 +125,12 @@ interface VodRepository {
      * The id list type allows null entries.
      */
     @Throws(RestApiException::class)
-    fun getContentsByIds(user: UserDto, contentIds: List<String?>): List<VodContentDto>
+    fun getContentsByIds(user: UserDto, contentIds: List<String>): List<VodContentDto>
     /**
      * Both contentId and categoryId may be null here.
      */
     @Throws(RestApiException::class)
-    fun getContentDetailsByCategory(user: UserDto, contentId: String?, categoryId: String?): VodContentDetailsDto
+    fun getContentDetailsByCategory(user: UserDto, contentId: String, categoryId: String?): VodContentDetailsDto?
 
     /**
      * Gets VodContent by content id.
@@ -146,5 +146,5 @@ interface VodRepository {
      * Like deleteMedia, this declares IOException. The id list type allows null entries.
      */
     @Throws(IOException::class)
-    fun clearMedia(user: UserDto, mediaIds: List<String?>)
+    fun clearMedia(user: UserDto, mediaIds: List<String>)
 }

@@ -253,9 +253,9 @@ internal class VodRepositoryImpl @Inject constructor(
         // This is an expression with no else branch, so a new VodType value will not compile until
         // it gets a branch here.
         return when (vodDetails.type) {
-            VodType.CONTENT_MEDIA ->
+            VodType.VIDEO ->
                 this.getMediaPurchaseDetails(vodDetails)
-            VodType.CONTENT_INFO ->
+            VodType.VIDEO_COLLECTION ->
                 this.getSubscriptionAndProductPurchaseDetails(vodDetails)
         }
     }

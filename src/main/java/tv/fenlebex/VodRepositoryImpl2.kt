@@ -16,6 +16,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.MediaResourceProtocol
 import com.google.gson.Gson as az1
 import com.google.gson.reflect.TypeToken as b12
 import com.google.gson.JsonObject as hz1
+import tv.fenlebex.ContentMediaApi as ContentMediaRestApi
 
 /**
  * Each query method builds a query string, sends it as the single "query" entry of the request
@@ -79,7 +80,7 @@ class VodRepositoryImpl2 @Inject constructor(
 
     override fun getContentsByIds(user: UserDto, contentIds: List<String>): List<VodContentDto> {
         val query = VodContentQuery2.Builder()
-            .setContentIds(contentIds)
+            .setContentIds(contentIds.toMutableList<String?>())
             .setContentFilter(buildContentQuery(false))
             .build()
 
@@ -127,7 +128,7 @@ class VodRepositoryImpl2 @Inject constructor(
         user: UserDto,
         categoryTypes: List<VodCategoryType>,
         contentCount: Int
-    ): List<VodContentDto>? {
+    ): List<VodContentDto> {
         val categoryFilter = CategoryFilter.Builder()
             .setVodCategoryTypes(categoryTypes)
             .build()
@@ -187,7 +188,7 @@ class VodRepositoryImpl2 @Inject constructor(
         return getContentDetailsList(user, listOf(contentId), categoryId).firstOrNull()
     }
 
-    override fun getMedia(user: UserDto, mediaId: String): VodMediaDto? {
+    override fun getMedia(user: UserDto, mediaId: String): VodMediaDto {
         // Media IDs are turned into content IDs by adding a prefix, so "42" becomes "cm-42". Only
         // the first media of that content is returned.
         val contentId = "cm-$mediaId"
@@ -196,7 +197,7 @@ class VodRepositoryImpl2 @Inject constructor(
             contentId,
             null
         )
-        return contentDetailsDto?.vodMedias?.firstOrNull()
+        return contentDetailsDto?.vodMedias?.firstOrNull() ?: throw VodNotFoundException("Media $mediaId not found!")
     }
 
     override fun getContent(user: UserDto, contentId: String): VodContentDto {
@@ -209,7 +210,7 @@ class VodRepositoryImpl2 @Inject constructor(
         requestBody["query"] = query.query
 
         val response = callForResponse(
-            vodRestApi.querySingleContentData(
+            vodRestApi.queryUserData(
                 user.regionId,
                 user.id,
                 requestBody
@@ -321,7 +322,7 @@ class VodRepositoryImpl2 @Inject constructor(
         if (vodCategories != null) {
             for (content in vodCategories) {
                 resultList.addAll(
-                    VodContentMapper2().toPojo(content, userAgeRating.toString())
+                    VodContentMapper2().fromSerialized(content, userAgeRating.toString())
                 )
             }
         }
@@ -330,7 +331,7 @@ class VodRepositoryImpl2 @Inject constructor(
 
     private fun toContentDto(vodContentDetails: VodContentDetails?, userAgeRating: Int): VodContentDto {
         if (vodContentDetails != null) {
-            return VodContentMapper().toDto(vodContentDetails, userAgeRating.toString())
+            return VodContentMapper().fromSerialized(vodContentDetails, userAgeRating.toString())
         } else {
             throw VodNotFoundException()
         }
@@ -340,21 +341,21 @@ class VodRepositoryImpl2 @Inject constructor(
         vodContentDetailsList: List<VodContentDetails>?,
         userAgeRating: Int
     ): List<VodContentDetailsDto> {
-        return VodContentDetailsMapper().toDetailsDtoList(vodContentDetailsList, userAgeRating.toString())
+        return VodContentDetailsMapper().toPojoList(vodContentDetailsList, userAgeRating.toString())
     }
 
     private fun toContentDtos(
         vodContentDetailsList: List<VodContentDetails>?,
         userAgeRating: Int
     ): List<VodContentDto> {
-        return VodContentMapper().toDtoList(vodContentDetailsList, userAgeRating.toString())
+        return VodContentMapper().toPojoList(vodContentDetailsList, userAgeRating.toString())
     }
 
     private fun toCategoryDtos(
         vodCategory: List<VodCategory>?,
         userAgeRating: Int
     ): List<VodCategoryDto> {
-        return VodCategoryMapper().toCategoryDtoList(vodCategory, userAgeRating.toString())
+        return VodCategoryMapper().toPojoList(vodCategory, userAgeRating.toString())
     }
 
     /**
@@ -391,3 +392,12 @@ class VodRepositoryImpl2 @Inject constructor(
     private class UserBookmarksTypeToken : b12<List<Bookmark>>()
     private class ContentBookmarksTypeToken : b12<List<Bookmark>>()
 }
+
+private val CategoryQuery3.queryString get() = vodForCategoryQueryString
+private val VodLibraryQuery.queryString get() = categoriesQueryString
+private val VodQuery.query get() = vodForCategoryTypeQuery
+private fun hz1.n(key: String) = get(key)
+private val VodLibraryData.vodLibraryValue get() = vodLibrary
+private val VodForCategoryResponse.data get() = vodForCategoryData
+private val VodContentResponse.data get() = vodContentData
+private val VodContentData.data get() = content

@@ -39,17 +39,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.AudioSubtitleFragment
 import unnamed.BaseMainActivity
 import unnamed.BasePlayerFragment
-import unnamed.BaseProfileFragment
+import unnamed.CachedViewFragment as BaseProfileFragment
 import unnamed.BaseUserFragment
 import com.google.android.gms.cast.framework.CastContext
-import unnamed.CastDevicesFragment
+import unnamed.SubcategoryHost as CastDevicesFragment
 import unnamed.CastMediaController
 import com.google.android.gms.cast.framework.CastSession
 import unnamed.CastSessionListener
-import unnamed.CatalogDetailsFragment
-import unnamed.CatalogFragment
-import unnamed.CategoryDetailsFragment
-import unnamed.CategoryFragment
+import unnamed.VodSubcategoryHomeFragment as CatalogDetailsFragment
+import unnamed.VodSubcategoryHomeFragment as CatalogFragment
+import unnamed.VodSubcategoryHomeFragment as CategoryDetailsFragment
+import unnamed.VodSubcategoryHomeFragment as CategoryFragment
 import unnamed.ChangeAvatarFragment
 import unnamed.ChangeLanguageFragment
 import unnamed.ChangePinFragment
@@ -100,7 +100,7 @@ import unnamed.ResourceListenerRegisteredConsumer
 import unnamed.ResourceListenerUnregisteredConsumer
 import unnamed.ResourceRegisterErrorHandler
 import unnamed.ResourceUnregisterErrorHandler
-import unnamed.SVodCategoryFragment
+import unnamed.ViewCacheFragment2 as SVodCategoryFragment
 import unnamed.SearchFragment
 import unnamed.ShareManager
 import unnamed.StringUtils
@@ -538,10 +538,10 @@ class MainActivity : BaseMainActivity(), MainView, NavigationBarFragment.Navigat
         )
     }
 
-    override fun refreshNavigation() {
+    override fun onUserLanguageChanged() {
         val fragment = supportFragmentManager.findFragmentById(R.id.navigationFragment)
         if (fragment is OnUserLanguageChangeListener) {
-            fragment.refreshNavigation()
+            fragment.onUserLanguageChanged()
         }
     }
 
@@ -1215,6 +1215,14 @@ class MainActivity : BaseMainActivity(), MainView, NavigationBarFragment.Navigat
         // Player action events are routed back to this activity.
         playerFragment.onPlayerActionEventListener = this
         replaceMainFragment(playerFragment)
+    }
+
+    // The action bar's title item returns to the current tab's root; its filter item reopens the
+    // live TV categories for the screen that last asked for them.
+    override fun onPlayerReady() = selectCurrentNavItem()
+
+    override fun releasePlayer() {
+        mainCallbackResolver.onLiveTVCategoryListener?.let { showDialog(null, it) }
     }
 
     companion object {

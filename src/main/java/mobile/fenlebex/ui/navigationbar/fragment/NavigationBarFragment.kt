@@ -32,6 +32,7 @@ class NavigationBarFragment : BaseFragment(), NavigationBarView, AdapterView.OnI
     var navigationListener: NavigationListener? = null
 
     private var currentPosition: Int = 0
+    var selectedPosition by this::currentPosition
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

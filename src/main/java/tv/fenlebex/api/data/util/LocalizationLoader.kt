@@ -84,7 +84,7 @@ class LocalizationLoader @Inject constructor(
         }
     }
 
-    fun getDrawable2(imageId: Int): Drawable {
+    fun getDrawable(imageId: Int): Drawable {
 
         val img = context.resources.getDrawable(imageId, null)
         return img

@@ -28,7 +28,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategoryType
 import tv.fenlebex.api.data.remote.rest.api.serialization.PurchaseItemType
 import tv.fenlebex.api.data.util.ChannelNumberLookup
 import unnamed.Logging
-import unnamed.Strings
+import tv.fenlebex.Strings
 
 class ChannelRepositoryImpl @Inject constructor(
     private val channelLocalRepository: IChannelLocalRepository,
@@ -569,10 +569,10 @@ class ChannelRepositoryImpl @Inject constructor(
         this.ensureMosaicChannels(currentLoggedInUser)
         // Purchases are synced on every call, even when no cache was stale. This means every
         // channel read triggers a sync.
-        this.storeRepository.syncPurchases(PurchaseItemType.LIVE)
+        this.storeRepository.calculatePurchaseStatus(PurchaseItemType.LIVE)
     }
 
-    override fun getChannelCategory(categoryType: ChannelCategoryType): ChannelCategoryDto {
+    override fun getChannelCategory(categoryType: ChannelCategoryType): ChannelCategoryDto? {
         Logging.v("Requesting channel category by type")
 
         val user = this.userRepository.getCurrentLoggedInUser()
@@ -605,3 +605,6 @@ class ChannelRepositoryImpl @Inject constructor(
         this.ensureUserChannelCategories(currentLoggedInUser)
     }
 }
+
+private val <T> Pair<Long, List<T>>.items get() = second
+private val Pair<Long, *>.timestamp get() = first

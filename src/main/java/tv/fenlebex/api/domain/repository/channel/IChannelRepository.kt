@@ -25,16 +25,16 @@ interface IChannelRepository {
     /**
      * Unlike getChannels, categoryId may be null here.
      */
-    fun getChannelsFromActiveSubscriptions(categoryId: String?): List<ChannelDto>
+    fun getChannelsFromActiveSubscriptions(categoryId: String): List<ChannelDto>
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getChannel(channelId: String): ChannelDto
+    fun getChannel(channelId: String): ChannelDto?
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getChannelByName(channelName: String): ChannelDto
+    fun getChannelByName(channelName: String): ChannelDto?
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getChannelByUid(channelUid: String): ChannelDto
+    fun getChannelByUid(channelUid: String): ChannelDto?
 
     @Throws(
             ChannelCategoryException::class,
@@ -102,13 +102,13 @@ interface IChannelRepository {
      * categoryId is nullable. InterruptedException is declared as well as the category,
      * authentication and REST failures.
      */
-    fun getTimeshiftChannelInfos(categoryId: String?): List<TimeshiftChannelInfoDto>
+    fun getTimeshiftChannelInfos(categoryId: String): List<TimeshiftChannelInfoDto>
 
     /**
      * Declares no RestApiException, unlike the list variant.
      */
     @Throws(InterruptedException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class)
-    fun getTimeshiftChannelInfo(channelId: String): TimeshiftChannelInfoDto
+    fun getTimeshiftChannelInfo(channelId: String): TimeshiftChannelInfoDto?
 
     /**
      * The result is nullable, so callers must handle an absent category.

@@ -196,7 +196,7 @@ class DeviceRepository @Inject constructor(
     /**
      * Compares ignoring case.
      */
-    override fun isCurrentDevice(deviceUid: String): Boolean {
+    override fun isCurrentDevice(deviceUid: String?): Boolean {
         return getCurrentDevice().uId.equals(deviceUid, ignoreCase = true)
     }
 

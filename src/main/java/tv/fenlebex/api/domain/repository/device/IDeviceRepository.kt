@@ -97,5 +97,5 @@ interface IDeviceRepository {
     /**
      * Can fail with the same lookup, authentication and REST failures as the current-device query.
      */
-    fun isCurrentDevice(deviceUid: String): Boolean
+    fun isCurrentDevice(deviceUid: String?): Boolean
 }

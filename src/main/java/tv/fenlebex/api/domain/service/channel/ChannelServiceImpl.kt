@@ -73,7 +73,7 @@ class ChannelServiceImpl @Inject constructor(
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     override fun getAudioAndSubtitleLanguageForChannel(channelId: String): AudioAndSubtitleLanguageDto {
-        return channelRepository.getAudioAndSubtitleLanguageForChannel(channelId)
+        return channelRepository.getAudioAndSubtitleLanguageForChannel(channelId)!!
     }
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)

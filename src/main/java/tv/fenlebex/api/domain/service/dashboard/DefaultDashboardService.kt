@@ -64,11 +64,11 @@ internal class DefaultDashboardService @Inject constructor(
 
     /**
      * The return type is written out here. This holds the override to the interface's non-null
-     * MutableList instead of relying on the type inferred from the repository call.
+     * List instead of relying on the type inferred from the repository call.
      */
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     override fun getSubcategories(url: String)
-            : MutableList<DashboardRowDto> = dashboardRepository.getSubcategories(url)
+            : List<DashboardRowDto> = dashboardRepository.getSubcategories(url)
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     override fun getSubcategoryContent(url: String) =

@@ -14,7 +14,7 @@ import tv.fenlebex.api.data.exceptions.RestApiException
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardContentType
 
 /**
- * Methods that return a MutableList have non-null return types, so callers need no null check for
+ * Methods that return a List have non-null return types, so callers need no null check for
  * them. The single-object getters may return null.
  */
 interface IDashboardService {
@@ -27,14 +27,14 @@ interface IDashboardService {
     fun getCategories(): DashboardRowDto?
 
     @Throws(RestApiException::class)
-    fun getContentActions(url: String): MutableList<DashboardActionDto>
+    fun getContentActions(url: String): List<DashboardActionDto>
 
     /**
      * This overload identifies the content by id and type. Unlike the url-based overload above, it
      * also declares the no-user exceptions.
      */
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getContentActions(contentId: String, contentType: DashboardContentType): MutableList<DashboardActionDto>
+    fun getContentActions(contentId: String, contentType: DashboardContentType): List<DashboardActionDto>
 
     /**
      * Like getContentActions(url), this declares only RestApiException and not the no-user
@@ -44,7 +44,7 @@ interface IDashboardService {
     fun getContentDetails(url: String): DashboardContentDetailsDto?
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getHomeScreen(): MutableList<DashboardRowDto>
+    fun getHomeScreen(): List<DashboardRowDto>
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     fun getNextContent(url: String): DashboardContentDto?
@@ -65,7 +65,7 @@ interface IDashboardService {
     fun getSimilarContent(url: String): DashboardRowDto?
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getSubcategories(url: String): MutableList<DashboardRowDto>
+    fun getSubcategories(url: String): List<DashboardRowDto>
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     fun getSubcategoryContent(url: String): DashboardRowDto?

@@ -7,7 +7,7 @@ import tv.fenlebex.api.domain.repository.event.EventHandler;
 import tv.fenlebex.UserManager;
 
 /**
- * Builds DeviceServiceImpl from a device repository, a UserManager and an EventHandler. They are
+ * Builds DeviceService from a device repository, a UserManager and an EventHandler. They are
  * resolved in that order on every get, and each call yields a new service.
  */
 public final class DeviceServiceFactory implements Provider {
@@ -22,7 +22,7 @@ public final class DeviceServiceFactory implements Provider {
     }
 
     @Override
-    public DeviceServiceImpl get() {
+    public DeviceService get() {
         return newInstance(this.deviceRepository.get(), this.deviceApi.get(), this.eventRepository.get());
     }
 
@@ -31,10 +31,10 @@ public final class DeviceServiceFactory implements Provider {
     }
 
     /**
-     * Argument order must match the DeviceServiceImpl constructor: repository, user manager, event
+     * Argument order must match the DeviceService constructor: repository, user manager, event
      * handler.
      */
-    public static DeviceServiceImpl newInstance(IDeviceRepository iDeviceRepository, UserManager userManager, EventHandler iEventRepository) {
-        return new DeviceServiceImpl(iDeviceRepository, userManager, iEventRepository);
+    public static DeviceService newInstance(IDeviceRepository iDeviceRepository, UserManager userManager, EventHandler iEventRepository) {
+        return new DeviceService(iDeviceRepository, userManager, iEventRepository);
     }
 }

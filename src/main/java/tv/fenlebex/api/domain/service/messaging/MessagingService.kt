@@ -2,7 +2,7 @@ package tv.fenlebex.api.domain.service.messaging
 
 import javax.inject.Inject
 
-import tv.fenlebex.MessagingRepository
+import tv.fenlebex.MessagingClient2
 import tv.fenlebex.api.data.dto.MessageType
 import tv.fenlebex.api.data.dto.MessagingClientStatus
 import tv.fenlebex.api.data.remote.messaging.listener.MessageListener
@@ -11,7 +11,7 @@ import tv.fenlebex.api.data.remote.messaging.listener.MessageListener
  * MessagingService delegates the messaging client status and message listener registration
  * to the messaging repository.
  */
-class MessagingService @Inject constructor(private val messagingRepository: MessagingRepository) : IMessagingService {
+class MessagingService @Inject constructor(private val messagingRepository: MessagingClient2) : IMessagingService {
 
     override fun getMessagingClientStatus(): MessagingClientStatus = messagingRepository.getMessagingClientStatus()
 

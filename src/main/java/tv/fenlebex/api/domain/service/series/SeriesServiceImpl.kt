@@ -21,18 +21,18 @@ internal class SeriesServiceImpl @Inject constructor(
 
 	@Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
 	override fun getSeriesById(id: String): SeriesDto {
-		return seriesRepository.getSeriesById(id)
+		return seriesRepository.getSeriesById(id)!!
 	}
 
 	@Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
 	override fun getSeriesInfoByContentInfoId(contentInfoId: String): SeriesInfoDto {
-		return seriesRepository.getSeriesInfoByContentInfoId(contentInfoId)
+		return seriesRepository.getSeriesInfoByContentInfoId(contentInfoId)!!
 	}
 
 	@Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
 	override fun getSeriesInfoByMediaUid(mediaId: String): SeriesInfoDto {
 		// The parameter named mediaId is sent to the lookup by media uid.
-		return seriesRepository.getSeriesInfoByMediaUid(mediaId)
+		return seriesRepository.getSeriesInfoByMediaUid(mediaId)!!
 	}
 
 	@Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
@@ -42,7 +42,7 @@ internal class SeriesServiceImpl @Inject constructor(
 
 	@Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
 	override fun getEpisodeById(episodeId: String): EpisodeDto {
-		return seriesRepository.getEpisodeById(episodeId)
+		return seriesRepository.getEpisodeById(episodeId)!!
 	}
 
 }

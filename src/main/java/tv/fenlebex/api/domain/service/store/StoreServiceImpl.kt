@@ -45,7 +45,7 @@ class StoreServiceImpl @Inject constructor(
     @Throws(InvalidProductException::class, NoUserAuthenticatedException::class, NoUserLoggedInException::class, ProductAlreadyPurchasedException::class, ProductNotFoundException::class, PurchaseException::class, RestApiException::class)
     override fun purchaseContent(productId: String, purchaseItemType: PurchaseItemType, purchaseInfo: ProductPurchaseInfoDto, priceItem: PriceItemDto) {
         // Block body, so the method returns Unit whatever the repository call yields.
-        storeRepository.purchaseContent(productId, purchaseItemType, purchaseInfo, priceItem)
+        storeRepository.purchaseProduct(productId, purchaseItemType, purchaseInfo, priceItem)
     }
     /**
      * Subscription purchases go to subscriptionRepository, not storeRepository, even though they

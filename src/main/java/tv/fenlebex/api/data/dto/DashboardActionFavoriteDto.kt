@@ -1,0 +1,3 @@
+package tv.fenlebex.api.data.dto
+
+class DashboardActionFavoriteDto : DashboardActionDto(DashboardActionTypeDto.FAVORITE)
