@@ -4,11 +4,12 @@ import timber.log.Timber
 
 /**
  * The SDK's logging façade: every call goes to the trees planted in Timber. [logger], [instance],
- * [tree], [Default] and [Forest] are the same façade under the names its callers use.
+ * [log], [tree], [Default] and [Forest] are the same façade under the names its callers use.
  */
 object Logging {
     @JvmField val logger = this
     @JvmField val instance = this
+    @JvmField val log = this
     @JvmField val tree = this
     @JvmField val Default = this
     @JvmField val Forest = this
