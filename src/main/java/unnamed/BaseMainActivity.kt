@@ -1,8 +1,6 @@
 package unnamed
 
-import android.content.Context
 import android.content.pm.ActivityInfo
-import android.media.AudioManager
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -41,16 +39,15 @@ abstract class BaseMainActivity : BaseActivity() {
             .show(supportFragmentManager, null)
     }
 
-    fun mute(muted: Boolean) {
-        (getSystemService(Context.AUDIO_SERVICE) as AudioManager).adjustStreamVolume(
-            AudioManager.STREAM_MUSIC, if (muted) AudioManager.ADJUST_MUTE else AudioManager.ADJUST_UNMUTE, 0)
+    // The bottom navigation: hidden (false) with the full-screen player, shown (true) on leaving it or on a tab switch.
+    fun mute(visible: Boolean) {
+        supportFragmentManager.findFragmentById(R.id.navigationFragment)?.view?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    // Hidden bars and navigation for the full-screen player, shown again otherwise.
+    // false hides the status and navigation bars for the full-screen player; leaving it resets the window's flags directly.
     fun applyFlags(isVisible: Boolean) {
         window.decorView.systemUiVisibility = if (isVisible) View.SYSTEM_UI_FLAG_VISIBLE
             else View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-        supportFragmentManager.findFragmentById(R.id.navigationFragment)?.view?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     fun applyThemeForView(view: View) = themeHelper.applyTagsRecursively(view)

@@ -253,6 +253,13 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
             false
         }
 
+    /** After back closed a panel over the player: the controls come back and hide again on their timer. */
+    fun onOverlayClosed() {
+        playerControlsManager.setVisibilityState("UI_CONTROLS_SHOWN")
+        playerControlsManager.scheduleHide()
+        presenter.onControlsVisibilityRequested(true, false)
+    }
+
     fun setCastMedia(uiCastMediaData: UICastMediaData) {
         uiCastMediaData.currentPosition = playbackPosition / playbackDuration
 

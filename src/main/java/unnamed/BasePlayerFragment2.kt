@@ -73,6 +73,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
     private var errorDialogFragment: ErrorDialogFragment? = null
     var seekOffset: Long = 0
     protected var adInteractor: AdInteractor? = null
+        private set
     var orientationCode = 0
     var hideLoopActive = false
     protected val progressHandler = Handler()

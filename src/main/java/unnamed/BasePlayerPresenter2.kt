@@ -59,7 +59,7 @@ abstract class BasePlayerPresenter2(
     val userSettingsManager: UserProfileManager,
     val shareManager: ShareManager,
     val vodProvider: VodProvider,
-    val logger: ErrorMessageHandler,
+    @JvmField val logger: ErrorMessageHandler,
     val playerConnectivityManager: ConnectivityManager2,
     val playerStateManager: PlayerState,
     val playerControlsManager: ControlsVisibilityTimer,

@@ -24,7 +24,7 @@ class BaseUserFragment : EmptyListFragment(), UserView, KeyValueStore, Clearable
     @Inject
     lateinit var imageLoader: ImageLoader
 
-    private lateinit var userOptionsAdapter: UserOptionsAdapter
+    internal lateinit var userOptionsAdapter: UserOptionsAdapter
     private var baseUrl: String? = null
 
     override fun getEmptyText(): String = "no_user_info"

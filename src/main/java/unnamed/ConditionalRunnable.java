@@ -11,7 +11,7 @@ public final class ConditionalRunnable implements Action {
             controller.saveParentalHiddenChannels();
             return;
         }
-        controller.parentPresenter.initialize();
+        controller.getLoadingIndicator().showControls();
     }
 
     public ConditionalRunnable(UserParentalSettingsPresenter controller) {

@@ -57,6 +57,7 @@ class ContentTypeFragment : BaseFragment(), ErrorView, KeyValueStore {
      * displayHeightInt. Landscape uses 20%/80% and 33%/67% and lets the container match its
      * parent. The only call passes true and 0; the height argument is read only in portrait.
      */
+    fun resize(isLandscape: Boolean, displayHeightInt: Int) = applyLayoutForOrientation(isLandscape, displayHeightInt)
     private fun applyLayoutForOrientation(isLandscape: Boolean, displayHeightInt: Int) {
         this.isLandscape = isLandscape
         if (!isLandscape) {

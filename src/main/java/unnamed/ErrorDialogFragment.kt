@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +22,14 @@ class ErrorDialogFragment : TranslatedFragment(), DialogView {
 
     @Inject
     lateinit var presenter: Reporter
+
+    /** Run once the dialog is gone, however it was dismissed. */
+    var dismissHandler: (() -> Unit)? = null
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissHandler?.invoke()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_dialog_error, container, false)

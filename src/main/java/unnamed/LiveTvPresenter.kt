@@ -21,6 +21,7 @@ interface LiveTvPresenter {
     fun onPlayerDismissed()
     fun releaseSession()
     fun onBackClicked()
+    fun onBackPressed() = onBackClicked()
     fun onScreenSwipe(distancePixelsY: Float, touchOriginScreenRegion: String?)
     fun onChannelPositionChanged(channelPosition: Int)
     fun onFullscreenClicked()

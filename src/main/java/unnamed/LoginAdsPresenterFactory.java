@@ -23,7 +23,7 @@ public final class LoginAdsPresenterFactory implements Provider {
         LoginAdsPresenter ret = new LoginAdsPresenter(profileRepositoryProvider.get(), adPresenterProvider.get(), authProvider.get());
         // The error message handler is set as a field after construction, not passed to the
         // constructor.
-        ret.errorMessageHandler = errorMessageHandlerProvider.get();
+        ret.logger = errorMessageHandlerProvider.get();
         return ret;
     }
 }

@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -169,8 +170,8 @@ class MainPresenter @Inject constructor(private val view: PlayerView3,
     override fun onPlayerReady() {
         disposable?.dispose()
         disposable = eventProvider.activityStopped()
-                .subscribeOn(DefaultConfig.secondary)
-                .observeOn(DefaultConfig.secondary)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe({ }, { })
     }
 

@@ -31,7 +31,5 @@ class RecordingsDeleteErrorConsumer(private val presenter: MyRecordingsPresenter
     }
 }
 
-/** The recordings changed on the server: the list reloads. */
-class RecordingsChangeListener(private val presenter: MyRecordingsPresenter) : (Any) -> Unit {
-    override fun invoke(p1: Any) = presenter.loadRecordings()
-}
+/** The recordings changed on the server: the list reloads (ResetCallback). */
+typealias RecordingsChangeListener = ResetCallback

@@ -48,6 +48,8 @@ public interface PlayerEventListener extends PlaybackContent {
 
     void onRetryPlayback();
 
+    void restoreRecording();
+
     void onLanguageChanged(String language);
 
     void onQualitySelected(UiVideoQualityRendererWrapper renderer);

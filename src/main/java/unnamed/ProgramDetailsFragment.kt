@@ -75,6 +75,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, OnContentType
     private var timeShiftListener: OnTimeShiftClickListener? = null
     private var contentOptionListener: OnContentOptionEventListener? = null
     private var navigateBackListener: OnNavigateBackListener? = null
+    val detailsListener get() = navigateBackListener
 
     override fun onSaveState() {}
 

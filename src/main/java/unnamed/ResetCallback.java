@@ -14,7 +14,7 @@ public final class ResetCallback extends Lambda<Unit> implements Function1<Objec
 
     @Override
     public final Unit invoke(Object obj) {
-        this.target.loadData();
+        this.target.loadRecordings();
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ class SwipeGestureDetector {
     /**
      * removeAll by class keeps at most one listener of each class; a newer one replaces the older.
      */
-    private var listeners: MutableList<OnSwipeOrClickListener>? = ArrayList()
+    var listeners: MutableList<OnSwipeOrClickListener>? = ArrayList()
 
     companion object {
         val SWIPE_FEATURE = "MOBILE:::SWIPE_FEATURE"

@@ -29,6 +29,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
     OnTimeShiftClickListener, TvGuideListener, PinDialogListener, OnContentOptionEventListener,
     OnTrackClickListener, OnVideoQualityClickListener, ProgressView, OnCategoryClickListener,
     OnNavigateBackListener, AdInteractor, PlayerSwipeListener {
+    private fun TabbedDetailsPresenter.reloadPlayback() = onPlayClicked(isFullscreen)
 
     @Inject lateinit var presenter: TabbedDetailsPresenter
     @Inject lateinit var imageLoader: ImageLoader
@@ -174,6 +175,9 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         }
     }
 
+    var isImmersiveMode = false
+        @JvmName("applyImmersiveMode") set(value) { field = value; setImmersiveMode(value) }
+
     fun setImmersiveMode(immersive: Boolean) {
         isFullscreen = false
 
@@ -249,7 +253,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         presenter.setChannels(channelListForCategory)
     }
 
-    override fun refreshTvGuide() {
+    override fun reset() {
         tvGuideFragment?.let { fragment ->
             fragment.presenter.refresh()
         }
@@ -263,7 +267,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
 
     override fun updatePlayerData(uiMobileChannel: UiPlayerData?) {
         tvGuideFragment?.let { fragment ->
-            fragment.presenter.setPlayerData(uiMobileChannel)
+            fragment.presenter.channelPlayerData = uiMobileChannel
             fragment.tvGuideAdapter?.notifyDataSetChanged()
         }
     }
@@ -285,7 +289,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         (childFragmentManager.findFragmentById(R.id.videoContainer) as? PlayerFragment)?.hideDetailsOverlay()
     }
 
-    override fun showChannelDetails(uiMobileChannel: UiMobileChannel) {
+    override fun onTimeShiftClick(uiMobileChannel: UiMobileChannel) {
         setChannelFavorite(uiMobileChannel, false)
     }
 
@@ -298,7 +302,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         refreshAdapters()
     }
 
-    override fun showVideoError() {
+    override fun hideControls() {
         val fragment = childFragmentManager.findFragmentById(R.id.videoContainer)
         if (fragment is PlayerFragment) {
             fragment.showError()
@@ -312,22 +316,23 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         refreshAdapters()
     }
 
-    override fun clearParentalLock() {
-        parentalLockedManager.pinVerified = true
+    override fun onPinEntered() = clearParentalLock()
+    fun clearParentalLock() {
+        parentalLockedManager.unlocked = true
         presenter.onParentalLockCleared(isFullscreen)
         refreshAdapters()
     }
 
-    override fun showParentalLockDialog() {
+    override fun onParentalUnlock() {
         showPinDialog("TYPE_PARENTAL_LOCK")
     }
 
-    override fun onChannelSelected(channelId: String) {
-        channelListFragment?.presenter?.setSelectedChannelId(channelId)
+    override fun showTitle(channelId: String) {
+        channelListFragment?.presenter?.highlightChannel(channelId)
     }
 
     override fun selectChannel(uiMobileChannel: UiMobileChannel) {
-        channelListFragment?.presenter?.setCurrentChannel(uiMobileChannel)
+        channelListFragment?.presenter?.setSelectedChannel(uiMobileChannel)
     }
 
     override fun showChannel(uiMobileChannel: UiMobileChannel?) {
@@ -401,28 +406,28 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         refreshAdapters()
     }
 
-    override fun onPlaybackStarted(channelID: String?, programID: String?, contentID: String?, isPlayingLiveTv: Boolean) {
+    override fun reportEvent(channelID: String?, programID: String?, contentID: String, isPlayingLiveTv: Boolean) {
         presenter.onPlaybackStarted(channelID, programID, isPlayingLiveTv)
     }
 
-    override fun onChannelSwitched(uiMobileChannel: UiMobileChannel) {
+    override fun onChannelSelected(uiMobileChannel: UiMobileChannel) {
         clearFragments()
         presenter.playChannel(uiMobileChannel, true)
     }
 
-    override fun onContentTypeChanged(contentType: String) {
+    override fun onEvent(contentType: String) {
         presenter.reloadPlayback()
     }
 
-    override fun reloadPlayback() {
+    override fun onErrorAction() {
         presenter.reloadPlayback()
     }
 
-    override fun onPlaybackPrepared() {
+    override fun onAdFinished() {
         presenter.onPlaybackPrepared()
     }
 
-    override fun onPinEntered(pinDialogType: String, pin: String) {
+    override fun putString(pinDialogType: String, pin: String) {
         clearParentalLock()
         presenter.reloadPlayback()
     }
@@ -437,11 +442,11 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         requireActivity().requestedOrientation = screenOrientation
     }
 
-    override fun onAudioTracksLoaded(audioRenderWrapper: UiAudioTextRendererWrapper) {
+    override fun setAudioTrack(audioRenderWrapper: UiAudioTextRendererWrapper) {
         presenter.showAudioTextTracks(audioRenderWrapper, this)
     }
 
-    override fun onVideoQualitiesLoaded(videoQualityRenderWrapper: UiVideoQualityRendererWrapper) {
+    override fun setVideoQuality(videoQualityRenderWrapper: UiVideoQualityRendererWrapper) {
         presenter.showVideoQualities(videoQualityRenderWrapper, this)
     }
 
@@ -449,7 +454,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         channelCount = index
     }
 
-    override fun switchToNextChannel() {
+    override fun onSwipeLeft() {
         seekPending = true
         if (currentPosition < channelCount) {
             presenter.getNextChannelPosition(currentPosition)?.let {
@@ -459,7 +464,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         }
     }
 
-    override fun switchToPreviousChannel() {
+    override fun onSwipeRight() {
         seekPending = true
         if (currentPosition > 0) {
             presenter.getPreviousChannelPosition(currentPosition)?.let {
@@ -469,15 +474,16 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         }
     }
 
-    override fun playProgram(uiInternalMediaType: String, programID: String?, endTime: Long) {
+    override fun trackProgress(uiInternalMediaType: String, programID: String?, endTime: Long) {
         presenter.playProgram(isFullscreen, uiInternalMediaType, programID, endTime, false)
     }
 
-    override fun startOverProgram(uiInternalMediaType: String, programID: String?) {
+    override fun showMessage(uiInternalMediaType: String, programID: String?) {
         presenter.startOverProgram(isFullscreen, uiInternalMediaType, programID)
     }
 
-    override fun collapseVideoFragment() {
+    override fun onSwipeDown() = showLoading()
+    override fun showLoading() {
         (childFragmentManager.findFragmentById(R.id.videoContainer) as? BasePlayerFragment)?.apply {
             if (isVisible) {
                 collapse()
@@ -486,17 +492,17 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         }
     }
 
-    override fun togglePlayerLayout() {
+    override fun onSwipeUp() {
         presenter.togglePlayerLayout(isFullscreen)
     }
 
-    override fun playAfterRefresh(uiPlayerData: UiPlayerData, showAd: Boolean) {
+    override fun onTimeShiftDataReady(uiPlayerData: UiPlayerData, showAd: Boolean) {
         clearFragments()
         showPlayerDataWithState(uiPlayerData, showAd)
     }
 
     override fun showMessage(errorMessage: String) {
-        showDialog(
+        showMessageDialog(
             errorMessage,
             R.string.playback_disabled_because_not_connected_to_wifi,
             translationManager.getTranslation("general_ok_title"),
@@ -504,7 +510,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         )
     }
 
-    override fun showCastDialog(uICastMediaData: UICastMediaData) {
+    override fun setCastMedia(uICastMediaData: UICastMediaData) {
         childFragmentManager.beginTransaction().apply {
             val castFragment = SubcategoryHost()
             val bundle = Bundle()
@@ -516,7 +522,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         }
     }
 
-    override fun onShare(shareData: ShareManager.ShareData) {
+    override fun share(shareData: ShareManager.ShareData) {
         presenter.share(shareData)
     }
 
@@ -570,7 +576,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         seekPending = false
     }
 
-    override fun refreshVideoPlayer() {
+    override fun onContentTypeAction() {
         childFragmentManager.findFragmentById(R.id.videoContainer)?.let { fragment ->
             if (fragment is PlayerFragment) {
                 fragment.playerPresenter.refresh()
@@ -586,7 +592,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         }
     }
 
-    override fun onTrackClicked(uiAudioTextRendererData: UiAudioTextRendererData) {
+    override fun onTrackClicked(uiAudioTextRendererData: UiAudioTextRendererData?) {
         childFragmentManager.findFragmentById(R.id.videoContainer)?.let { fragment ->
             if (fragment is PlayerFragment) {
                 fragment.onTrackClicked(uiAudioTextRendererData)
@@ -594,7 +600,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         }
     }
 
-    override fun onVideoQualityClicked(uiVideoQualityRendererData: UiVideoQualityRendererData) {
+    override fun onVideoQualityClicked(uiVideoQualityRendererData: UiVideoQualityRendererData?) {
         childFragmentManager.findFragmentById(R.id.videoContainer)?.let { fragment ->
             if (fragment is PlayerFragment) {
                 fragment.onVideoQualityClicked(uiVideoQualityRendererData)
@@ -606,7 +612,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         presenter.onVerticalSwipe(distancePixelsY, touchOriginScreenRegion)
     }
 
-    override fun onBackPress() {
+    override fun onNavigateBack() {
         if (!isFullscreen) {
             activity?.onBackPressed()
         }
@@ -616,13 +622,13 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
         return (childFragment as ChannelListFragment).isVisible && !isFullscreen
     }
 
-    override fun onProgramChanged(programId: String) {
+    override fun setTitle(programId: String) {
         setFullscreen(isFullscreen)
     }
 
-    override fun onPlayerInitialized() {}
+    override fun onAdStarted() {}
 
-    override fun onActionEvent(actionEvent: String) {
+    override fun sendActionEvent(actionEvent: String) {
     }
 
     companion object

@@ -104,7 +104,7 @@ class UserParentalSettingsPresenter @Inject constructor(
     /**
      * Channels are paired by id. One present in only one list is not counted as a change.
      */
-    private fun hasChannelChanges(): Boolean {
+    fun hasChannelChanges(): Boolean {
         var hasChanges = false
         for (initialChannel in initialUserChannels){
             for (currentChannel in currentUserChannels){
@@ -116,7 +116,7 @@ class UserParentalSettingsPresenter @Inject constructor(
         return hasChanges
     }
 
-    private fun saveParentalHiddenChannels(){
+    fun saveParentalHiddenChannels(){
         val mutableList = mutableListOf<String>()
         // Sends the ids of every channel that is now hidden, not just the ones that changed.
         currentUserChannels.filter { it.parentalHiddenForUser }.map { mutableList.add(it.id) }
@@ -148,6 +148,11 @@ class UserParentalSettingsPresenter @Inject constructor(
     }
 
     fun onUserOptionsLoaded(channels: List<UiParentalHiddenChannel>) = ParentalChannelsObserver<Any>(this).accept(channels)
+
+    // The profile is gone, so its screen closes without saving the edits; the profile list reloads on resume.
+    fun onUserDeleted() = parentPresenter.showControls()
+
+    fun onDeleteUserError(throwable: Throwable) = (view as BaseUserFragment).showError(translationManager.localize("error_generic"))
 
     fun onUserOptionsError(throwable: Throwable) {
         parentPresenter.setLoading(false)

@@ -123,6 +123,7 @@ class VodDetailsPresenter@Inject constructor(
             }
         }
     }
+    fun onBackPressed() = parentPresenter.showControls()
     override fun onDestroy() {
         // Clears fullscreen in case a fetch is still pending, because disposing it means neither
         // callback will clear it.

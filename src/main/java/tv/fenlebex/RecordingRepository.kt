@@ -250,5 +250,6 @@ class RecordingRepository @Inject constructor(
             .callForResponse()
     }
 
+    @JvmName("callOf")
     private fun <T> retrofit2.Call<T>.callForResponse() = callForResponse(this)
 }

@@ -375,7 +375,7 @@ class VodRepositoryImpl2 @Inject constructor(
      * Recomputed on each access, this covers every VodCategoryType entry.
      */
     private val allCategoryTypes: List<VodCategoryType>
-        get() = VodCategoryType.entries.toList()
+        get() = VodCategoryType.values().toList()
 
     private val supportedMediaProtocols: List<MediaResourceProtocol>
         get() {

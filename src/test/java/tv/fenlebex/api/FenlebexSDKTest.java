@@ -53,11 +53,15 @@ public class FenlebexSDKTest {
                     .setDeviceType(DeviceType.MOBILE).setProjectIdentifier("test")
                     .setConfiguration(configuration().setMiddlewareURL("http://127.0.0.1:" + server.getAddress().getPort()).build())
                     .build();
-            try {
-                sdk.userService().authenticateUser("1234");
-            } catch (Exception refusedByTheLocalAddress) {
-                // the listener answers 503: only the request matters here
-            }
+            Thread call = new Thread(() -> {   // the SDK's calls block: the app makes them off the main thread
+                try {
+                    sdk.userService().authenticateUser("1234");
+                } catch (Exception refusedByTheLocalAddress) {
+                    // the listener answers 503: only the request matters here
+                }
+            });
+            call.start();
+            call.join(10000);
             String first = authorization.poll(10, TimeUnit.SECONDS);
             assertNotNull("no request reached the configured address", first);
             assertTrue(first, first.startsWith("OAuth "));

@@ -19,27 +19,29 @@ import android.graphics.PointF as PointF2
  */
 class VodDetailsFlagGrid(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
-  private var flagRowCount: Int = 0
+  var flagRowCount: Int = 0
 
-  private var primaryFlags: LruCache<String, Bitmap>? = null
-  private var secondaryFlags: LruCache<String, Bitmap>? = null
-  private var tertiaryFlags: LruCache<String, Bitmap>? = null
+  var primaryFlags: LruCache<String, Bitmap>? = null
+  var secondaryFlags: LruCache<String, Bitmap>? = null
+  var tertiaryFlags: LruCache<String, Bitmap>? = null
 
   private var width = 0
   private var maxHeight: Int
+  var availableWidth by ::width
+  var gridHeight by ::maxHeight
   private val paint: Paint = Paint()
   private val textColor: Int = ContextColors.getColor(context, android.R.color.white)
   private var textSize: Float = DimensUtils.convertDpToPx(12f, context)
-  private var flagPosition = PointF2(0f, 0f)
-  private var textPosition = PointF2(0f, DimensUtils.convertDpToPx(10, context).toFloat())
+  var flagPosition = PointF2(0f, 0f)
+  var textPosition = PointF2(0f, DimensUtils.convertDpToPx(10, context).toFloat())
   private val textY = DimensUtils.convertDpToPx(20, context).toFloat()
   private var flagSpacing = DimensUtils.convertDpToPx(4, context).toFloat()
   private var textMargin = DimensUtils.convertDpToPx(5, context).toFloat()
   private var textBounds = Rect()
 
-  private var primaryLabel: String = ""
-  private var secondaryLabel: String = ""
-  private var tertiaryLabel: String = ""
+  var primaryLabel: String = ""
+  var secondaryLabel: String = ""
+  var tertiaryLabel: String = ""
 
   init {
     maxHeight = DimensUtils.convertDpToPx(20, context)

@@ -1229,3 +1229,7 @@ class MainActivity : BaseMainActivity(), MainView, NavigationBarFragment.Navigat
 
     }
 }
+
+// The synthetic-view plugin makes `_$_findCachedViewById` in each fragment, out of the compiler's sight; BaseFragment keeps the same cache.
+private fun unnamed.BaseFragment.`_$_findCachedViewById`(id: Int) = findCachedViewById(id)
+private fun unnamed.OnNavigateBackListener.onDetailsClosed() = onNavigateBack()

@@ -22,6 +22,7 @@ data class UiProgramDetails(
         val externalUrl: String?,
         val seriesOriginUid: String?,
         val programSource: String
+        , val isProgramTimeshiftAble: Boolean = false
 ) : Parcelable {
 
     /**
@@ -56,6 +57,7 @@ data class UiProgramDetails(
         parcel.writeString(externalUrl)
         parcel.writeString(seriesOriginUid)
         parcel.writeString(programSource)
+        parcel.writeInt(if (isProgramTimeshiftAble) 1 else 0)
     }
 
     override fun describeContents() = 0
@@ -79,7 +81,8 @@ data class UiProgramDetails(
                 parcel.createStringArrayList(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readString()!!
+                parcel.readString()!!,
+                parcel.readInt() != 0
         )
 
         override fun newArray(size: Int): Array<UiProgramDetails?> = arrayOfNulls(size)
