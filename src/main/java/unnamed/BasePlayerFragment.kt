@@ -34,7 +34,7 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
     /** The overlay fallbacks below run for their effect only; their last `if` yields no value. */
     private inline fun run(block: () -> Unit) = block()
     private var lastPositionMs = 0L
-    private var isPlayoutPaused = false
+    var isPlayoutPaused = false
     @Inject lateinit var imageLoader: ImageLoader
 
     abstract fun onTrackClicked(data: UiAudioTextRendererData?)
@@ -149,6 +149,38 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
                 }
             }
         }
+    }
+
+    /** Set by a host that reuses this player for new media; prepare then ignores the old saved position. */
+    var isNewPlayback = false
+    /** False when a host embeds the player in its portrait layout. */
+    var isFullscreenStart = true
+    /** Set when the host created this player for a channel switched by swipe. */
+    var isChannelSwitch = false
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        if (!isFullscreenStart) playerStateManager.setScreenState("PLAYER_SCREEN_STATE_PORTRAIT")
+        super.onActivityCreated(savedInstanceState)
+        // A swiped-in channel shows its title overlay, as a swipe on a running player does.
+        if (isChannelSwitch) setControlsEnabled(false, true)
+    }
+
+    /** Closes every panel open over the player. */
+    fun collapse() {
+        hideLayout(view?.findViewById(R.id.audioSubtitleFragmentContainer))
+        hideLayout(view?.findViewById(R.id.videoQualityFragmentContainer))
+        hideLayout(view?.findViewById(R.id.castDevicesFragmentContainer))
+    }
+
+    fun collapseOverlay() = onOverlayClosed()
+
+    fun hideDetailsOverlay() = setEnabled(false)
+
+    /** A reused player starting new media drops the error and banners the last media left. */
+    fun onPlaybackReset() {
+        hideVideoError()
+        hideResumeRecording()
+        showWifiDisconnectedError(false)
     }
 
     override fun onDestroyView() {

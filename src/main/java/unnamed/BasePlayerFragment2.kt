@@ -43,14 +43,14 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
     @Inject lateinit var orientationManager: AdPresenter
     @Inject lateinit var logger: ErrorMessageHandler
 
-    protected abstract val playbackPosition: Long
-    protected abstract val playbackDuration: Int
+    abstract val playbackPosition: Long
+    abstract val playbackDuration: Int
     protected abstract val videoView: View
 
     lateinit var playButton: View
     lateinit var pauseButton: View
     private var controlsContainer: View? = null
-    private lateinit var partialContainer: View
+    lateinit var partialContainer: View
     private lateinit var castContainer: View
     lateinit var partialTitleContainer: View
     lateinit var mediaControls: View
@@ -809,6 +809,25 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         presenter.onLandscapeUiShown()
         hideSystemUi()
     }
+
+    /** A host's full-screen switch: the screen state kept in playerStateManager picks the layout. */
+    val fullscreenState get() = state
+    fun PlayerEventListener.setScreenState(screenState: String) = playerStateManager.setScreenState(screenState)
+    fun PlayerEventListener.refreshScreenState() {
+        if (view == null) return
+        if (playerStateManager.screenState == "PLAYER_SCREEN_STATE_PORTRAIT") applyPortraitLayout() else applyLandscapeLayout()
+    }
+    fun enterFullscreen() = showLandscapeUi()
+    fun exitFullscreen() {
+        if (view == null) return
+        applyPortraitLayout()
+        view?.findViewById<ImageButton>(R.id.fullscreenButton)?.visibility = View.VISIBLE
+    }
+    /** Pads the controls again for the current rotation, as on the first layout. */
+    fun updateLayout() {
+        controlsContainer?.let { applyWindowInsets(it, null) }
+    }
+    fun showError() = trackProgress()
 
     fun onVideoEnd() {
         setViewVisibility(view?.findViewById<ImageView>(R.id.rewindBack), View.VISIBLE)

@@ -17,6 +17,7 @@ import io.reactivex.disposables.Disposable as a52
 import io.reactivex.functions.Consumer as f52
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Job
+import kotlin.jvm.internal.Ref
 import timber.log.Timber
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -499,7 +500,7 @@ abstract class BasePlayerPresenter2(
 
             mediaResourceData?.let { mediaResource ->
                 view.getPlayerState().launch(
-                    coroutineContextProvider.getDefaultDispatcher()
+                    coroutineContextProvider.getIoDispatcher()
                 ) {
                     val url: String
 
@@ -549,9 +550,9 @@ abstract class BasePlayerPresenter2(
                         )
                         if (prepareAsync) {
                             view.getPlayerState().launch(
-                                coroutineContextProvider.getDefaultDispatcher()
+                                coroutineContextProvider.getIoDispatcher()
                             ) {
-                                view.prepare(contentData, drm, resumePosition, isMediaPlayback)
+                                checkRedirectAndPrepareUri(this@BasePlayerPresenter2, url, Ref.ObjectRef<ContentData>().apply { element = contentData }, drm, resumePosition, isMediaPlayback)
                             }
                         } else {
                             view.prepare(contentData, drm, resumePosition, isMediaPlayback)
@@ -622,7 +623,7 @@ abstract class BasePlayerPresenter2(
             host.currentStream?.tokenizedUrl?.let { token ->
                 host.keepAliveJob?.cancel()
                 host.keepAliveJob = host.view.getPlayerState().launch(
-                    host.coroutineContextProvider.getDefaultDispatcher()
+                    host.coroutineContextProvider.getIoDispatcher()
                 ) { host.tokenizationProvider.keepAlive(token) }
                 host.resetKeepAliveTimer()
             }

@@ -386,6 +386,8 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
 
         this.contentData = contentData
         playbackStarted = false
+        // New media from the host starts at its own offset, not where the previous media was saved.
+        if (isNewPlayback) { isNewPlayback = false; restorePosition = false }
 
         var seekPos: Long = offset
         if (restorePosition) {

@@ -13,7 +13,7 @@ suspend fun checkRedirectAndPrepareUri(
     presenter: BasePlayerPresenter2,
     playUrl: String,
     assetModel: Ref.ObjectRef<ContentData>,
-    drmConfiguration: DrmDataWrapper,
+    drmConfiguration: DrmDataWrapper?,
     startPosition: Long,
     playWhenReady: Boolean
 ) {

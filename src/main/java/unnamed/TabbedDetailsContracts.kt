@@ -57,6 +57,18 @@ internal fun LiveTvPresenter.startOverProgram(isLandscape: Boolean, type: String
 internal fun LiveTvPresenter.share(shareData: ShareManager.ShareData) = onShare(shareData)
 internal fun LiveTvPresenter.onVerticalSwipe(distancePixelsY: Float, region: String?) = onScreenSwipe(distancePixelsY, region)
 
+// The tabbed screen's calls on the player's presenter and controls, under their names.
+internal val BasePlayerFragment2.playerPresenter: PlayerEventListener get() = presenter
+internal fun PlayerEventListener.bindPlayerData(uiPlayerData: UiPlayerData) = onPlayerDataLoaded(uiPlayerData)
+internal fun PlayerEventListener.updateProgress(progress: Long) = onDurationChanged(progress)
+internal fun PlayerEventListener.updateSeekBar(progress: Long) = onSeekBackward(progress)
+internal fun PlayerEventListener.playAd() = onAdStart()
+internal fun PlayerEventListener.startPlayback(uiPlayerData: UiPlayerData, isMediaPlayback: Boolean) =
+    onPlayRequested(uiPlayerData, isMediaPlayback, null)
+internal fun PlayerEventListener.refresh() = onRetryPlayback()
+internal fun ControlsVisibilityTimer.updateControls() = scheduleHide()
+internal fun ControlsVisibilityTimer.resetControls() = reset()
+
 internal fun Localizer.getTranslation(key: String): String = localize(key)
 internal fun WidgetThemer.getColor(tag: String) = getThemeColor(tag)
 

@@ -38,7 +38,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
 
     private var currentPosition: Int = 0
     private var seekPending: Boolean = false
-    var isFullscreen: Boolean = false
+    @set:JvmName("updateFullscreen") var isFullscreen: Boolean = false
     private var channelCount: Int = 0
     private var channelListFragment: ChannelListFragment? = null
     private var tvGuideFragment: TvGuideFragment? = null

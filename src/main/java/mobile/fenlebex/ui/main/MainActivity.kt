@@ -48,8 +48,8 @@ import com.google.android.gms.cast.framework.CastSession
 import unnamed.CastSessionListener
 import unnamed.VodSubcategoryHomeFragment as CatalogDetailsFragment
 import unnamed.VodSubcategoryHomeFragment as CatalogFragment
-import unnamed.VodSubcategoryHomeFragment as CategoryDetailsFragment
-import unnamed.VodSubcategoryHomeFragment as CategoryFragment
+import unnamed.BaseSVodCategoryFragment as CategoryDetailsFragment
+import unnamed.TVodCategoryFragment as CategoryFragment
 import unnamed.ChangeAvatarFragment
 import unnamed.ChangeLanguageFragment
 import unnamed.ChangePinFragment
@@ -1233,3 +1233,6 @@ class MainActivity : BaseMainActivity(), MainView, NavigationBarFragment.Navigat
 // The synthetic-view plugin makes `_$_findCachedViewById` in each fragment, out of the compiler's sight; BaseFragment keeps the same cache.
 private fun unnamed.BaseFragment.`_$_findCachedViewById`(id: Int) = findCachedViewById(id)
 private fun unnamed.OnNavigateBackListener.onDetailsClosed() = onNavigateBack()
+// Their presenters' back steps (one level up, the tab's root leaves through the host) stand under other names.
+private fun unnamed.TvodSubcategoryView.onBackPressed() = onHome()
+private fun unnamed.VodSubcategoryView.onBackPressed() = showContent()
