@@ -6,6 +6,7 @@ import dagger.android.ContributesAndroidInjector
 import mobile.fenlebex.service.AppExitService
 import mobile.fenlebex.ui.login.LoginActivity
 import mobile.fenlebex.ui.main.MainActivity
+import mobile.fenlebex.ui.navigationbar.fragment.NavigationBarFragment
 import mobile.fenlebex.ui.splash.SplashActivity
 import tv.fenlebex.base.ActivityScope
 import tv.fenlebex.base.FragmentScope
@@ -81,4 +82,91 @@ abstract class AuthModule {
 abstract class MainModule {
     @Binds
     abstract fun view(activity: MainActivity): PlayerView3
+
+    @Binds
+    abstract fun parentPresenter(presenter: MainPresenter): PlayerControls
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [NavigationBarModule::class])
+    abstract fun navigationBarFragment(): NavigationBarFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [HomePageModule::class])
+    abstract fun homePageFragment(): BaseHomePageFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [LiveTvModule::class])
+    abstract fun liveTvFragment(): ViewCacheFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ChannelGuideModule::class])
+    abstract fun channelGuideFragment(): ChannelGuideFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [TVodCategoryModule::class])
+    abstract fun tVodCategoryFragment(): BaseTVodCategoryFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ProfileMenuModule::class])
+    abstract fun profileFragment(): CachedViewFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [SearchModule::class])
+    abstract fun searchFragment(): SearchFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [SVodCategoryModule::class])
+    abstract fun sVodCategoryFragment(): ViewCacheFragment2
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [GridPosterModule::class])
+    abstract fun gridPosterFragment(): GridPosterFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [AboutModule::class])
+    abstract fun aboutFragment(): AboutFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ProfileSettingsModule::class])
+    abstract fun profileSettingsFragment(): ProfileSettingsFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ProfilesModule::class])
+    abstract fun profilesFragment(): ProfilesFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [UserModule::class])
+    abstract fun userFragment(): BaseUserFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [VodDetailsModule::class])
+    abstract fun vodDetailsFragment(): VodDetailsFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ContentOptionsModule::class])
+    abstract fun contentOptionsFragment(): DetailsContentOptionsFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [VodVariantModule::class])
+    abstract fun vodVariantFragment(): VodVariantFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ContentMessageModule::class])
+    abstract fun contentMessageFragment(): ContentTypeFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [TabbedDetailsModule::class])
+    abstract fun tabbedDetailsFragment(): TabbedDetailsFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ProgramDetailsModule::class])
+    abstract fun programDetailsFragment(): ProgramDetailsFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ExoPlayerModule::class])
+    abstract fun exoPlayerFragment(): ExoPlayerFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [AltaVexPlayerModule::class])
+    abstract fun altaVexPlayerFragment(): AltaVexPlayerFragment
 }

@@ -79,7 +79,7 @@ class DetailsContentOptionsFragment : BaseFragment(), ContentActionsView {
         try {
             // A target of the wrong type fails at attach with an explicit message rather than
             // later on first use.
-            listener = targetFragment as PlayerCallbacks
+            listener = parentFragment as PlayerCallbacks
         } catch (e: ClassCastException) {
             throw ClassCastException("Must implement OnDetailsContentOptionsListener!")
         }

@@ -32,12 +32,12 @@ class LoginPresenter @Inject constructor(
     // While an ad fills the slot the profile title gives way to it.
     override fun isCancelable(): Boolean = view.hasAdView()
 
-    // Without a profile the auth code entry is shown, with one its PIN entry.
-    override fun showLoginDetails(userProfile: UiUserProfile?) {
-        if (userProfile == null) view.showProfileList() else view.showProfileLogin(userProfile)
-    }
+    // No profile, or one without tokens (the SDK logs in only authenticated profiles): the auth
+    // code entry.
+    override fun showLoginDetails(userProfile: UiUserProfile?) = view.showProfileList()
 
-    override fun selectProfile(userProfile: UiUserProfile) = view.openMainWithProfile(userProfile.id)
+    // An authenticated profile logs in on its PIN entry, which then leads home.
+    override fun selectProfile(userProfile: UiUserProfile) = view.showProfileLogin(userProfile)
 
     override fun showProfileSelection() = view.showLoginFragment()
 

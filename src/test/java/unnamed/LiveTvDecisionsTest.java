@@ -73,7 +73,7 @@ public class LiveTvDecisionsTest {
 
     @Before
     public void setUp() {
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         Map<String, Object> services = new HashMap<>();
         services.put("parentalControlService", fake(IParentalControlService.class, parental));

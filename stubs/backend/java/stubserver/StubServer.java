@@ -276,7 +276,7 @@ public final class StubServer {
         for (String[] f : PROFILE_PARAMS) {
             String v = q.a(f[0]);
             if (v == null) continue;
-            p.put(f[1], switch (f[2]) { case "i" -> Long.parseLong(v); case "b" -> Boolean.parseBoolean(v); case "g" -> v.toUpperCase(Locale.ROOT); default -> v; });
+            p.put(f[1], switch (f[2]) { case "i" -> Long.parseLong(v); case "b" -> Boolean.parseBoolean(v); case "g" -> v.toLowerCase(Locale.ROOT); default -> v; });
         }
     }
 
