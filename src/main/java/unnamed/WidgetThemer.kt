@@ -30,10 +30,11 @@ import tv.fenlebex.base.utils.DimensUtils
  * type.
  */
 class WidgetThemer(
-    private val context: Context,
+    @JvmField val context: Context,
     private val logger: ErrorMessageHandler,
     private val themeWidgetAttributesHelper: WidgetStyleResolver
 ) {
+    @JvmField val themeHelper = themeWidgetAttributesHelper
 
     /**
      * Only descendants of rootView are themed; the root's own tag is never applied. A child is
