@@ -293,7 +293,7 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
     }
 
     fun setCastMedia(uiCastMediaData: UICastMediaData) {
-        uiCastMediaData.currentPosition = playbackPosition / playbackDuration
+        uiCastMediaData.currentPosition = playbackPosition
 
         onBeforeShowFragment()
 
@@ -373,8 +373,8 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
         // paused.
         playerControlsManager.reset()
 
-        // The progress is reported to the presenter before the progress bar is reset.
-        val progress = playbackPosition / playbackDuration
+        // The position (ms) is reported to the presenter before the progress bar is reset.
+        val progress = playbackPosition
 
         presenter.onSeekForward(progress)
         progressBarManager.reset()

@@ -254,19 +254,19 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
     }
 
     override fun reset() {
-        tvGuideFragment?.let { fragment ->
+        tvGuideFragment?.takeIf { it.isAdded }?.let { fragment ->
             fragment.presenter.refresh()
         }
     }
 
     override fun loadMoreTvGuide() {
-        tvGuideFragment?.let { fragment ->
+        tvGuideFragment?.takeIf { it.isAdded }?.let { fragment ->
             fragment.presenter.loadMore()
         }
     }
 
     override fun updatePlayerData(uiMobileChannel: UiPlayerData?) {
-        tvGuideFragment?.let { fragment ->
+        tvGuideFragment?.takeIf { it.isAdded }?.let { fragment ->
             fragment.presenter.channelPlayerData = uiMobileChannel
             fragment.tvGuideAdapter?.notifyDataSetChanged()
         }
@@ -328,11 +328,11 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
     }
 
     override fun showTitle(channelId: String) {
-        channelListFragment?.presenter?.highlightChannel(channelId)
+        channelListFragment?.takeIf { it.isAdded }?.presenter?.highlightChannel(channelId)
     }
 
     override fun selectChannel(uiMobileChannel: UiMobileChannel) {
-        channelListFragment?.presenter?.setSelectedChannel(uiMobileChannel)
+        channelListFragment?.takeIf { it.isAdded }?.presenter?.setSelectedChannel(uiMobileChannel)
     }
 
     override fun showChannel(uiMobileChannel: UiMobileChannel?) {
