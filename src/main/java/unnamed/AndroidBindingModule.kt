@@ -3,6 +3,7 @@ package unnamed
 import dagger.Binds
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
+import fenlebex.mediacast.CastNotificationBroadcastReceiver
 import mobile.fenlebex.service.AppExitService
 import mobile.fenlebex.ui.login.LoginActivity
 import mobile.fenlebex.ui.main.MainActivity
@@ -31,6 +32,9 @@ abstract class AndroidBindingModule {
 
     @ContributesAndroidInjector
     abstract fun appExitService(): AppExitService
+
+    @ContributesAndroidInjector
+    abstract fun castNotificationBroadcastReceiver(): CastNotificationBroadcastReceiver
 }
 
 @Module
@@ -58,6 +62,10 @@ abstract class LoginModule {
     @FragmentScope
     @ContributesAndroidInjector(modules = [ProfileLoginModule::class])
     abstract fun profileLoginFragment(): ProfileLoginFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ErrorDialogModule::class])
+    abstract fun errorDialogFragment(): ErrorDialogFragment
 }
 
 @Module
@@ -169,4 +177,132 @@ abstract class MainModule {
     @FragmentScope
     @ContributesAndroidInjector(modules = [AltaVexPlayerModule::class])
     abstract fun altaVexPlayerFragment(): AltaVexPlayerFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ErrorDialogModule::class])
+    abstract fun errorDialogFragment(): ErrorDialogFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [PromptDialogModule::class])
+    abstract fun promptDialogFragment(): PromptDialogFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [PinDialogModule::class])
+    abstract fun pinDialogFragment(): PinDialogFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [TextInputDialogModule::class])
+    abstract fun textInputDialogFragment(): TextInputDialogFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ChannelNumberDialogModule::class])
+    abstract fun channelNumberDialogFragment(): ChannelNumberDialogFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector
+    abstract fun messageDialogFragment(): MessageDialogFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ChannelListModule::class])
+    abstract fun channelListFragment(): ChannelListFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [LiveTvCategoriesModule::class])
+    abstract fun liveTvCategoriesFragment(): LiveTvCategoriesFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [TvGuideModule::class])
+    abstract fun tvGuideFragment(): TvGuideFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [SearchProgramsModule::class])
+    abstract fun searchProgramsFragment(): SearchProgramsFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [LiveTvSearchChannelModule::class])
+    abstract fun liveTvSearchChannelContentFragment(): LiveTvSearchChannelContentFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [VodSearchContentModule::class])
+    abstract fun vodSearchContentFragment(): VodSearchContentFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [SimilarContentModule::class])
+    abstract fun similarContentFragment(): SimilarContentFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [MyRecordingsModule::class])
+    abstract fun myRecordingsFragment(): MyRecordingsFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [MyFavoritesModule::class])
+    abstract fun myFavoritesFragment(): MyFavoritesFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ProfileUserInformationModule::class])
+    abstract fun profileUserInformationFragment(): ProfileUserInformationFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ProfileEditModule::class])
+    abstract fun profileEditFragment(): ProfileEditFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ChangeAvatarModule::class])
+    abstract fun changeAvatarFragment(): ChangeAvatarFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ChangePinModule::class])
+    abstract fun changePinFragment(): ChangePinFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ManageChannelListsModule::class])
+    abstract fun manageChannelListsFragment(): ManageChannelListsFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ManageFavoriteChannelsModule::class])
+    abstract fun manageFavoriteChannelsFragment(): ManageFavoriteChannelsFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [RenumberChannelListModule::class])
+    abstract fun renumberChannelListFragment(): RenumberChannelListFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [NetworkStorageModule::class])
+    abstract fun networkStorageFragment(): NetworkStorageFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ManageDevicesModule::class])
+    abstract fun manageDevicesFragment(): ManageDevicesFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [DownloadsSettingsModule::class])
+    abstract fun downloadsSettingsFragment(): DownloadsSettingsFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [DownloadQualityModule::class])
+    abstract fun downloadQualityFragment(): DownloadQualityFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [ChangeLanguageModule::class])
+    abstract fun changeLanguageFragment(): ChangeLanguageFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [PrivacyModule::class])
+    abstract fun privacyFragment(): PrivacyFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector
+    abstract fun privacyTermsFragment(): PrivacyTermsFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [AudioSubtitleModule::class])
+    abstract fun audioSubtitleFragment(): AudioSubtitleFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [VideoQualityModule::class])
+    abstract fun videoQualityFragment(): VideoQualityFragment
+
+    @FragmentScope
+    @ContributesAndroidInjector(modules = [CastModule::class])
+    abstract fun subcategoryHost(): SubcategoryHost
 }

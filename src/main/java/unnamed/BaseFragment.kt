@@ -93,13 +93,13 @@ abstract class BaseFragment: InjectableFragment() {
     protected fun showPinDialog(pinDialogType: String) {
         pinDialog?.dismiss()
         pinDialog = PinDialogFragment.FACTORY.newInstance(pinDialogType)
-        pinDialog?.show(parentFragmentManager, null)
+        pinDialog?.show(childFragmentManager, null)
     }
 
     protected fun showPromptDialog(promptDialogType: String, vararg args: String) {
         promptDialog?.dismiss()
         promptDialog = PromptDialogFragment.newInstance(promptDialogType, *args)
-        promptDialog?.show(parentFragmentManager, null)
+        promptDialog?.show(childFragmentManager, null)
     }
 
     open fun getPlayerState() = lifecycleScope

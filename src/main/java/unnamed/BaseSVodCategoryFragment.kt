@@ -291,7 +291,7 @@ abstract class BaseSVodCategoryFragment : EmptyListFragment(), VodCategoriesView
     override fun showPinDialog() {
         PinDialogFragment.FACTORY.newInstance(
             "TYPE_PARENTAL_LOCK"
-        ).show(parentFragmentManager, null)
+        ).show(childFragmentManager, null)
     }
 
     override fun shouldSaveState() = false

@@ -118,7 +118,7 @@ class BaseUserFragment : EmptyListFragment(), UserView, KeyValueStore, Clearable
         requireView().findViewById<TextView>(R.id.deleteProfileBtn).setOnClickListener {
             val fragment = (presenter as UserParentalSettingsPresenter).view as BaseUserFragment
             val dialog = PinDialogFragment.FACTORY.newInstance("TYPE_CHECK_USER_PIN")
-            dialog.show(fragment.requireFragmentManager(), null)
+            dialog.show(fragment.childFragmentManager, null)
         }
         requireView().findViewById<RecyclerView>(R.id.userOptionsRecycler).addOnItemTouchListener(
             OptionsTouchListener(requireContext(), OptionsClickHandler(this))
@@ -147,7 +147,7 @@ class BaseUserFragment : EmptyListFragment(), UserView, KeyValueStore, Clearable
     override fun putString(contentType: String, pin: String) {
         val fragment = (presenter as UserParentalSettingsPresenter).view as BaseUserFragment
         val dialog = PromptDialogFragment.FACTORY.newInstance("TYPE_DELETE_USER_CONFIRMATION")
-        dialog.show(fragment.requireFragmentManager(), null)
+        dialog.show(fragment.childFragmentManager, null)
     }
 
     override fun onDestroyView() {

@@ -7,7 +7,7 @@ import tv.fenlebex.libs.api.info.ChannelInfoProvider
 
 class ChannelInfoPresenter @Inject constructor(
     val view: ChannelInfoView,
-    private val parentPresenter: ParentPresenter,
+    private val parentPresenter: PlayerControls,
     val channelsRepository: ChannelInfoProvider,
     val logger: ErrorMessageHandler,
     private val translationManager: Localizer

@@ -19,7 +19,7 @@ internal class LiveTvCategoriesPresenterImpl @Inject constructor(
     private val view: LiveTvCategoriesView,
     private val channelInfoProvider: ChannelInfoProvider,
     logger: Logger3,
-    private val parentPresenter: ParentPresenter,
+    private val parentPresenter: PlayerControls,
     private val translationManager: Localizer,
     private val stateManager: StateManager,
     private val resourceChangedMessagingManager: ResourceChangeListener,

@@ -44,7 +44,7 @@ class ManageDevicesFragment
         PromptDialogFragment
                 .newInstance(
                         TYPE_REMOVE_DEVICE_CONFIRMATION
-                ).show(parentFragmentManager, null)
+                ).show(childFragmentManager, null)
     }
 
     override fun showError(message: String) {

@@ -20,7 +20,7 @@ import tv.fenlebex.base.model.UiTVodSubcategoryInnerItem
  * Every presenter call here casts to MyRecordingsPresenter, so the injected presenter must be that
  * type or the cast throws ClassCastException.
  */
-class MyRecordingsFragment : BaseGridFragment(), SubcategoryItemListener, DialogListener {
+class MyRecordingsFragment : BaseGridFragment(), SubcategoryItemListener, DialogListener, MyRecordingsView {
 
     @Inject
     lateinit var presenter: PosterPresenter

@@ -19,7 +19,7 @@ class ProfileClickListener(
         val bundle = Bundle()
         bundle.putString("EXTRA_CONTENT_TYPE", "TYPE_ENTER_NEW_PROFILE_NAME")
         textInputDialog.arguments = bundle
-        textInputDialog.show(fragment.parentFragmentManager, null)
+        textInputDialog.show(fragment.childFragmentManager, null)
       }
       1 -> {
         owner.requireActivity().onBackPressed()

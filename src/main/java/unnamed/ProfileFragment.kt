@@ -74,7 +74,7 @@ abstract class ProfileFragment : BaseFragment(), ProfileView, ProgressView, Dial
     }
 
     override fun showLogoutDialog() {
-        PromptDialogFragment.newInstance("TYPE_LOGOUT_USER_CONFIRMATION").show(parentFragmentManager, null)
+        PromptDialogFragment.newInstance("TYPE_LOGOUT_USER_CONFIRMATION").show(childFragmentManager, null)
     }
 
     override fun showDeauthenticateConfirmation() {
@@ -82,7 +82,7 @@ abstract class ProfileFragment : BaseFragment(), ProfileView, ProgressView, Dial
     }
 
     override fun showTurnOffKidsMode() {
-        PinDialogFragment.FACTORY.newInstance("TYPE_TURN_OFF_KIDS_MODE").show(parentFragmentManager, null)
+        PinDialogFragment.FACTORY.newInstance("TYPE_TURN_OFF_KIDS_MODE").show(childFragmentManager, null)
     }
 
     /**

@@ -58,7 +58,7 @@ class ProfilesFragment : BaseFragment(), CreateProfileView, PlaybackMessageListe
       presenter.newProfileName = inputText
 
       val fragment = presenter.view as ProfilesFragment
-      PinDialogFragment.newInstance("TYPE_ENTER_NEW_PROFILE_PIN").show(fragment.parentFragmentManager, null)
+      PinDialogFragment.newInstance("TYPE_ENTER_NEW_PROFILE_PIN").show(fragment.childFragmentManager, null)
     } else {
       val s = presenter.translationManager.localize("error_profile_name_empty")
       (presenter.view as ProfilesFragment).showMessage(s)
@@ -157,7 +157,7 @@ class ProfilesFragment : BaseFragment(), CreateProfileView, PlaybackMessageListe
 
               presenter.selectedPosition = position
               val fragment = presenter.view as ProfilesFragment
-              PinDialogFragment.newInstance("TYPE_CHECK_USER_PIN").show(fragment.parentFragmentManager, null)
+              PinDialogFragment.newInstance("TYPE_CHECK_USER_PIN").show(fragment.childFragmentManager, null)
             }
           }
         )

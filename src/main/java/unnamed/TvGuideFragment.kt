@@ -152,7 +152,7 @@ class TvGuideFragment: BaseFragment(), TvGuideView, ProgressView {
     }
 
     override fun showParentalLockDialog() {
-        PinDialogFragment.FACTORY.newInstance("TYPE_PARENTAL_LOCK").show(parentFragmentManager, null)
+        PinDialogFragment.FACTORY.newInstance("TYPE_PARENTAL_LOCK").show(childFragmentManager, null)
     }
 
     override fun putString(pinDialogType: String, pin: String) {

@@ -15,7 +15,7 @@ import tv.fenlebex.base.model.UiVideoQualityRendererWrapper
 @FragmentScope
 class VideoQualityPresenter @Inject constructor(
     val view: VideoQualityView,
-    val parentPresenter: ParentPresenter
+    val parentPresenter: PlayerControls
 ) : VideoQualityContract {
     var videoQualityWrapper: UiVideoQualityRendererWrapper? = null
     val videoQualities = mutableListOf<VideoQualityDataWrapper>()

@@ -4,9 +4,9 @@ import javax.inject.Provider;
 
 public final class VideoQualityPresenterFactory implements Provider {
     public final Provider<VideoQualityView> primaryProvider;
-    public final Provider<ParentPresenter> secondaryProvider;
+    public final Provider<PlayerControls> secondaryProvider;
 
-    public VideoQualityPresenterFactory(Provider<VideoQualityView> primary, Provider<ParentPresenter> secondary) {
+    public VideoQualityPresenterFactory(Provider<VideoQualityView> primary, Provider<PlayerControls> secondary) {
         this.primaryProvider = primary;
         this.secondaryProvider = secondary;
     }

@@ -70,7 +70,7 @@ class VodSearchContentFragment : EmptyListFragment(), VodItemListView,
 
     override fun showParentalLockPrompt() {
         PinDialogFragment.newInstance("TYPE_PARENTAL_LOCK")
-            .show(parentFragmentManager, null)
+            .show(childFragmentManager, null)
     }
 
     override fun onDestroyView() {
