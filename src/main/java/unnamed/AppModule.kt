@@ -60,8 +60,8 @@ class AppModule {
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
     /**
-     * The SDK, set up from the app's settings: the middleware address, the OAuth consumer and the
-     * media protocols the player takes. The address is this machine's stand-in unless the setting
+     * The SDK, set up from the app's settings: the middleware address, the OAuth consumer, the
+     * media protocols the player takes and the default language (English). The address is this machine's stand-in unless the setting
      * (system property fenlebex.middleware) names another.
      */
     @Provides
@@ -77,6 +77,7 @@ class AppModule {
                 .setConsumerKey(System.getProperty("fenlebex.consumer.key", "fenlebex-android"))
                 .setConsumerSecret(System.getProperty("fenlebex.consumer.secret", "fenlebex-android-secret"))
                 .setSupportedMediaPlayerProtocols(listOf(MediaResourceProtocol.MPD, MediaResourceProtocol.HLS))
+                .setDefaultLanguage("en")
                 .build()
         )
         .build()
