@@ -61,7 +61,8 @@ abstract class BaseMainActivity : BaseActivity() {
     fun showLoading() = showRetry()
     fun showEmptyState() = showMainFragment(SearchFragment.newInstance("SEARCH_TYPE_ALL", true))
     fun showToast(message: String) = replaceMainFragment(SearchFragment.newInstance(message, false))
-    fun showMessage(isError: Boolean, vararg messages: String) = setGradientShadowVisibility(isError)
+    // Fragments restored in a recreate call it before setContentView, when there is no shadow yet.
+    fun showMessage(isError: Boolean, vararg messages: String) { if (findViewById<View>(R.id.gradient_shadow_view) != null) setGradientShadowVisibility(isError) }
     fun showError(message: String) { title = message }
     fun refreshView() = recreate()
     fun getPlaybackState(): CoroutineScope = lifecycleScope

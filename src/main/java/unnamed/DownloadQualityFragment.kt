@@ -46,9 +46,9 @@ class DownloadQualityFragment : BaseFragment(), DownloadQualityView {
     }
 
 
-    override fun onResume() {
+    override fun onDestroy() {
         presenter.release()
-        super.onResume()
+        super.onDestroy()
     }
 
     override fun showItems(items: List<UiSelectableItem>) {

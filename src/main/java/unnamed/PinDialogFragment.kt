@@ -161,7 +161,7 @@ class PinDialogFragment : TranslatedFragment(), PinEntryContract.View {
      * The listener hears of the changed PIN before the close, and both happen before dismiss.
      */
     override fun onEvent(contentType: String, pin: String) {
-        listener?.putString(contentType, newPinEditText.text.toString())
+        listener?.putString(contentType, pin)
         listener?.onEvent(contentType)
         dismiss()
     }

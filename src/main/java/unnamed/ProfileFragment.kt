@@ -129,9 +129,9 @@ abstract class ProfileFragment : BaseFragment(), ProfileView, ProgressView, Dial
         super.onStart()
     }
 
-    override fun onDestroyView() {
+    override fun onStop() {
         presenter.onDestroyView()
-        super.onDestroyView()
+        super.onStop()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ import tv.fenlebex.base.model.action.UiAction
 class ProfileSettingsFragment :  BaseFragment(), ProfileSettingsView,
     ProgressView {
 
-    lateinit var profileOptionsAdapter: ProfileOptionsAdapter
+    lateinit var profileOptionsAdapter: ProfileOptionAdapter
 
     @Inject
     lateinit var presenter: ProfileSettingsContract
@@ -27,7 +27,7 @@ class ProfileSettingsFragment :  BaseFragment(), ProfileSettingsView,
         // The adapter is built here, before any view exists, so onActivityCreated can attach it to
         // the recycler.
         profileOptionsAdapter =
-            ProfileOptionsAdapter(requireContext(), themeHelper)
+            ProfileOptionAdapter(requireContext(), themeHelper)
 
         // The settings load only when both the base URL and the settings array are in the
         // arguments. Otherwise nothing is requested and the list stays empty.
