@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.pm.ActivityInfo
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -56,12 +58,18 @@ abstract class BaseMainActivity : BaseActivity() {
     abstract fun setGradientShadowVisibility(visible: Boolean)
 
     // The presenter's view calls the main screen answers here: an upward swipe raises the brightness
-    // (showRetry), the action bar's search items open the search, its visibility shows the top shadow,
-    // and a screen's title becomes the window title.
+    // (showRetry), the action bar's search items open the search, its visibility shows the top shadow
+    // and the items a screen asks for, and a screen's title becomes the window title.
     fun showLoading() = showRetry()
     fun showEmptyState() = showMainFragment(SearchFragment.newInstance("SEARCH_TYPE_ALL", true))
     fun showToast(message: String) = replaceMainFragment(SearchFragment.newInstance(message, false))
-    fun showMessage(isError: Boolean, vararg messages: String) = setGradientShadowVisibility(isError)
+    fun showMessage(isError: Boolean, vararg messages: String) {
+        setGradientShadowVisibility(isError)
+        actionBarItems = messages.filter { it != "TITLE" }
+        supportActionBar?.apply { if (isError) show() else hide(); setDisplayShowTitleEnabled("TITLE" in messages) }
+        invalidateOptionsMenu()
+    }
+
     fun showError(message: String) { title = message }
     fun refreshView() = recreate()
     fun getPlaybackState(): CoroutineScope = lifecycleScope
@@ -73,4 +81,18 @@ abstract class BaseMainActivity : BaseActivity() {
     }
 
     fun AdjusterView.setLevel(level: Double) = showAdjustment(level)
+
+    // The items (ActionBarSettings) the current screen asked for in the activity's bar; a tap goes to the presenter.
+    private var actionBarItems: List<String> = emptyList()
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        actionBarItems.forEachIndexed { i, item ->
+            menu.add(Menu.NONE, i, i, translationHelper.localize(if (item == "FILTER") "menu_button_filter" else "menu_button_search"))
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        }
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        actionBarItems.getOrNull(item.itemId)?.let { presenter.setSubtitles(it); true } ?: super.onOptionsItemSelected(item)
 }

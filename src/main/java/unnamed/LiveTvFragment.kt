@@ -75,6 +75,9 @@ abstract class LiveTvFragment : EmptyListFragment(),
         presenter.showLoading()
     }
 
+    /** The action bar's filter item: the live TV categories open for this screen. */
+    fun showCategories() = presenter.showProgramDetails(this)
+
     override fun setChannels(items: List<UiMobileChannel>) {
         liveTvAdapter.setItems(items)
     }

@@ -63,6 +63,7 @@ import unnamed.EventBus
 import unnamed.FragmentFactory
 import unnamed.GridPosterFragment
 import unnamed.LiveTvCategoriesFragment
+import unnamed.LiveTvFragment
 import unnamed.LocalFunctionConsumer
 import unnamed.LocalListenerRegisteredConsumer
 import unnamed.LocalListenerUnregisteredConsumer
@@ -1217,12 +1218,12 @@ class MainActivity : BaseMainActivity(), MainView, NavigationBarFragment.Navigat
         replaceMainFragment(playerFragment)
     }
 
-    // The action bar's title item returns to the current tab's root; its filter item reopens the
-    // live TV categories for the screen that last asked for them.
+    // The action bar's title item returns to the current tab's root; its filter item opens the
+    // live TV categories for the live TV screen.
     override fun onPlayerReady() = selectCurrentNavItem()
 
     override fun releasePlayer() {
-        mainCallbackResolver.onLiveTVCategoryListener?.let { showDialog(null, it) }
+        (supportFragmentManager.findFragmentById(R.id.mainContent) as? LiveTvFragment)?.showCategories()
     }
 
     companion object {
