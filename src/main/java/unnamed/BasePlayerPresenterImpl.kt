@@ -191,8 +191,13 @@ internal class BasePlayerPresenterImpl @Inject constructor(
         keepAliveTimer?.cancel()
     }
 
+    /** The fragment resumes: the player (released on pause) is built again, and a stream already prepared plays on it. */
     override fun onSkip() {
-        if (currentStream != null) resetKeepAliveTimer()
+        view.showSubtitle(userSettingsManager.userProfile?.id ?: "")
+        currentStream?.let {
+            view.prepare(it, drmData, 0L, true)
+            resetKeepAliveTimer()
+        }
     }
 
     override fun onControlsVisibilityRequested(showControls: Boolean, partialOverlayShown: Boolean) =
