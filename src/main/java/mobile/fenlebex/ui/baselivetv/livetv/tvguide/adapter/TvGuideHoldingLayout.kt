@@ -18,9 +18,9 @@ class TvGuideHoldingLayout(context: Context, attrs: AttributeSet?) : LinearLayou
 
     private val cachedViews = SparseArray<View>()
 
-    /** Looks a child view up once and keeps it for the next binds of this row. */
+    /** Looks a child view up once and keeps it for the next binds of this row; null where the row's layout lacks it. */
     @Suppress("UNCHECKED_CAST")
-    fun <T : View> findCachedView(id: Int): T =
+    fun <T : View?> findCachedView(id: Int): T =
         (cachedViews[id] ?: findViewById<View>(id).also { cachedViews.put(id, it) }) as T
 
     @Inject
