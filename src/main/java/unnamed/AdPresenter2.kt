@@ -18,8 +18,8 @@ class AdPresenter2 @Inject constructor(
     private var logImpressionLinks: List<String>? = null
 
     /**
-     * Only onRadioPlay assigns this. Calling loadAd or onPlacementChanged before it throws
-     * UninitializedPropertyAccessException.
+     * Only onRadioPlay and LoginAdsPresenter.loadAds assign this. Calling loadAd or
+     * onPlacementChanged before it throws UninitializedPropertyAccessException.
      */
     lateinit var currentAdScreenPlacementId: String
     var adsEnabled = true

@@ -45,6 +45,9 @@ abstract class LoginModule {
     abstract fun view(activity: LoginActivity): LoginView
 
     @Binds
+    abstract fun adsView(activity: LoginActivity): LoginAdsView
+
+    @Binds
     abstract fun parentPresenter(presenter: LoginPresenter): ParentPresenter
 
     @FragmentScope

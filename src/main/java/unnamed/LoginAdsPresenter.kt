@@ -51,7 +51,7 @@ class LoginAdsPresenter @Inject constructor(
     }
 
     override fun loadAds() {
-        // Ads are requested only for a logged-out user; a logged-in user gets no request at all.
+        // An ad is asked for only while the slot holds none (the view answers isLoggedIn so).
         if (!view.isLoggedIn()) {
             adManager.adScreenListener = this
             adManager.currentAdScreenPlacementId = "login-screen"

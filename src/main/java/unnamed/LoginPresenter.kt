@@ -6,20 +6,22 @@ import tv.fenlebex.libs.model.user.UiUserProfile
 
 /**
  * Presenter of the login host. Its fragments (profile choice, auth code, profile PIN) see it as
- * their ParentPresenter; it moves the host between them and into the main screen, and keeps the
- * login screen's ad placement in step with the host's lifecycle.
+ * their ParentPresenter; it moves the host between them and into the main screen, and leaves the
+ * login screen's ad slot to LoginAdsPresenter.
  */
 @ActivityScope
 class LoginPresenter @Inject constructor(
     private val view: LoginView,
-    private val adManager: AdPresenter2
+    private val ads: LoginAdsPresenter
 ) : ParentPresenter {
 
-    fun detach() = adManager.disposeAd()
+    fun loadAds() = ads.loadAds()
 
-    fun resume() = adManager.logImpressions()
+    fun detach() = ads.onDetach()
 
-    fun pause() = adManager.onPlacementChanged()
+    fun resume() = ads.resumeAds()
+
+    fun pause() = ads.pauseAds()
 
     fun refresh() = view.showProfileTitle()
 

@@ -4,7 +4,8 @@
  * (request_token, authorize, access_token), the REST calls under /restapi/rest (profiles, PINs,
  * devices, languages, translations, configuration, licences, channels, EPG, reminders, recordings,
  * bookmarks, favourites, store, DRM), GraphQL VOD (VodGraph), tokenised media links with static
- * manifests from stubs/backend/media, and the push-message options/ping stream. Binds 127.0.0.1.
+ * manifests from stubs/backend/media, and the push-message stream (pings, and ResourceChanged for
+ * what a change through the API touches). Binds 127.0.0.1.
  */
 package stubserver;
 
@@ -30,6 +31,14 @@ public final class StubServer {
     final Map<String, Tok> toks = new ConcurrentHashMap<>();
     final List<Object[]> routes = new ArrayList<>();
     final Random rnd = new Random();
+    /** Each request as "METHOD path", in order of arrival. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    /** The open message streams, each with its queue of resources to announce. */
+    final Set<BlockingQueue<String>> streams = ConcurrentHashMap.newKeySet();
+    /** The resource (ChangedResource of the messaging client) a change on a path touches. */
+    static final String[][] TOUCHES = {{"/profiles/channels/categories/", "CHANNEL_CATEGORIES"}, {"/profiles/channel", "CHANNELS"},
+        {"/bookmarks/", "BOOKMARKS"}, {"/live/tv-programs/reminders/", "REMINDERS"}, {"/live/tv-programs/favourites/", "FAVOURITE_TV_PROGRAMS"},
+        {"/content/media/favourites/", "FAVOURITE_MEDIA"}, {"/recordings/series", "SERIES"}, {"/recordings", "RECORDINGS"}, {"/profiles", "USER_LIST"}};
 
     static final class Tok { String secret, kind, user; long exp; }
     static final class Err extends RuntimeException { final int st, code; Err(int st, int code, String m) { super(m); this.st = st; this.code = code; } }
@@ -218,6 +227,7 @@ public final class StubServer {
             String auth = x.getRequestHeaders().getFirst("Authorization");
             Matcher t = Pattern.compile("oauth_token=\"([^\"]*)\"").matcher(auth == null ? "" : auth);
             if (t.find()) q.tok = toks.get(URLDecoder.decode(t.group(1), StandardCharsets.UTF_8));
+            requests.add(q.method + " " + q.path);
             if (q.path.equals("/pn/stream")) { if (q.tok == null) throw new Err(401, 401, "Not authorized"); ping(x); return; }
             Object res = null; boolean hit = false;
             for (Object[] rt : routes) {
@@ -227,6 +237,7 @@ public final class StubServer {
                 boolean open = q.path.startsWith("/restapi/oauth/") || q.path.startsWith("/media/");
                 if (!open && (q.tok == null || !"at".equals(q.tok.kind))) throw new Err(401, 401, "Not authorized");
                 synchronized (this) { res = ((H) rt[2]).h(q); }
+                if (!q.method.equals("GET")) for (String[] c : TOUCHES) if (q.path.contains(c[0])) { for (BlockingQueue<String> w : streams) w.add(c[1]); break; }
                 break;
             }
             if (!hit) throw new Err(404, 404, "No such resource: " + q.method + " " + q.path);
@@ -512,14 +523,25 @@ public final class StubServer {
         });
     }
 
-    /** The push-message stream: a chunked reply that carries "%p%" pings until the client leaves. */
+    /**
+     * The push-message stream: a chunked reply that carries "%p%" pings and, as soon as a change
+     * through the API touches a resource, a list of ResourceChanged messages, until the client leaves.
+     */
     void ping(HttpExchange x) throws IOException, InterruptedException {
         x.sendResponseHeaders(200, 0);
         OutputStream o = x.getResponseBody();
-        while (true) {
-            o.write("%p%".getBytes());
-            o.flush();
-            Thread.sleep(1000 * Math.max(1, num(d.get("pingSeconds"))));
+        BlockingQueue<String> changed = new LinkedBlockingQueue<>();
+        streams.add(changed);
+        try {
+            for (String r = null; ; r = changed.poll(Math.max(1, num(d.get("pingSeconds"))), TimeUnit.SECONDS)) {
+                List<Object> messages = new ArrayList<>();
+                for (; r != null; r = changed.poll())
+                    messages.add(obj("senderId", null, "type", "ResourceChanged", "body", obj("resource", r), "id", Long.toHexString(rnd.nextLong())));
+                o.write(messages.isEmpty() ? "%p%".getBytes() : GSON.toJson(messages).getBytes(StandardCharsets.UTF_8));
+                o.flush();
+            }
+        } finally {
+            streams.remove(changed);
         }
     }
 

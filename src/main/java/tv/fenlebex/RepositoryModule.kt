@@ -340,7 +340,7 @@ internal class RepositoryModule {
             userRepository,
             licenseRepository,
             remotePropertiesProvider,
-            CoroutineScope(DefaultConfig.Main + SupervisorJob())
+            CoroutineScope(DefaultConfig.Default + SupervisorJob())
         )
     }
 
@@ -509,7 +509,7 @@ internal class RepositoryModule {
             messagingLocalRepository,
             messagingRemoteRepository,
             cacheRepository,
-            CoroutineScope(DefaultConfig.Main + SupervisorJob())
+            CoroutineScope(DefaultConfig.Default + SupervisorJob())
         )
     }
 

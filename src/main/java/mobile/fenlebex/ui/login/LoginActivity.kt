@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
+import com.google.android.gms.cast.CastMediaControlIntent
 import com.peotv.peotvgo.R
 import javax.inject.Inject
 import mobile.fenlebex.ui.main.MainActivity
@@ -53,7 +54,7 @@ class LoginActivity : BaseActivity(), LoginView, LoginNavigator, AdViewHost {
 
         supportActionBar?.hide()
 
-        CastConfig.castApplicationID = "CAST_APPLICATION_ID"
+        CastConfig.castApplicationID = System.getProperty("fenlebex.cast.receiver", CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
 
         themeHelper.apply {
             tintProgressBar(findViewById<ProgressBar>(R.id.progressBar), "color-primary")
@@ -140,6 +141,7 @@ class LoginActivity : BaseActivity(), LoginView, LoginNavigator, AdViewHost {
             add(R.id.fragmentContainer, ProfileSelectionFragment())
             addToBackStack(null)
         }.commit()
+        presenter.loadAds()
     }
 
     override fun onFragmentResumed() {
