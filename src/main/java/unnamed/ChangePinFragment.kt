@@ -83,7 +83,7 @@ class ChangePinFragment : BaseFragment(), PinChangeView, KeyValueBase {
         // A cached null counts as a miss, so an absent id is looked up again on each call.
         if (view == null) {
             // Before the fragment has a view, nothing is cached.
-            val root = view ?: return null
+            val root = this.view ?: return null
             view = root.findViewById<View>(id)
             viewCache!![id] = view
         }

@@ -5,7 +5,7 @@ import com.peotv.peotvgo.R
 import javax.inject.Inject
 
 class SearchInputPresenter @Inject constructor(
-    private val view: SearchView2,
+    val view: SearchView2,
     private val translationManager: Localizer) : SearchPresenterApi {
 
     fun submitSearch() {

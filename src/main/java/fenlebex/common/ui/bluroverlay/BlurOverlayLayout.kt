@@ -213,7 +213,7 @@ class BlurOverlayLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
             excessWidth = viewWidth + viewWidth - parentPosX
           }
 
-          val overflowY = if (parentPosY - excessHeight >= 0) excessHeight else 0
+          val overflowY = if (parentPosY - excessHeight >= 0) -excessHeight else 0
           if (getHeight() + parentPosY + excessHeight > viewHeight) {
             excessHeight = 0
           }
