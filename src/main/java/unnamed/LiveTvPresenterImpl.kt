@@ -92,6 +92,8 @@ class LiveTvPresenterImpl @Inject constructor(
 
         val channelsWithCurrentProgramInfoAndFavoriteStatus = channelInfoProvider.getChannelsWithCurrentProgramInfoAndFavoriteStatus(category.id, showChannelsFromActiveSubscriptions)
         withContext(coroutineContextProvider.defaultDispatcher) {
+          // Two loads may overlap (setRefreshing and onPageResumed on returning to the screen): the last one fills the list.
+          channels.clear()
           channels.addAll(channelsWithCurrentProgramInfoAndFavoriteStatus)
 
           view.setChannels(channels)

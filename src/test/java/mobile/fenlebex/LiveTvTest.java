@@ -1,0 +1,100 @@
+package mobile.fenlebex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.material.tabs.TabLayout;
+import com.peotv.peotvgo.R;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+import mobile.fenlebex.ui.main.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.ExoPlayerFragment;
+import unnamed.PromptDialogFragment;
+import unnamed.TabbedDetailsFragment;
+import unnamed.TvGuideFragment;
+import unnamed.ViewCacheFragment;
+
+/** Live TV from the app's start: the channel list and its category filter, playing a channel, the TV guide. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTvTest extends JobHarness {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int t = 0; t < 10000 && !done.getAsBoolean(); t += 200) idle(200);
+        assertTrue(done.getAsBoolean());
+    }
+
+    static Fragment main(MainActivity m) { return m.getSupportFragmentManager().findFragmentById(R.id.mainContent); }
+
+    static <T> T child(Fragment f, Class<T> type) {
+        for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) return type.cast(c);
+        return null;
+    }
+
+    /** Live TV, then a tap on the program of the free channel Nature: the tabbed player screen. */
+    MainActivity playNature() throws Exception {
+        MainActivity m = signIn("2468101214", "1234");
+        nav(m, 1);
+        assertTrue(click(m, "Mountains"));
+        waitFor(() -> main(m) instanceof TabbedDetailsFragment && child(main(m), ExoPlayerFragment.class) != null);
+        return m;
+    }
+
+    @Test public void channelListWithCategoryFilter() throws Exception {
+        MainActivity m = signIn("2468101214", "1234");
+        nav(m, 1);
+        View root = m.getWindow().getDecorView();
+        // each channel (its number) with its current program from the stand-in's EPG
+        assertNotNull(findText(root, "1"));
+        assertNotNull(findText(root, "3"));
+        assertNotNull(findText(root, "Mountains"));
+        assertTrue(click(m, "Categories"));
+        assertNotNull(findText(root, "All channels"));
+        assertTrue(click(m, "Documentaries"));
+        waitFor(() -> findText(root, "1") == null && findText(root, "3") == null);
+        assertNotNull(findText(root, "Mountains"));
+        assertEquals("Documentaries", m.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test public void playingAChannelAndBack() throws Exception {
+        MainActivity m = playNature();
+        ExoPlayerFragment player = child(main(m), ExoPlayerFragment.class);
+        Field f = ExoPlayerFragment.class.getDeclaredField("player");
+        f.setAccessible(true);
+        waitFor(() -> { try { return ((SimpleExoPlayer) f.get(player)).getCurrentMediaItem() != null; } catch (Exception e) { return false; } });
+        // the tokenised link the stand-in issued for Nature's stream
+        String uri = ((SimpleExoPlayer) f.get(player)).getCurrentMediaItem().playbackProperties.uri.toString();
+        assertTrue(uri, uri.matches("http://127\\.0\\.0\\.1:\\d+/media/[0-9a-f]+/stream\\.m3u8"));
+
+        m.onBackPressed();
+        waitFor(() -> main(m) instanceof ViewCacheFragment && findText(m.getWindow().getDecorView(), "3") != null);
+        // the payable channel asks for a purchase instead of playing
+        assertTrue(click(m, "3"));
+        waitFor(() -> child(main(m), PromptDialogFragment.class) != null);
+        assertTrue(main(m) instanceof ViewCacheFragment);
+    }
+
+    @Test public void tvGuide() throws Exception {
+        MainActivity m = playNature();
+        ((TabLayout) main(m).getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        idle(1000);
+        TvGuideFragment guide = child(main(m), TvGuideFragment.class);
+        View root = guide.getView();
+        // the channel's programs of the day from the stand-in's EPG
+        waitFor(() -> findText(root, "Mountains") != null);
+        assertNotNull(findText(root, "Nature"));
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        int today = list.getAdapter().getItemCount();
+        list.scrollBy(0, 2000);
+        // moving through the guide adds the next day (its header)
+        waitFor(() -> list.getAdapter().getItemCount() > today);
+    }
+}
