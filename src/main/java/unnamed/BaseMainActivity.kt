@@ -63,8 +63,9 @@ abstract class BaseMainActivity : BaseActivity() {
     fun showLoading() = showRetry()
     fun showEmptyState() = showMainFragment(SearchFragment.newInstance("SEARCH_TYPE_ALL", true))
     fun showToast(message: String) = replaceMainFragment(SearchFragment.newInstance(message, false))
+    // Fragments restored in a recreate call it before setContentView, when there is no shadow yet.
     fun showMessage(isError: Boolean, vararg messages: String) {
-        setGradientShadowVisibility(isError)
+        if (findViewById<View>(R.id.gradient_shadow_view) != null) setGradientShadowVisibility(isError)
         actionBarItems = messages.filter { it != "TITLE" }
         supportActionBar?.apply { if (isError) show() else hide(); setDisplayShowTitleEnabled("TITLE" in messages) }
         invalidateOptionsMenu()
