@@ -352,6 +352,12 @@ class VodCategoriesPresenter @Inject constructor(
             .getSubcategoriesForCategory(item.id, contentCount).
             observeOn(AndroidSchedulers.mainThread()).
             subscribe({ subcategories: List<UiTVodSubcategoryMainItem> ->
+                // A category without subcategories ("see all" on a leaf) opens its own items
+                if (subcategories.isEmpty()) {
+                    parentPresenter.setMessage(item.id, item.title)
+                    parentPresenter.setLoading(false)
+                    return@subscribe
+                }
                 // A single non-empty subcategory is opened directly
                 if (subcategories.size == 1) {
                     // One subcategory that has items is opened directly instead of being pushed as

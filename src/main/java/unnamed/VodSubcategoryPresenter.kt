@@ -298,9 +298,10 @@ constructor(private val view: TVodCategoryView, val vodProvider: VodProvider, in
             disposable = vodProvider.getSubcategoriesForCategory(item.id, contentCount)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        // A single subcategory is opened directly, and no level is pushed.
-                        if (it.size == 1) {
-                            val itemLink = it.first()
+                        // A single subcategory is opened directly, and no level is pushed; a
+                        // category without subcategories opens its own items.
+                        if (it.size <= 1) {
+                            val itemLink = it.firstOrNull() ?: item
                             parentPresenter.setMessage(itemLink.id, itemLink.title)
                         } else {
                             // The copy keeps the saved level intact when mainItems is cleared just
