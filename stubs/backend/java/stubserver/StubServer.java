@@ -30,6 +30,8 @@ public final class StubServer {
     final Map<String, Tok> toks = new ConcurrentHashMap<>();
     final List<Object[]> routes = new ArrayList<>();
     final Random rnd = new Random();
+    /** Each request the stand-in got, as "METHOD /path", in order (for runs and tests to check). */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     static final class Tok { String secret, kind, user; long exp; }
     static final class Err extends RuntimeException { final int st, code; Err(int st, int code, String m) { super(m); this.st = st; this.code = code; } }
@@ -209,6 +211,7 @@ public final class StubServer {
         Q q = new Q();
         try {
             q.method = x.getRequestMethod(); q.path = x.getRequestURI().getRawPath();
+            requests.add(q.method + " " + q.path);
             String host = x.getRequestHeaders().getFirst("Host");
             q.base = "http://" + (host != null ? host : "127.0.0.1:" + port());
             parse(x.getRequestURI().getRawQuery(), q.a);
