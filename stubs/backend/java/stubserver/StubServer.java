@@ -218,6 +218,7 @@ public final class StubServer {
         Q q = new Q();
         try {
             q.method = x.getRequestMethod(); q.path = x.getRequestURI().getRawPath();
+            requests.add(q.method + " " + q.path);
             String host = x.getRequestHeaders().getFirst("Host");
             q.base = "http://" + (host != null ? host : "127.0.0.1:" + port());
             parse(x.getRequestURI().getRawQuery(), q.a);
@@ -227,7 +228,6 @@ public final class StubServer {
             String auth = x.getRequestHeaders().getFirst("Authorization");
             Matcher t = Pattern.compile("oauth_token=\"([^\"]*)\"").matcher(auth == null ? "" : auth);
             if (t.find()) q.tok = toks.get(URLDecoder.decode(t.group(1), StandardCharsets.UTF_8));
-            requests.add(q.method + " " + q.path);
             if (q.path.equals("/pn/stream")) { if (q.tok == null) throw new Err(401, 401, "Not authorized"); ping(x); return; }
             Object res = null; boolean hit = false;
             for (Object[] rt : routes) {
