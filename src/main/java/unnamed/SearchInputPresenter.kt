@@ -5,8 +5,8 @@ import com.peotv.peotvgo.R
 import javax.inject.Inject
 
 class SearchInputPresenter @Inject constructor(
-    private val view: SearchView2,
-    private val translationManager: Localizer) : SearchPresenterApi {
+    @JvmField val view: SearchView2,
+    @JvmField val translationManager: Localizer) : SearchPresenterApi {
 
     fun submitSearch() {
        // Requires the view to be an InputFragment with an inflated inputText field; otherwise the

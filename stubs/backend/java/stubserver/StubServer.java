@@ -31,7 +31,7 @@ public final class StubServer {
     final List<Object[]> routes = new ArrayList<>();
     final Random rnd = new Random();
 
-    static final class Tok { String secret, kind, user; long exp; }
+    static final class Tok { String secret, kind, user, device; long exp; }
     static final class Err extends RuntimeException { final int st, code; Err(int st, int code, String m) { super(m); this.st = st; this.code = code; } }
     record Out(int st, String type, byte[] body) {}
     interface H { Object h(Q q) throws Exception; }
@@ -233,7 +233,8 @@ public final class StubServer {
             if (res == null) { x.sendResponseHeaders(204, -1); return; }
             Out o = res instanceof Out ? (Out) res : new Out(200, "application/json; charset=utf-8", GSON.toJson(abs(res, q.base)).getBytes(StandardCharsets.UTF_8));
             x.getResponseHeaders().set("Content-Type", o.type());
-            if (o.type().startsWith("application/json")) x.getResponseHeaders().set("Cache-Control", "max-age=" + num(d.get("cacheMaxAge")));
+            // the profile and device lists, which the app changes and reads back, are not kept in caches
+            if (o.type().startsWith("application/json")) x.getResponseHeaders().set("Cache-Control", q.path.matches(".*/(profiles|devices)/?") ? "no-cache" : "max-age=" + num(d.get("cacheMaxAge")));
             x.sendResponseHeaders(o.st(), o.body().length);
             x.getResponseBody().write(o.body());
         } catch (Err e) {
@@ -392,6 +393,7 @@ public final class StubServer {
                     "registrationTimestamp", System.currentTimeMillis(), "firstScreen", true));
             }
             v.put("deviceDescription", q.a("device_desc", str(v.get("deviceDescription"))));
+            q.tok.device = q.p(3);
             return status(200);
         });
         r("DELETE", "{U}/devices/{dev}", q -> {
@@ -399,6 +401,8 @@ public final class StubServer {
             if (v == null) v = find(L("devices"), "deviceUid", q.p(3));
             if (v == null) throw new Err(404, 66, "Device connection not found");
             L("devices").remove(v);
+            String uid = str(v.get("deviceUid"));
+            toks.values().removeIf(t -> uid.equals(t.device)); // a removed device's sign-in ends with it
             return null;
         });
         // channels and EPG
