@@ -374,7 +374,12 @@ public final class StubServer {
             out.remove("systemPin");
             return out;
         });
-        r("PUT", "{U}/profiles/{t}", q -> { Map<String, Object> p = profile(q.p(3)); applyProfile(p, q); return pub(p); });
+        r("PUT", "{U}/profiles/{t}", q -> {
+            Map<String, Object> p = profile(q.p(3)), a = find(L("avatars"), "avatarId", q.a("id_avatar"));
+            applyProfile(p, q);
+            if (a != null) p.put("avatarResourceLink", a.get("resourceLink"));
+            return pub(p);
+        });
         r("DELETE", "{U}/profiles/{t}", q -> {
             Map<String, Object> p = profile(q.p(3));
             if (Boolean.TRUE.equals(p.get("isDefault"))) throw new Err(403, 403, "The default profile cannot be removed");
