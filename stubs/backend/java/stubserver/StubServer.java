@@ -244,7 +244,8 @@ public final class StubServer {
             if (res == null) { x.sendResponseHeaders(204, -1); return; }
             Out o = res instanceof Out ? (Out) res : new Out(200, "application/json; charset=utf-8", GSON.toJson(abs(res, q.base)).getBytes(StandardCharsets.UTF_8));
             x.getResponseHeaders().set("Content-Type", o.type());
-            if (o.type().startsWith("application/json")) x.getResponseHeaders().set("Cache-Control", "max-age=" + num(d.get("cacheMaxAge")));
+            // no-cache: a stored reply is asked for again, so a change through the API shows at once; max-age is the app's own keeping time
+            if (o.type().startsWith("application/json")) x.getResponseHeaders().set("Cache-Control", "no-cache, max-age=" + num(d.get("cacheMaxAge")));
             x.sendResponseHeaders(o.st(), o.body().length);
             x.getResponseBody().write(o.body());
         } catch (Err e) {
