@@ -253,7 +253,8 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
         }
 
         presenter.onStreamStarted(uiData, merchantId, getPlayerName(), prestoRedirect)
-        setSwipeListener(this)
+        // A host screen that takes the player's swipes (the tabbed live TV screen) keeps them.
+        setSwipeListener(parentFragment as? PlaybackListener ?: this)
     }
 
     fun reportEvent(channelID: String?, programID: String?, contentID: String, isPlayingLiveTv: Boolean) {
