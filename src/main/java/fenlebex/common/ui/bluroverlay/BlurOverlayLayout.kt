@@ -250,8 +250,8 @@ class BlurOverlayLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
                 // Exclude overflow remove the excess pixels
                 (Math.abs(overflowY) * downscaleFactor).toInt(),
                 // Scaled size of this layout
-                width,
-                height) ?: return
+                (width * downscaleFactor).toInt(),
+                (height * downscaleFactor).toInt()) ?: return
           }
 
           bluredBitmap = unscaledBitmap ?: return
