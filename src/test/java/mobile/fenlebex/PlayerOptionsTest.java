@@ -1,0 +1,112 @@
+package mobile.fenlebex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import com.google.android.material.tabs.TabLayout;
+import com.peotv.peotvgo.R;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import mobile.fenlebex.ui.main.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.ExoPlayerFragment;
+import unnamed.ProgramDetailsFragment;
+import unnamed.TabbedDetailsFragment;
+
+/** The player's options from the app's start: sharing a program, the volume and brightness swipes. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerOptionsTest extends JobHarness {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int t = 0; t < 10000 && !done.getAsBoolean(); t += 200) idle(200);
+        assertTrue(done.getAsBoolean());
+    }
+
+    static <T> T child(Fragment f, Class<T> type) {
+        for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) return type.cast(c);
+        return null;
+    }
+
+    /** Live TV, then a tap on the program of the free channel Nature: the tabbed player screen. */
+    TabbedDetailsFragment playNature(MainActivity m) throws Exception {
+        nav(m, 1);
+        assertTrue(click(m, "Mountains"));
+        waitFor(() -> m.getSupportFragmentManager().findFragmentById(R.id.mainContent) instanceof TabbedDetailsFragment);
+        TabbedDetailsFragment tabbed = (TabbedDetailsFragment) m.getSupportFragmentManager().findFragmentById(R.id.mainContent);
+        waitFor(() -> child(tabbed, ExoPlayerFragment.class) != null);
+        return tabbed;
+    }
+
+    /** A vertical drag on the video after a long press, in the third of the screen at x. */
+    static void drag(View video, float x, float... ys) {
+        long t = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, ys[0], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        for (float y : ys) video.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test public void shareAProgramFromItsDetails() throws Exception {
+        MainActivity m = signIn("2468101214", "1234");
+        TabbedDetailsFragment tabbed = playNature(m);
+        ((TabLayout) tabbed.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitFor(() -> findText(tabbed.getView(), "Mountains") != null);
+        assertTrue(click(m, "Mountains"));
+        waitFor(() -> child(tabbed, ProgramDetailsFragment.class) != null && findText(m.getWindow().getDecorView(), "Share") != null);
+
+        // an app that takes a plain-text share
+        ComponentName target = new ComponentName("share.target", "share.target.ShareTarget");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("text/plain");
+        shadowOf(m.getPackageManager()).addActivityIfNotPresent(target);
+        shadowOf(m.getPackageManager()).addIntentFilterForActivity(target, filter);
+        assertTrue(click(m, "Share"));
+        Intent chooser = shadowOf(m).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("Mountains"));
+        assertNotNull(send.getStringExtra(Intent.EXTRA_TITLE));
+    }
+
+    @Test public void volumeAndBrightnessSwipes() throws Exception {
+        MainActivity m = signIn("2468101214", "1234");
+        TabbedDetailsFragment tabbed = playNature(m);
+        // the device turns to landscape: the player goes full screen, where swipes adjust
+        Configuration landscape = new Configuration(m.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        m.onConfigurationChanged(landscape);
+        idle(500);
+        View video = child(tabbed, ExoPlayerFragment.class).getView().findViewById(tv.fenlebex.libs.exoplayer.R.id.playerView);
+        int w = video.getWidth(), h = video.getHeight();
+
+        AudioManager audio = (AudioManager) m.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        drag(video, w * 5 / 6f, h / 2f, h / 2f + 20);  // right third, downwards
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) < 7);
+        assertEquals(View.VISIBLE, m.findViewById(R.id.volumeAdjusterView).getVisibility());
+
+        Settings.System.putInt(m.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 100);
+        drag(video, w / 6f, h / 2f, h / 2f - 20);      // left third, upwards
+        assertTrue(Settings.System.getInt(m.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) > 100);
+        assertEquals(View.VISIBLE, m.findViewById(R.id.brightnessAdjusterView).getVisibility());
+    }
+}
