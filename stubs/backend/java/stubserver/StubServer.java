@@ -446,9 +446,11 @@ public final class StubServer {
         });
         r("DELETE", "{U}/live/tv-programs/reminders/{p}", q -> { list(q.ud(), "reminders").removeIf(x -> q.p(3).equals(((Map<?, ?>) x).get("idProgram"))); return null; });
         // recordings (recording licences are refused: nothing new is recorded)
-        r("GET", "{U}/recordings", q -> page(q, maps(q.ud().get("recordings")).stream().filter(x ->
+        r("GET", "{U}/recordings", q -> {
+            if (!Boolean.TRUE.equals(((Map<?, ?>) d.get("features")).get("epgpvr"))) throw refuse("Recordings"); // the operator's PVR licence
+            return page(q, maps(q.ud().get("recordings")).stream().filter(x ->
             Objects.equals(q.a("recording_id", str(x.get("idRecording"))), str(x.get("idRecording"))) && Objects.equals(q.a("program_id", str(x.get("idProgram"))), str(x.get("idProgram")))
-            && Objects.equals(q.a("channel_id", str(x.get("idChannel"))), str(x.get("idChannel")))).collect(Collectors.toList())));
+            && Objects.equals(q.a("channel_id", str(x.get("idChannel"))), str(x.get("idChannel")))).collect(Collectors.toList())); });
         r("GET", "{U}/recordings/series", q -> page(q, list(q.ud(), "seriesRecordings")));
         r("GET", "{U}/recordings/timeshift", q -> page(q, list(q.ud(), "timeshift")));
         r("GET", "{U}/recordings/quota", q -> d.get("recordingQuota"));

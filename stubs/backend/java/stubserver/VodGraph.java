@@ -129,6 +129,8 @@ final class VodGraph {
         Map<String, Object> c = find(s.L("vodContents"), "id", id);
         if (c == null && id != null && id.startsWith("cm-"))
             for (Map<String, Object> x : s.L("vodContents")) if (find(maps(x.get("medias")), "id", id.substring(3)) != null) return x;
+        // "ci-" addresses a content by its info id (search results give it), which here is the content's own id
+        if (c == null && id != null && id.startsWith("ci-")) return find(s.L("vodContents"), "id", id.substring(3));
         return c;
     }
 
