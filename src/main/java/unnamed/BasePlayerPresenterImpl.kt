@@ -56,12 +56,18 @@ internal class BasePlayerPresenterImpl @Inject constructor(
         view.getPlayerState().launch(coroutineContextProvider.getIoDispatcher()) { GrantDrmCoroutine(this@BasePlayerPresenterImpl).grantDrm() }
     }
 
-    /** Runs when the DRM request ended: profile events reach this presenter, and the opening media starts. */
+    /**
+     * Runs when the DRM request ended: profile events reach this presenter, and the opening media
+     * starts; a VOD (not its trailer) then resumes at its auto bookmark (offsets are in seconds).
+     */
     override fun initialize() {
         userSettingsManager.addListener(this)
         startData?.let {
             startData = null
             onPlayRequested(it, false, null)
+            if (isVod() && !it.isPlayingTrailer) bookmarkSubscription = vodProvider.getContentMediaBookmarks(PlayerMediaHelper.getMediaDataId(it) ?: it.contentID)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ bookmarks -> findAutoBookmark(bookmarks)?.let { b -> playByMediaType(b.offset * 1000, true) } }, { e -> logger.logError(e) })
         }
     }
 
