@@ -86,12 +86,9 @@ class ManageFavoriteChannelsFragment :
         favoriteChannelsPresenter.requestDisposable = favoriteChannelsPresenter.channelsRepository
             .removeChannelFromFavorites(item.uiMobileChannel.id)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                // The item is removed locally only after the repository reports success. On error
-                // the list keeps it.
-                favoriteChannelsPresenter.favoriteChannels.remove(item)
-                (favoriteChannelsPresenter.view as BaseFragment).showLoading(false)
-            }, {
+            // The item is removed locally (list, adapter, the other tab) only after the repository
+            // reports success. On error the list keeps it.
+            .subscribe(FavoriteChannelRemover(favoriteChannelsPresenter, item), {
                 (favoriteChannelsPresenter.view as BaseFragment).showLoading(false)
             })
     }
