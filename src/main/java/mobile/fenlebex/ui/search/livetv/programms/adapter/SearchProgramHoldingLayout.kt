@@ -184,7 +184,7 @@ class SearchProgramHoldingLayout constructor(context: Context, attrs: AttributeS
     /** Fetches the channel's current program and binds it; a failure binds the channel without one and is logged. */
     suspend fun loadProgram(channel: UiMobileChannel) {
         try {
-            val program = channelInfoProvider.getCurrentProgram(channel.id)
+            val program = withContext(coroutineContextProvider.ioDispatcher) { channelInfoProvider.getCurrentProgram(channel.id) }
             withContext(coroutineContextProvider.defaultDispatcher) { bind(channel.copy(uiShowItem = program), true) }
         } catch (e: Exception) {
             withContext(coroutineContextProvider.defaultDispatcher) {
