@@ -1,0 +1,167 @@
+package mobile.fenlebex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Spinner;
+import com.peotv.peotvgo.R;
+import java.util.List;
+import java.util.Map;
+import mobile.fenlebex.ui.login.LoginActivity;
+import mobile.fenlebex.ui.main.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 20: the profile menu, profiles, profile information, a profile's parental settings, PINs; each from the app's start as profile 101. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ProfileTest extends DialogJobHarness {
+
+    /** Kids mode on and off (a wrong parental PIN first), change profile, then sign out: the device is removed and the auth code is asked. */
+    @Test public void profileMenu() throws Exception {
+        MainActivity m = signIn("2468101214", "1234");
+        nav(m, 4);
+        tap(m, "Kids mode");
+        Activity kids = current;
+        assertTrue(kids != m);
+        assertEquals(R.style.KidsTheme, (int) shadowOf(kids).callGetThemeResId());
+        await(kids, "Kids mode");
+        tap(kids, "Kids mode");
+        enter(kids, "9999");
+        await(kids, "Wrong PIN");
+        enter(kids, "0000");
+        Activity back = current;
+        assertEquals(R.style.AppThemeFenlebex, (int) shadowOf(back).callGetThemeResId());
+
+        await(back, "Change profile");
+        tap(back, "Change profile");
+        tap(back, "Confirm");
+        Intent login = shadowOf(back).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Activity choice = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        idle(3000);
+        assertTrue(texts(choice).containsAll(List.of("Who is watching?", "Parent", "Kids")));
+
+        MainActivity again = signIn("1234", null);
+        nav(again, 4);
+        tap(again, "Sign out");
+        tap(again, "Confirm");
+        Activity auth = Robolectric.buildActivity(LoginActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        idle(3000);
+        assertTrue(texts(auth).contains("Sign in"));
+        assertEquals(List.of("stb-0001", "tab-0002"), standInList("devices").stream().map(d -> d.get("deviceUid")).toList());
+    }
+
+    /** Creates a profile (an empty name and a PIN mismatch first) and deletes it again. */
+    @Test public void profiles() throws Exception {
+        MainActivity m = signIn("2468101214", "1234");
+        nav(m, 4);
+        tap(m, "Profiles");
+        tap(m, "Add profile");
+        enter(m, " ");
+        await(m, "Please enter a name");
+        tap(m, "OK");
+        tap(m, "Add profile");
+        enter(m, "Guest");
+        enter(m, "4321", "4322");
+        await(m, "The PINs do not match");
+        enter(m, "4321", "4321");
+        await(m, "The profile Guest was created");
+        Map<String, Object> guest = null;
+        for (Map<String, Object> p : standInList("profiles")) if ("Guest".equals(p.get("name"))) guest = p;
+        assertTrue(shown(m).containsAll(List.of((String) guest.get("authPin"), "4321")));
+        tap(m, "OK");
+        await(m, "Guest");
+
+        tap(m, "Guest");
+        enter(m, "1234");
+        tap(m, "Delete profile");
+        enter(m, "1234");
+        tap(m, "OK");
+        await(m, "Add profile");
+        assertNull(findText(top(m), "Guest"));
+        assertTrue(standInList("profiles").stream().noneMatch(p -> "Guest".equals(p.get("name"))));
+    }
+
+    /** Renames the profile from its information screen and picks another avatar. */
+    @Test public void information() throws Exception {
+        MainActivity m = signIn("2468101214", "1234");
+        nav(m, 4);
+        tap(m, "User information");
+        await(m, "Parent");
+        tap(m, "Edit");
+        fill(m, "Mum");
+        tap(m, "Save");
+        m.onBackPressed();
+        await(m, "Mum");
+        assertEquals("Mum", profile("101").get("name"));
+
+        tap(m, "Change");
+        androidx.recyclerview.widget.RecyclerView avatars = top(m).findViewById(R.id.recyclerView);
+        assertEquals(2, avatars.getAdapter().getItemCount());
+        press(avatars.getChildAt(1));
+        tap(m, "Save");
+        assertEquals(2L, profile("101").get("idAvatar"));
+    }
+
+    /** The Kids profile's parental settings (a wrong PIN first): age rating 16 and the Nature channel hidden. */
+    @Test public void parentalSettings() throws Exception {
+        MainActivity m = signIn("2468101214", "1234");
+        nav(m, 4);
+        tap(m, "Profiles");
+        tap(m, "Kids");
+        enter(m, "1111");
+        await(m, "Wrong PIN");
+        tap(m, "Try again");
+        enter(m, "1234");
+        await(m, "Age rating");
+        find(top(m), Spinner.class).setSelection(16);
+        tap(m, "Nature");
+        top(m).findViewById(R.id.backBtn).performClick();
+        idle(3000);
+        assertEquals(16L, profile("102").get("ageRating"));
+        assertEquals(List.of("1002"), ((Map<?, ?>) standIn("userData").get("102")).get("hiddenChannels"));
+
+        tap(m, "Kids");
+        enter(m, "1234");
+        await(m, "Age rating");
+        assertEquals("16", find(top(m), Spinner.class).getSelectedItem());
+    }
+
+    /** Changes the user PIN (a mismatch and a short PIN first) and the parental PIN (a wrong current PIN first). */
+    @Test public void pins() throws Exception {
+        MainActivity m = signIn("2468101214", "1234");
+        nav(m, 4);
+        tap(m, "Settings");
+        tap(m, "User PIN");
+        fill(m, "1234", "5678", "5679");
+        tap(m, "Save");
+        await(m, "The PINs do not match");
+        fill(m, "1234", "56", "56");
+        tap(m, "Save");
+        await(m, "The PIN is too short");
+        fill(m, "1234", "5678", "5678");
+        tap(m, "Save");
+        await(m, "Your user PIN was changed");
+        assertEquals("5678", profile("101").get("systemPin"));
+        tap(m, "OK");
+
+        tap(m, "Parental PIN");
+        fill(m, "1111", "2468", "2468");
+        tap(m, "Change");
+        await(m, "Wrong PIN");
+        assertEquals("0000", profile("101").get("parentalPin"));
+        tap(m, "Try again");
+        fill(m, "0000", "2468", "2468");
+        tap(m, "Change");
+        await(m, "Your parental PIN was changed");
+        assertEquals("2468", profile("101").get("parentalPin"));
+    }
+}

@@ -1,0 +1,153 @@
+package mobile.fenlebex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Switch;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.peotv.peotvgo.R;
+import java.util.List;
+import java.util.Map;
+import mobile.fenlebex.ui.main.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import unnamed.ChannelReorderAdapter;
+import unnamed.ManageFavoriteChannelsFragment;
+
+/** Issue 21: the settings screens, each from the app's start as profile 101 (profile menu, then Settings). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class SettingsTest extends DialogJobHarness {
+
+    MainActivity settings() throws Exception {
+        MainActivity m = signIn("2468101214", "1234");
+        nav(m, 4);
+        tap(m, "Settings");
+        await(m, "Automatic audio");
+        return m;
+    }
+
+    static boolean switchOf(MainActivity m, String label) { return ((Switch) row(m, label).findViewById(R.id.switchView)).isChecked(); }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0);
+    }
+
+    /** The rows (no network storage: the recordings licence is refused) and the toggles: stored by the stand-in or on the device. */
+    @Test public void toggles() throws Exception {
+        MainActivity m = settings();
+        assertNull(findText(top(m), "Network storage"));
+        tap(m, "Automatic audio");
+        assertTrue(switchOf(m, "Automatic audio"));
+        assertEquals(true, profile("101").get("autoAudio"));
+        assertTrue(switchOf(m, "Automatic sign-in"));
+        tap(m, "Automatic sign-in");
+        assertFalse(switchOf(m, "Automatic sign-in"));
+        tap(m, "Play over Wi-Fi only");
+        assertTrue(prefs().getBoolean("SHARED_PREFERENCES_KEY_PLAY_VIA_WIFI_ONLY", false));
+    }
+
+    /** German for the profile: the stand-in stores it and the labels change. */
+    @Test public void language() throws Exception {
+        MainActivity m = settings();
+        tap(m, "Language");
+        tap(m, "German");
+        await(m, "Sprache");
+        assertEquals("de", profile("101").get("language"));
+    }
+
+    /** The chosen download quality is the one marked. */
+    @Test public void downloadQuality() throws Exception {
+        MainActivity m = settings();
+        tap(m, "Download quality");
+        tap(m, "Medium");
+        for (String q : List.of("High", "Medium", "Low"))
+            assertEquals(q, q.equals("Medium") ? View.VISIBLE : View.INVISIBLE, row(m, q).findViewById(R.id.checkMark).getVisibility());
+    }
+
+    /** Downloads: the Wi-Fi switch is stored, the quality row opens the quality choice. */
+    @Test public void downloads() throws Exception {
+        MainActivity m = settings();
+        tap(m, "Downloads");
+        await(m, "Internal storage");
+        tap(m, "Download over Wi-Fi only");
+        assertTrue(prefs().getBoolean("SHARED_PREFERENCES_KEY_DOWNLOAD_VIA_WIFI_ONLY", false));
+        tap(m, "Download quality");
+        await(m, "Medium");
+    }
+
+    /** Removes the other tablet (cancelled once): the stand-in drops it and the list shows it gone. */
+    @Test public void devices() throws Exception {
+        MainActivity m = settings();
+        tap(m, "Manage devices");
+        await(m, "Kids' tablet");
+        row(m, "Kids' tablet").findViewById(R.id.removeItemButton).performClick();
+        idle(1000);
+        tap(m, "Cancel");
+        assertEquals(3, standInList("devices").size());
+        row(m, "Kids' tablet").findViewById(R.id.removeItemButton).performClick();
+        idle(1000);
+        tap(m, "Confirm");
+        await(m, "Living room");
+        assertNull(findText(top(m), "Kids' tablet"));
+        assertTrue(standInList("devices").stream().noneMatch(d -> "tab-0002".equals(d.get("deviceUid"))));
+    }
+
+    /** Renumbers Nature (12345 refused first), adds Cinema Premium to the favourites, moves it first, resets the numbers. */
+    @Test public void channelLists() throws Exception {
+        MainActivity m = settings();
+        tap(m, "Manage channel lists");
+        await(m, "Nature");
+        row(m, "Nature").findViewById(R.id.orderIcon).performClick();
+        idle(1000);
+        fill(m, "12345");
+        tap(m, "Confirm");
+        await(m, "This number is not valid");
+        fill(m, "7");
+        tap(m, "Confirm");
+        await(m, "7");
+        Map<?, ?> user = (Map<?, ?>) standIn("userData").get("101");
+        assertEquals(7L, ((Map<?, ?>) ((Map<?, ?>) user.get("channelChanges")).get("1002")).get("number"));
+
+        row(m, "Cinema Premium").findViewById(R.id.favoriteIcon).performClick();
+        idle(2000);
+        Map<?, ?> favourites = ((List<Map<?, ?>>) user.get("channelGroups")).get(0);
+        assertEquals(List.of("1001", "1003"), favourites.get("channelIds"));
+        RecyclerView list = null;
+        for (Fragment f : m.getSupportFragmentManager().findFragmentById(R.id.mainContent).getChildFragmentManager().getFragments())
+            if (f instanceof ManageFavoriteChannelsFragment) list = f.requireView().findViewById(R.id.recyclerView);
+        // a drag of the second favourite to the top, as ItemTouchHelper reports it: moved, then dropped
+        ChannelReorderAdapter adapter = (ChannelReorderAdapter) list.getAdapter();
+        RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(1);
+        adapter.onItemMove(1, 0, dragged);
+        adapter.onItemClear(dragged);
+        idle(2000);
+        assertEquals(List.of("1003", "1001"), favourites.get("channelIds"));
+
+        tap(m, "Reset");
+        tap(m, "Confirm");
+        await(m, "2");
+        assertEquals(2L, ((Map<?, ?>) ((Map<?, ?>) user.get("channelChanges")).get("1002")).get("number"));
+    }
+
+    /** About lists the device and versions; privacy opens the terms. */
+    @Test public void aboutPrivacyTerms() throws Exception {
+        MainActivity m = signIn("2468101214", "1234");
+        nav(m, 4);
+        tap(m, "About");
+        assertTrue(shown(m).containsAll(List.of("Version", "Device ID", "Messaging status")));
+        m.onBackPressed();
+        idle(2000);
+        tap(m, "Privacy and help");
+        tap(m, "Terms of use");
+        await(m, "These are the terms of use of the service.");
+    }
+}
