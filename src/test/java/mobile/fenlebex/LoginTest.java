@@ -70,7 +70,7 @@ public class LoginTest extends JobHarness {
         for (int t = 0; t < 50 && !texts(main).contains("2"); t++) idle(100);
         assertTrue(texts(main).toString(), texts(main).contains("2") && !texts(main).contains("7"));
         String token = otherDevice("2468101214");
-        post("/restapi/rest/1/101/profiles/channels/numbers", token, "json=" + URLEncoder.encode("[{\"channelId\":\"c2\",\"number\":7}]", "UTF-8"));
+        post("/restapi/rest/1/101/profiles/channels/numbers", token, "json=" + URLEncoder.encode("[{\"channelId\":\"1002\",\"number\":7}]", "UTF-8"));
         for (int t = 0; t < 100 && !texts(main).contains("7"); t++) idle(100);
         assertTrue(texts(main).toString(), texts(main).contains("7") && !texts(main).contains("2"));
     }
