@@ -305,7 +305,7 @@ class ProgramRepositoryImpl @Inject constructor(
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     override fun isProgramFavorite(programId: String): Boolean {
         val user = userRepository.getCurrentLoggedInUser()
-        return epgRemoteRepository.isCatchupAvailable(programId, user)
+        return epgRemoteRepository.isStartOverAvailable(programId, user)
     }
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
@@ -317,7 +317,7 @@ class ProgramRepositoryImpl @Inject constructor(
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     override fun addProgramToFavorite(programId: String) {
         val user = userRepository.getCurrentLoggedInUser()
-        epgRemoteRepository.isStartOverAvailable(programId, user)
+        epgRemoteRepository.isCatchupAvailable(programId, user)
     }
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
