@@ -616,7 +616,7 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
     }
 
     fun hideSpinner() {
-        setViewVisibility(controlsContainer, View.GONE)
+        showLoading(false)
     }
 
     /**

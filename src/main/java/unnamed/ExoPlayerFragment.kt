@@ -101,7 +101,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
     /** Whole seconds of the stream; position / this gives the per-mille progress. */
     override val playbackDuration: Int get() = if (::player.isInitialized) (player.duration / 1000).toInt() else 0
 
-    override val videoView: View get() = playerView
+    override val videoView: View get() = getPlayerContainer()
 
     /** Each tick of the progress loop reports the position like the progress bar's own timer. */
     override fun updateProgress() = onProgressUpdated()

@@ -1,6 +1,7 @@
 package mobile.fenlebex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,7 @@ import unnamed.BasePlayerFragment;
 import unnamed.CastActionAdapter;
 import unnamed.SubcategoryHost;
 
-/** Cast (issue 24): the receiver id from the setting, the player's Cast action, the devices screen, the notification's receiver. */
+/** Cast (issue 24): the receiver id from the setting, a tap on the video, the player's Cast action, the devices screen, the notification's receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class CastTest extends JobHarness {
     @After public void clearSetting() { System.clearProperty("fenlebex.cast.receiver"); }
@@ -35,23 +36,28 @@ public class CastTest extends JobHarness {
         MainActivity main = signIn("2468101214", "1234");
         assertEquals("4F8B3483", new CastOptionsProvider().getCastOptions(main).getReceiverApplicationId());
 
-        // live TV, channel 1 (its DASH stream): the player gets its actions once playback has started
+        // live TV, channel 1 (its DASH stream): the player gets its actions once playback has started; its controls hide
         nav(main, 1);
         assertTrue(click(main, "1"));
         Fragment details = main.getSupportFragmentManager().findFragmentById(R.id.mainContent);
         BasePlayerFragment player = null;
         for (Fragment f : details.getChildFragmentManager().getFragments()) if (f instanceof BasePlayerFragment) player = (BasePlayerFragment) f;
-        List<?> actions = ((CastActionAdapter) player.requireView().<RecyclerView>findViewById(R.id.recyclerView).getAdapter()).getItems();
+        RecyclerView row = player.requireView().findViewById(R.id.recyclerView);
+        List<?> actions = ((CastActionAdapter) row.getAdapter()).getItems();
         int cast = -1;
-        for (int t = 0; t < 100 && cast < 0; t++) {
+        for (int t = 0; t < 100 && (cast < 0 || row.isShown()); t++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the player's clock
             Thread.sleep(20);
             for (int i = 0; i < actions.size(); i++) if ("FLING".equals(((UiContentAction) actions.get(i)).getContentOption())) cast = i;
         }
         assertTrue("no Cast action in " + actions, cast >= 0);
+        assertFalse(row.isShown());
 
-        // a tap on the action (as the action list's item listener passes it): the devices screen, with no device here
-        player.getPresenter().onQualityChanged(cast);
+        // a tap on the video shows the controls with the action row; a tap on its Cast item: the devices screen, with no device here
+        touch(player.requireView().findViewById(R.id.playerView));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(row.isShown());
+        touch(row.getChildAt(cast));
         for (int t = 0; t < 50 && findText(main.getWindow().getDecorView(), "No devices available") == null; t++) idle(100);
         assertNotNull(texts(main).toString(), findText(main.getWindow().getDecorView(), "No devices available"));
         boolean shown = false;

@@ -95,7 +95,7 @@ public class PlayerOptionsTest extends JobHarness {
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         m.onConfigurationChanged(landscape);
         idle(500);
-        View video = child(tabbed, ExoPlayerFragment.class).getView().findViewById(tv.fenlebex.libs.exoplayer.R.id.playerView);
+        View video = child(tabbed, ExoPlayerFragment.class).getView().findViewById(R.id.playerContainer);
         int w = video.getWidth(), h = video.getHeight();
 
         AudioManager audio = (AudioManager) m.getSystemService(Context.AUDIO_SERVICE);
