@@ -615,9 +615,11 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         setViewVisibility(controlsContainer, View.GONE)
     }
 
-    fun hideSpinner() {
-        showLoading(false)
+    fun hideControlsContainer() {
+        setViewVisibility(controlsContainer, View.GONE)
     }
+
+    fun hideSpinner() = showLoading(false)
 
     /**
      * IMMERSIVE keeps both bars hidden until the user swipes from an edge. The LAYOUT_ flags let
