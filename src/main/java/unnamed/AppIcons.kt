@@ -14,6 +14,7 @@ object AppIcons {
         @JvmField val CAST = R.drawable.ic_cast
         @JvmField val SHARE = R.drawable.ic_share
         @JvmField val SUBTITLES = R.drawable.ic_subtitles
+        @JvmField val VIDEO_QUALITY = R.drawable.ic_hd_quality
         @JvmField val DESCRIPTION_DETAILS = R.drawable.ic_description_details
         @JvmField val PURCHASE_CART = R.drawable.ic_purchase_cart
         @JvmField val HEART = R.drawable.ic_heart

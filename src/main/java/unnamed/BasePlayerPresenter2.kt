@@ -1023,6 +1023,11 @@ abstract class BasePlayerPresenter2(
             if (hasContent && data.uiInternalMediaType != "PROGRAM_RECORDING") {
                 actions.add(UiContentOption("SHOW_DETAILS"))
             }
+            // The player's own options, which no backend option names: the stream's tracks and qualities
+            if (view.getAudioTextRenderer()?.let { it.audioRendererData.size > 1 || it.textRendererData.isNotEmpty() } == true) {
+                actions.add(UiContentOption("AUDIO_SUBTITLE_FRAGMENT"))
+            }
+            actions.add(UiContentOption("VIDEO_QUALITY"))
 
             val contentActions =
                 uiActionManager.buildActions(

@@ -259,6 +259,7 @@ class ChannelListPresenter2 @Inject constructor
                         }
 
 
+                    withContext(coroutineContextProvider.defaultDispatcher){
                     channelItems.clear()
                     channelItems.addAll(newItems.map { channel ->
                         UIChannelItemWrapper(
@@ -269,6 +270,7 @@ class ChannelListPresenter2 @Inject constructor
                     })
                     view.setChannels(channelItems)
                     parentPresenter.setFullscreen(false)
+                    }
                 }
             }
         }

@@ -189,6 +189,10 @@ public final class ContentActionMapper
                 String audioSubtitleTitle = this.translationManager.localize("subtitle_audio_view_title");
                 Objects.requireNonNull(AppIcons.ActionIcons.INSTANCE);
                 return new UiContentAction("AUDIO_SUBTITLE_FRAGMENT", audioSubtitleTitle, AppIcons.ActionIcons.SUBTITLES, AppIcons.ActionIcons.SUBTITLES, false, true, sortPos);
+            case "VIDEO_QUALITY":
+                String videoQualityTitle = this.translationManager.localize("action_video_quality");
+                Objects.requireNonNull(AppIcons.ActionIcons.INSTANCE);
+                return new UiContentAction("VIDEO_QUALITY", videoQualityTitle, AppIcons.ActionIcons.VIDEO_QUALITY, AppIcons.ActionIcons.VIDEO_QUALITY, false, true, sortPos);
             // Returning null rather than throwing lets buildActions skip unknown options.
             default:
                 System.out.println((Object) "Action not supported");

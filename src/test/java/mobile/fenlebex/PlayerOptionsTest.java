@@ -17,19 +17,27 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
 import com.google.android.material.tabs.TabLayout;
 import com.peotv.peotvgo.R;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import mobile.fenlebex.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import tv.fenlebex.base.model.UiContentAction;
+import unnamed.CastActionAdapter;
 import unnamed.ExoPlayerFragment;
 import unnamed.ProgramDetailsFragment;
 import unnamed.TabbedDetailsFragment;
 
-/** The player's options from the app's start: sharing a program, the volume and brightness swipes. */
+/** The player's options from the app's start: sharing a program, the volume and brightness swipes, the track pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerOptionsTest extends JobHarness {
 
@@ -108,5 +116,49 @@ public class PlayerOptionsTest extends JobHarness {
         drag(video, w / 6f, h / 2f, h / 2f - 20);      // left third, upwards
         assertTrue(Settings.System.getInt(m.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) > 100);
         assertEquals(View.VISIBLE, m.findViewById(R.id.brightnessAdjusterView).getVisibility());
+    }
+
+    /** The format of the track that the selection override on the player's renderer of this type picks. */
+    static Format picked(DefaultTrackSelector selector, int type) {
+        MappedTrackInfo info = selector.getCurrentMappedTrackInfo();
+        for (int r = 0; r < info.getRendererCount(); r++) if (info.getRendererType(r) == type) {
+            DefaultTrackSelector.SelectionOverride o = selector.getParameters().getSelectionOverride(r, info.getTrackGroups(r));
+            return o == null ? null : info.getTrackGroups(r).get(o.groupIndex).getFormat(o.tracks[0]);
+        }
+        return null;
+    }
+
+    /** The position of this option in the player's option row, once the row shows it. */
+    static int option(List<?> actions, String name) throws InterruptedException {
+        int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < actions.size(); i++) if (name.equals(((UiContentAction) actions.get(i)).getContentOption())) at[0] = i;
+            return at[0] >= 0;
+        });
+        return at[0];
+    }
+
+    @Test public void subtitleAndVideoQualityPickers() throws Exception {
+        MainActivity m = signIn("2468101214", "1234");
+        // live TV, channel 1 (its DASH stream: two video qualities, English and German subtitles)
+        nav(m, 1);
+        assertTrue(click(m, "1"));
+        ExoPlayerFragment player = child(m.getSupportFragmentManager().findFragmentById(R.id.mainContent), ExoPlayerFragment.class);
+        List<?> actions = ((CastActionAdapter) player.requireView().<RecyclerView>findViewById(R.id.recyclerView).getAdapter()).getItems();
+
+        // the audio/subtitle option (as the option row's tap passes it): the stream's subtitles; German is picked and kept for the channel
+        player.getPresenter().onQualityChanged(option(actions, "AUDIO_SUBTITLE_FRAGMENT"));
+        waitFor(() -> findText(m.getWindow().getDecorView(), "German") != null);
+        assertTrue(click(m, "German"));
+        assertEquals("de", picked(player.getTrackSelector(), C.TRACK_TYPE_TEXT).language);
+        waitFor(() -> server.requests.contains("PUT /restapi/rest/1/101/profiles/channel-changes/1001"));
+        m.onBackPressed();
+        idle(500);
+
+        // the video quality option: Auto and the two qualities; the higher one is picked
+        player.getPresenter().onQualityChanged(option(actions, "VIDEO_QUALITY"));
+        waitFor(() -> findText(m.getWindow().getDecorView(), "Auto (800 kbps)") != null && findText(m.getWindow().getDecorView(), "800 kbps") != null);
+        assertTrue(click(m, "1600 kbps"));
+        assertEquals(1600000, picked(player.getTrackSelector(), C.TRACK_TYPE_VIDEO).bitrate);
     }
 }
