@@ -862,6 +862,7 @@ abstract class BasePlayerPresenter2(
                                 textLang,
                                 BookmarkType.AUTO
                             )
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 BookmarkSetConsumer(currentPosition, data, this, true),
                                 BookmarkSetErrorConsumer(currentPosition, this)
@@ -875,6 +876,7 @@ abstract class BasePlayerPresenter2(
                                 textLang,
                                 BookmarkType.AUTO
                             )
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 BookmarkSetConsumer(currentPosition, data, this, false),
                                 BookmarkSetErrorConsumer(currentPosition, this)

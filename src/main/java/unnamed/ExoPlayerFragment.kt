@@ -98,8 +98,8 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
         return if (::player.isInitialized) player.currentPosition else 0L
     }
 
-    /** Whole seconds of the stream; position / this gives the per-mille progress. */
-    override val playbackDuration: Int get() = if (::player.isInitialized) (player.duration / 1000).toInt() else 0
+    /** ExoPlayer's positions are in ms already: position / this is the ms the seek bar, Cast and bookmarks read. */
+    override val playbackDuration: Int get() = 1
 
     override val videoView: View get() = playerView
 

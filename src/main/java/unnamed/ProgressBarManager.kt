@@ -31,9 +31,14 @@ class ProgressBarManager {
     var updatesPaused = false
     private val hideRunnable = Runnable { setVisible(false) }
 
+    /** The bar shows again and its periodic progress updates run, as after a seek, until paused or reset. */
     fun start() {
         handler.removeCallbacks(hideRunnable)
         setVisible(shouldShowSeekbar)
+        if (progressUpdateRunnable == null) {
+            updatesPaused = false
+            progressUpdateRunnable = ProgressUpdateRunnable(this).also { handler.postDelayed(it, 1000L) }
+        }
     }
 
     fun reset() {

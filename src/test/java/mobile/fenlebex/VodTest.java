@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.peotv.peotvgo.R;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import mobile.fenlebex.ui.main.MainActivity;
 import org.junit.Test;
@@ -73,6 +77,25 @@ public class VodTest extends JobHarness {
         waitFor(() -> findText(m.getWindow().getDecorView(), "My purchases") != null);
         assertTrue(click(m, "My purchases"));
         waitFor(() -> findText(m.getWindow().getDecorView(), "No movies or series") != null);
+    }
+
+    /** Leaving the player (Back) stores the position as the auto bookmark; the row then resumes there. */
+    @Test public void leavingThePlayerStoresTheBookmark() throws Exception {
+        MainActivity m = signIn("2468101214", "1234");
+        touch(((RecyclerView) row(m, "Continue watching").findViewById(R.id.recycler_view_list)).getChildAt(0));
+        Field f = ExoPlayerFragment.class.getDeclaredField("player");
+        f.setAccessible(true);
+        BooleanSupplier ready = () -> { try { return ((SimpleExoPlayer) f.get(player(m))).getPlaybackState() == Player.STATE_READY && ((SimpleExoPlayer) f.get(player(m))).getCurrentPosition() >= 30000; } catch (Exception e) { return false; } };
+        waitFor(ready);
+        for (int t = 0; t < 25; t++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20); } // 5 s of the player's clock
+        m.onBackPressed();
+        waitFor(() -> server.requests.stream().anyMatch(r -> r.matches("POST /restapi/rest/1/101/content/media/bookmarks/v1/3[4-6]")));
+        String offset = server.requests.stream().filter(r -> r.startsWith("POST /restapi/rest/1/101/content/media/bookmarks/v1/")).findFirst().get().replaceAll(".*/", "");
+        // the home page reloads the row
+        waitFor(() -> requests(this, "GET /restapi/rest/1/101/content/media/bookmarks") >= 2 && findText(m.getWindow().getDecorView(), "Continue watching") != null
+            && ((RecyclerView) row(m, "Continue watching").findViewById(R.id.recycler_view_list)).getChildCount() > 0);
+        touch(((RecyclerView) row(m, "Continue watching").findViewById(R.id.recycler_view_list)).getChildAt(0));
+        waitFor(() -> { try { return ((SimpleExoPlayer) f.get(player(m))).getCurrentPosition() == Long.parseLong(offset) * 1000; } catch (Exception e) { return false; } });
     }
 
     @Test public void tvodCatalogueLevels() throws Exception {
