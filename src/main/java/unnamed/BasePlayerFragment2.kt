@@ -611,9 +611,12 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
         presenter.onControlsVisibilityRequested(showControls, partialOverlayShown)
     }
 
-    fun hideControls() {
+    fun hideControlsView() {
         setViewVisibility(controlsContainer, View.GONE)
     }
+
+    /** The controls go to their hidden state, as after the hide timer; a tap on the video shows them again. */
+    fun hideControls() = setControlsEnabled(false, false)
 
     fun hideControlsContainer() {
         setViewVisibility(controlsContainer, View.GONE)
