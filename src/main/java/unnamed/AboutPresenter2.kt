@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import android.os.Build
 
@@ -38,9 +39,10 @@ internal constructor(private val view: AboutView,
         // Cancels an earlier load so two callbacks never fill the shared aboutOptions list at
         // once.
         if (disposable != null) disposable!!.dispose()
-        // Subscription work runs on the io scheduler.
+        // Subscription work runs on the io scheduler; the view is filled on the main thread.
         disposable = userInfoProvider.getAboutData()
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ aboutData: UserInfoProvider.UiUserData ->
                 aboutOptions.clear()
                 // Entries follow the order of options. A repeated id adds a repeated entry.
