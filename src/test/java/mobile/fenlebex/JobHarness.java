@@ -39,7 +39,14 @@ public abstract class JobHarness {
         server = StubServer.start(0);
         System.setProperty("fenlebex.middleware", "http://127.0.0.1:" + server.port());
     }
-    @After public void stopServer() { if (server != null) server.stop(); }
+    /** The activities a test started; closing them releases their players and timers before the next test. */
+    protected static final List<org.robolectric.android.controller.ActivityController<?>> started = new ArrayList<>();
+
+    @After public void stopServer() {
+        for (org.robolectric.android.controller.ActivityController<?> c : started) try { c.pause().stop().destroy(); } catch (Throwable ignored) { }
+        started.clear();
+        if (server != null) server.stop();
+    }
 
     /** Splash -> Login (auth code, then profile PIN if asked) -> MainActivity, which is returned. */
     protected MainActivity signIn(String authCode, String pin) throws Exception {
@@ -47,7 +54,9 @@ public abstract class JobHarness {
         inputs.add(authCode); if (pin != null) inputs.add(pin);
         Class<? extends Activity> type = SplashActivity.class; Intent intent = null;
         while (true) {
-            Activity a = Robolectric.buildActivity(type, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+            started.add(c);
+            Activity a = c.get();
             if (a instanceof MainActivity) { idle(3000); return (MainActivity) a; }
             List<String> shown = null; intent = null;
             for (long t = 0; intent == null && t < 10000; t += 50) {
