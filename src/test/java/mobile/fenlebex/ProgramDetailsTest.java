@@ -4,8 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.AutoCompleteTextView;
 import com.peotv.peotvgo.R;
 import mobile.fenlebex.ui.main.MainActivity;
 import org.junit.Test;
@@ -18,17 +16,10 @@ import unnamed.ProgramDetailsFragment;
 @RunWith(RobolectricTestRunner.class)
 public class ProgramDetailsTest extends JobHarness {
 
-    static void search(MainActivity m, String query) throws InterruptedException {
-        AutoCompleteTextView box = find(m.getWindow().getDecorView(), AutoCompleteTextView.class);
-        box.setText(query);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle(1000);
-    }
-
     @Test public void programDetailsFromASearchResult() throws Exception {
         MainActivity m = signIn("2468101214", "1234");
         nav(m, 5);
-        search(m, "weather");
+        SearchFavouritesTest.search(m, "weather");
         VodTest.waitFor(() -> findText(m.getWindow().getDecorView(), "Weather Now") != null);
         assertTrue(click(m, "Weather Now"));
         VodTest.waitFor(() -> SearchFavouritesTest.child(SearchFavouritesTest.main(m), ProgramDetailsFragment.class) != null
@@ -39,7 +30,7 @@ public class ProgramDetailsTest extends JobHarness {
         assertNull(findText(m.getWindow().getDecorView(), "Record"));
 
         // a program that has started: its play button asks for the time-shifted recording, which the stand-in refuses
-        search(m, "morning");
+        SearchFavouritesTest.search(m, "morning");
         assertTrue(click(m, "Morning Briefing"));
         VodTest.waitFor(() -> findText(m.getWindow().getDecorView(), "Headlines of the day.") != null);
         m.findViewById(R.id.playContentBtnSmall).performClick();

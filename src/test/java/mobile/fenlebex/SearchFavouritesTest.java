@@ -61,7 +61,7 @@ public class SearchFavouritesTest extends JobHarness {
         assertTrue(server.requests.contains("POST /restapi/rest/1/101/profiles/channels/categories/fav"));
     }
 
-    void search(MainActivity m, String query) throws InterruptedException {
+    static void search(MainActivity m, String query) throws InterruptedException {
         AutoCompleteTextView box = find(m.getWindow().getDecorView(), AutoCompleteTextView.class);
         box.setText(query);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
