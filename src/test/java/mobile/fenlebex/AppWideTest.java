@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AppWideTest extends JobHarness {
     @Test public void afterSignInTheNavigationShowsWordsAndLiveTvTheCurrentProgram() throws Exception {
         MainActivity m = signIn("2468101214", "1234");
-        assertTrue(texts(m).toString(), texts(m).containsAll(Arrays.asList("Home", "Live TV", "TV guide", "Movies & series", "Profile", "Search")));
+        assertTrue(texts(m).toString(), texts(m).containsAll(Arrays.asList("Home", "Live TV", "Library", "Movies & series", "Profile", "Search")));
         nav(m, 1);
         // channel 2's program in the stand-in's EPG starts at the full hour and lasts 60 minutes (data.json)
         for (int t = 0; t < 50 && !texts(m).contains("Mountains"); t++) idle(100);

@@ -106,7 +106,7 @@ public abstract class JobHarness {
         for (int act : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) p.dispatchTouchEvent(MotionEvent.obtain(t, t, act, x, y, 0));
     }
 
-    /** Taps the bottom navigation item at this position (0 home, 1 live TV, 2 guide, 3 VOD, 4 profile, 5 search). */
+    /** Taps the bottom navigation item at this position (0 home, 1 live TV, 2 SVOD library, 3 VOD, 4 profile, 5 search). */
     protected static void nav(Activity a, int position) throws InterruptedException {
         GridView g = find(a.getWindow().getDecorView(), GridView.class);
         g.performItemClick(g.getChildAt(position), position, g.getAdapter().getItemId(position));

@@ -110,7 +110,7 @@ public class VodTest extends JobHarness {
 
     @Test public void svodLibraryOpensACategory() throws Exception {
         MainActivity m = signIn("2468101214", "1234");
-        nav(m, 2);
+        assertTrue(click(m, "Library")); // the bottom bar's item names the SVOD library it opens
         assertTrue(texts(m).toString(), texts(m).containsAll(java.util.Arrays.asList("All", "New", "My favourites", "My purchases")));
         assertTrue(click(m, "All"));
         assertGrid(m, "All", 3);
