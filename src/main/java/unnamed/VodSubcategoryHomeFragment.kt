@@ -63,7 +63,7 @@ abstract class VodSubcategoryHomeFragment : EmptyListFragment(), HomePageView, I
         pager.addOnPageChangeListener(this)
         tabDots.setupWithViewPager(pager, true)
         playContentBtn?.setOnClickListener { presenter.playSelectedContent() }
-        addToFavoritesBtn?.setOnClickListener { presenter.loadSelectedContentDetails() }
+        addToFavoritesBtn?.visibility = View.GONE // VodCategoriesPresenter has no favourite path to join it to
         showDetailsBtn?.setOnClickListener { presenter.openSelectedContentDetails() }
         searchBtn?.setOnClickListener { presenter.onSearchClicked() }
         backBtn?.setOnClickListener { presenter.onBackPressed() }
@@ -98,7 +98,6 @@ abstract class VodSubcategoryHomeFragment : EmptyListFragment(), HomePageView, I
     override fun showSelectedContent(item: UiTVodSubcategoryInnerItem) {
         setHeaderVisible(true)
         showActions(!(parentalLockedManager.isParentalLockEnabled() && item.underParentalControl))
-        addToFavoritesBtn?.let { themeHelper.applyTheme(it, if (item.favorite) "icon-unfavorite-vod" else "icon-favorite-vod") }
     }
 
     override fun showContentAt(position: Int, item: UiTVodSubcategoryInnerItem) {
@@ -212,7 +211,6 @@ abstract class VodSubcategoryHomeFragment : EmptyListFragment(), HomePageView, I
     private fun showActions(visible: Boolean) {
         val actions = if (visible) View.VISIBLE else View.GONE
         playContentBtn?.visibility = actions
-        addToFavoritesBtn?.visibility = actions
         showDetailsBtn?.visibility = actions
     }
 

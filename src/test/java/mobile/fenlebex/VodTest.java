@@ -139,6 +139,8 @@ public class VodTest extends JobHarness {
     @Test public void vodDetailsFavouriteRemoveAndAdd() throws Exception {
         MainActivity m = signIn("2468101214", "1234");
         assertEquals(1, posters(row(m, "My favourites")));
+        // the home banner offers Details but no Favorite: its presenter has no favourite path
+        assertTrue(texts(m).toString(), texts(m).contains("Details") && !texts(m).contains("Favorite"));
         for (String request : new String[] {"DELETE", "POST"}) {
             assertTrue(click(m, "Details"));
             waitFor(() -> main(m) instanceof VodDetailsFragment && findText(main(m).getView(), "Open Skies") != null
