@@ -51,10 +51,10 @@ class ProfileSettingsFragment :  BaseFragment(), ProfileSettingsView,
     override fun onContentTypeSelected(contentType: String) {
     }
 
-    override fun onStop() {
-        super.onStop()
-        // The presenter is paused on every stop. It is destroyed only in onDestroy, before the
-        // superclass call.
+    override fun onResume() {
+        super.onResume()
+        // The presenter reloads on every resume if a setting was changed meanwhile. It is
+        // destroyed only in onDestroy, before the superclass call.
         presenter.onResume()
     }
 

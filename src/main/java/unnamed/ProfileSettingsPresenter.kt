@@ -47,7 +47,6 @@ class ProfileSettingsPresenter @Inject constructor(
      */
     override fun onDestroy() {
 
-        userSettingsManager.clear()
         resourceSubscription?.dispose()
         licenseSubscription?.dispose()
     }

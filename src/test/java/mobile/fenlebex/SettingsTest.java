@@ -2,6 +2,7 @@ package mobile.fenlebex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -55,13 +56,18 @@ public class SettingsTest extends DialogJobHarness {
         assertTrue(prefs().getBoolean("SHARED_PREFERENCES_KEY_PLAY_VIA_WIFI_ONLY", false));
     }
 
-    /** German for the profile: the stand-in stores it and the labels change. */
+    /** German for the profile: the stand-in stores it and the labels change, on the settings and the menu (with the profile's name) too. */
     @Test public void language() throws Exception {
         MainActivity m = settings();
         tap(m, "Language");
         tap(m, "German");
         await(m, "Sprache");
         assertEquals("de", profile("101").get("language"));
+        m.onBackPressed();
+        await(m, "Ton automatisch");
+        m.onBackPressed();
+        await(m, "Benutzerinformationen");
+        assertNotNull(findText(top(m), "Parent"));
     }
 
     /** The chosen download quality is the one marked. */
