@@ -108,7 +108,7 @@ class PinDialogFragment : TranslatedFragment(), PinEntryContract.View {
                     inputMethodManager.hideSoftInputFromWindow(container.windowToken, 0)
                     val newPin = newPinEditText.text.toString()
                     val verifyPin = repeatPinEditText.text.toString()
-                    presenter.onPinSubmitted(newPin, verifyPin, "")
+                    presenter.onPinSubmitted(newPin, verifyPin, currentPinEditText.text.toString())
                     handled = true
                 }
                 handled

@@ -135,7 +135,7 @@ public class ProfileTest extends DialogJobHarness {
         assertEquals("16", find(top(m), Spinner.class).getSelectedItem());
     }
 
-    /** Changes the user PIN (a mismatch and a short PIN first) and the parental PIN (a wrong current PIN first). */
+    /** Changes the user PIN (a mismatch and a short PIN first; 5 digits, by the keyboard's Done) and the parental PIN (a wrong current PIN first). */
     @Test public void pins() throws Exception {
         MainActivity m = signIn("2468101214", "1234");
         nav(m, 4);
@@ -146,11 +146,10 @@ public class ProfileTest extends DialogJobHarness {
         await(m, "The PINs do not match");
         fill(m, "1234", "56", "56");
         tap(m, "Save");
-        await(m, "The PIN is too short");
-        fill(m, "1234", "5678", "5678");
-        tap(m, "Save");
+        await(m, "The PIN has too few or too many digits");
+        enter(m, "1234", "97531", "97531");
         await(m, "Your user PIN was changed");
-        assertEquals("5678", profile("101").get("systemPin"));
+        assertEquals("97531", profile("101").get("systemPin"));
         tap(m, "OK");
 
         tap(m, "Parental PIN");
