@@ -35,10 +35,10 @@ public final class StubServer {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** The open message streams, each with its queue of resources to announce. */
     final Set<BlockingQueue<String>> streams = ConcurrentHashMap.newKeySet();
-    /** The resource (ChangedResource of the messaging client) a change on a path touches. */
+    /** The resource (ChangedResource of the messaging client) a change ("METHOD path") touches; a profile's own data is USER_INFO. */
     static final String[][] TOUCHES = {{"/profiles/channels/categories/", "CHANNEL_CATEGORIES"}, {"/profiles/channel", "CHANNELS"},
         {"/bookmarks/", "BOOKMARKS"}, {"/live/tv-programs/reminders/", "REMINDERS"}, {"/live/tv-programs/favourites/", "FAVOURITE_TV_PROGRAMS"},
-        {"/content/media/favourites/", "FAVOURITE_MEDIA"}, {"/recordings/series", "SERIES"}, {"/recordings", "RECORDINGS"}, {"/profiles", "USER_LIST"}};
+        {"/content/media/favourites/", "FAVOURITE_MEDIA"}, {"/recordings/series", "SERIES"}, {"/recordings", "RECORDINGS"}, {"PUT .*/profiles/", "USER_INFO"}, {"/profiles", "USER_LIST"}};
 
     static final class Tok { String secret, kind, user, device; long exp; }
     static final class Err extends RuntimeException { final int st, code; Err(int st, int code, String m) { super(m); this.st = st; this.code = code; } }
@@ -237,7 +237,7 @@ public final class StubServer {
                 boolean open = q.path.startsWith("/restapi/oauth/") || q.path.startsWith("/media/");
                 if (!open && (q.tok == null || !"at".equals(q.tok.kind))) throw new Err(401, 401, "Not authorized");
                 synchronized (this) { res = ((H) rt[2]).h(q); }
-                if (!q.method.equals("GET")) for (String[] c : TOUCHES) if (q.path.contains(c[0])) { for (BlockingQueue<String> w : streams) w.add(c[1]); break; }
+                if (!q.method.equals("GET")) for (String[] c : TOUCHES) if (Pattern.compile(c[0]).matcher(q.method + " " + q.path).find()) { for (BlockingQueue<String> w : streams) w.add(c[1]); break; }
                 break;
             }
             if (!hit) throw new Err(404, 404, "No such resource: " + q.method + " " + q.path);

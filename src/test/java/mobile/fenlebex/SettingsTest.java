@@ -12,6 +12,8 @@ import android.widget.Switch;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.peotv.peotvgo.R;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import mobile.fenlebex.ui.main.MainActivity;
@@ -42,13 +44,26 @@ public class SettingsTest extends DialogJobHarness {
         return RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0);
     }
 
-    /** The rows (no network storage: the recordings licence is refused) and the toggles: stored by the stand-in or on the device. */
+    /** A request to the stand-in's API, as another device makes it. */
+    String api(String method, String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "OAuth oauth_token=\"" + token + "\"");
+        return new String(c.getInputStream().readAllBytes()).replaceAll(".*oauth_token=([^&]*).*", "$1");
+    }
+
+    /** The rows (no network storage: the recordings licence is refused) and the toggles: stored by the stand-in or on the device; one changed elsewhere shows. */
     @Test public void toggles() throws Exception {
         MainActivity m = settings();
         assertNull(findText(top(m), "Network storage"));
         tap(m, "Automatic audio");
         assertTrue(switchOf(m, "Automatic audio"));
         assertEquals(true, profile("101").get("autoAudio"));
+        String rt = api("POST", "/restapi/oauth/request_token", null);
+        api("GET", "/restapi/oauth/authorize?oauth_token=" + rt + "&auth_pin=2468101214", null);
+        api("PUT", "/restapi/rest/1/101/profiles/101?auto_audio=false", api("POST", "/restapi/oauth/access_token", rt));
+        for (int i = 0; i < 50 && switchOf(m, "Automatic audio"); i++) idle(100);
+        assertFalse(switchOf(m, "Automatic audio"));
         assertTrue(switchOf(m, "Automatic sign-in"));
         tap(m, "Automatic sign-in");
         assertFalse(switchOf(m, "Automatic sign-in"));
