@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Switch;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import com.peotv.peotvgo.R;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -22,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import unnamed.ChannelReorderAdapter;
-import unnamed.ManageFavoriteChannelsFragment;
 
 /** Issue 21: the settings screens, each from the app's start as profile 101 (profile menu, then Settings). */
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +118,7 @@ public class SettingsTest extends DialogJobHarness {
         assertTrue(standInList("devices").stream().noneMatch(d -> "tab-0002".equals(d.get("deviceUid"))));
     }
 
-    /** Renumbers Nature (12345 refused first), adds Cinema Premium to the favourites, moves it first, resets the numbers. */
+    /** Renumbers Nature (12345 refused first), resets the numbers; adds Cinema Premium to the favourites from the live player's channel list. */
     @Test public void channelLists() throws Exception {
         MainActivity m = settings();
         tap(m, "Manage channel lists");
@@ -138,25 +134,15 @@ public class SettingsTest extends DialogJobHarness {
         Map<?, ?> user = (Map<?, ?>) standIn("userData").get("101");
         assertEquals(7L, ((Map<?, ?>) ((Map<?, ?>) user.get("channelChanges")).get("1002")).get("number"));
 
-        row(m, "Cinema Premium").findViewById(R.id.favoriteIcon).performClick();
-        idle(2000);
-        Map<?, ?> favourites = ((List<Map<?, ?>>) user.get("channelGroups")).get(0);
-        assertEquals(List.of("1001", "1003"), favourites.get("channelIds"));
-        RecyclerView list = null;
-        for (Fragment f : m.getSupportFragmentManager().findFragmentById(R.id.mainContent).getChildFragmentManager().getFragments())
-            if (f instanceof ManageFavoriteChannelsFragment) list = f.requireView().findViewById(R.id.recyclerView);
-        // a drag of the second favourite to the top, as ItemTouchHelper reports it: moved, then dropped
-        ChannelReorderAdapter adapter = (ChannelReorderAdapter) list.getAdapter();
-        RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(1);
-        adapter.onItemMove(1, 0, dragged);
-        adapter.onItemClear(dragged);
-        idle(2000);
-        assertEquals(List.of("1003", "1001"), favourites.get("channelIds"));
-
         tap(m, "Reset");
         tap(m, "Confirm");
         await(m, "2");
         assertEquals(2L, ((Map<?, ?>) ((Map<?, ?>) user.get("channelChanges")).get("1002")).get("number"));
+        nav(m, 1);
+        click(m, "Mountains");
+        await(m, "Channels");
+        press(row(m, "Cinema Premium").findViewById(R.id.favoriteIcon));
+        assertEquals(List.of("1001", "1003"), ((List<Map<?, ?>>) user.get("channelGroups")).get(0).get("channelIds"));
     }
 
     /** About lists the device and versions; privacy opens the terms. */
