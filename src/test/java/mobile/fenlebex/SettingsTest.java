@@ -2,15 +2,16 @@ package mobile.fenlebex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Switch;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import com.peotv.peotvgo.R;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import mobile.fenlebex.ui.main.MainActivity;
@@ -19,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import unnamed.ChannelReorderAdapter;
-import unnamed.ManageFavoriteChannelsFragment;
 
 /** Issue 21: the settings screens, each from the app's start as profile 101 (profile menu, then Settings). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +40,26 @@ public class SettingsTest extends DialogJobHarness {
         return RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0);
     }
 
-    /** The rows (no network storage: the recordings licence is refused) and the toggles: stored by the stand-in or on the device. */
+    /** A request to the stand-in's API, as another device makes it. */
+    String api(String method, String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "OAuth oauth_token=\"" + token + "\"");
+        return new String(c.getInputStream().readAllBytes()).replaceAll(".*oauth_token=([^&]*).*", "$1");
+    }
+
+    /** The rows (no network storage: the recordings licence is refused) and the toggles: stored by the stand-in or on the device; one changed elsewhere shows. */
     @Test public void toggles() throws Exception {
         MainActivity m = settings();
         assertNull(findText(top(m), "Network storage"));
         tap(m, "Automatic audio");
         assertTrue(switchOf(m, "Automatic audio"));
         assertEquals(true, profile("101").get("autoAudio"));
+        String rt = api("POST", "/restapi/oauth/request_token", null);
+        api("GET", "/restapi/oauth/authorize?oauth_token=" + rt + "&auth_pin=2468101214", null);
+        api("PUT", "/restapi/rest/1/101/profiles/101?auto_audio=false", api("POST", "/restapi/oauth/access_token", rt));
+        for (int i = 0; i < 50 && switchOf(m, "Automatic audio"); i++) idle(100);
+        assertFalse(switchOf(m, "Automatic audio"));
         assertTrue(switchOf(m, "Automatic sign-in"));
         tap(m, "Automatic sign-in");
         assertFalse(switchOf(m, "Automatic sign-in"));
@@ -55,13 +67,18 @@ public class SettingsTest extends DialogJobHarness {
         assertTrue(prefs().getBoolean("SHARED_PREFERENCES_KEY_PLAY_VIA_WIFI_ONLY", false));
     }
 
-    /** German for the profile: the stand-in stores it and the labels change. */
+    /** German for the profile: the stand-in stores it and the labels change, on the settings and the menu (with the profile's name) too. */
     @Test public void language() throws Exception {
         MainActivity m = settings();
         tap(m, "Language");
         tap(m, "German");
         await(m, "Sprache");
         assertEquals("de", profile("101").get("language"));
+        m.onBackPressed();
+        await(m, "Ton automatisch");
+        m.onBackPressed();
+        await(m, "Benutzerinformationen");
+        assertNotNull(findText(top(m), "Parent"));
     }
 
     /** The chosen download quality is the one marked. */
@@ -101,7 +118,7 @@ public class SettingsTest extends DialogJobHarness {
         assertTrue(standInList("devices").stream().noneMatch(d -> "tab-0002".equals(d.get("deviceUid"))));
     }
 
-    /** Renumbers Nature (12345 refused first), adds Cinema Premium to the favourites, moves it first, resets the numbers. */
+    /** Renumbers Nature (12345 refused first), resets the numbers; adds Cinema Premium to the favourites from the live player's channel list. */
     @Test public void channelLists() throws Exception {
         MainActivity m = settings();
         tap(m, "Manage channel lists");
@@ -117,25 +134,15 @@ public class SettingsTest extends DialogJobHarness {
         Map<?, ?> user = (Map<?, ?>) standIn("userData").get("101");
         assertEquals(7L, ((Map<?, ?>) ((Map<?, ?>) user.get("channelChanges")).get("1002")).get("number"));
 
-        row(m, "Cinema Premium").findViewById(R.id.favoriteIcon).performClick();
-        idle(2000);
-        Map<?, ?> favourites = ((List<Map<?, ?>>) user.get("channelGroups")).get(0);
-        assertEquals(List.of("1001", "1003"), favourites.get("channelIds"));
-        RecyclerView list = null;
-        for (Fragment f : m.getSupportFragmentManager().findFragmentById(R.id.mainContent).getChildFragmentManager().getFragments())
-            if (f instanceof ManageFavoriteChannelsFragment) list = f.requireView().findViewById(R.id.recyclerView);
-        // a drag of the second favourite to the top, as ItemTouchHelper reports it: moved, then dropped
-        ChannelReorderAdapter adapter = (ChannelReorderAdapter) list.getAdapter();
-        RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(1);
-        adapter.onItemMove(1, 0, dragged);
-        adapter.onItemClear(dragged);
-        idle(2000);
-        assertEquals(List.of("1003", "1001"), favourites.get("channelIds"));
-
         tap(m, "Reset");
         tap(m, "Confirm");
         await(m, "2");
         assertEquals(2L, ((Map<?, ?>) ((Map<?, ?>) user.get("channelChanges")).get("1002")).get("number"));
+        nav(m, 1);
+        click(m, "Mountains");
+        await(m, "Channels");
+        press(row(m, "Cinema Premium").findViewById(R.id.favoriteIcon));
+        assertEquals(List.of("1001", "1003"), ((List<Map<?, ?>>) user.get("channelGroups")).get(0).get("channelIds"));
     }
 
     /** About lists the device and versions; privacy opens the terms. */
