@@ -413,6 +413,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
     override fun onChannelSelected(uiMobileChannel: UiMobileChannel) {
         clearFragments()
         presenter.playChannel(uiMobileChannel, true)
+        tvGuideFragment?.takeIf { it.isAdded }?.presenter?.loadChannel(uiMobileChannel, null, "https://client.example", true)
     }
 
     override fun onEvent(contentType: String) {

@@ -96,5 +96,8 @@ public class LiveTvTest extends JobHarness {
         list.scrollBy(0, 2000);
         // moving through the guide adds the next day (its header)
         waitFor(() -> list.getAdapter().getItemCount() > today);
+        // another channel chosen in the Channels tab: the guide shows its programs
+        assertTrue(click(m, "News 24"));
+        waitFor(() -> findText(root, "News 24") != null && findText(root, "Nature") == null);
     }
 }
