@@ -327,7 +327,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
                             autoQuality = UiVideoQualityRendererData(
                                 "-1",
                                 autoQualityName,
-                                true,
+                                trackSelectionOverride == null,
                                 trackGroupIndex
                             )
                         }
