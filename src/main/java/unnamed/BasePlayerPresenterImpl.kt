@@ -252,7 +252,7 @@ internal class BasePlayerPresenterImpl @Inject constructor(
             "FLING" -> onCast()
             "SHARE" -> view.setListener(shareManager.buildShareData(
                 shareManager.resolveShareType(data.uiInternalMediaType, data.startTime, data.endTime),
-                data.mediaTitle, data.channelName, data.programName, formatProgramTime(data, ZonedDateTimeUtils.getDateTimeFromMills(data.startTime))))
+                data.programName ?: data.mediaTitle, data.channelName, data.programName, formatProgramTime(data, ZonedDateTimeUtils.getDateTimeFromMills(data.startTime))))
             else -> contentSubscription = uiActionManager
                 .performAction(action.contentOption, null, null, data.programID ?: data.contentID)
                 .observeOn(AndroidSchedulers.mainThread())
