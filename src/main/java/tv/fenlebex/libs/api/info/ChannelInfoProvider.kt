@@ -76,14 +76,14 @@ class ChannelInfoProvider @Inject constructor(
 
 
     /**
-     * Uses the last category in the SDK's order. An empty category list throws NoDataException
-     * rather than the NoSuchElementException that last() would throw.
+     * Uses the first category in the SDK's order. An empty category list throws NoDataException
+     * rather than the NoSuchElementException that first() would throw.
      */
     @Throws(NoDataException::class)
     fun getFirstCategoryChannels(showActiveSubChannels: Boolean): List<UiMobileChannel> {
         val categories = getChannelCategories()
         if (categories.isEmpty()) throw NoDataException()
-        val mainCategories = categories.last()
+        val mainCategories = categories.first()
 
         return getChannelsById(mainCategories.id, showActiveSubChannels)
     }
@@ -151,13 +151,13 @@ class ChannelInfoProvider @Inject constructor(
     }
 
     /**
-     * Picks the category the same way as getFirstCategoryChannels: the last one, with
+     * Picks the category the same way as getFirstCategoryChannels: the first one, with
      * NoDataException when the list is empty.
      */
     fun getFirstCategoryChannelsWrappersWithCurrentProgramInfoAndFavoriteStatus(showActiveSubChannels: Boolean): List<UIChannelItemWrapper> {
         val categories = getChannelCategories()
         if (categories.isEmpty()) throw NoDataException()
-        val mainCategories = categories.last()
+        val mainCategories = categories.first()
         return getChannelsWithCurrentProgramInfoAndFavoriteStatus(
             mainCategories.id,
             showActiveSubChannels
