@@ -2,6 +2,7 @@ package mobile.fenlebex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,11 +75,6 @@ public class PlayerOptionsTest extends JobHarness {
     @Test public void shareAProgramFromItsDetails() throws Exception {
         MainActivity m = signIn("2468101214", "1234");
         TabbedDetailsFragment tabbed = playNature(m);
-        ((TabLayout) tabbed.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
-        waitFor(() -> findText(tabbed.getView(), "Mountains") != null);
-        assertTrue(click(m, "Mountains"));
-        waitFor(() -> child(tabbed, ProgramDetailsFragment.class) != null && findText(m.getWindow().getDecorView(), "Share") != null);
-
         // an app that takes a plain-text share
         ComponentName target = new ComponentName("share.target", "share.target.ShareTarget");
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
@@ -86,6 +82,16 @@ public class PlayerOptionsTest extends JobHarness {
         filter.addDataType("text/plain");
         shadowOf(m.getPackageManager()).addActivityIfNotPresent(target);
         shadowOf(m.getPackageManager()).addIntentFilterForActivity(target, filter);
+        // the player's share (its options come once Nature's HLS stream is ready): the program on the channel
+        ExoPlayerFragment player = child(tabbed, ExoPlayerFragment.class);
+        player.getPresenter().onQualityChanged(option(((CastActionAdapter) player.requireView().<RecyclerView>findViewById(R.id.recyclerView).getAdapter()).getItems(), "SHARE"));
+        String title = shadowOf(m).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TITLE);
+        assertTrue(title, title.startsWith("Mountains on Nature"));
+
+        ((TabLayout) tabbed.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitFor(() -> findText(tabbed.getView(), "Mountains") != null);
+        assertTrue(click(m, "Mountains"));
+        waitFor(() -> child(tabbed, ProgramDetailsFragment.class) != null && findText(m.getWindow().getDecorView(), "Share") != null);
         assertTrue(click(m, "Share"));
         Intent chooser = shadowOf(m).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -160,5 +166,12 @@ public class PlayerOptionsTest extends JobHarness {
         waitFor(() -> findText(m.getWindow().getDecorView(), "Auto (800 kbps)") != null && findText(m.getWindow().getDecorView(), "800 kbps") != null);
         assertTrue(click(m, "1600 kbps"));
         assertEquals(1600000, picked(player.getTrackSelector(), C.TRACK_TYPE_VIDEO).bitrate);
+        // Auto can be chosen back: no override
+        player.getPresenter().onQualityChanged(option(actions, "VIDEO_QUALITY"));
+        waitFor(() -> findText(m.getWindow().getDecorView(), "Auto (800 kbps)") != null);
+        assertTrue(click(m, "Auto (800 kbps)"));
+        assertNull(picked(player.getTrackSelector(), C.TRACK_TYPE_VIDEO));
+        // the channel change pushed after the subtitle pick kept the Channels tab's list (all channels)
+        assertNotNull(findText(m.getWindow().getDecorView(), "Cinema Premium"));
     }
 }
