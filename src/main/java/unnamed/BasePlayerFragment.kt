@@ -187,6 +187,12 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
         super.onDestroyView()
     }
 
+    /** A player that is left is released, whoever showed it; its host finds it no more once the player is destroyed. */
+    override fun onDestroy() {
+        release()
+        super.onDestroy()
+    }
+
     fun sendActionEvent(actionEvent: String) {
         playerContentEventListener?.sendActionEvent(actionEvent)
     }

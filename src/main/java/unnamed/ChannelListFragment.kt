@@ -259,6 +259,7 @@ class ChannelListFragment():EmptyListFragment(), ChannelListView, OnLiveTVCatego
     }
 
     override fun onDestroyView() {
+        presenter.dispose()
         super.onDestroyView()
     }
 

@@ -8,15 +8,20 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.material.tabs.TabLayout;
 import com.peotv.peotvgo.R;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import mobile.fenlebex.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import unnamed.ChannelListFragment;
 import unnamed.ExoPlayerFragment;
 import unnamed.PromptDialogFragment;
 import unnamed.TabbedDetailsFragment;
@@ -48,6 +53,19 @@ public class LiveTvTest extends JobHarness {
         return m;
     }
 
+    /** Runs the main looper in short steps until the player on screen is ready, the moment it asks for its options. */
+    static void untilReady(MainActivity m) throws Exception {
+        Field f = ExoPlayerFragment.class.getDeclaredField("player");
+        f.setAccessible(true);
+        for (int t = 0; t < 20000; t += 20) {
+            pump();
+            Thread.sleep(20);
+            Fragment p = main(m) instanceof ExoPlayerFragment ? main(m) : main(m) == null ? null : child(main(m), ExoPlayerFragment.class);
+            if (p != null && f.get(p) != null && ((SimpleExoPlayer) f.get(p)).getPlaybackState() == Player.STATE_READY) return;
+        }
+        throw new AssertionError("no player got ready");
+    }
+
     @Test public void channelListWithCategoryFilter() throws Exception {
         MainActivity m = signIn("2468101214", "1234");
         nav(m, 1);
@@ -76,6 +94,25 @@ public class LiveTvTest extends JobHarness {
 
         m.onBackPressed();
         waitFor(() -> main(m) instanceof ViewCacheFragment && findText(m.getWindow().getDecorView(), "3") != null);
+        // channel 1 twice, Back as soon as it is ready (its options still loading); the second time a favourite
+        // changed in its list makes the stand-in push a change, which no list left behind takes (nothing unhandled)
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        for (int i = 0; i < 2; i++) {
+            View row = findText(main(m).getView(), "1");
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            touch(row);
+            untilReady(m);
+            if (i == 1) {
+                child(main(m), ChannelListFragment.class).requireView().findViewById(R.id.favoriteIcon).performClick();
+                waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST /restapi/rest/1/101/profiles/channels/categories/")));
+                idle(1000);
+            }
+            m.onBackPressed();
+            waitFor(() -> main(m) instanceof ViewCacheFragment && findText(m.getWindow().getDecorView(), "3") != null);
+        }
+        RxJavaPlugins.setErrorHandler(null);
+        assertTrue(unhandled.toString(), unhandled.isEmpty());
         // the payable channel asks for a purchase instead of playing
         assertTrue(click(m, "3"));
         waitFor(() -> child(main(m), PromptDialogFragment.class) != null);

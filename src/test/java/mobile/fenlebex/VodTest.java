@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.peotv.peotvgo.R;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -61,6 +62,8 @@ public class VodTest extends JobHarness {
 
     @Test public void homeRowsAndResumeFromContinueWatching() throws Exception {
         MainActivity m = signIn("2468101214", "1234");
+        java.util.List<Throwable> unhandled = new java.util.ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
         assertTrue(texts(m).toString(), texts(m).containsAll(java.util.Arrays.asList("Continue watching", "New", "My favourites", "My purchases")));
         assertEquals(1, posters(row(m, "Continue watching")));
         // the stand-in's bookmark of Open Skies (30 s): the row resumes it in the player
@@ -72,11 +75,18 @@ public class VodTest extends JobHarness {
         waitFor(() -> { try { player[0] = (SimpleExoPlayer) f.get(player(m)); return player[0].getCurrentPosition() == 30000; } catch (Exception e) { return false; } });
         assertTrue(player[0].getCurrentMediaItem().playbackProperties.uri.toString().matches("http://127\\.0\\.0\\.1:\\d+/media/[0-9a-f]+/stream\\.mpd"));
         assertEquals(1, requests(this, "GET /restapi/rest/1/101/content/media/bookmarks/v1"));
+        LiveTvTest.untilReady(m); // Back as soon as it plays, while the player still loads its options
         m.onBackPressed();
         // the empty "My purchases" category shows its empty text
         waitFor(() -> findText(m.getWindow().getDecorView(), "My purchases") != null);
         assertTrue(click(m, "My purchases"));
         waitFor(() -> findText(m.getWindow().getDecorView(), "No movies or series") != null);
+        // a live channel then plays, and nothing was left unhandled
+        nav(m, 1);
+        assertTrue(click(m, "1"));
+        LiveTvTest.untilReady(m);
+        RxJavaPlugins.setErrorHandler(null);
+        assertTrue(unhandled.toString(), unhandled.isEmpty());
     }
 
     /** Leaving the player (Back) stores the position as the auto bookmark; the row then resumes there. */
