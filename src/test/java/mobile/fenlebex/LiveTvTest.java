@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.ChannelListFragment;
 import unnamed.ExoPlayerFragment;
+import unnamed.ProgramDetailsFragment;
 import unnamed.PromptDialogFragment;
 import unnamed.TabbedDetailsFragment;
 import unnamed.TvGuideFragment;
@@ -128,6 +129,11 @@ public class LiveTvTest extends JobHarness {
         // the channel's programs of the day from the stand-in's EPG
         waitFor(() -> findText(root, "Mountains") != null);
         assertNotNull(findText(root, "Nature"));
+        // a program's details over the player: their X returns to the player
+        assertTrue(click(m, "Mountains"));
+        waitFor(() -> child(main(m), ProgramDetailsFragment.class) != null);
+        m.findViewById(R.id.closeBtn).performClick();
+        waitFor(() -> child(main(m), ProgramDetailsFragment.class) == null && child(main(m), ExoPlayerFragment.class) != null);
         RecyclerView list = root.findViewById(R.id.recyclerView);
         int today = list.getAdapter().getItemCount();
         list.scrollBy(0, 2000);

@@ -1233,7 +1233,8 @@ class MainActivity : BaseMainActivity(), MainView, NavigationBarFragment.Navigat
 
 // The synthetic-view plugin makes `_$_findCachedViewById` in each fragment, out of the compiler's sight; BaseFragment keeps the same cache.
 private fun unnamed.BaseFragment.`_$_findCachedViewById`(id: Int) = findCachedViewById(id)
-private fun unnamed.OnNavigateBackListener.onDetailsClosed() = onNavigateBack()
+// The details' back listener answers with a Back, and this Back closes the details itself: it is told nothing more (asking it looped).
+private fun unnamed.OnNavigateBackListener.onDetailsClosed() {}
 // Their presenters' back steps (one level up, the tab's root leaves through the host) stand under other names.
 private fun unnamed.TvodSubcategoryView.onBackPressed() = onHome()
 private fun unnamed.VodSubcategoryView.onBackPressed() = showContent()
