@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Switch;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.peotv.peotvgo.R;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import unnamed.ChannelReorderAdapter;
+import unnamed.ManageFavoriteChannelsFragment;
 
 /** Issue 21: the settings screens, each from the app's start as profile 101 (profile menu, then Settings). */
 @RunWith(RobolectricTestRunner.class)
@@ -118,9 +122,20 @@ public class SettingsTest extends DialogJobHarness {
         assertTrue(standInList("devices").stream().noneMatch(d -> "tab-0002".equals(d.get("deviceUid"))));
     }
 
-    /** Renumbers Nature (12345 refused first), resets the numbers; adds Cinema Premium to the favourites from the live player's channel list. */
+    /** Adds Cinema Premium to the favourites from the live player's channel list; in Settings, renumbers Nature (12345 refused first), moves Cinema Premium first, resets the numbers. */
     @Test public void channelLists() throws Exception {
-        MainActivity m = settings();
+        MainActivity m = signIn("2468101214", "1234");
+        Map<?, ?> user = (Map<?, ?>) standIn("userData").get("101");
+        nav(m, 1);
+        click(m, "Mountains");
+        await(m, "Channels");
+        press(row(m, "Cinema Premium").findViewById(R.id.favoriteIcon));
+        Map<?, ?> favourites = ((List<Map<?, ?>>) user.get("channelGroups")).get(0);
+        assertEquals(List.of("1001", "1003"), favourites.get("channelIds"));
+        m.onBackPressed();
+        nav(m, 4);
+        tap(m, "Settings");
+        await(m, "Manage channel lists");
         tap(m, "Manage channel lists");
         await(m, "Nature");
         row(m, "Nature").findViewById(R.id.orderIcon).performClick();
@@ -131,18 +146,23 @@ public class SettingsTest extends DialogJobHarness {
         fill(m, "7");
         tap(m, "Confirm");
         await(m, "7");
-        Map<?, ?> user = (Map<?, ?>) standIn("userData").get("101");
         assertEquals(7L, ((Map<?, ?>) ((Map<?, ?>) user.get("channelChanges")).get("1002")).get("number"));
+
+        RecyclerView list = null;
+        for (Fragment f : m.getSupportFragmentManager().findFragmentById(R.id.mainContent).getChildFragmentManager().getFragments())
+            if (f instanceof ManageFavoriteChannelsFragment) list = f.requireView().findViewById(R.id.recyclerView);
+        // a drag of the second favourite to the top, as ItemTouchHelper reports it: moved, then dropped
+        ChannelReorderAdapter adapter = (ChannelReorderAdapter) list.getAdapter();
+        RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(1);
+        adapter.onItemMove(1, 0, dragged);
+        adapter.onItemClear(dragged);
+        idle(2000);
+        assertEquals(List.of("1003", "1001"), favourites.get("channelIds"));
 
         tap(m, "Reset");
         tap(m, "Confirm");
         await(m, "2");
         assertEquals(2L, ((Map<?, ?>) ((Map<?, ?>) user.get("channelChanges")).get("1002")).get("number"));
-        nav(m, 1);
-        click(m, "Mountains");
-        await(m, "Channels");
-        press(row(m, "Cinema Premium").findViewById(R.id.favoriteIcon));
-        assertEquals(List.of("1001", "1003"), ((List<Map<?, ?>>) user.get("channelGroups")).get(0).get("channelIds"));
     }
 
     /** About lists the device and versions; privacy opens the terms. */
