@@ -57,6 +57,8 @@ class AltaVexPlayerFragment : ExoPlayerFragment(), InitStatusListener {
     }
 
     override fun onDestroyView() {
+        // The reused listener belongs to this fragment: the next player fragment makes its own.
+        StreamingManager.getInstance().playerListener = null
         super.onDestroyView()
     }
 

@@ -92,6 +92,7 @@ public class LiveTvTest extends JobHarness {
         // the tokenised link the stand-in issued for Nature's stream
         String uri = ((SimpleExoPlayer) f.get(player)).getCurrentMediaItem().playbackProperties.uri.toString();
         assertTrue(uri, uri.matches("http://127\\.0\\.0\\.1:\\d+/media/[0-9a-f]+/stream\\.m3u8"));
+        untilReady(m); // its tracks known: the next player may not report them to this one
 
         m.onBackPressed();
         waitFor(() -> main(m) instanceof ViewCacheFragment && findText(m.getWindow().getDecorView(), "3") != null);
