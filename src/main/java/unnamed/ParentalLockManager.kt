@@ -18,8 +18,8 @@ class ParentalLockManager(
     /** Status reports are taken only while the host observes them. */
     var isObserving = true
 
-    /** Parental control as last reported by the SDK's status observer. */
-    var parentalControlEnabled = false
+    /** Parental control as last reported by the SDK's status observer; on at first, as the SDK's own flag, which reports only changes. */
+    var parentalControlEnabled = true
         set(value) { if (isObserving) { field = value; if (!value) unlocked = false } }
 
     /** Set once the parental PIN was accepted; cleared when locked content changes. */

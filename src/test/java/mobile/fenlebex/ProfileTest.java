@@ -135,6 +135,26 @@ public class ProfileTest extends DialogJobHarness {
         assertEquals("16", find(top(m), Spinner.class).getSelectedItem());
     }
 
+    /** Issue 34: Kids's first sign-in (Nature hidden for Kids), Kids mode on and off: the 16+ channel shows its lock, Nature asks for the parental PIN (a wrong one first), then plays. */
+    @SuppressWarnings("unchecked")
+    @Test public void kidsParentalLock() throws Exception {
+        ((Map<String, Object>) standIn("userData").get("102")).put("hiddenChannels", List.of("1002"));
+        MainActivity m = signIn("1357911131", null);
+        nav(m, 4);
+        tap(m, "Kids mode");
+        await(current, "Kids mode");
+        tap(current, "Kids mode");
+        enter(current, "0000");
+        Activity back = current;
+        nav(back, 1);
+        assertTrue(row(back, "3").findViewById(R.id.lockedIcon).isShown());
+        press(row(back, "2"));
+        enter(back, "9999");
+        await(back, "Wrong PIN");
+        enter(back, "0000");
+        await(back, "Ocean Life");
+    }
+
     /** Changes the user PIN (a mismatch and a short PIN first; 5 digits, by the keyboard's Done) and the parental PIN (a wrong current PIN first). */
     @Test public void pins() throws Exception {
         MainActivity m = signIn("2468101214", "1234");

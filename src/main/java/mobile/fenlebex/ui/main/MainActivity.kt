@@ -989,7 +989,8 @@ class MainActivity : BaseMainActivity(), MainView, NavigationBarFragment.Navigat
                 .putString("SHARED_PREFERENCE_LAST_LOGGED_IN_USER_ID", profileId).apply()
         }
         // Runs on every create, with or without a profile ID; the matching removal is in
-        // onDestroy.
+        // onDestroy, which also stops the observing that starts again here.
+        parentalLockedManager.isObserving = true
         parentalLockedManager.statusSubscription = parentalLockedManager.parentalControlService
             .addParentalControlStatusObserver(ParentalStatusObserver(parentalLockedManager))
             .subscribe()
