@@ -162,5 +162,10 @@ public class VodTest extends JobHarness {
             waitFor(() -> findText(m.getWindow().getDecorView(), "My favourites") != null
                 && row(m, "My favourites").findViewById(R.id.recycler_view_list).isShown() == request.equals("POST"));
         }
+        // the banner's Play on the payable The Last Harbour: the refused stream ends in the player's error overlay
+        ((androidx.viewpager.widget.ViewPager) m.findViewById(R.id.pager)).setCurrentItem(1);
+        assertTrue(click(m, "Play"));
+        for (int t = 0; t < 50 && !m.findViewById(R.id.videoErrorImage).isShown(); t++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20); } // ExoPlayer's retry back-off runs on the clock
+        assertTrue(m.findViewById(R.id.videoErrorImage).isShown() && m.findViewById(R.id.backButtonError).isShown());
     }
 }
