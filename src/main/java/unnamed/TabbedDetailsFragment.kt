@@ -239,7 +239,7 @@ class TabbedDetailsFragment : BaseFragment(), PlayerView2, PlaybackListener, Con
 
     fun hideVideoControls() {
         childFragmentManager.findFragmentById(R.id.videoContainer)?.let {
-            if (it is BasePlayerFragment) it.release()
+            if (it is BasePlayerFragment) it.hideControls()
         }
     }
 

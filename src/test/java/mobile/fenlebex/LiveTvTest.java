@@ -135,6 +135,12 @@ public class LiveTvTest extends JobHarness {
         waitFor(() -> child(main(m), ProgramDetailsFragment.class) != null);
         m.findViewById(R.id.closeBtn).performClick();
         waitFor(() -> child(main(m), ProgramDetailsFragment.class) == null && child(main(m), ExoPlayerFragment.class) != null);
+        // the player works on: once its controls hid on their timer, a tap on the video shows them
+        ExoPlayerFragment player = child(main(m), ExoPlayerFragment.class);
+        View controls = player.requireView().findViewById(R.id.mediaControls);
+        waitFor(() -> !controls.isShown());
+        touch(player.requireView().findViewById(R.id.playerContainer));
+        waitFor(controls::isShown);
         RecyclerView list = root.findViewById(R.id.recyclerView);
         int today = list.getAdapter().getItemCount();
         list.scrollBy(0, 2000);
@@ -143,5 +149,7 @@ public class LiveTvTest extends JobHarness {
         // another channel chosen in the Channels tab: the guide shows its programs
         assertTrue(click(m, "News 24"));
         waitFor(() -> findText(root, "News 24") != null && findText(root, "Nature") == null);
+        // and the player asks for its stream
+        waitFor(() -> server.requests.contains("GET /restapi/media/link/live-dash") && server.requests.stream().anyMatch(r -> r.endsWith("/stream.mpd")));
     }
 }
