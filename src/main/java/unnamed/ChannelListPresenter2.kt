@@ -48,7 +48,6 @@ class ChannelListPresenter2 @Inject constructor
 
     override fun dispose() {
         compositeDisposable.dispose()
-        favoritesDisposable?.dispose()
         channelsDisposable?.dispose()
 
     }
@@ -249,7 +248,7 @@ class ChannelListPresenter2 @Inject constructor
                             // A null categoryId loads all channels. Otherwise a non-empty passed
                             // list is reused, and only an empty or null one causes a fetch by
                             // category.
-                            categoryId == null -> channelInfoProvider.getFirstCategoryChannels(showActiveSubscriptionChannels)
+                            categoryId == null -> channelInfoProvider.getFirstCategoryChannelsWrappersWithCurrentProgramInfoAndFavoriteStatus(showActiveSubscriptionChannels).map { it.uiMobileChannel }
 
                             uiMobileChannels?.isNotEmpty() == true -> uiMobileChannels
                             else -> channelInfoProvider.getChannelsWithCurrentProgramInfoAndFavoriteStatus(

@@ -86,6 +86,7 @@ internal class LiveTvCategoriesPresenterImpl @Inject constructor(
     }
 
     override fun release() {
+        subscription?.dispose()
     }
 
     private fun findSelectedCategory() = (stateManager.retrieve("lastCategoryId") as? UiChannelCategory)

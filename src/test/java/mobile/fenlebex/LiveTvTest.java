@@ -96,6 +96,8 @@ public class LiveTvTest extends JobHarness {
 
         m.onBackPressed();
         waitFor(() -> main(m) instanceof ViewCacheFragment && findText(m.getWindow().getDecorView(), "3") != null);
+        assertTrue(click(m, "Categories")); // the category filter (All channels) used and left: the push below no longer reaches it
+        assertTrue(click(m, "All channels"));
         // channel 1 twice, Back as soon as it is ready (its options still loading); the second time a favourite
         // changed in its list makes the stand-in push a change, which no list left behind takes (nothing unhandled)
         List<Throwable> unhandled = new ArrayList<>();

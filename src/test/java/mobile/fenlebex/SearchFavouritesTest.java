@@ -3,6 +3,7 @@ package mobile.fenlebex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import androidx.fragment.app.Fragment;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import unnamed.ChannelListFragment;
 import unnamed.ManageFavoriteChannelsFragment;
 import unnamed.MyFavoritesFragment;
 import unnamed.MyRecordingsFragment;
@@ -41,6 +43,16 @@ public class SearchFavouritesTest extends JobHarness {
 
     @Test public void myFavouritesAndFavouriteChannels() throws Exception {
         MainActivity m = signIn("2468101214", "1234");
+        // in the live player's channel list: Nature added (the stand-in pushes the change), then News 24 removed and Back at once:
+        // the channel lists below hold Nature alone
+        nav(m, 1);
+        assertTrue(click(m, "Mountains"));
+        VodTest.waitFor(() -> child(main(m), ChannelListFragment.class) != null && findText(m.getWindow().getDecorView(), "Cinema Premium") != null);
+        View channels = child(main(m), ChannelListFragment.class).getView();
+        ((View) findText(channels, "Nature").getParent()).findViewById(R.id.favoriteIcon).performClick();
+        idle(3000);
+        ((View) findText(channels, "News 24").getParent()).findViewById(R.id.favoriteIcon).performClick();
+        m.onBackPressed();
         nav(m, 4);
         assertTrue(click(m, "My favorites"));
         // the stand-in's favourite (Open Skies) from the GraphQL favourites category
