@@ -9,6 +9,9 @@ import android.widget.AutoCompleteTextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.peotv.peotvgo.R;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import java.util.concurrent.TimeUnit;
 import mobile.fenlebex.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +54,9 @@ public class SearchFavouritesTest extends JobHarness {
         View channels = child(main(m), ChannelListFragment.class).getView();
         ((View) findText(channels, "Nature").getParent()).findViewById(R.id.favoriteIcon).performClick();
         idle(3000);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(r -> io.scheduleDirect(r, 1, TimeUnit.SECONDS))); // its request leaves a second later, as on a slow network: Back comes first
         ((View) findText(channels, "News 24").getParent()).findViewById(R.id.favoriteIcon).performClick();
+        RxJavaPlugins.setIoSchedulerHandler(null);
         m.onBackPressed();
         nav(m, 4);
         assertTrue(click(m, "My favorites"));
