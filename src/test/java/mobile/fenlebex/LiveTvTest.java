@@ -137,6 +137,8 @@ public class LiveTvTest extends JobHarness {
         waitFor(() -> child(main(m), ProgramDetailsFragment.class) == null && child(main(m), ExoPlayerFragment.class) != null);
         RecyclerView list = root.findViewById(R.id.recyclerView);
         int today = list.getAdapter().getItemCount();
+        list.scrollToPosition(0); // from the day's top: near midnight the live program ends the day and opens the list at its end
+        idle(500);
         list.scrollBy(0, 2000);
         // moving through the guide adds the next day (its header)
         waitFor(() -> list.getAdapter().getItemCount() > today);
