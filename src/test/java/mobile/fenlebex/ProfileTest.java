@@ -152,7 +152,7 @@ public class ProfileTest extends DialogJobHarness {
         enter(back, "9999");
         await(back, "Wrong PIN");
         enter(back, "0000");
-        await(back, "Ocean Life");
+        await(back, "Mountains"); // Nature's program of this hour, in the player's guide
     }
 
     /** Changes the user PIN (a mismatch and a short PIN first; 5 digits, by the keyboard's Done) and the parental PIN (a wrong current PIN first). */
