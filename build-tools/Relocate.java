@@ -25,7 +25,7 @@ public class Relocate {
     public static void main(String[] a) throws Exception {
         relocate = !(a.length > 2 && a[2].equals("--severity-only"));
         File out = new File(a[1]);
-        out.getParentFile().mkdirs();
+        out.getAbsoluteFile().getParentFile().mkdirs();
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(a[0]));
              ZipOutputStream zo = new ZipOutputStream(new FileOutputStream(out))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
