@@ -853,7 +853,7 @@ public class SDKExperienceProbe implements ExperienceListener {
                 return;
             }
             long bufDuration = System.currentTimeMillis() - bufferStartTime;
-            long bufTotal = totalBufferTime;
+            long bufTotal = totalBufferTime < 0 ? 0 : totalBufferTime;
             totalBufferTime = bufDuration + bufTotal;
             recordMetric("buffWait", bufDuration * 1.0);
             this.recordMetric("sumBuffWait", totalBufferTime * 1.0);
