@@ -188,6 +188,7 @@ class BlurOverlayLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
       if (parentView != null) {
         val parentOffset = getOffsetInParent(this)
         val parentPos = Point(parentOffset.x.toInt(), parentOffset.y.toInt())
+        val previousVisibility = visibility
         // This layout and excludedView are hidden so the root capture does not include them. They
         // become visible again once a blurred bitmap is ready.
         visibility = View.INVISIBLE
@@ -201,20 +202,17 @@ class BlurOverlayLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
           val width = (getWidth() * downscaleFactor).toInt()
           val height = (getHeight() * downscaleFactor).toInt()
 
-          val parentPosX = (parentPos.x * downscaleFactor).toInt()
-          val parentPosY = (parentPos.y * downscaleFactor).toInt()
-
           // Margin of an eighth of this layout's size around the captured region
           var excessWidth = getWidth() / 8
           var excessHeight = getHeight() / 8
 
-          val overflowX = if (parentPosX - excessWidth >= 0) -excessWidth else 0
-          if (parentPosX + viewWidth - excessWidth > viewWidth) {
-            excessWidth = viewWidth + viewWidth - parentPosX
+          val overflowX = if (parentPos.x - excessWidth >= 0) -excessWidth else 0
+          if (getWidth() + parentPos.x + excessWidth > viewWidth) {
+            excessWidth = 0
           }
 
-          val overflowY = if (parentPosY - excessHeight >= 0) -excessHeight else 0
-          if (getHeight() + parentPosY + excessHeight > viewHeight) {
+          val overflowY = if (parentPos.y - excessHeight >= 0) -excessHeight else 0
+          if (getHeight() + parentPos.y + excessHeight > viewHeight) {
             excessHeight = 0
           }
 
@@ -224,6 +222,8 @@ class BlurOverlayLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
           // The capture rect is the layout's bounds widened by the margins computed above.
           var unscaledBitmap: Bitmap = try {
+            // A layout whose scaled size is 0 leaves nothing to crop
+            check(width > 0 && height > 0) { "Invalid layout size" }
             captureView(scopedView, Rect(
                 parentPos.x + overflowX,
                 parentPos.y + overflowY,
@@ -232,6 +232,8 @@ class BlurOverlayLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
             ), downscaleFactor)
           } catch (e: Exception) {
             // Capture fails e.g. while the views have no size yet
+            visibility = previousVisibility
+            excludedView?.visibility = View.VISIBLE
             return
           }
 
@@ -250,8 +252,8 @@ class BlurOverlayLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
                 // Exclude overflow remove the excess pixels
                 (Math.abs(overflowY) * downscaleFactor).toInt(),
                 // Scaled size of this layout
-                (width * downscaleFactor).toInt(),
-                (height * downscaleFactor).toInt()) ?: return
+                width,
+                height) ?: return
           }
 
           bluredBitmap = unscaledBitmap ?: return
