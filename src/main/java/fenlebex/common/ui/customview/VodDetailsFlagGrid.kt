@@ -68,7 +68,7 @@ class VodDetailsFlagGrid(context: Context, attrs: AttributeSet) : View(context, 
       }
       return width / 2f - flagsMaxWidth / 2f
     } else if (gravity == GRAVITY_END) {
-      val flagsMaxWidth = if (flags.size() == 2) {
+      val flagsMaxWidth = if (flags.size() == 2 && flagRowCount <= 2) {
         quarterImageWidth * flags.size() + flagSpacing * flags.size() - 1 + textBounds.right + flagSpacing
       } else {
         quarterImageWidth * 4 + flagSpacing * 4
