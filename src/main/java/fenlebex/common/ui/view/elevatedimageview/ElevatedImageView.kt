@@ -87,11 +87,17 @@ class ElevatedImageView : BaseImageView {
     }
 
     /**
-     * Every property change goes through here, so the cached shadow is rebuilt on the next draw.
+     * Every property change goes through here, and a size change through onSizeChanged, so the
+     * cached shadow is rebuilt on the next draw.
      */
     override fun invalidate() {
         blurredBitmap = null
         super.invalidate()
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        blurredBitmap = null
     }
 
     /**
@@ -170,6 +176,9 @@ class ElevatedImageView : BaseImageView {
                         val blurDx = drawableBounds.left - getBlurRadius()
                         val blurDy = drawableBounds.top - getBlurRadius() / 2
                         canvas.drawBitmap(bitmap, blurDx, blurDy, null)
+                        if (!forceClip) {
+                            canvas.restore()
+                        }
                     }
                     canvas.restore()
                 }
