@@ -48,9 +48,9 @@ class LoginActivity : BaseActivity(), LoginView, LoginNavigator, AdViewHost {
         setTheme(R.style.AppThemeFenlebex)
         setContentView(R.layout.activity_login)
 
-        // The back stack is cleared first, so recreating the activity leaves only one selection
-        // fragment on top.
-        showLoginFragment()
+        // A fresh start shows the selection fragment; a recreated activity keeps its restored
+        // fragments and only reloads the ads.
+        if (savedInstanceState == null) showLoginFragment() else presenter.loadAds()
 
         supportActionBar?.hide()
 
