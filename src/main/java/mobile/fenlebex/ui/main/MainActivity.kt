@@ -115,6 +115,8 @@ class MainActivity : BaseMainActivity(), MainView, NavigationBarFragment.Navigat
 
     var localMessageSubscription: Disposable? = null
 
+    private var parentalEnableSubscription: Disposable? = null
+
     @Inject lateinit var componentProvider: FragmentFactory
     @Inject lateinit var castManager: CastMediaController
     @Inject lateinit var sharedPreferences: SharedPreferences
@@ -975,9 +977,10 @@ class MainActivity : BaseMainActivity(), MainView, NavigationBarFragment.Navigat
             val lastLoggedInUserId = parentalLockedManager.preferences
                 .getString("SHARED_PREFERENCE_LAST_LOGGED_IN_USER_ID", null)
             if (lastLoggedInUserId != null && profileId != lastLoggedInUserId) {
-                // Disposing first stops an earlier enable call from completing after this one.
+                // The status subscription left on the shared manager is disposed first; this
+                // enable call is disposed in onDestroy.
                 parentalLockedManager.statusSubscription?.dispose()
-                parentalLockedManager.statusSubscription = parentalLockedManager.parentalControlService
+                parentalEnableSubscription = parentalLockedManager.parentalControlService
                     .enableParentalControl()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -1012,6 +1015,7 @@ class MainActivity : BaseMainActivity(), MainView, NavigationBarFragment.Navigat
             .removeParentalControlStatusObserver(ParentalStatusRemovalCallback(parentalLockedManager))
             .subscribe()
         parentalLockedManager.statusSubscription?.dispose()
+        parentalEnableSubscription?.dispose()
         statisticManager.onDestroy()
         connectivityManager.subscription?.dispose()
         castManager.destroy()
@@ -1103,10 +1107,16 @@ class MainActivity : BaseMainActivity(), MainView, NavigationBarFragment.Navigat
                 ResourceListenerRegisteredConsumer(systemResourceChangedMessagingManager),
                 ResourceFunctionConsumer(ResourceRegisterErrorHandler(systemResourceChangedMessagingManager.logger))
             )
-        connectivityManager.connectivityService?.registerNetworkCallback(
-            connectivityManager.networkRequest,
-            connectivityManager
-        )
+        // registerNetworkCallback throws IllegalArgumentException for a callback that is already
+        // registered, as after onCreate. The callback then stays registered and that is logged.
+        try {
+            connectivityManager.connectivityService?.registerNetworkCallback(
+                connectivityManager.networkRequest,
+                connectivityManager
+            )
+        } catch (e: IllegalArgumentException) {
+            Timber.e(e.localizedMessage)
+        }
         // The mode is saved here so onPause can restore it after hideLoading or showRetry force
         // manual mode.
         systemSettingsManager.brightnessMode =
