@@ -92,6 +92,8 @@ class SeekBarHint @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun getIsHighlighted(): Boolean = isHighlighted
 
+    private fun seekLimitProgress(): Int = (seekLimit.toLong() * max / 100).toInt()
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
@@ -208,8 +210,11 @@ class SeekBarHint @JvmOverloads constructor(context: Context, attrs: AttributeSe
             MotionEvent.ACTION_UP -> {
                 // The release is still passed to the base class after the x is replaced, so the
                 // gesture always ends.
-                if (seekLimit < getProgressFromEvent(event)) {
-                    event.setLocation(max.toFloat(), event.y)
+                if (seekLimitProgress() < getProgressFromEvent(event)) {
+                    event.setLocation(
+                        paddingLeft + thumbOffset + seekLimitProgress().toFloat() / max * (width - paddingLeft - paddingRight),
+                        event.y
+                    )
                 }
                 super.onTouchEvent(event)
                 return true
@@ -218,7 +223,7 @@ class SeekBarHint @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 val ev = getProgressFromEvent(event)
                 // Down and move events past seekLimit are swallowed, so the thumb never follows
                 // the finger beyond the limit.
-                if (seekLimit >= ev) {
+                if (seekLimitProgress() >= ev) {
                     super.onTouchEvent(event)
                 }
                 return true
