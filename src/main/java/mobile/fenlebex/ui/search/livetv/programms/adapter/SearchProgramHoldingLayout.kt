@@ -117,7 +117,7 @@ class SearchProgramHoldingLayout constructor(context: Context, attrs: AttributeS
             // range.
             if (!ChannelAiringChecker.isOnAir(channel)) {
                 val todayStartTime = ZonedDateTimeUtils.getCurrentDateTime()
-                val compared = todayStartTime.compareTo(startDateTime)
+                val compared = todayStartTime.toLocalDate().compareTo(startDateTime.toLocalDate())
 
                 // The localized "today" label is used only when compareTo returns 0. Otherwise the
                 // short weekday name is lowercased with the default locale (Monday gives "Mon",
@@ -188,8 +188,7 @@ class SearchProgramHoldingLayout constructor(context: Context, attrs: AttributeS
             withContext(coroutineContextProvider.defaultDispatcher) { bind(channel.copy(uiShowItem = program), true) }
         } catch (e: Exception) {
             withContext(coroutineContextProvider.defaultDispatcher) {
-                channel.uiShowItem = null
-                bind(channel, true)
+                bind(channel.copy(uiShowItem = null), true)
                 logger.printStackTrace(e)
             }
         }
