@@ -114,6 +114,7 @@ class AuthenticationRepositoryImpl @Inject constructor(private val propertiesPro
 
         // Fails before anything is stored, so the next attempt asks for a new token.
         if (!sessionResponse.isSuccessful) {
+            sessionResponse.close()
             throw AuthenticationException("Error while requesting token: " + sessionResponse.message)
         }
 
@@ -167,8 +168,14 @@ class AuthenticationRepositoryImpl @Inject constructor(private val propertiesPro
                     }
                 }
             }
-            451 -> throw GeoBlockingException()
-            else -> throw AuthenticationException("Something is wrong with auth page")
+            451 -> {
+                authPageResponse.close()
+                throw GeoBlockingException()
+            }
+            else -> {
+                authPageResponse.close()
+                throw AuthenticationException("Something is wrong with auth page")
+            }
         }
     }
 
