@@ -74,6 +74,9 @@ class ContentRepositoryImpl @Inject constructor(
         appDatabase.seriesDao.insertSeasons(
             seasonMapper.toEntityList(seasonList)
         )
+        appDatabase.seriesDao.insertEpisodes(
+            episodeMapper.toEntityList(seasonList.flatMap { it.episodes.orEmpty() })
+        )
     }
 
     /**
