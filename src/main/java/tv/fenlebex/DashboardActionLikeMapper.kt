@@ -16,7 +16,7 @@ class DashboardActionLikeMapper @Inject constructor(
     override fun fromSerialized(serialized: DashboardAction, vararg args: String): DashboardActionLikeDto {
         // The status must be present. A null status throws NullPointerException here.
         val dashboardActionLikeStatusDto =
-            dashboardLikeStatusMapper.toPojo(serialized.status!!)
+            dashboardLikeStatusMapper.fromSerialized(serialized.status!!)
         return DashboardActionLikeDto(
             dashboardActionLikeStatusDto
         )
