@@ -20,7 +20,7 @@ class DashboardMovieMapper @Inject constructor(private val dashboardContentRatin
             serialized.background, serialized.year, serialized.duration ?: 0L,
             serialized.ageRating, args[0].toInt() in 1 until serialized.ageRating,
             dashboardContentRatingMapper.fromSerialized(serialized.dashboardRating), serialized.countries, serialized.genres,
-            serialized.category, serialized.subcategory, serialized.episodeNumber, serialized.episodeNumber,
+            serialized.category, serialized.subcategory, serialized.seasonNumber, serialized.episodeNumber,
             serialized.actionsLink!!)
 
     override fun toEntity(serialized: DashboardItem, vararg args: String): Any {
