@@ -20,10 +20,10 @@ class DrmRepositoryImpl @Inject constructor(
         drmClientId: String,
         drmTechnology: DrmTechnology
     ): DrmList {
-        // The client id is URL-encoded as UTF-8; the technology is sent as its enum name.
+        // The client id is passed as is and URL-encoded with the query map; the technology is sent as its enum name.
         val params = hashMapOf<String, String>(
             Pair("drm_technology", drmTechnology.name),
-            Pair("drm_client_id", URLEncoder.encode(drmClientId, Charsets.UTF_8.toString()))
+            Pair("drm_client_id", drmClientId)
         )
         val response = callForResponse(
             drmRestApi.getDrmAccess(
