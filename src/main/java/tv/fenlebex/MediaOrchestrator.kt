@@ -96,7 +96,7 @@ class MediaOrchestrator @Inject constructor(private val mediaResourceLocalReposi
 				}
 
 				override fun persistContent(content: List<OrchestrationConfig>) {
-					mediaResourceLocalRepository.applyMediaResourceOrchestration(content.first())
+					content.firstOrNull()?.let { mediaResourceLocalRepository.applyMediaResourceOrchestration(it) }
 				}
 			}).setCache(localCache, LocalCacheKey.MEDIA_ORCHESTRATION_RULES).load()
 	}
