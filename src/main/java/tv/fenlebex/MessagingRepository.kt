@@ -88,8 +88,10 @@ class MessagingRepository @Inject constructor(
             listenersByType[type] = listeners
 
             // A repeat registration keeps the first stored reference.
-            if (!listeners.containsKey(listener.hashCode())) {
-                listeners[listener.hashCode()] = WeakReference(listener)
+            synchronized(listeners) {
+                if (!listeners.containsKey(listener.hashCode())) {
+                    listeners[listener.hashCode()] = WeakReference(listener)
+                }
             }
         }
     }
@@ -100,7 +102,7 @@ class MessagingRepository @Inject constructor(
     ) {
         for (type in messageTypes) {
             // Removes whatever entry has this hashCode. A type with no map does nothing.
-            listenersByType[type]?.remove(listener.hashCode())
+            listenersByType[type]?.let { synchronized(it) { it.remove(listener.hashCode()) } }
         }
     }
 
@@ -110,7 +112,7 @@ class MessagingRepository @Inject constructor(
     private fun notifyListeners(message: BaseMessage, messageType: MessageType) {
         Logging.logger.debug("Dispatching message $message")
 
-        val listeners = listenersByType[messageType]
+        val listeners = listenersByType[messageType]?.let { synchronized(it) { LinkedHashMap(it) } }
 
         if (listeners != null) {
             for (key in listeners.keys) {
