@@ -35,8 +35,11 @@ class NginxStreamMessagingClient @Inject constructor(
 ) : RestCallExecutor(), MessagingClient3 {
 
     private var messagingListener: RemoteMessagingListener? = null
+    @Volatile
     private var activeCall: Call? = null
+    @Volatile
     private var listenerThread: Thread? = null
+    @Volatile
     private var status = MessagingClientStatus.STOPPED
 
     override fun getStatus() = status
@@ -85,11 +88,13 @@ class NginxStreamMessagingClient @Inject constructor(
             val call = createHttpClient().newCall(request)
             // Stored before reading so that stopConnection() can cancel the ongoing stream
             activeCall = call
-            val responseBody = call.execute().body
-            if (responseBody != null) {
-                readStream(responseBody.byteStream())
-            } else {
-                g24.w("Response body is null")
+            call.execute().use { response ->
+                val responseBody = response.body
+                if (responseBody != null) {
+                    readStream(responseBody.byteStream())
+                } else {
+                    g24.w("Response body is null")
+                }
             }
         } catch (e: Exception) {
             // This also catches the failure caused by cancelling the call. That path stops in
@@ -155,7 +160,10 @@ class NginxStreamMessagingClient @Inject constructor(
         }
     }
 
+    @Synchronized
     private fun startListenerThread() {
+        // A listener thread that was stopped does not start a replacement.
+        if (Thread.currentThread() === listenerThread && Thread.currentThread().isInterrupted) return
         // Only one listener loop runs at a time. When called from restartConnection(), this
         // interrupts the current thread just before it exits.
         listenerThread?.interrupt()
@@ -193,16 +201,19 @@ class NginxStreamMessagingClient @Inject constructor(
     }
 
     /**
-     * Cancelling first unblocks a pending execute() or read. The interrupt that follows makes
-     * restartConnection() skip the restart.
+     * Interrupting first makes restartConnection() skip the restart. The cancel that follows
+     * unblocks a pending execute() or read.
      */
+    @Synchronized
     private fun stopConnection() {
-        activeCall?.cancel()
         listenerThread?.interrupt()
+        activeCall?.cancel()
         setStatus(MessagingClientStatus.STOPPED)
     }
 
+    @Synchronized
     private fun setStatus(status: MessagingClientStatus) {
+        if (status !== MessagingClientStatus.STOPPED && Thread.currentThread().isInterrupted) return
         g24.d("Messaging client status changed to: $status")
         this.status = status
     }
