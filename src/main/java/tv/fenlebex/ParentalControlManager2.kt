@@ -38,6 +38,8 @@ class ParentalControlManager2 @Inject constructor(
      * If there are any changes, all the observers will be notified
      * of the new value
      */
+    @get:Synchronized
+    @set:Synchronized
     private var parentalControlEnabled: Boolean by Delegates
         .observable(
             initialValue = true,
@@ -46,7 +48,9 @@ class ParentalControlManager2 @Inject constructor(
                     // Observers run only when the value actually changes, so setting the same
                     // value again notifies nobody. After a timed unlock they run on the timer's
                     // thread.
-                    parentalControlStatusObservers.forEach {
+                    synchronized(parentalControlStatusObservers) {
+                        parentalControlStatusObservers.toList()
+                    }.forEach {
                         it.invoke(newValue)
                     }
                 }
@@ -60,13 +64,17 @@ class ParentalControlManager2 @Inject constructor(
     private val parentalUnlockDuration: Long
         get() = remotePropertiesProvider.getLong(RemoteProperty.PARENTAL_UNLOCK_DURATION, 1)
 
+    private var parentalLockTimer: Timer? = null
+
     /**
      * Adds an observer to the list of observers observing to the status of parental controls
      * @param observer an observer function that is triggered anytime the state of parental controls changes
      */
     override fun addParentalControlStatusObserver(observer: (Boolean) -> Unit) {
         // Adding the same lambda twice registers it twice, and it is then called twice per change.
-        parentalControlStatusObservers += observer
+        synchronized(parentalControlStatusObservers) {
+            parentalControlStatusObservers += observer
+        }
     }
 
     /**
@@ -93,11 +101,17 @@ class ParentalControlManager2 @Inject constructor(
         // gives 60 * 5 * 1000 = 300000 ms.
         parentalUnlockDuration.let {
             Timber.d("Parental control is disabled for $it minutes")
-            // A new Timer is created on every successful disable. false makes its thread
-            // non-daemon.
-            Timer("ParentalLockTimer", false)
+            // A new Timer is created on every successful disable and any earlier one is
+            // cancelled. true makes its thread daemon.
+            val timer = Timer("ParentalLockTimer", true)
+            synchronized(this) {
+                parentalLockTimer?.cancel()
+                parentalLockTimer = timer
+            }
+            timer
                 .schedule(object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         enableParentalControl()
                     }
                 }, 60 * it * 1000)
@@ -157,7 +171,9 @@ class ParentalControlManager2 @Inject constructor(
         // Lambdas compare by reference, so the same instance passed to
         // addParentalControlStatusObserver must be passed here. Only the first matching entry is
         // removed.
-        parentalControlStatusObservers -= observer
+        synchronized(parentalControlStatusObservers) {
+            parentalControlStatusObservers -= observer
+        }
     }
 
     /**
