@@ -56,7 +56,7 @@ class SeriesRepositoryImpl @Inject constructor(
             episode
         } else {
             val ep = seriesRemoteRepository.getEpisodeInfo(user, episodeId)
-            Logging.log("fetched episode for ID [${"id"}]: $ep")
+            Logging.log("fetched episode for ID [$episodeId]: $ep")
             if (ep != null) {
                 seriesLocalRepository.saveEpisodes(listOf(ep))
                 val episodeDto = episodeMapper.fromSerialized(ep)
