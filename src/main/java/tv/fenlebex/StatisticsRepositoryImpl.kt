@@ -186,7 +186,7 @@ class StatisticsRepositoryImpl @Inject constructor(
         // is skipped. isStatisticsEnabled is still evaluated.
         userRepository.getCurrentLoggedInUser().takeIf { isStatisticsEnabled }
             ?.let { currentUser ->
-                if (minTvWatch?.let { it < duration } != true) {
+                if (minTvWatch?.let { it <= duration } != true) {
                     Logger2.debug("Live TV watched event duration is below minimum duration!")
                     // Non-local return out of the inlined let, so nothing is tracked and the
                     // threshold check is skipped.
