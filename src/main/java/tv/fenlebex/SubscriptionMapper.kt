@@ -31,7 +31,7 @@ class SubscriptionMapper :
             serialized.subscriptionPeriod.to,
             serialized.isPrivate,
             serialized.consumptionPeriod.from,
-            serialized.subscriptionPeriod.to,
+            serialized.consumptionPeriod.to,
             serialized.type,
             serialized.poster
         )
