@@ -24,7 +24,7 @@ interface TvProgramApi {
     ): Call<EpgItemCollection>
 
 
-    @GET("/restapi/rest/{regionId}/system-recommendations/tv")
+    @GET("/restapi/rest/{regionId}/system-recommendations/tv/{programId}")
     fun getSystemRecommendations(
         @Path("regionId") regionId: String,
         @Path("programId") programId: String,
