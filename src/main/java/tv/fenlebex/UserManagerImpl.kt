@@ -100,7 +100,7 @@ class UserManagerImpl @Inject constructor(
     override fun getAuthenticatedUserId(): String {
         return database.userDao.findAuthenticatedUserId() ?: when {
             !isAnyUserAuthenticated() -> throw NoUserAuthenticatedException()
-            else -> throw Exception("Default user not found")
+            else -> throw UserNotAuthenticatedException()
 
         }
     }
@@ -134,7 +134,8 @@ class UserManagerImpl @Inject constructor(
     }
 
     override fun clearCurrentUser() {
-        // A missing property reads as false, so by default nothing is changed.
+        database.userDao.unsetCurrentUser()
+        // A missing property reads as false, so by default auto-login is left as it is.
         if (properties.getBooleanOrDefault(SystemProperties.AUTO_LOGIN_ENABLED_AFTER_AUTO_PROVISIONING, false)) {
             database.userDao.enableAutoLoginForDefaultUser()
         }
@@ -308,7 +309,7 @@ class UserManagerImpl @Inject constructor(
     }
 
     override fun isUserAuthenticated(userId: String): Boolean {
-        return database.userDao.getUserDto(userId) != null
+        return findUserEntity(userId)?.isAuthenticated == true
     }
 
     override fun hasUsers(): Boolean {
