@@ -260,8 +260,8 @@ class UserSettingsManager @Inject constructor(
         }
         val user = userLocalRepository.getCurrentLoggedInUser()
         checkUpdatePermission(user, userId)
-        userManagementRemoteRepository.updateUserProperty(Pair("phone_num", phoneNumber), userId, user)
-        userManagementLocalRepository.updatePhoneNumber(userId, phoneNumber)
+        userManagementRemoteRepository.updateUserProperty(Pair("phone_num", number), userId, user)
+        userManagementLocalRepository.updatePhoneNumber(userId, number)
     }
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class, UserNotAllowedToUpdateProperty::class)
