@@ -344,14 +344,17 @@ public class FenlebexSDK implements IFenlebexSDK {
 
         /**
          * A labelRes of 0 means the label is not a string resource, so the literal
-         * nonLocalizedLabel is used. Otherwise the resource is resolved through the context.
+         * nonLocalizedLabel is used, or the platform default label when none is set. Otherwise
+         * the resource is resolved through the context.
          */
         private void setApplicationName() {
             ApplicationInfo applicationInfo = context.getApplicationInfo();
             int stringId = applicationInfo.labelRes;
-            this.applicationName = stringId == 0 ?
+            this.applicationName = stringId != 0 ?
+                                   context.getString(stringId) :
+                                   applicationInfo.nonLocalizedLabel != null ?
                                    applicationInfo.nonLocalizedLabel.toString() :
-                                   context.getString(stringId);
+                                   applicationInfo.loadLabel(context.getPackageManager()).toString();
         }
 
         private void setApplicationPackageName() {
