@@ -8,6 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -200,6 +201,11 @@ public final class RecordingDaoImpl extends RecordingDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            try {
+                stmt.close();
+            } catch (IOException ignored) {
+                // Nothing more to release.
+            }
         }
     }
 
