@@ -123,7 +123,14 @@ public final class SeriesRecordingDaoImpl extends SeriesRecordingDao {
             stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
-            database.endTransaction();
+            try {
+                database.endTransaction();
+            } finally {
+                try {
+                    stmt.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
