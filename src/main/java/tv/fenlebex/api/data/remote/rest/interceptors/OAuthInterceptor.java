@@ -4,10 +4,15 @@ import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -136,7 +141,8 @@ public class OAuthInterceptor implements Interceptor {
 		for (int i = 0; i < url.querySize(); i++) {
 			final String key = OAuthEncoder.percentEncode(url.queryParameterName(i));
 			final String value = OAuthEncoder.percentEncode(url.queryParameterValue(i));
-			oauthParams.put(key, value);
+			final String previous = oauthParams.get(key);
+			oauthParams.put(key, previous == null ? value : joinValues(key, previous, value));
 		}
 
 		final RequestBody requestBody = request.body();
@@ -196,9 +202,8 @@ public class OAuthInterceptor implements Interceptor {
 
 							oauthParams.put(key, value);
 						} else {
-							// IllegalStateException is not caught by the IOException handler below
-							// and leaves intercept.
-							throw new IllegalStateException("Key with no value: " + buffer.readUtf8());
+							// The IOException handler below logs this and stops reading the body.
+							throw new IOException("Key with no value: " + buffer.readUtf8());
 						}
 					}
 				} catch (IOException e) {
@@ -278,9 +283,9 @@ public class OAuthInterceptor implements Interceptor {
 		requestBuilder.addHeader("Authorization", keyValuePairs.toString());
 		requestBuilder.addHeader(USER_AGENT_HEADER, userAgent);
 
-		// Only a parsed JSON body sets formBody. post() also sets the method to POST.
+		// Only a parsed JSON body sets formBody. The original method is kept.
 		if (formBody != null) {
-			requestBuilder.post(formBody);
+			requestBuilder.method(request.method(), formBody);
 		}
 
 		return requestBuilder.build();
@@ -309,6 +314,22 @@ public class OAuthInterceptor implements Interceptor {
 			.url(), (t2 - t1) / 1e6d);
 
 		return originalResponse;
+	}
+
+	/**
+	 * Joins the values of a repeated parameter in sorted order as "v1&key=v2", which the base
+	 * string encodes the same way as separate pairs.
+	 */
+	private static String joinValues(final String key, final String joined, final String value) {
+		final String separator = "&" + key + "=";
+		final List<String> values = new ArrayList<>(Arrays.asList(joined.split(Pattern.quote(separator), -1)));
+		values.add(value);
+		Collections.sort(values);
+		final StringBuilder builder = new StringBuilder(values.get(0));
+		for (int i = 1; i < values.size(); i++) {
+			builder.append(separator).append(values.get(i));
+		}
+		return builder.toString();
 	}
 
 	/**
