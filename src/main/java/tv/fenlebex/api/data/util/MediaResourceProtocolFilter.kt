@@ -23,9 +23,9 @@ enum class MediaResourceProtocolFilter(val mask: Int) {
     companion object {
         @JvmStatic
         fun toBitmask(protocolList: List<MediaResourceProtocol>): Int {
-            // For distinct protocols the sum equals a bitwise OR, e.g. HLS plus MPD gives
-            // 0b0100_0000_0001; a repeated protocol adds its bit twice.
-            return protocolList.sumOf { it.toFilter().mask }
+            // The bits are combined with a bitwise OR, e.g. HLS plus MPD gives
+            // 0b0100_0000_0001; a repeated protocol sets its bit only once.
+            return protocolList.fold(0) { acc, protocol -> acc or protocol.toFilter().mask }
         }
 
         /**
