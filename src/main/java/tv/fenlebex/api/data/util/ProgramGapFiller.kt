@@ -57,6 +57,16 @@ object ProgramGapFiller {
             }
             previous = item
         }
+        previous?.let { last ->
+            val endOfLast = TimeUnit.MINUTES.toMillis(last.duration.toLong()) + last.start
+            val endOfDay = startOfDay + 24 * 60 * 60 * 1000
+            if(endOfLast < endOfDay) {
+                // Add gap in end
+                val gap = createDummyProgram(last.channelId, endOfLast, endOfDay)
+                resultMap[last.channelId]?.add(gap)
+                result.add(gap)
+            }
+        }
         for(channelId in channelIds) {
             if(resultMap[channelId] == null) {
                 result.add(createDummyProgram(channelId, startOfDay, startOfDay + 24 * 60 * 60 * 1000))
