@@ -257,7 +257,7 @@ class ChannelRepositoryImpl @Inject constructor(
                                 )
                             )
                             allChannelNumberInfos.removeAt(start)
-                            val changeElementReached = start == end
+                            val changeElementReached = start - 1 == end
                             val gapFound =
                                 start - 1 >= 0 && channelNumberInfoIds[start].number - 1 - channelNumberInfoIds[start - 1].number > 0
                             if (gapFound || changeElementReached) break
@@ -489,7 +489,7 @@ class ChannelRepositoryImpl @Inject constructor(
         val favoriteChannelIds = this.channelLocalRepository
             .getFavoriteChannelIds(this.userRepository.getCurrentLoggedInUser().id, false)
 
-        val impressions = channelIdList.subtract(favoriteChannelIds)
+        val impressions = channelIdList.union(favoriteChannelIds)
         val category = this.getFavoriteChannelCategoryId()
         this.saveChannelsForCategory(category, impressions.distinct())
     }
