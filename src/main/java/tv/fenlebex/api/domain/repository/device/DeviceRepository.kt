@@ -64,14 +64,14 @@ class DeviceRepository @Inject constructor(
         NoUserAuthenticatedException::class
     )
     /**
-     * The uid is matched case-sensitively here, while removeDevice and isCurrentDevice compare
-     * ignoring case. This lookup uses the authenticated user, not the logged-in one.
+     * The uid is matched ignoring case here, as in removeDevice and isCurrentDevice.
+     * This lookup uses the authenticated user, not the logged-in one.
      */
     override fun getCurrentDevice(): UserDevice {
         val user = userLocalRepository.getAuthenticatedUser()
         val deviceUID = deviceLocalRepository.getDeviceId()
         return deviceRemoteRepository.getUserDevices(user).firstOrNull {
-            it.uId.equals(deviceUID, ignoreCase = false)
+            it.uId.equals(deviceUID, ignoreCase = true)
         } ?: throw DeviceNotFoundException("Current device not found.")
     }
 
