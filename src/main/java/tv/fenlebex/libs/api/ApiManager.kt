@@ -293,10 +293,12 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
         try {
             // We have to check manually whether we received data or not
             val vodContentDetailsDto = fenlebexSDK.vodService().getVodContentDetailsForContentId(contentID, infoMediaId)
-            // A null result from the SDK calls neither it.c nor it.b. Only a non-null
-            // VodContentDetailsDto or a thrown exception produces a callback.
-            if (!it.a() && vodContentDetailsDto != null) {
-                it.c(vodContentDetailsDto)
+            // A null result from the SDK is reported as a NoDataException through it.b. A non-null
+            // VodContentDetailsDto goes to it.c.
+            when {
+                it.a() -> Unit
+                vodContentDetailsDto == null -> it.b(NoDataException())
+                else -> it.c(vodContentDetailsDto)
             }
         } catch (ex: Exception) {
             if (!it.a()) it.b(ex)
@@ -306,9 +308,11 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
     fun getContentDetailsWithInfoId(infoMediaId: String, mediaId: String?) = s42.create<VodContentDetailsDto> {
         try {
             val vodContentDetailsDto = fenlebexSDK.vodService().getVodContentDetailsForInfoId(infoMediaId, mediaId)
-            // As in getContentDetails, a null result produces no callback at all.
-            if (!it.a() && vodContentDetailsDto != null) {
-                it.c(vodContentDetailsDto)
+            // As in getContentDetails, a null result is reported as a NoDataException.
+            when {
+                it.a() -> Unit
+                vodContentDetailsDto == null -> it.b(NoDataException())
+                else -> it.c(vodContentDetailsDto)
             }
         } catch (ex: Exception) {
             if (!it.a()) it.b(ex)
@@ -351,7 +355,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
             val maxDaysOffset = fenlebexSDK.epgService().getEpgMaxDaysOffset()
 
             when {
-                it.a() -> it.b(NoDataException())
+                it.a() -> Unit
                 else -> it.c(maxDaysOffset)
             }
         } catch (ex: Exception) {
@@ -366,7 +370,7 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
 
                 when {
                     it.a() -> Unit
-                    // Unlike the content-details calls, a null result here is reported as a
+                    // As with the content-details calls, a null result here is reported as a
                     // NoDataException through it.b, so the caller always gets a callback.
                     lastPlayedTimeShiftInfo == null -> it.b(NoDataException())
                     else -> it.c(lastPlayedTimeShiftInfo)
@@ -550,9 +554,11 @@ class ApiManager @Inject constructor(private val fenlebexSDK: IFenlebexSDK) {
             // We have to check manually whether we received data or not
             val vodContentDetailsDto = fenlebexSDK.vodService().getVodContentDetailsForMediaId(contentID, mediaId)
             // In this block the guard is it.c(), the value goes to it.b and the exception to it.a.
-            // Do not copy the s42.c letters into it. A null result produces no callback.
+            // Do not copy the s42.c letters into it. A null result completes the stream empty.
             if (!it.c() && vodContentDetailsDto != null) {
                 it.b(vodContentDetailsDto)
+            } else if (!it.c()) {
+                it.onComplete()
             }
         } catch (ex: Exception) {
             if (!it.c()) it.a(ex)
