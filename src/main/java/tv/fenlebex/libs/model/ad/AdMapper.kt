@@ -22,7 +22,7 @@ class AdMapper : IAdMapper {
         return AdvertisementDto(
                 type = appObject.type,
                 url = appObject.url,
-                duration = appObject.duration.toInt(),
+                duration = (appObject.duration / ONE_SECOND_MILLIS).toInt(),
                 logImpressionLinks = appObject.logImpressionLinks
         )
     }
