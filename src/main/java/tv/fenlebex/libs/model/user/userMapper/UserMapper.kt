@@ -34,7 +34,7 @@ class UserMapper @Inject constructor(
             sdkObject.avatarImageUid,
             sdkObject.birthDate,
             sdkObject.email,
-            sdkObject.gender.toString(),
+            sdkObject.gender?.toString(),
             sdkObject.languageCode,
             sdkObject.uid,
             sdkObject.videoOverWifiOnly,
