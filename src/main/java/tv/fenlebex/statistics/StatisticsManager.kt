@@ -16,9 +16,11 @@ class StatisticsManager @Inject constructor(
 ) {
     /**
      * Only the latest request handle is kept. Each send disposes the previous one before storing
-     * its own.
+     * its own; the currently watched live TV send keeps its own handle below.
      */
     private var disposable: a52? = null
+
+    private var currentlyWatchedDisposable: a52? = null
 
     private var vodWatchStart: Long? = null
     private var liveTvWatchStart: Long? = null
@@ -108,10 +110,11 @@ class StatisticsManager @Inject constructor(
     }
 
     /**
-     * Disposes only the handle of the most recent send.
+     * Disposes the handle of the most recent send and of the currently watched live TV send.
      */
     fun onDestroy() {
         disposable?.dispose()
+        currentlyWatchedDisposable?.dispose()
     }
 
     fun logBookmarkCreated(uiPlayerData: UiPlayerData?, mediaId: String? = null) {
@@ -286,8 +289,8 @@ class StatisticsManager @Inject constructor(
 
     private fun logCurrentlyWatchedLiveTv(uiPlayerData: UiPlayerData?) {
         uiPlayerData?.also {
-            disposable?.dispose()
-            disposable = apiManager.sendCurrentlyWatchedLiveTv(
+            currentlyWatchedDisposable?.dispose()
+            currentlyWatchedDisposable = apiManager.sendCurrentlyWatchedLiveTv(
                 uiPlayerData.channelUid ?: uiPlayerData.contentID,
                 uiPlayerData.uiInternalMediaType
             ).evoke()
