@@ -21,6 +21,7 @@ abstract class AbstractTvodFragment : EmptyListFragment(), VodCategoryView {
     @Inject
     lateinit var imageLoader: ImageLoader
     lateinit var linearPosterListAdapter: CategoryAdapter
+    private var presenterStopped = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,9 +39,18 @@ abstract class AbstractTvodFragment : EmptyListFragment(), VodCategoryView {
         return inflater.inflate(R.layout.fragment_tvod, container, false)
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (presenterStopped) {
+            presenterStopped = false
+            presenter.start()
+        }
+    }
+
     override fun onStop() {
         // Stops the presenter before the base class stops.
         presenter.stop()
+        presenterStopped = true
         super.onStop()
     }
 
