@@ -26,6 +26,8 @@ class AdPresenter @Inject constructor(
   lateinit var uiAd: UiAd
   lateinit var progressListener: AdProgressListener
 
+  private var timer: AdCountdownTimer? = null
+
   override fun updatePlacement() {
     val placement = uiAd.screenPlacementId
 
@@ -38,8 +40,12 @@ class AdPresenter @Inject constructor(
     }
 
     // A zero or negative duration starts no timer, so the countdown label is never refreshed.
+    timer?.cancel()
+    timer = null
     if (uiAd.duration > 0) {
-      AdCountdownTimer(this, uiAd.duration.toLong(), 10L).start()
+      val newTimer = AdCountdownTimer(this, uiAd.duration.toLong(), 10L)
+      timer = newTimer
+      newTimer.start()
     }
 
     if (uiAd.screenPlacementId == "preroll") {
@@ -102,6 +108,15 @@ class AdPresenter @Inject constructor(
     }
 
     this.adView.rootView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+
+    this.adView.rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+      override fun onViewAttachedToWindow(v: View) {}
+
+      override fun onViewDetachedFromWindow(v: View) {
+        timer?.cancel()
+        timer = null
+      }
+    })
 
     val adFrameLayout = this.adView.rootView.findViewById<ProgressBar>(R.id.progressBar)
     themeHelper.applyTheme(adFrameLayout, "style-progress-background-ad")
