@@ -379,7 +379,7 @@ class AltaVexPlayerFragment : ExoPlayerFragment(), InitStatusListener {
                 if (!monitor.receiverRegistered) {
                     val filter = IntentFilter()
                     filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-                    monitorContext.registerReceiver(monitor, filter)
+                    monitorContext.applicationContext.registerReceiver(monitor, filter)
                     monitor.receiverRegistered = true
                 }
             } catch (ex: Exception) {
