@@ -244,8 +244,8 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
             arguments?.getBoolean("EXTRA_THUMBNAILS_ENABLED") ?: false
         )
 
-        // Arguments give the initial data. A saved state below overrides it together with the seek
-        // offset and orientation.
+        // Arguments give the initial data. A saved state below overrides the seek offset and
+        // orientation, and the data only when it holds some.
         var uiData = arguments?.getParcelable<UiPlayerData?>("EXTRA_UI_PLAYER_DATA")
         val merchantId =
             arguments?.getString("mobile.fenlebex.ui.player.base.BasePlayer.EXTRA_PRESTO_PLAYER_MERCHANT_ID")
@@ -255,7 +255,7 @@ abstract class BasePlayerFragment : BasePlayerFragment2(), SeekBar.OnSeekBarChan
         savedInstanceState?.apply {
             seekOffset = getLong("position")
             orientationCode = getInt("window")
-            uiData = getParcelable("EXTRA_UI_PLAYER_DATA")
+            uiData = getParcelable<UiPlayerData?>("EXTRA_UI_PLAYER_DATA") ?: uiData
         }
 
         presenter.onStreamStarted(uiData, merchantId, getPlayerName(), prestoRedirect)
