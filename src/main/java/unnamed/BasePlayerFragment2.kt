@@ -59,6 +59,9 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
     lateinit var thumbnailAdapter: ThumbnailPreviewHolder
     private var onSwipeListener: PlaybackListener? = null
     private var swipeListener: OnSwipeOrClickListener? = null
+    private var swipeListenerDetached = false
+    private var progressBarBasePaddingRight: Int? = null
+    private val hideResumeRecordingRunnable = Runnable { hideResumeRecording() }
     /**
      * Only applyWindowInsets writes this, and only for ROTATION_90 and ROTATION_270. In other
      * rotations it keeps its last value, which showLandscapeUi then reports.
@@ -108,6 +111,13 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
     override fun onStop() {
         super.onStop()
         progressHandler.removeCallbacks(progressUpdater)
+    }
+
+    override fun onDestroyView() {
+        castManager.listeners.remove(this)
+        progressBarBasePaddingRight = null
+        swipeListenerDetached = false
+        super.onDestroyView()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -841,7 +851,9 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
 
         progressBarManager.progressBarHint.let { progressBar ->
             // Add padding for label space
-            val paddingRight = progressBar.paddingRight + progressBar.endTime.length
+            val basePaddingRight = progressBarBasePaddingRight
+                ?: progressBar.paddingRight.also { progressBarBasePaddingRight = it }
+            val paddingRight = basePaddingRight + progressBar.endTime.length
 
             // Add left padding for thumb
             val paddingLeft = 25f.dpToPx().toInt()
@@ -934,13 +946,10 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
             View.VISIBLE)
         // The banner hides itself 5000 ms after being shown.
         view?.findViewById<ConstraintLayout>(R.id.resumeRecordingContainer)
-            ?.postDelayed(object : Runnable {
-                override fun run() {
-                    hideResumeRecording()
-                }
-            },
-                5000,
-            )
+            ?.let {
+                it.removeCallbacks(hideResumeRecordingRunnable)
+                it.postDelayed(hideResumeRecordingRunnable, 5000)
+            }
     }
 
     fun hideResumeRecording() {
@@ -1016,9 +1025,9 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
 
     override fun onProgressUpdated() {
         // playbackPosition is Long and playbackDuration is Int, so this is integer division and
-        // the fraction is truncated: 95000 / 1000 gives 95. A playbackDuration of 0 throws
-        // ArithmeticException.
-        presenter.onDurationChanged(playbackPosition / playbackDuration)
+        // the fraction is truncated: 95000 / 1000 gives 95. Nothing is reported while
+        // playbackDuration is 0.
+        if (playbackDuration != 0) presenter.onDurationChanged(playbackPosition / playbackDuration)
     }
 
     override fun showError(message: String, contentDescriptionResId: Int) {
@@ -1045,7 +1054,8 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
     fun seekRelative(offset: Int) {
         val progress =
             if (progressBarManager.seekPosition != 0L) progressBarManager.seekPosition
-            else playbackPosition / playbackDuration
+            else if (playbackDuration != 0) playbackPosition / playbackDuration
+            else 0L
 
         presenter.onBitrateChanged(offset, progress)
 
@@ -1065,6 +1075,15 @@ abstract class BasePlayerFragment2 : BaseFragment(), CastDeviceListener, PlayerC
     override fun onPause() {
         super.onPause()
         detachSwipeListener()
+        swipeListenerDetached = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (swipeListenerDetached && view != null) {
+            swipeListenerDetached = false
+            setupSwipeDetector()
+        }
     }
 
     /**
