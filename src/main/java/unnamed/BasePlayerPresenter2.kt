@@ -592,7 +592,7 @@ abstract class BasePlayerPresenter2(
     fun selectAudioLanguage(audioLanguage: String) {
         val selectedAudio =
             audioTextRenderer?.audioRendererData?.firstOrNull { audioTextRendererData -> audioTextRendererData.code == audioLanguage }
-                ?: audioTextRenderer?.audioRendererData?.first()
+                ?: audioTextRenderer?.audioRendererData?.firstOrNull()
 
         selectedAudio?.let {
             view.setLabel(selectedAudio.code)
@@ -754,8 +754,10 @@ abstract class BasePlayerPresenter2(
             else
                 view.setMuted(true)
 
-            val secondsSinceStart = timeShiftEnd.toInt()
-            view.setProgress(secondsSinceStart, secondsSinceStart)
+            // The view takes the maximum first, then the secondary progress: the program's length,
+            // and the live position reached so far (ms since its start).
+            val secondsSinceStart = (ZonedDateTimeUtils.getCurrentDateTime().toInstant().toEpochMilli() - uiPlayerData.startTime).toInt()
+            view.setProgress(timeShiftEnd.toInt(), secondsSinceStart)
 
         } else if (uiPlayerData.broadcasting) {
             // program is broadcasting
