@@ -106,8 +106,8 @@ abstract class BaseSVodCategoryFragment : EmptyListFragment(), VodCategoriesView
         inflater.inflate(R.layout.fragment_tvod_category, container, false)
 
     /**
-     * Cancels the pending auto-advance so the pager does not move while paused. The next page
-     * selection schedules a new one.
+     * Cancels the pending auto-advance so the pager does not move while paused. onResume
+     * schedules a new one.
      */
     override fun onPause() {
         view?.removeCallbacks(autoScrollRunnable)
@@ -116,6 +116,10 @@ abstract class BaseSVodCategoryFragment : EmptyListFragment(), VodCategoriesView
 
     override fun onResume() {
         super.onResume()
+        autoScrollRunnable?.let {
+            view?.removeCallbacks(it)
+            view?.postDelayed(it, 5000L)
+        }
         presenter.clearSelection()
     }
 
