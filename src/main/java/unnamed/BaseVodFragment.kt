@@ -18,6 +18,7 @@ abstract class BaseVodFragment : EmptyListFragment(), VodCategoryView {
     @Inject
     lateinit var presenter: VodCategoryPresenter
     private lateinit var linearPosterListAdapter: CategoryAdapter
+    private var presenterStopped = false
 
     @Inject
     lateinit var imageLoader: ImageLoader
@@ -26,7 +27,8 @@ abstract class BaseVodFragment : EmptyListFragment(), VodCategoryView {
 
     /**
      * The adapter is created once per fragment, not per view, so it outlives view recreation. The
-     * presenter is initialised here, started in onActivityCreated and stopped in a().
+     * presenter is initialised here, started in onActivityCreated, stopped in onStop and started
+     * again in onStart.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +45,16 @@ abstract class BaseVodFragment : EmptyListFragment(), VodCategoryView {
      */
     override fun onStop() {
         presenter.stop()
+        presenterStopped = true
         super.onStop()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (presenterStopped) {
+            presenterStopped = false
+            presenter.start()
+        }
     }
 
     override fun showCategories(vodCategoryList: List<UiTVodCategory>) {
