@@ -31,12 +31,13 @@ class CastPresenter @Inject constructor(
                 if (devices.isNotEmpty() && !castManager.isLoaded) {
                     view.showLoading(true)
                     view.showMediaData(it)
+                    val device = devices[position]
                     GlobalScope.launch(
                         castManager.coroutineContextProvider.ioDispatcher,
                         block = { castManager.prepareMediaInfoAndStartSession(
                             it,
-                            devices[position].routeIndex,
-                            devices[position].castDevice.friendlyName
+                            device.routeIndex,
+                            device.castDevice.friendlyName
                         ) }
                     )
                 }
