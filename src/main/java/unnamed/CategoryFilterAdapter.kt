@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -30,6 +31,7 @@ class CategoryFilterAdapter(
         holder.container.setActivated(category.selected)
 
         if (category.selected) holder.nameView.setTextSize(24f)
+        else holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize)
     }
 
     open class CategoryViewHolder(
@@ -44,6 +46,7 @@ class CategoryFilterAdapter(
          * Views are looked up once per holder, not on every bind.
          */
         val nameView: TextView = itemView.findViewById(R.id.name)
+        val defaultTextSize: Float = nameView.textSize
         val subcategoryIcon: ImageView = itemView.findViewById(R.id.showSubcategory)
         val container: View = itemView.findViewById(R.id.container)
     }
