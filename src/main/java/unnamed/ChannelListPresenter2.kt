@@ -104,7 +104,7 @@ class ChannelListPresenter2 @Inject constructor
             parentPresenter.setFullscreen(true)
         }
         // The old channels are cleared and pushed to the view before loading, so they do not stay
-        // on screen. Results are then appended to this emptied list.
+        // on screen. Results then replace the contents of this list.
         channelItems.clear()
         view.setChannels(channelItems)
 
@@ -123,6 +123,7 @@ class ChannelListPresenter2 @Inject constructor
                 }
 
                 withContext(coroutineContextProvider.defaultDispatcher){
+                    channelItems.clear()
                     channelItems.addAll(uiChannels)
                     view.setChannels(channelItems)
                     // This restores the highlight of the previously selected channel before the
@@ -189,6 +190,7 @@ class ChannelListPresenter2 @Inject constructor
             try {
                 val channels = channelInfoProvider.getFirstCategoryChannelsWrappersWithCurrentProgramInfoAndFavoriteStatus(showActiveSubscriptionChannels)
                 withContext(coroutineContextProvider.defaultDispatcher){
+                    channelItems.clear()
                     channelItems.addAll(channels)
                     view.setChannels(channelItems)
 
@@ -223,6 +225,7 @@ class ChannelListPresenter2 @Inject constructor
         showChannels(uiMobileChannels, categoryId, channelId)
         // When any of these resources change, the list reloads. The source is chosen in this
         // order: selectedCategory, then selectedCategoryId, then the arguments given to bind.
+        channelsDisposable?.dispose()
         channelsDisposable = resourceChangedMessagingManager.subscribeToResources(
             listOf(
                 ChangedResource.CHANNELS,
@@ -243,6 +246,7 @@ class ChannelListPresenter2 @Inject constructor
                 }
 
                 view.getPlayerState().launch(coroutineContextProvider.ioDispatcher){
+                  try {
                     val newItems: List<UiMobileChannel> =
                         when {
                             // A null categoryId loads all channels. Otherwise a non-empty passed
@@ -270,6 +274,12 @@ class ChannelListPresenter2 @Inject constructor
                     view.setChannels(channelItems)
                     parentPresenter.setFullscreen(false)
                     }
+                  } catch (exception: Exception) {
+                    withContext(coroutineContextProvider.defaultDispatcher){
+                        logger.showError(exception)
+                        parentPresenter.setFullscreen(false)
+                    }
+                  }
                 }
             }
         }
