@@ -52,14 +52,18 @@ class ChannelNumberDialogFragment : TranslatedFragment(), ChannelNumberView {
     }
 
     override fun onResume() {
-        // toggleSoftInput flips the keyboard's current state on each resume.
-        inputMethodManager.toggleSoftInput(0, 0)
+        // The keyboard is shown for the channel number field on each resume.
+        view?.findViewById<EditText>(R.id.channelNumber)?.let {
+            it.requestFocus()
+            inputMethodManager.showSoftInput(it, InputMethodManager.SHOW_IMPLICIT)
+        }
         super.onResume()
     }
 
     override fun onDismissRequested() {
-        // Dismissal goes through the presenter rather than closing directly.
+        // The presenter is unsubscribed before the dialog is dismissed.
         presenter.unsubscribe()
+        dismiss()
     }
 
     override fun onChannelNumberConfirmed() {
