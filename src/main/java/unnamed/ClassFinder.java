@@ -5,8 +5,8 @@ import java.util.Set;
 
 public interface ClassFinder {
     /**
-     * Lookup key for findKotlinClass. The content field is always null, so two requests are equal
-     * exactly when classId and outerClass match.
+     * Lookup key for findKotlinClass. Two requests are equal exactly when classId, content and
+     * outerClass match.
      */
     public static final class Request2 {
         public final wv2 classId;
@@ -19,8 +19,8 @@ public interface ClassFinder {
             // When bit 4 of i is set, the passed outerClass is dropped and null is stored instead.
             outerClass = (i & 4) != 0 ? null : outerClass;
             this.classId = classId;
-            // The passed class file content is not kept.
-            this.previouslyFoundClassFileContent = null;
+            // When bit 2 of i is set, the passed class file content is dropped and null is stored instead.
+            this.previouslyFoundClassFileContent = contentMask != 0 ? null : content;
             this.outerClass = outerClass;
         }
 
@@ -41,8 +41,7 @@ public interface ClassFinder {
             wv2 classId = this.classId;
             int hashCode = (classId != null ? classId.hashCode() : 0) * 31;
             byte[] content = this.previouslyFoundClassFileContent;
-            // The content is always null here, so this term adds 0 and the hash depends only on
-            // classId and outerClass.
+            // A null content adds 0, so the hash then depends only on classId and outerClass.
             int hashCode2 = (hashCode + (content != null ? Arrays.hashCode(content) : 0)) * 31;
             ds2 outer = this.outerClass;
             return hashCode2 + (outer != null ? outer.hashCode() : 0);
