@@ -48,7 +48,7 @@ abstract class DraggableAdapter<T, VH: ThemedViewHolder>(
 
     /**
      * Saves the background colour only if it is a ColorDrawable, otherwise transparent.
-     * onItemClear restores the colour but not the alpha.
+     * onItemClear restores the colour and the alpha.
      */
     override fun onItemSelected(viewHolder: RecyclerView.ViewHolder) {
         val itemView = getItemView(viewHolder)
@@ -67,6 +67,7 @@ abstract class DraggableAdapter<T, VH: ThemedViewHolder>(
         val itemView = getItemView(viewHolder)
         itemView?.run {
             setBackgroundColor(originalBackgroundColor)
+            alpha = 1.0f
         }
     }
 
