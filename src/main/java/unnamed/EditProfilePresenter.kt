@@ -29,6 +29,7 @@ class EditProfilePresenter @Inject constructor(
     var userProfile: UiUserProfile? = null
     var disposable: a52? = null
     var updatedUserInfo = UserUpdates.UpdatedUserInfo()
+    private var nameTextWatcher: TextWatcher? = null
 
     /**
      * These listeners only forward events to the fragment.
@@ -68,6 +69,7 @@ class EditProfilePresenter @Inject constructor(
         val mRoot = view.view
 
         val infoName = mRoot?.findViewById<TextView?>(R.id.infoName)
+        nameTextWatcher?.let { infoName?.removeTextChangedListener(it) }
         infoName?.text = currentUser.name
 
         var dob = currentUser.birthDate
@@ -95,9 +97,11 @@ class EditProfilePresenter @Inject constructor(
         // onGenderSelected.
         genderRadioGroup?.setOnCheckedChangeListener(GenderCheckedListener(view))
 
-        // Attached after the name is set, for the same reason. Each call adds another watcher, so
-        // onNameChanged then runs once per call made.
-        infoName?.addTextChangedListener(NameTextWatcher(view))
+        // Attached after the name is set, for the same reason. The previous watcher is removed
+        // first, so onNameChanged runs once per edit.
+        val watcher = NameTextWatcher(view)
+        nameTextWatcher = watcher
+        infoName?.addTextChangedListener(watcher)
 
         val infoDoB = mRoot?.findViewById<TextView?>(R.id.infoDateOfBirth)
         infoDoB?.setOnClickListener(DateOfBirthClickListener(view))
