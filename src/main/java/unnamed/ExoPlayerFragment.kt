@@ -464,10 +464,11 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
             pendingSeekPosition = seekPos
 
             // A false play request clears autoPlay for the READY handler. A true request sets
-            // playWhenReady but leaves autoPlay as it was.
+            // playWhenReady and sets autoPlay again.
             if (!play) {
                 autoPlay = false
             } else { // Force playback as requested
+                autoPlay = true
                 player.playWhenReady = true
             }
         }
@@ -588,6 +589,8 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
             player.stop(false)
             player.release()
         }
+        mediaSessionConnector?.setPlayer(null)
+        mediaSession?.release()
         playerView.player = null
         super.onPause()
     }
@@ -603,6 +606,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
         playerControlsManager.scheduleHide()
 
         val mediaSession = MediaSessionCompat(requireContext(), "tv.mediaapp.mediaSession")
+        this.mediaSession = mediaSession
 
         val bandwidthMeter: DefaultBandwidthMeter = DefaultBandwidthMeter.Builder(requireContext()).build()
 
@@ -619,6 +623,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
 
         val mediaSessionConnector = MediaSessionConnector(mediaSession)
         mediaSessionConnector.setPlayer(player)
+        this.mediaSessionConnector = mediaSessionConnector
 
         // Resume position only if a window index has been saved before
         restorePosition = savedWindowIndex != C.INDEX_UNSET
@@ -653,6 +658,7 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
             // A live stream that fell behind the live window is prepared again instead of being
             // reported as a playback error.
             if (error.cause is BehindLiveWindowException) {
+                player.seekToDefaultPosition()
                 player.prepare()
             } else {
                 presenter.onPlaybackError(playbackPosition)
@@ -708,6 +714,9 @@ open class ExoPlayerFragment : TrackSelectionFragment(), PlayerView4, PlaybackRe
     }
 
     private var mediaDataSourceFactory: DataSource.Factory? = null
+
+    private var mediaSession: MediaSessionCompat? = null
+    private var mediaSessionConnector: MediaSessionConnector? = null
 
     private lateinit var playerView: PlayerView
     private lateinit var trackSelector: DefaultTrackSelector
