@@ -26,6 +26,7 @@ class GridPosterPresenter @Inject constructor(
     private var categoryId: String? = null
     private var purchaseUrl = ""
     private var pendingItem: UiTVodSubcategoryInnerItem? = null
+    private var pinAccepted = false
     private var disposable: Disposable? = null
 
     fun setCategory(categoryId: String?, purchaseUrl: String) {
@@ -80,13 +81,15 @@ class GridPosterPresenter @Inject constructor(
     fun reload() {
         val item = pendingItem ?: return
         pendingItem = null
+        pinAccepted = true
         if (item.uiBookmarkData != null) toggleBookmark(item) else openItem(item)
     }
 
     fun purchase(contentId: String) = parentPresenter.setChannelName(contentId)
 
     private fun isLocked(item: UiTVodSubcategoryInnerItem): Boolean {
-        val locked = parentalLockedManager.isParentalLockEnabled() && item.underParentalControl
+        val locked = !pinAccepted && parentalLockedManager.isParentalLockEnabled() && item.underParentalControl
+        pinAccepted = false
         if (locked) {
             pendingItem = item
             view.showParentalLockDialog()
