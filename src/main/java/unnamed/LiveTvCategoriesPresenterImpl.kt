@@ -130,7 +130,8 @@ internal class LiveTvCategoriesPresenterImpl @Inject constructor(
 
     private fun updateView() {
         val selectedCategory = findSelectedCategory()
-        // The flag is set on the shared category object and is never cleared here.
+        // The flag is set on the shared category object; the current level's flags are cleared first.
+        currentCategories()?.forEach { it.selected = false }
         selectedCategory?.selected = true
         currentCategories()?.let(view::showCategories)
         updateBackVisibility()
@@ -144,8 +145,9 @@ internal class LiveTvCategoriesPresenterImpl @Inject constructor(
                 val categories = channelInfoProvider.getChannelCategories()
 
                 withContext(coroutineContextProvider.getDefaultDispatcher()) {
-                    // Every load, including each refresh from the subscription, appends a new
-                    // level.
+                    // Every load, including each refresh from the subscription, replaces the
+                    // levels with a single top level.
+                    categoryLevels.clear()
                     categoryLevels.add(CategoryLevel(categories))
                     currentCategories()?.let {
                         // first check if requested category exists in all categories
