@@ -326,11 +326,11 @@ class LiveTvPlayerPresenter @Inject constructor(
                         currentShowPlaying.timeShiftable, uiMobileChannel.id, uiMobileChannel.uid, programDetailed.id,
                         false, "https://client.tvservice.example", null, true, uiMobileChannel.purchaseStatus,
                         programDetailed, null, null)
-                // Stores the fetched program on the entry at selectedIndex. isParentallyLocked
+                // Stores the fetched program on the fetched channel. isParentallyLocked
                 // reads its underParentalControl flag, and startMediaSession reads its id for
                 // notifyProgramId on a repeat request.
-                channels[selectedIndex].uiShowItem = currentShowPlaying
                 withContext(coroutineContextProvider.defaultDispatcher) {
+                    uiMobileChannel.uiShowItem = currentShowPlaying
                     startMediaSession(isLandscape, uiPlayerData, uiMobileChannel, isChannelClick)
                     if (showProgress) {
                         parentPresenter.setFullscreen(false)
