@@ -47,8 +47,7 @@ class ManageFavoriteChannelsFragment :
     override fun onChannelDataChanged(data: List<UIChannelItemWrapper>) {
         val favoriteChannelsPresenter = presenter as FavoriteChannelsPresenter
         (favoriteChannelsPresenter.view as BaseFragment).showLoading(true)
-        // Replaces the local list before saving, so it holds the new order whether the save
-        // succeeds or fails.
+        // Replaces the local list before saving; if the save fails, the saved list is loaded again.
         favoriteChannelsPresenter.favoriteChannels.clear()
         favoriteChannelsPresenter.favoriteChannels.addAll(data)
         // Only ids are sent, in the same order as data.
@@ -63,6 +62,7 @@ class ManageFavoriteChannelsFragment :
                 (favoriteChannelsPresenter.view as BaseFragment).showLoading(false)
             }, {
                 (favoriteChannelsPresenter.view as BaseFragment).showLoading(false)
+                presenter.loadFavoriteChannels()
             })
     }
 
@@ -93,16 +93,16 @@ class ManageFavoriteChannelsFragment :
             })
     }
 
-    /**
-     * Disposing before super stops a late result from running its callbacks once the fragment is
-     * stopped.
-     */
     override fun onStop() {
-        (presenter as FavoriteChannelsPresenter).requestDisposable?.dispose()
         super.onStop()
     }
 
+    /**
+     * Disposing before super stops a late result from running its callbacks once the view is
+     * destroyed.
+     */
     override fun onDestroyView() {
+        (presenter as FavoriteChannelsPresenter).requestDisposable?.dispose()
         super.onDestroyView()
     }
 
