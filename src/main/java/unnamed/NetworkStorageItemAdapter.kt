@@ -40,14 +40,17 @@ class NetworkStorageItemAdapter(val context: Context, val themeHelper: WidgetThe
             newHolder.itemView.findViewById<Guideline>(R.id.guideline_used_storage).setGuidelinePercent(uiAction.storageBarPercentage / 100)
             // A full or empty bar gets a solid color instead of the default drawable tint
             val storageBarPercentage = uiAction.storageBarPercentage
-            // Only exact 0 and 100 set a color; any other value leaves the bar image's current
-            // color as is.
+            // Only exact 0 and 100 set a color; any other value clears the bar image's color
+            // filter.
             if (storageBarPercentage == 100f) {
                 newHolder.itemView.findViewById<ImageView>(R.id.image_storage_used_ratio)
                     .setColorFilter(newHolder.themeHelper.getThemeColor("color-primary"))
             } else if (storageBarPercentage == 0f) {
                 newHolder.itemView.findViewById<ImageView>(R.id.image_storage_used_ratio)
                     .setColorFilter(newHolder.themeHelper.getThemeColor("color-progress-track"))
+            } else {
+                newHolder.itemView.findViewById<ImageView>(R.id.image_storage_used_ratio)
+                    .clearColorFilter()
             }
         }
     }
