@@ -28,9 +28,9 @@ class PagingScrollListener(
                         it.isLoading = true
                         it.presenter.loadNextPage()
                     }
-                    // isLoading is never cleared here; on a short list both requests can fire in
-                    // one pass.
-                    if (it.firstVisibleIndex < 3) {
+                    // isLoading is never cleared here; the previous page is only requested when
+                    // no load was started above.
+                    if (!it.isLoading && it.firstVisibleIndex < 3) {
                         it.isLoading = true
                         it.presenter.loadPreviousPage()
                     }
