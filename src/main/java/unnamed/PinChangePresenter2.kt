@@ -45,6 +45,7 @@ class PinChangePresenter2 @Inject constructor(
             // Fullscreen is turned on for the duration of the request and turned off again in both
             // the success and the error callback.
             parentPresenter.setFullscreen(true)
+            pinDisposable?.dispose()
             pinDisposable = authProvider.setPin(pinOne, PinType.PARENTAL)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     view.showPinChangedDialog(pinChangedMessage, R.string.pin_changed)
