@@ -401,7 +401,7 @@ public class PresentationMapper implements MMQFQubitMetadataFileParser.b {
                             if(rate>metrics.meanValue) {
                                 metrics.meanValue = rate;
                             }
-                            if(rate<metrics.minMean) {
+                            if(metrics.minMean == 0.0 || rate<metrics.minMean) {
                                 metrics.minMean = rate;
                             }
                             double chosenMos = cur.segmentData.hintSegment.h.get(i);
@@ -420,7 +420,7 @@ public class PresentationMapper implements MMQFQubitMetadataFileParser.b {
                             if (chosenMos > metrics.maxValue) {
                                 metrics.maxValue = chosenMos;
                             }
-                            if(chosenMos<metrics.minValue) {
+                            if(metrics.minValue == 0.0 || chosenMos<metrics.minValue) {
                                 metrics.minValue = chosenMos;
                             }
                             double q1 = chosenMos;
@@ -565,8 +565,10 @@ public class PresentationMapper implements MMQFQubitMetadataFileParser.b {
                             }
                         }
                     }
-                    // Needs at least two entries in samples.
-                    da[samples.length-1]=da[samples.length-2];
+                    // Copies the previous entry when samples has at least two entries.
+                    if (samples.length > 1) {
+                        da[samples.length-1]=da[samples.length-2];
+                    }
                     db = new long[samples.length];
                     long[] cd = new long[samples.length];
                     int ts4=0;
