@@ -25,10 +25,10 @@ class ProfileAdapter(private val context: Context, private val themeHelper: Widg
         val hasAvatar = item.avatarResourceLink != null
         b.itemView.findViewById<ConstraintLayout>(R.id.profileContainer).findViewById<ImageView>(R.id.avatarImage).visibility = if (hasAvatar) View.VISIBLE else View.GONE
         b.itemView.findViewById<ConstraintLayout>(R.id.profileContainer).findViewById<TextView>(R.id.nameInitialLetter).visibility = if (hasAvatar) View.GONE else View.VISIBLE
-        // Without an avatar, the first character of the name is shown instead. An empty name makes
-        // first() throw NoSuchElementException.
+        // Without an avatar, the first character of the name is shown instead. An empty name
+        // shows no letter.
         if (hasAvatar) holder.imageLoader.loadImage(item.avatarResourceLink, b.itemView.findViewById<ConstraintLayout>(R.id.profileContainer).findViewById<ImageView>(R.id.avatarImage))
-        else b.itemView.findViewById<TextView>(R.id.nameInitialLetter).text = item.name.first().toString()
+        else b.itemView.findViewById<TextView>(R.id.nameInitialLetter).text = item.name.take(1)
     }
 
     /**
