@@ -36,9 +36,11 @@ constructor(
     // This must be set through setProfileOptions before onProfileSelected arrives with no
     // operation events, or reading it throws UninitializedPropertyAccessException.
     internal lateinit var profileOptions: Array<String>
+    private lateinit var allProfileOptions: Array<String>
 
     override fun setProfileOptions(profileOptions: Array<String>) {
         this.profileOptions = profileOptions
+        this.allProfileOptions = profileOptions
         parentPresenter.setProgress(4)
         parentPresenter.setTrackSelection(false)
     }
@@ -175,10 +177,10 @@ constructor(
             }
         } else {
             // Hide the profiles option for non-default users
-            profileOptions = profileOptions.filter {
+            profileOptions = allProfileOptions.filter {
                 // For example, ["option_profiles", "option_about"] becomes ["option_about"] for a
-                // non-default user. The result replaces the stored array, so a removed option
-                // stays gone on later calls.
+                // non-default user. Filtering always starts from the full array, so a removed
+                // option returns for a later default user.
                 !(it == "option_profiles" && !currentUser.defaultUser)
             }.toTypedArray()
             // The earlier request is disposed first, so a late result cannot overwrite this one.
