@@ -147,6 +147,7 @@ class ProfileOptionsAdapter(
                     // Other text-view items get an empty placeholder view.
                     View(viewHolder.context)
                 }
+                viewHolder.viewHolder.removeAllViews()
                 viewHolder.viewHolder.addView(specificView)
 
                 viewHolder.bottomLine.visibility = if (isLastItem) View.INVISIBLE else View.VISIBLE
