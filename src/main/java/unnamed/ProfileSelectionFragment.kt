@@ -65,7 +65,7 @@ class ProfileSelectionFragment: BaseFragment(), UserProfileListener, RetryCallba
     }
     override fun requestProfiles()
     {
-        presenter.onShow()
+        presenter.onHide()
         // The page is marked ready as soon as profiles are requested, not when they arrive.
         mPageReady = true
     }
