@@ -160,6 +160,7 @@ class ProfileSettingsFragment :  BaseFragment(), ProfileSettingsView,
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.profileOptionsRecycler)?.adapter = null
         super.onDestroyView()
     }
 }
