@@ -67,7 +67,14 @@ class ProfilesFragment : BaseFragment(), CreateProfileView, PlaybackMessageListe
 
   override fun onResume() {
     super.onResume()
-    (presenter as ProfilesPresenter).loadProfiles()
+    val presenter = presenter as ProfilesPresenter
+    if (presenter.retryDisposable == null) {
+      presenter.retryDisposable = presenter.resourceChangedMessagingManager.subscribeToResources(
+        listOf(ChangedResource.USER_LIST),
+        ProfilesUpdateCallback(presenter)
+      )
+    }
+    presenter.loadProfiles()
   }
 
   override fun onPause() {
@@ -82,6 +89,7 @@ class ProfilesFragment : BaseFragment(), CreateProfileView, PlaybackMessageListe
 
     if (presenter.retryDisposable != null) {
       presenter.retryDisposable!!.dispose()
+      presenter.retryDisposable = null
     }
   }
 
