@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 import mobile.fenlebex.ui.baselivetv.livetv.adapter.ChannelHoldingLayout
@@ -60,7 +61,7 @@ class ProgramDataUpdater(
 
             // The 30,000 ms pause starts after binding, so each cycle takes 30 s plus fetch and
             // bind time.
-            Thread.sleep(30000L)
+            delay(30000L)
         }
     }
 }
