@@ -43,7 +43,7 @@ class ProgramDetailsPresenterImpl @Inject constructor(
 
     override fun bindChannel(item: UiMobileChannel?, baseUrl: String?, isLiveTvActionAvailable: Boolean) {
         // Fullscreen is switched on here and switched off in the finally block of the load
-        // coroutine, whether the load succeeds or fails.
+        // coroutine, whether the load succeeds or fails, or at once when there is nothing to load.
         parentPresenter.setFullscreen(true)
         channel = item
         this.baseUrl = baseUrl
@@ -153,7 +153,7 @@ class ProgramDetailsPresenterImpl @Inject constructor(
                     }
                 }
             }
-        }
+        } ?: parentPresenter.setFullscreen(false)
     }
 
     override fun share(shareData: ShareManager.ShareData) {
