@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import mobile.fenlebex.ui.search.livetv.programms.adapter.SearchProgramHoldingLayout
 import tv.fenlebex.base.model.UiMobileChannel
@@ -27,6 +28,6 @@ private suspend fun SearchProgramHoldingLayout.refreshProgram(channel: UiMobileC
             }
         }
 
-        Thread.sleep(30_000)
+        delay(30_000)
     }
 }
