@@ -121,15 +121,20 @@ class SearchPresenter @Inject constructor(
     {
         view.getPlayerState().launch(coroutineContextProvider.ioDispatcher) {
             try {
-                // Failures are only logged. The history and the loading indicator are left
-                // untouched.
+                // Failures are logged and reported, and the loading indicator is hidden.
                 val criteria = searchProvider.getSearchHistory()
                 withContext(coroutineContextProvider.defaultDispatcher) {
                     view.showSearchHistory(criteria)
                     view.hideSearchHistoryLoading()
                 }
             }
-            catch (e: Exception) { logger.logError(e) }
+            catch (e: Exception) {
+                logger.logError(e)
+                withContext(coroutineContextProvider.defaultDispatcher) {
+                    view.hideSearchHistoryLoading()
+                    logger.showError(e)
+                }
+            }
         }
     }
 
