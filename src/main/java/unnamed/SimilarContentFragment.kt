@@ -43,6 +43,7 @@ class SimilarContentFragment : BaseFragment(), SimilarContentView {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.setAdapter(null)
         super.onDestroyView()
     }
 
