@@ -36,7 +36,7 @@ class StorageSizeCalculator {
         val user = Process.myUserHandle()
         val storageStats =
             storageStatsManager.queryStatsForPackage(storageUuid, context.packageName, user)
-        val appBytes = storageStats.appBytes + storageStats.dataBytes + storageStats.cacheBytes
+        val appBytes = storageStats.appBytes + storageStats.dataBytes
         val otherUsedBytes = usedBytes - appBytes
 
         return StorageUsage(
