@@ -51,12 +51,13 @@ class SwipeGestureDetector {
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
                 var result = false
 
-                // Only plain down, move and up are matched. Pointer events and ACTION_CANCEL fall
-                // through and return false.
+                // Plain down, move, up and cancel are matched. Pointer events fall through and
+                // return false.
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         downX = event.x
                         downY = event.y
+                        lastMoveY = event.y
                         swipeInProgress = true
 
                         touchZone = getTouchZone(event.x, v)
@@ -65,10 +66,15 @@ class SwipeGestureDetector {
                         handler!!.postDelayed(longPressRunnable, 500)
                     }
 
+                    MotionEvent.ACTION_CANCEL -> {
+                        handler!!.removeCallbacks(longPressRunnable)
+                        longPressed = false
+                        swipeInProgress = false
+                    }
+
                     MotionEvent.ACTION_MOVE -> {
-                        // Each report is the change since the last move. lastMoveY is not reset on
-                        // down, so the first delta of a drag is measured from the previous drag's
-                        // last Y (0 at first).
+                        // Each report is the change since the last move. lastMoveY is set on down,
+                        // so the first delta of a drag is measured from the down Y.
                         if (longPressed) {
                             currentMoveY = event.y
                             listeners?.forEach { it.onProgress(currentMoveY - lastMoveY, touchZone) }
