@@ -98,6 +98,8 @@ abstract class TVodCategoryFragment : EmptyListFragment(), TVodCategoryView, Ite
 
     override fun onResume() {
         super.onResume()
+        view?.removeCallbacks(autoScrollRunnable)
+        view?.postDelayed(autoScrollRunnable, DELAY_MILLIS)
         presenter.resume()
     }
 
@@ -107,7 +109,7 @@ abstract class TVodCategoryFragment : EmptyListFragment(), TVodCategoryView, Ite
         layoutChangeListener = object : View.OnLayoutChangeListener {
             override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                 scrollView.scrollTo(0, h)
-                recyclerView.removeOnLayoutChangeListener(layoutChangeListener)
+                recyclerView.removeOnLayoutChangeListener(this)
             }
         }
         recyclerView.addOnLayoutChangeListener(layoutChangeListener)
