@@ -116,9 +116,11 @@ class TextInputDialogFragment : TranslatedFragment(), SearchView2 {
         // The keyboard is shown as soon as the views are wired, and onResume toggles it again.
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
 
-        // This runs after the content-type branch, so this hint replaces the one set there.
+        // This runs after the content-type branch, so this hint is only used when none was set there.
         requireView().findViewById<EditText>(R.id.inputText)?.also { editText ->
-            editText.hint = translationManager.localize("profiles_enter_new_profile_name")
+            if (editText.hint.isNullOrEmpty()) {
+                editText.hint = translationManager.localize("profiles_enter_new_profile_name")
+            }
         }
     }
 }
