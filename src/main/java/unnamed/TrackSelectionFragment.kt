@@ -37,8 +37,9 @@ abstract class TrackSelectionFragment : BasePlayerFragment(), PlayerView4, OnTra
             createRendererWrapper(mappedInfo)
                 .audioRendererData.firstOrNull { it.code == audioLanguage }
                 ?.let { trackToPlay ->
-                    trackToPlay.enabled = true
-                    selectTrack(trackToPlay, true)
+                    if (!trackToPlay.enabled) {
+                        selectTrack(trackToPlay, true)
+                    }
                 }
         }
     }
@@ -55,8 +56,9 @@ abstract class TrackSelectionFragment : BasePlayerFragment(), PlayerView4, OnTra
             createRendererWrapper(mappedInfo).textRendererData
                 .firstOrNull { it.code == subtitleLanguage }
                 ?.let { track ->
-                    track.enabled = true
-                    selectTrack(track, true)
+                    if (!track.enabled) {
+                        selectTrack(track, true)
+                    }
                 }
         }
     }
