@@ -183,6 +183,8 @@ internal class TvGuideAdapter(context: Context,
 				tvGuideShowName.isDuplicateParentStateEnabled = !item.isSelected
 				if (uiTitle.isEmpty()) {
 					tvGuideItemContainer.visibility = View.GONE
+				} else {
+					tvGuideItemContainer.visibility = View.VISIBLE
 				}
 			}
 		} else if (pastDate != null || futureDate != null) {
@@ -225,11 +227,15 @@ internal class TvGuideAdapter(context: Context,
 				playImageButton.visibility = View.GONE
 			}
 		}
-		// This runs last for every row type and overrides the separator visibility chosen above.
-		// Only the final row in the list keeps it INVISIBLE.
+		// This runs last for every row type. Programme rows keep the separator visibility chosen
+		// above, and only the final row in the list keeps it INVISIBLE.
 		val separatorLine = tvGuideLayoutInner.findCachedView<View>(R.id.separatorLine)
 		if (separatorLine != null) {
-			separatorLine.visibility = if (isTheLastItem) View.INVISIBLE else View.VISIBLE
+			if (isTheLastItem) {
+				separatorLine.visibility = View.INVISIBLE
+			} else if (uiShowItem == null) {
+				separatorLine.visibility = View.VISIBLE
+			}
 		}
 	}
 
