@@ -129,6 +129,8 @@ internal class UserOptionsAdapter(private val context: Context, private val them
         viewHolder.optionName.text = uiAction.title
         if (dynamicText != null) {
           viewHolder.optionInfo.text = dynamicText
+        } else {
+          viewHolder.optionInfo.text = ""
         }
         viewHolder.underline.visibility = View.INVISIBLE
         viewHolder.underline.visibility = when (isLastItem) {
