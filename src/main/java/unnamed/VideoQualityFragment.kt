@@ -38,7 +38,7 @@ class VideoQualityFragment : BaseBlurOverlayFragment(), VideoQualityView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (parentFragment is OnTrackClickListener) {
+        if (parentFragment is OnVideoQualityClickListener) {
             onVideoQualityClickListener = parentFragment as OnVideoQualityClickListener
         }
     }
