@@ -71,6 +71,7 @@ class VideoQualityPresenter @Inject constructor(
         // loading state.
         parentPresenter.hideLoading()
         videoQualityWrapper = rendererWrapper
+        videoQualities.clear()
         // map UiVideoQualityRendererWrapper(VideoQualityRendererData) to VideoQualityDataWrapper
         rendererWrapper?.videoQualityRendererData?.let { videoQualityRendererData ->
             videoQualityRendererData.forEach { UiVideoQualityRendererData ->
