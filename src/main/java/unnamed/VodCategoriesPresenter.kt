@@ -117,6 +117,7 @@ class VodCategoriesPresenter @Inject constructor(
         }
         // A new subscription is made on every resume. Changes arrive as refreshes only while the
         // view is visible.
+        changeSubscription?.dispose()
         changeSubscription = resourceChangedMessagingManager.subscribeToResources(listOf(
                 ChangedResource.FAVOURITE_MOVIES, ChangedResource.FAVOURITE_MEDIA,
                 ChangedResource.FAVOURITE_SERIES, ChangedResource.FAVOURITE_SEASONS,
@@ -197,8 +198,8 @@ class VodCategoriesPresenter @Inject constructor(
         // The pending item is stored before the PIN check, so resumePendingAction can finish the
         // action once the PIN is entered.
         setPendingSelection(contentItem = item)
-        // Tells resumePendingAction to play rather than open details. It is cleared only after
-        // playing.
+        // Tells resumePendingAction to play rather than open details. It is cleared after playing
+        // or when details are requested.
         playPendingOnResume = true
         if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             view.showParentalPinDialog()
@@ -288,6 +289,7 @@ class VodCategoriesPresenter @Inject constructor(
 
     override fun openDetails(item: UiTVodSubcategoryInnerItem) {
         setPendingSelection(contentItem = item)
+        playPendingOnResume = false
         if (parentalLockedManager.isParentalLockEnabled() && item.underParentalControl) {
             view.showParentalPinDialog()
         } else {
@@ -541,6 +543,9 @@ class VodCategoriesPresenter @Inject constructor(
                         categories.removeAll { category -> category.id == featuredCategory.id }
                         contentItems.clear()
                         contentItems.addAll(list)
+                        // The pager keeps its page over a reload, so selectedPosition is kept too,
+                        // unless it is past the end of the new list.
+                        if (selectedPosition > contentItems.lastIndex) selectedPosition = 0
                         view.showContentItems(list)
                         if (contentItems.isEmpty() == false) {
                             view.showSelectedContent(contentItems.get(selectedPosition))
