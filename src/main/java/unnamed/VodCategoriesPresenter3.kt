@@ -26,8 +26,8 @@ class VodCategoriesPresenter3 @Inject constructor(
     private var innerItems = mutableListOf<UiTVodSubcategoryInnerItem>()
     private var disposable: a52? = null
     /**
-     * Index into innerItems; only setPosition changes it, and nothing resets it when innerItems is
-     * cleared.
+     * Index into innerItems; setPosition changes it, and it returns to 0 when a reload leaves it
+     * past the end of innerItems.
      */
     private var selectedIndex: Int = 0
 
@@ -97,7 +97,7 @@ class VodCategoriesPresenter3 @Inject constructor(
             history.remove(index)
             // Popping key 1 means the first level is back on screen, so the selected inner item's
             // details are shown again.
-            if (index == 1) {
+            if (index == 1 && innerItems.isNotEmpty()) {
                 view.showItemDetails(innerItems[selectedIndex])
             }
         } else {
@@ -182,8 +182,11 @@ class VodCategoriesPresenter3 @Inject constructor(
                         val lastItems = items.last()
                         lastItems.allItemInSection?.let {
                             innerItems.addAll(it)
+                            // The pager keeps its page over a reload, so the index is kept unless
+                            // it is past the end of innerItems.
+                            if (selectedIndex > innerItems.lastIndex) selectedIndex = 0
                             view.showInnerItems(it)
-                            view.showItemDetails(innerItems[selectedIndex])
+                            if (innerItems.isNotEmpty()) view.showItemDetails(innerItems[selectedIndex])
                         }
                     }
 
