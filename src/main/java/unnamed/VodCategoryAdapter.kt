@@ -68,6 +68,7 @@ class VodCategoryAdapter(
          val title = item.title
          val allItemInSection = item.allItemInSection
          titleView.text = title
+         itemView.setOnClickListener(null)
 
          // A row is locked only when the lock is active and the item is marked as under parental
          // control. Either condition alone shows the content.
@@ -75,6 +76,7 @@ class VodCategoryAdapter(
             //Hide list and see all button
             recyclerView.visibility = View.GONE
             btnMore.visibility = View.GONE
+            showSubcategory.visibility = View.GONE
 
             //Show parental lock view
             parentalLockView.visibility = View.VISIBLE
@@ -103,8 +105,9 @@ class VodCategoryAdapter(
                   setHasFixedSize(true)
                   layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                   adapter = innerAdapter
-                  addItemDecoration(SpacingItemDecoration2(
-                        holder.context.resources.getDimensionPixelOffset(R.dimen.show_item_spacing)))
+                  if (itemDecorationCount == 0)
+                     addItemDecoration(SpacingItemDecoration2(
+                           holder.context.resources.getDimensionPixelOffset(R.dimen.show_item_spacing)))
                   setRecycledViewPool(holder.recycledViewPool)
 
                   // The previous bind's touch listener is removed first, so a recycled row keeps
