@@ -139,6 +139,8 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
             view?.findViewById<ImageView>(R.id.imdbStarImage)?.visibility = View.INVISIBLE
             view?.findViewById<TextView>(R.id.imdbRating)?.visibility = View.INVISIBLE
         } else {
+            view?.findViewById<ImageView>(R.id.imdbStarImage)?.visibility = View.VISIBLE
+            view?.findViewById<TextView>(R.id.imdbRating)?.visibility = View.VISIBLE
             view?.findViewById<TextView>(R.id.imdbRating)?.text = imdbRating.toString()
         }
 
@@ -261,7 +263,7 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
         view?.findViewById<ImageButton>(R.id.backBtn)?.isVisible = true
         view?.findViewById<ImageView>(R.id.vodPoster)?.run {
             isVisible = true
-            val size = DimensUtils.convertPxToDp(100, requireContext())
+            val size = DimensUtils.convertDpToPx(100, requireContext())
             val requestOptions = RequestOptions()
                 .override(size, size)
                 .error(themeHelper.getThemeDrawable("icon-missing-poster"))
