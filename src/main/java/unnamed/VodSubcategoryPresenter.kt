@@ -38,6 +38,7 @@ constructor(private val view: TVodCategoryView, val vodProvider: VodProvider, in
                                 main: UiTVodSubcategoryMainItem? = null) {
         pendingInnerItem = inner
         pendingMainItem = main
+        playbackPending = false
     }
 
     fun loadContent() {
@@ -95,6 +96,7 @@ constructor(private val view: TVodCategoryView, val vodProvider: VodProvider, in
                                         view.showBannerItems(bannerItems)
                                         // selectedIndex is not reset on reload, so it must stay
                                         // below the new banner size.
+                                        if (selectedIndex > innerItems.lastIndex) selectedIndex = 0
                                         if (innerItems.isNotEmpty()) view.showBannerItem(innerItems[selectedIndex])
                                     }
                                 }
@@ -126,6 +128,7 @@ constructor(private val view: TVodCategoryView, val vodProvider: VodProvider, in
 
     override fun destroy() {
         disposable?.dispose()
+        favoriteDisposable?.dispose()
     }
 
     override fun hideLoading() {
@@ -279,8 +282,8 @@ constructor(private val view: TVodCategoryView, val vodProvider: VodProvider, in
             val item = innerItems[selectedIndex]
             parentPresenter.setFullscreen(true)
             val contentId = item.id
-            disposable?.dispose()
-            disposable = vodProvider.getContentDetailsDto(contentId)
+            favoriteDisposable?.dispose()
+            favoriteDisposable = vodProvider.getContentDetailsDto(contentId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ConsumerAdapter(FavoriteToggleAction(this)), ContentDetailsErrorConsumer(this))
         }
