@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.BlendMode;
 import android.graphics.BlendModeColorFilter;
 import android.graphics.ColorFilter;
@@ -39,7 +40,7 @@ public final class WidgetStyleResolver {
         this.apiManager = apiManager;
         // Default style: "color-primary" serves as both pressed and activated color, and
         // "color-text-secondary" as both disabled and hint color.
-        this.defaultAttributes = new WidgetAttributes("", null, Integer.valueOf((int) android.R.color.transparent), Integer.valueOf(apiManager.themeGetColor("color-text-secondary")), Integer.valueOf(apiManager.themeGetColor("color-primary")), Integer.valueOf(apiManager.themeGetColor("color-primary")), Integer.valueOf(apiManager.themeGetColor("color-text-secondary")), null, null);
+        this.defaultAttributes = new WidgetAttributes("", null, Integer.valueOf(Color.TRANSPARENT), Integer.valueOf(apiManager.themeGetColor("color-text-secondary")), Integer.valueOf(apiManager.themeGetColor("color-primary")), Integer.valueOf(apiManager.themeGetColor("color-primary")), Integer.valueOf(apiManager.themeGetColor("color-text-secondary")), null, null);
     }
 
     // Bits 2 and 4 of the mask reset the corresponding flag to its default (false).
