@@ -433,10 +433,15 @@ class WidgetThemer(
         drawableRes: Int,
         color: Int? = null
     ): ImageWidgetAttributes {
+        // A given color tints the icon in every state, as the plain color tags do; without one the
+        // default list is used.
         return ImageWidgetAttributes(
-            themeWidgetAttributesHelper.getDefaultColorStateList(),
-            themeWidgetAttributesHelper.apiManager.themeGetDrawable(drawableRes),
-            null
+            color?.let {
+                themeWidgetAttributesHelper.createColorStateList(
+                    ColorStateListStateColors(it, it, it, it), false, false
+                )
+            } ?: themeWidgetAttributesHelper.getDefaultColorStateList(),
+            themeWidgetAttributesHelper.apiManager.themeGetDrawable(drawableRes)
         )
     }
 }
