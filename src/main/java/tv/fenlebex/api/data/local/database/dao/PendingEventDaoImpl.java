@@ -12,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,6 +158,10 @@ public final class PendingEventDaoImpl extends PendingEventDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            try {
+                stmt.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
