@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -2599,6 +2600,10 @@ public final class ChannelDaoImpl implements ChannelDao {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
+            try {
+                _stmt.close();
+            } catch (IOException ignored) {
+            }
         }
 
     }
