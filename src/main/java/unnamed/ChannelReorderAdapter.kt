@@ -24,8 +24,9 @@ class ChannelReorderAdapter(
 ) : DraggableAdapter<UIChannelItemWrapper, ChannelReorderAdapter.ChannelViewHolder>(context, themeHelper2,startDragListener){
 
     override fun onItemClear(viewHolder: RecyclerView.ViewHolder) {
-        // restore the row background after dragging, then report the new channel order
+        // restore the row background and alpha after dragging, then report the new channel order
         getItemView(viewHolder).setBackgroundColor(originalBackgroundColor)
+        getItemView(viewHolder).alpha = 1.0f
         favoritesListener.onChannelDataChanged(items)
     }
 
