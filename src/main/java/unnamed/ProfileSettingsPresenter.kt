@@ -52,6 +52,7 @@ class ProfileSettingsPresenter @Inject constructor(
     }
 
     lateinit var profileOptions: Array<String>
+    private lateinit var allProfileOptions: Array<String>
     @JvmField val options = mutableListOf<UiAction>()
 
     /**
@@ -60,6 +61,7 @@ class ProfileSettingsPresenter @Inject constructor(
     override fun initialize(profileOptions: Array<String>, baseUrl: String) {
 
         this.profileOptions = profileOptions
+        this.allProfileOptions = profileOptions
 
         parentPresenter.setLoading(true)
         // The listener is registered before the first load so that load's result reaches
@@ -233,15 +235,15 @@ class ProfileSettingsPresenter @Inject constructor(
      */
     override fun onProfileSelected(currentUser: UiUserProfile, vararg operationEvent: String) {
 
-        var f = profileOptions
+        var f = allProfileOptions
 
         // Device management is only offered to the default user
         if (!currentUser.defaultUser) {
             f = f.filter { it != "option_settings_manage_devices" }.toTypedArray()
         }
 
-        // The stored array itself is narrowed, so a removed entry stays removed for later updates
-        // of this presenter.
+        // Filtering always starts from the full array, so a removed entry returns for a later
+        // default user.
         profileOptions = f
 
         // With no events, only the option filtering above takes effect.
