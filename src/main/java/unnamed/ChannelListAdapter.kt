@@ -143,7 +143,7 @@ class ChannelListAdapter(val context : Context,
         /**
          * Size handed to the image loader for channel icons.
          */
-        val iconSizePx = DimensUtils.convertPxToDp(35, context)
+        val iconSizePx = DimensUtils.convertDpToPx(35, context)
 
         /**
          * Recursively sets the enabled state on every descendant, but not on viewGroup itself.

@@ -102,7 +102,7 @@ class ChannelReorderAdapter(
         /**
          * Computed once per holder from 35 with the holder's context.
          */
-        val iconSize: Int = DimensUtils.convertPxToDp(35, context)
+        val iconSize: Int = DimensUtils.convertDpToPx(35, context)
         val removeIcon: ImageView = itemView.findViewById(R.id.removeIcon)
         val separatorLine: View = itemView.findViewById(R.id.separatorLine)
 

@@ -42,7 +42,7 @@ abstract class ProfileFragment : BaseFragment(), ProfileView, ProgressView, Dial
         // Skipped while the fragment isn't visible, so requireView is only reached while a view
         // exists.
         if (isVisible) {
-            val size = DimensUtils.convertPxToDp(100, requireContext())
+            val size = DimensUtils.convertDpToPx(100, requireContext())
             val options = RequestOptions().override(size, size).circleCrop()
             imageLoader.loadImageWithOptions(avatarResourceLink, options, requireView().findViewById<ImageView>(R.id.avatarImage))
         }

@@ -358,10 +358,10 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, OnContentType
             channelNumber.text = channelNum.toString()
         }
         val iconToLoad = channelIc
-        // The icon is requested as a square, with the result of convertPxToDp(100) used as both
+        // The icon is requested as a square, 100 dp in pixels used as both
         // width and height.
         val options = RequestOptions().run {
-            DimensUtils.convertPxToDp(100, requireContext()).let { override(it, it) }
+            DimensUtils.convertDpToPx(100, requireContext()).let { override(it, it) }
         }
         // Throws if the view has not been created or has already been destroyed.
         val channelIcon = view?.findViewById<ImageView>(R.id.channelIcon)!!

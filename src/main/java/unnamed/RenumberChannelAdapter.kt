@@ -113,7 +113,7 @@ class RenumberChannelAdapter(
         /**
          * Used as both override width and height for the icon request.
          */
-        val iconSize: Int = DimensUtils.convertPxToDp(35, context)
+        val iconSize: Int = DimensUtils.convertDpToPx(35, context)
         val orderIcon: ImageView = view.findViewById(R.id.orderIcon)
         val separatorLine: View = view.findViewById(R.id.separatorLine)
     }

@@ -63,7 +63,7 @@ class ChannelHoldingLayout(context: Context, attrs: AttributeSet?) : LinearLayou
 
     var job: vb3? = null
 
-    private val iconSize  = DimensUtils.convertPxToDp(35, context)
+    private val iconSize  = DimensUtils.convertDpToPx(35, context)
 
     var blank: String = ""
 

@@ -69,7 +69,7 @@ class SearchProgramHoldingLayout constructor(context: Context, attrs: AttributeS
 
     lateinit var viewHolder: ThemedViewHolder
 
-    private val iconSize = DimensUtils.convertPxToDp(35, context)
+    private val iconSize = DimensUtils.convertDpToPx(35, context)
 
     var clickListener: ProgramItemListener? = null
     var job: vb3? = null
