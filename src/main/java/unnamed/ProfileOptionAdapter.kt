@@ -68,10 +68,9 @@ open class ProfileOptionAdapter(private val _context : Context, private val _the
                 vh.bottomLine.visibility = if (isLast) View.INVISIBLE else View.VISIBLE
             }
             "ACTION_TYPE_TEXT" -> {
-                // When dynamicText is null, optionInfo keeps whatever text the holder already had.
-                text?.let {
-                    vh.optionInfo.text = it
-                }
+                // When dynamicText is null, optionInfo is cleared, so a recycled row shows no other
+                // option's text.
+                vh.optionInfo.text = text ?: ""
                 vh.bottomLine.visibility = View.VISIBLE
                 vh.bottomLine.visibility = if (isLast) View.INVISIBLE else View.VISIBLE
             }
