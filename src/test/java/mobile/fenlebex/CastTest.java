@@ -26,7 +26,7 @@ import unnamed.BasePlayerFragment;
 import unnamed.CastActionAdapter;
 import unnamed.SubcategoryHost;
 
-/** Cast (issue 24): the receiver id from the setting, a tap on the video, the player's Cast action, the devices screen, the notification's receiver. */
+/** Cast: the receiver id from the setting, a tap on the video, the player's Cast action, the devices screen, the notification's receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class CastTest extends JobHarness {
     @After public void clearSetting() { System.clearProperty("fenlebex.cast.receiver"); }

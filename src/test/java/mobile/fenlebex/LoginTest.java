@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Sign-in errors, the profile PIN, the login screen's advert, and a change pushed by the server (issue 23). */
+/** Sign-in errors, the profile PIN, the login screen's advert, and a change pushed by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends JobHarness {
 

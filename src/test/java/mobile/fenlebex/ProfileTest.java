@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 20: the profile menu, profiles, profile information, a profile's parental settings, PINs; each from the app's start as profile 101. */
+/** The profile menu, profiles, profile information, a profile's parental settings, PINs; each from the app's start as profile 101. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ProfileTest extends DialogJobHarness {
@@ -135,7 +135,7 @@ public class ProfileTest extends DialogJobHarness {
         assertEquals("16", find(top(m), Spinner.class).getSelectedItem());
     }
 
-    /** Issue 34: Kids's first sign-in (Nature hidden for Kids), Kids mode on and off: the 16+ channel shows its lock, Nature asks for the parental PIN (a wrong one first), then plays. */
+    /** Kids's first sign-in (Nature hidden for Kids), Kids mode on and off: the 16+ channel shows its lock, Nature asks for the parental PIN (a wrong one first), then plays. */
     @SuppressWarnings("unchecked")
     @Test public void kidsParentalLock() throws Exception {
         ((Map<String, Object>) standIn("userData").get("102")).put("hiddenChannels", List.of("1002"));

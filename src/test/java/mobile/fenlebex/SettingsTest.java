@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import unnamed.ChannelReorderAdapter;
 import unnamed.ManageFavoriteChannelsFragment;
 
-/** Issue 21: the settings screens, each from the app's start as profile 101 (profile menu, then Settings). */
+/** The settings screens, each from the app's start as profile 101 (profile menu, then Settings). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class SettingsTest extends DialogJobHarness {
