@@ -63,6 +63,7 @@ class AboutFragment : BaseFragment(), AboutView {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
         super.onDestroyView()
     }
 

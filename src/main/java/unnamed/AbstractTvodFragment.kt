@@ -81,6 +81,7 @@ abstract class AbstractTvodFragment : EmptyListFragment(), VodCategoryView {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
         super.onDestroyView()
     }
 

@@ -70,6 +70,11 @@ abstract class BaseGridPosterFragment : EmptyListFragment(), KeyValueStore,
         }
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Subclasses return null to add no spacing decoration to the grid.
      */

@@ -123,6 +123,11 @@ abstract class BaseSVodCategoryFragment : EmptyListFragment(), VodCategoriesView
         presenter.clearSelection()
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // The presenter is torn down before the fragment's own destruction runs.
         presenter.destroy()

@@ -151,6 +151,7 @@ class BaseUserFragment : EmptyListFragment(), UserView, KeyValueStore, Clearable
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.userOptionsRecycler)?.adapter = null
         super.onDestroyView()
     }
 

@@ -114,6 +114,7 @@ class ChangeAvatarFragment : EmptyListFragment(), ChangeAvatarView {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
         super.onDestroyView()
     }
 

@@ -55,6 +55,7 @@ class ChangeLanguageFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
+        recyclerView.adapter = null
         super.onDestroyView()
     }
 

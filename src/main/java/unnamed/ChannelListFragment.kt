@@ -260,6 +260,7 @@ class ChannelListFragment():EmptyListFragment(), ChannelListView, OnLiveTVCatego
 
     override fun onDestroyView() {
         presenter.dispose()
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
         super.onDestroyView()
     }
 

@@ -46,6 +46,11 @@ class DownloadQualityFragment : BaseFragment(), DownloadQualityView {
     }
 
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         presenter.release()
         super.onDestroy()

@@ -38,6 +38,7 @@ class DownloadsSettingsFragment : BaseFragment(), DownloadsView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflater.inflate(R.layout.fragment_profile_settings_downloads, container, false)
 
     override fun onDestroyView() {
+        (findViewCached(R.id.downloadsOptionsRecycler) as RecyclerView?)?.adapter = null
         super.onDestroyView()
         // The next view is looked up fresh instead of reusing views from the destroyed one.
         viewCache?.clear()

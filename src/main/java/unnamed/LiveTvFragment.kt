@@ -140,6 +140,11 @@ abstract class LiveTvFragment : EmptyListFragment(),
         requireView().findViewById<RecyclerView>(R.id.recyclerView).setMotionEventSplittingEnabled(false)
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
+        super.onDestroyView()
+    }
+
     companion object {
 
     }

@@ -49,6 +49,11 @@ class LiveTvSearchChannelContentFragment : EmptyListFragment(), LiveTvChannelSea
         presenter.setChannels(arguments?.getParcelableArrayList<UiMobileChannel>(EXTRA_UI_MOBILE_CHANNEL) ?: arrayListOf())
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun showChannels(items: List<UIChannelItemWrapper>) = channelAdapter.setItems(items)
 
     override fun showPurchaseDialog(channelId: String) =

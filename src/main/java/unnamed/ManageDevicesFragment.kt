@@ -91,6 +91,7 @@ class ManageDevicesFragment
 
     override fun onDestroyView() {
         presenter.dispose()
+        view?.findViewById<RecyclerView>(R.id.managedDevicesOptionsRecycler)?.adapter = null
         super.onDestroyView()
     }
 

@@ -103,6 +103,7 @@ class ManageFavoriteChannelsFragment :
      */
     override fun onDestroyView() {
         (presenter as FavoriteChannelsPresenter).requestDisposable?.dispose()
+        recyclerView.adapter = null
         super.onDestroyView()
     }
 

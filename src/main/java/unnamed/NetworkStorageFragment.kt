@@ -29,6 +29,7 @@ class NetworkStorageFragment: BaseFragment(), NetworkStorageView {
     }
     override fun onDestroyView() {
         presenter.dispose()
+        view?.findViewById<RecyclerView>(R.id.recyclerViewNetworkStorage)?.adapter = null
         super.onDestroyView()
     }
     override fun showStorageItems(items: List<UiAction>) = networkStorageAdapter.setItems(items)

@@ -155,4 +155,9 @@ class PrivacyFragment : BaseFragment(), PrivacyView {
                 }
             })
     }
+
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.privacyOptionsRecycler)?.adapter = null
+        super.onDestroyView()
+    }
 }

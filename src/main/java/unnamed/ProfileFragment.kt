@@ -134,6 +134,11 @@ abstract class ProfileFragment : BaseFragment(), ProfileView, ProgressView, Dial
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.profileOptionsRecycler)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Locks the host activity to portrait; nothing here resets it when the fragment goes away.

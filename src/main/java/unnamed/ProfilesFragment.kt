@@ -45,6 +45,7 @@ class ProfilesFragment : BaseFragment(), CreateProfileView, PlaybackMessageListe
   }
 
   override fun onDestroyView() {
+    view?.findViewById<RecyclerView>(R.id.profilesRecycler)?.adapter = null
     super.onDestroyView()
   }
 

@@ -106,6 +106,11 @@ class RenumberChannelListFragment : EmptyListFragment(), RenumberChannelClickLis
     presenter.loadChannels()
   }
 
+  override fun onDestroyView() {
+    view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
+    super.onDestroyView()
+  }
+
   companion object {
     fun newInstance(): RenumberChannelListFragment {
       return RenumberChannelListFragment()

@@ -136,6 +136,11 @@ class SearchProgramsFragment : EmptyListFragment(), SearchProgramsContract, Prog
         recyclerView.setAdapter(searchProgramAdapter)
     }
 
+    override fun onDestroyView() {
+        recyclerView.setAdapter(null)
+        super.onDestroyView()
+    }
+
 
     companion object {
     }

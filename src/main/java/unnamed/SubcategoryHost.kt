@@ -150,6 +150,11 @@ class SubcategoryHost : BaseFragment(), CastView, CastDeviceListener {
 
     }
 
+    override fun onDestroyView() {
+        recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Runs on view creation and on every configuration change. In landscape the navigation bar
      * height is added to the end margin, e.g. 23dp at density 2 gives 46px plus the bar. Other

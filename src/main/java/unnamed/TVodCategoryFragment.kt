@@ -162,6 +162,11 @@ abstract class TVodCategoryFragment : EmptyListFragment(), TVodCategoryView, Ite
         }
     }
 
+    override fun onDestroyView() {
+        recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         presenter.destroy()
         super.onDestroy()

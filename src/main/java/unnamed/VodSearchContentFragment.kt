@@ -74,6 +74,7 @@ class VodSearchContentFragment : EmptyListFragment(), VodItemListView,
     }
 
     override fun onDestroyView() {
+        recyclerView?.adapter = null
         super.onDestroyView()
     }
 

@@ -82,6 +82,11 @@ abstract class VodSubcategoryHomeFragment : EmptyListFragment(), HomePageView, I
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         presenter.onDestroy()
         super.onDestroy()
