@@ -65,6 +65,7 @@ public class ProfileTest extends DialogJobHarness {
         nav(m, 4);
         tap(m, "Profiles");
         tap(m, "Add profile");
+        assertEquals("Profile name", find(top(m), android.widget.EditText.class).getHint().toString());
         enter(m, " ");
         await(m, "Please enter a name");
         tap(m, "OK");
