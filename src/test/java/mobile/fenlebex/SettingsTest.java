@@ -151,11 +151,13 @@ public class SettingsTest extends DialogJobHarness {
         RecyclerView list = null;
         for (Fragment f : m.getSupportFragmentManager().findFragmentById(R.id.mainContent).getChildFragmentManager().getFragments())
             if (f instanceof ManageFavoriteChannelsFragment) list = f.requireView().findViewById(R.id.recyclerView);
-        // a drag of the second favourite to the top, as ItemTouchHelper reports it: moved, then dropped
+        // a drag of the second favourite to the top, as ItemTouchHelper reports it: picked up, moved, then dropped
         ChannelReorderAdapter adapter = (ChannelReorderAdapter) list.getAdapter();
         RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(1);
+        adapter.onItemSelected(dragged);
         adapter.onItemMove(1, 0, dragged);
         adapter.onItemClear(dragged);
+        assertEquals(1f, dragged.itemView.findViewById(R.id.channelItemContainer).getAlpha(), 0f);
         idle(2000);
         assertEquals(List.of("1003", "1001"), favourites.get("channelIds"));
 
