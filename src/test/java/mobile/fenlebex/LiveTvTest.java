@@ -1,6 +1,7 @@
 package mobile.fenlebex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -145,6 +146,10 @@ public class LiveTvTest extends JobHarness {
         waitFor(controls::isShown);
         RecyclerView list = root.findViewById(R.id.recyclerView);
         int today = list.getAdapter().getItemCount();
+        // the program on air shows its progress bar in place of the separator line
+        View live = java.util.stream.IntStream.range(0, list.getChildCount()).mapToObj(list::getChildAt)
+            .filter(r -> r.findViewById(R.id.currentProgramProgress) != null && r.findViewById(R.id.currentProgramProgress).getVisibility() == View.VISIBLE).findFirst().get();
+        assertNotEquals(View.VISIBLE, live.findViewById(R.id.separatorLine).getVisibility());
         list.scrollToPosition(0); // from the day's top: near midnight the live program ends the day and opens the list at its end
         idle(500);
         list.scrollBy(0, 2000);
