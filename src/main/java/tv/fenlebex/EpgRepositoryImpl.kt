@@ -90,7 +90,7 @@ class EpgRepositoryImpl @Inject constructor(
     }
 
     @Throws(RestApiException::class)
-    override fun isStartOverAvailable(programId: String, user: UserDto): Boolean {
+    override fun isProgramFavorite(programId: String, user: UserDto): Boolean {
         // ContentNotUsersFavorite is turned into false. Any other RestApiException propagates to
         // the caller.
         val isInFavorite = try {

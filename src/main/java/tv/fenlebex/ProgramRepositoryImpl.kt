@@ -305,7 +305,7 @@ class ProgramRepositoryImpl @Inject constructor(
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     override fun isProgramFavorite(programId: String): Boolean {
         val user = userRepository.getCurrentLoggedInUser()
-        return epgRemoteRepository.isStartOverAvailable(programId, user)
+        return epgRemoteRepository.isProgramFavorite(programId, user)
     }
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
