@@ -10,7 +10,7 @@ interface EpgRemoteRepository {
      * Returns f82<Long, List<ProgramItem>>, the same shape as getAllPrograms.
      */
     fun getProgramsByDate(userDto: UserDto, dateTime: ZonedDateTime): f82<Long, List<ProgramItem>>
-    fun isRecordable(programId: String, user: UserDto): Boolean
+    fun deleteFavoriteProgram(programId: String, user: UserDto): Boolean
     fun isProgramFavorite(programId: String, user: UserDto): Boolean
     fun isCatchupAvailable(programId: String, user: UserDto): Boolean
     fun getProgramIds(user: UserDto): List<String>

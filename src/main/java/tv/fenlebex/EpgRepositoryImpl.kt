@@ -130,10 +130,10 @@ class EpgRepositoryImpl @Inject constructor(
     }
 
     @Throws(RestApiException::class)
-    override fun isRecordable(programId: String, user: UserDto): Boolean {
+    override fun deleteFavoriteProgram(programId: String, user: UserDto): Boolean {
         val queries = hashMapOf<String, String>()
         queries[DEVICE_UID] = deviceLocalRepository.getDeviceId()
-        val recordingResult = callForResponse(
+        val removeResult = callForResponse(
             epgRestApi.removeFavourite(
                 regionId = user.regionId,
                 userId = user.id,
@@ -142,7 +142,7 @@ class EpgRepositoryImpl @Inject constructor(
             )
         )
 
-        return recordingResult.second.limit == 204
+        return removeResult.second.limit == 204
     }
 
     @Throws(RestApiException::class)

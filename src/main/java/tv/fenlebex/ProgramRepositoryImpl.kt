@@ -311,7 +311,7 @@ class ProgramRepositoryImpl @Inject constructor(
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     override fun deleteFavoriteProgram(programId: String) {
         val user = userRepository.getCurrentLoggedInUser()
-        epgRemoteRepository.isRecordable(programId, user)
+        epgRemoteRepository.deleteFavoriteProgram(programId, user)
     }
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
