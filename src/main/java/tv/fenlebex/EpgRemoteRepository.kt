@@ -12,7 +12,7 @@ interface EpgRemoteRepository {
     fun getProgramsByDate(userDto: UserDto, dateTime: ZonedDateTime): f82<Long, List<ProgramItem>>
     fun deleteFavoriteProgram(programId: String, user: UserDto): Boolean
     fun isProgramFavorite(programId: String, user: UserDto): Boolean
-    fun isCatchupAvailable(programId: String, user: UserDto): Boolean
+    fun addProgramToFavorite(programId: String, user: UserDto): Boolean
     fun getProgramIds(user: UserDto): List<String>
     fun getAllPrograms(user: UserDto): f82<Long, List<ProgramItem>>
     /**

@@ -111,12 +111,12 @@ class EpgRepositoryImpl @Inject constructor(
     }
 
     @Throws(RestApiException::class)
-    override fun isCatchupAvailable(programId: String, user: UserDto): Boolean {
+    override fun addProgramToFavorite(programId: String, user: UserDto): Boolean {
         val queries = hashMapOf<String, String>()
         // The device id is sent as device_uid with the request.
         queries[DEVICE_UID] = deviceLocalRepository.getDeviceId()
 
-        val catchupResult =
+        val addResult =
             callForResponse(
                 epgRestApi.addFavourite(
                     regionId = user.regionId,
@@ -126,7 +126,7 @@ class EpgRepositoryImpl @Inject constructor(
                 )
             )
 
-        return catchupResult.second.limit == 201
+        return addResult.second.limit == 201
     }
 
     @Throws(RestApiException::class)

@@ -317,7 +317,7 @@ class ProgramRepositoryImpl @Inject constructor(
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     override fun addProgramToFavorite(programId: String) {
         val user = userRepository.getCurrentLoggedInUser()
-        epgRemoteRepository.isCatchupAvailable(programId, user)
+        epgRemoteRepository.addProgramToFavorite(programId, user)
     }
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
