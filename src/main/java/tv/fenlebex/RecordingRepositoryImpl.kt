@@ -625,14 +625,14 @@ class RecordingRepositoryImpl @Inject constructor(private val recordingRemoteRep
 
 
     /**
-     * The flag passed for each recording is whether its channel id is among the favourite channel
-     * ids. That list is fetched once for the whole batch.
+     * The flag passed for each recording is whether its channel id is among the ids of channels
+     * under parental control. That list is fetched once for the whole batch.
      */
     private fun applyParentalControlToRecordings(recordings: List<RecordingDto>, user: UserDto): List<RecordingDto> {
-        val favoriteChannels: List<String> = channelRepository.getFavoriteChannelIds()
+        val parentalControlChannels: List<String> = channelRepository.getParentalControlChannelIds()
 
         for (recording in recordings) {
-            applyParentalControl(recording, user, favoriteChannels.contains(recording.channelId))
+            applyParentalControl(recording, user, parentalControlChannels.contains(recording.channelId))
         }
 
         return recordings

@@ -166,7 +166,7 @@ class ChannelRepositoryImpl @Inject constructor(
         return null
     }
 
-    override fun getFavoriteChannelIds(): List<String> {
+    override fun getParentalControlChannelIds(): List<String> {
         Logging.v("Requesting channel ids under parental control")
 
         val user = this.userRepository.getCurrentLoggedInUser()

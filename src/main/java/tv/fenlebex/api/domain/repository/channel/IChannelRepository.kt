@@ -149,7 +149,7 @@ interface IChannelRepository {
     fun getChannelCategory(categoryType: ChannelCategoryType): ChannelCategoryDto?
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
-    fun getFavoriteChannelIds(): List<String>
+    fun getParentalControlChannelIds(): List<String>
 
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class, RestApiException::class)
     fun getChannelNames(): List<String>
