@@ -41,7 +41,7 @@ interface RecordingRepository2 {
     fun getRecordings(regionId: String, userId: String): List<ProgramActivation>
 
     @Throws(IOException::class)
-    fun createRecording(regionId: String, userId: String, programId: String): Boolean
+    fun deleteReminder(regionId: String, userId: String, programId: String): Boolean
 
     /**
      * Returns the Boolean from the server call. The offset is passed through unchanged as an Int.

@@ -39,7 +39,7 @@ class ReminderManager @Inject constructor(
     override fun deleteReminder(programId: String) {
         val currentLoggedInUser = userLocalRepository.getCurrentLoggedInUser()
         // The local reminder is removed only when this remote call returns true.
-        if (reminderRemoteRepository.createRecording(
+        if (reminderRemoteRepository.deleteReminder(
                 currentLoggedInUser.regionId,
                 currentLoggedInUser.id,
                 programId)) {

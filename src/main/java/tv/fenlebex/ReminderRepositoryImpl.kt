@@ -51,7 +51,7 @@ class ReminderRepositoryImpl @Inject constructor(
     }
 
     @Throws(IOException::class)
-    override fun createRecording(regionId: String, userId: String, programId: String): Boolean {
+    override fun deleteReminder(regionId: String, userId: String, programId: String): Boolean {
         val queries = mutableMapOf<String, String>()
         queries[DEVICE_UID] = deviceLocalRepository.getDeviceId()
 
