@@ -47,7 +47,7 @@ interface RecordingRepository2 {
      * Returns the Boolean from the server call. The offset is passed through unchanged as an Int.
      */
     @Throws(IOException::class)
-    fun createRecordingWithOffset(
+    fun createReminder(
         regionId: String,
         userId: String,
         programId: String,

@@ -26,7 +26,7 @@ class ReminderManager @Inject constructor(
 
         // The local reminder is stored only when the remote call returns true. On false nothing is
         // saved, so the local and remote copies stay in step.
-        if (reminderRemoteRepository.createRecordingWithOffset(
+        if (reminderRemoteRepository.createReminder(
                         regionId = currentLoggedInUser.regionId,
                         userId = currentLoggedInUser.id,
                         programId = program.id,

@@ -63,7 +63,7 @@ class ReminderRepositoryImpl @Inject constructor(
     }
 
     @Throws(IOException::class)
-    override fun createRecordingWithOffset(regionId: String, userId: String, programId: String, offset: Int): Boolean {
+    override fun createReminder(regionId: String, userId: String, programId: String, offset: Int): Boolean {
         val queries = mutableMapOf<String, String>()
         // The offset is sent as the reminder_offset query parameter, next to device_uid. As above,
         // an HTTP error gives false.
