@@ -86,15 +86,15 @@ interface VodRepository {
     fun getContentDetailsList(user: UserDto, contentIds: List<String>, categoryId: String?): List<VodContentDetailsDto>
 
     /**
-     * Sets the bookmark offset for given content and media id.
+     * Deletes the bookmark at the given offset for given content and media id.
      *
-     * @param user the user for which the bookmark is set.
-     * @param contentMediaId The media id for which we set the offset of bookmark.
-     * @param offset the seek offset of the content.
+     * @param user the user whose bookmark is deleted.
+     * @param contentMediaId The media id whose bookmark is deleted.
+     * @param offset the bookmark's offset in the content.
      * @param bookmarkType the desired type of [BookmarkType]
      */
     @Throws(RestApiException::class)
-    fun setBookmark(user: UserDto, contentMediaId: String, offset: Long, bookmarkType: BookmarkType)
+    fun deleteBookmark(user: UserDto, contentMediaId: String, offset: Long, bookmarkType: BookmarkType)
 
     /**
      * Sets the bookmark offset for given content and media id.

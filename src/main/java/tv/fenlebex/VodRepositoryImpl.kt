@@ -122,7 +122,7 @@ internal class VodRepositoryImpl @Inject constructor(
         bookmarkType: BookmarkType
     ) {
         val userId = userRepository.getCurrentLoggedInUser()
-        vodRemoteRepository.setBookmark(userId, contentMediaId, offset, bookmarkType)
+        vodRemoteRepository.deleteBookmark(userId, contentMediaId, offset, bookmarkType)
     }
 
     override fun getAllBookmarks(): List<BookmarkDto> {

@@ -246,7 +246,7 @@ class VodRepositoryImpl2 @Inject constructor(
         return az1().fromJson(bookmarks, ContentBookmarksTypeToken().type)
     }
 
-    override fun setBookmark(
+    override fun deleteBookmark(
         user: UserDto,
         contentMediaId: String,
         offset: Long,
