@@ -11,7 +11,7 @@ import tv.fenlebex.base.model.UiContentOption;
  */
 public interface ContentActionsView {
 
-    void showActions();
+    void closeContentOptions();
 
     void setActions(List<UiContentAction> actions);
 

@@ -204,7 +204,7 @@ class ContentOptionsPresenterImpl @Inject constructor
                 view.setActions(contentActionsList)
 
                 if (contentActionsList.isEmpty()) {
-                    view.showActions()
+                    view.closeContentOptions()
                 }
             }) { logger.logError(it) }
         }

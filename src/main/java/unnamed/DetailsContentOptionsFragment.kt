@@ -93,7 +93,7 @@ class DetailsContentOptionsFragment : BaseFragment(), ContentActionsView {
         super.onDestroyView()
     }
 
-    override fun showActions() {
+    override fun closeContentOptions() {
         listener?.start()
     }
 
