@@ -256,10 +256,10 @@ interface UserManager {
 
 
     /**
-     * Clears the session
+     * Refreshes the user list as the current logged-in user
      */
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class)
-    fun clearSession()
+    fun refreshUserListAsCurrentUser()
 
     /**
      * Declares InterruptedException, like getUser, so it may block.

@@ -279,7 +279,7 @@ class UserRepositoryImpl @Inject constructor(
         return authenticationRepository.verifyPin(currentLoggedInUser, pin, PinType.SYSTEM)
     }
 
-    override fun clearSession() {
+    override fun refreshUserListAsCurrentUser() {
         // Refreshes from the current logged-in user, whereas refreshUserList uses the
         // authenticated user.
         refreshUsers(getCurrentLoggedInUser())

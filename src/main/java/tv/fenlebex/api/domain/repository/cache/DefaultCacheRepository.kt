@@ -37,7 +37,7 @@ class DefaultCacheRepository @Inject constructor(
     @Throws(NoUserAuthenticatedException::class, NoUserLoggedInException::class)
     override fun refreshUserListAsCurrentUser() {
         Logging.Default.log("Refresh user list as current logged-in user")
-        userRepository.clearSession()
+        userRepository.refreshUserListAsCurrentUser()
     }
 
     override fun refreshUserList() {
