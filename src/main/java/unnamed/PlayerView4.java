@@ -114,10 +114,10 @@ public interface PlayerView4 {
     void showScreenshot();
 
     /**
-     * Takes int position and duration, unlike the long values of seekTo and setDuration. Callers
-     * narrowing longs must stay within int range.
+     * Takes int duration (the bar's max) and progress (drawn as secondary progress), unlike the
+     * long values of seekTo and setDuration. Callers narrowing longs must stay within int range.
      */
-    void setProgress(int position, int duration);
+    void setProgress(int duration, int progress);
 
     /**
      * Boxed Long bounds, so either end may be null.
