@@ -91,7 +91,7 @@ internal class AuthenticationRepository @Inject constructor(
     // Colons are removed before the value goes into device_uid, for example "a:b" becomes "ab".
     val url: String = propertiesProvider.getString(
         SystemProperties.MIDDLEWARE_ADDRESS
-    ) + DEVICE_TOKENS_PATH + "?device_uid=" + deviceLocalRepository.getAppVersion().replace(":",
+    ) + DEVICE_TOKENS_PATH + "?device_uid=" + deviceLocalRepository.getEthMacAddress().replace(":",
         ""
     )
     val request: Request = Request.Builder()

@@ -17,7 +17,7 @@ class DeviceInfoProvider @Inject constructor(private val applicationData: AppInf
         return DeviceIdentifier.getApplicationIdentifier(applicationData)
     }
 
-    override fun getAppVersion(): String {
+    override fun getEthMacAddress(): String {
         return DeviceIdentifier.getEthMacAddress(true)
     }
 

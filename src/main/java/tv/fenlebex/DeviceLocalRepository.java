@@ -9,7 +9,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.DeviceType;
 public interface DeviceLocalRepository {
     String getAppId();
 
-    String getAppVersion();
+    String getEthMacAddress();
 
     DeviceType getDeviceType();
 

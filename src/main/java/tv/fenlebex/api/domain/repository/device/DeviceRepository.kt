@@ -163,7 +163,7 @@ class DeviceRepository @Inject constructor(
     }
 
     override fun getDeviceName(): String {
-        return deviceLocalRepository.getAppVersion()
+        return deviceLocalRepository.getEthMacAddress()
     }
 
     override fun getDeviceType(): DeviceType {
