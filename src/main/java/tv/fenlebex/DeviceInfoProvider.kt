@@ -29,7 +29,7 @@ class DeviceInfoProvider @Inject constructor(private val applicationData: AppInf
         return DeviceIdentifier.buildUserAgent(applicationData)
     }
 
-    override fun getLocale(): String? {
+    override fun getWifiMacAddress(): String? {
         return DeviceIdentifier.getWifiMacAddress(applicationData.context, true)
     }
 

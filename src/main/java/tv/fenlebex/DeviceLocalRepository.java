@@ -15,7 +15,7 @@ public interface DeviceLocalRepository {
 
     String getOsVersion();
 
-    String getLocale();
+    String getWifiMacAddress();
 
     String getDeviceId();
 }

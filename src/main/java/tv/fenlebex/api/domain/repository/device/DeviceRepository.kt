@@ -183,7 +183,7 @@ class DeviceRepository @Inject constructor(
     }
 
     override fun getDeviceToken(): String {
-        return deviceLocalRepository.getLocale()
+        return deviceLocalRepository.getWifiMacAddress()
     }
 
     @Throws(
