@@ -162,7 +162,7 @@ class DeviceRepository @Inject constructor(
             ?: throw DeviceNotFoundException("User device not found.")
     }
 
-    override fun getDeviceName(): String {
+    override fun getEthMacAddress(): String {
         return deviceLocalRepository.getEthMacAddress()
     }
 

@@ -77,7 +77,7 @@ interface IDeviceRepository {
     /**
      * These local getters declare no checked failures.
      */
-    fun getDeviceName(): String
+    fun getEthMacAddress(): String
     fun getDeviceType(): DeviceType
 
     @Throws(IOException::class)

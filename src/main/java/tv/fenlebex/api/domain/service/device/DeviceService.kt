@@ -31,7 +31,7 @@ internal class DeviceService @Inject constructor(
 
     @Throws(IOException::class)
     override fun getDeviceMac(): String = if (deviceRepository.getDeviceType() == DeviceType.STB)
-        deviceRepository.getDeviceName() else deviceRepository.getDeviceToken()
+        deviceRepository.getEthMacAddress() else deviceRepository.getDeviceToken()
 
     override fun getDeviceUID(): String = deviceRepository.getDeviceUID()
 
