@@ -182,7 +182,7 @@ class DeviceRepository @Inject constructor(
         return deviceLocalRepository.getAppId()
     }
 
-    override fun getDeviceToken(): String {
+    override fun getWifiMacAddress(): String {
         return deviceLocalRepository.getWifiMacAddress()
     }
 

@@ -85,7 +85,7 @@ interface IDeviceRepository {
 
     fun getDeviceUID(): String
     fun getDeviceKey(): String
-    fun getDeviceToken(): String
+    fun getWifiMacAddress(): String
 
     @Throws(
         IOException::class,

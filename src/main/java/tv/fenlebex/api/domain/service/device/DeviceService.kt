@@ -31,7 +31,7 @@ internal class DeviceService @Inject constructor(
 
     @Throws(IOException::class)
     override fun getDeviceMac(): String = if (deviceRepository.getDeviceType() == DeviceType.STB)
-        deviceRepository.getEthMacAddress() else deviceRepository.getDeviceToken()
+        deviceRepository.getEthMacAddress() else deviceRepository.getWifiMacAddress()
 
     override fun getDeviceUID(): String = deviceRepository.getDeviceUID()
 
