@@ -515,7 +515,7 @@ abstract class BasePlayerPresenter2(
                     }
                     url = tokenizedUrl ?: mediaResource.src
 
-                    withContext(coroutineContextProvider.getDefaultDispatcher()) {
+                    withContext(coroutineContextProvider.getMainDispatcher()) {
                         val drm = drmData
 
                         val contentData = playerData?.let { current ->

@@ -109,7 +109,7 @@ class ChannelListPresenter2 @Inject constructor
         view.setChannels(channelItems)
 
         // The fetch runs on the io dispatcher. Every change to channelItems and the view is moved
-        // to defaultDispatcher.
+        // to mainDispatcher.
         view.getPlayerState().launch (coroutineContextProvider.ioDispatcher){
             try {
                 val channels = channelInfoProvider.getChannelsWithCurrentProgramInfoAndFavoriteStatus(
@@ -122,7 +122,7 @@ class ChannelListPresenter2 @Inject constructor
                     )
                 }
 
-                withContext(coroutineContextProvider.defaultDispatcher){
+                withContext(coroutineContextProvider.mainDispatcher){
                     channelItems.clear()
                     channelItems.addAll(uiChannels)
                     view.setChannels(channelItems)
@@ -154,7 +154,7 @@ class ChannelListPresenter2 @Inject constructor
 
 
             } catch (exception: Exception) {
-                withContext(coroutineContextProvider.defaultDispatcher){
+                withContext(coroutineContextProvider.mainDispatcher){
                     when (exception) {
                         is NoDataException -> {
                             view.setChannels(channelItems)
@@ -168,7 +168,7 @@ class ChannelListPresenter2 @Inject constructor
 
             } finally {
                 // The loading state ends whether the load succeeds or fails.
-                withContext(coroutineContextProvider.defaultDispatcher){
+                withContext(coroutineContextProvider.mainDispatcher){
                     parentPresenter.setFullscreen(false)
                 }
 
@@ -189,7 +189,7 @@ class ChannelListPresenter2 @Inject constructor
         view.getPlayerState().launch (coroutineContextProvider.ioDispatcher){
             try {
                 val channels = channelInfoProvider.getFirstCategoryChannelsWrappersWithCurrentProgramInfoAndFavoriteStatus(showActiveSubscriptionChannels)
-                withContext(coroutineContextProvider.defaultDispatcher){
+                withContext(coroutineContextProvider.mainDispatcher){
                     channelItems.clear()
                     channelItems.addAll(channels)
                     view.setChannels(channelItems)
@@ -198,12 +198,12 @@ class ChannelListPresenter2 @Inject constructor
                     collectFavoriteIds(channels.map { it.uiMobileChannel })
                 }
             } catch (exception: Exception) {
-                withContext(coroutineContextProvider.defaultDispatcher){
+                withContext(coroutineContextProvider.mainDispatcher){
                     logger.showError(exception)
                 }
 
             } finally {
-                withContext(coroutineContextProvider.defaultDispatcher){
+                withContext(coroutineContextProvider.mainDispatcher){
                     parentPresenter.setFullscreen(false)
                 }
 
@@ -262,7 +262,7 @@ class ChannelListPresenter2 @Inject constructor
                         }
 
 
-                    withContext(coroutineContextProvider.defaultDispatcher){
+                    withContext(coroutineContextProvider.mainDispatcher){
                     channelItems.clear()
                     channelItems.addAll(newItems.map { channel ->
                         UIChannelItemWrapper(
@@ -275,7 +275,7 @@ class ChannelListPresenter2 @Inject constructor
                     parentPresenter.setFullscreen(false)
                     }
                   } catch (exception: Exception) {
-                    withContext(coroutineContextProvider.defaultDispatcher){
+                    withContext(coroutineContextProvider.mainDispatcher){
                         logger.showError(exception)
                         parentPresenter.setFullscreen(false)
                     }

@@ -51,16 +51,16 @@ class ChannelSearchPresenter @Inject constructor(
         // Clicks are ignored until a channel list has been cached.
         if (channels.isNotEmpty()) {
             // The channel is fetched on the IO dispatcher, and its result is handled on the
-            // default dispatcher.
+            // main dispatcher.
             view.getPlayerState().launch(coroutineContextProvider.getIoDispatcher()) {
                 try {
                     val channelDto = channelInfoProvider.getChannel(channel.id)
 
-                    withContext(coroutineContextProvider.getDefaultDispatcher()) {
+                    withContext(coroutineContextProvider.getMainDispatcher()) {
                         purchase(channelDto, channel)
                     }
                 } catch (e: Exception) {
-                    withContext(coroutineContextProvider.getDefaultDispatcher()) {
+                    withContext(coroutineContextProvider.getMainDispatcher()) {
                         parentPresenter.setFullscreen(false)
                     }
                 }

@@ -8,10 +8,7 @@ import kotlinx.coroutines.Dispatchers
  * The getters are open so a subclass can supply other dispatchers.
  */
 open class DispatcherProvider @Inject constructor() {
-    /**
-     * Despite the name, this resolves to the Main dispatcher.
-     */
-    private val defaultLazy = lazy {
+    private val mainLazy = lazy {
         Dispatchers.Main
     }
     private val ioLazy = lazy {
@@ -19,12 +16,12 @@ open class DispatcherProvider @Inject constructor() {
     }
     @get:JvmName("ioDispatcherValue")
     val ioDispatcher: CoroutineContext get() = getIoDispatcher()
-    @get:JvmName("defaultDispatcherValue")
-    val defaultDispatcher: CoroutineContext get() = getDefaultDispatcher()
+    @get:JvmName("mainDispatcherValue")
+    val mainDispatcher: CoroutineContext get() = getMainDispatcher()
     open fun getIoDispatcher(): CoroutineContext {
         return ioLazy.value
     }
-    open fun getDefaultDispatcher(): CoroutineContext {
-        return defaultLazy.value
+    open fun getMainDispatcher(): CoroutineContext {
+        return mainLazy.value
     }
 }

@@ -18,7 +18,7 @@ class GetProgramsForChannelCoroutine(
 		try {
 			val programs = presenter.loadPrograms(channel.id, time)
 
-			withContext(presenter.coroutineContextProvider.getDefaultDispatcher()) {
+			withContext(presenter.coroutineContextProvider.getMainDispatcher()) {
 
 				if (programs.isNotEmpty()) {
 					val wrappedItems = presenter.wrapItems(programs)
@@ -89,7 +89,7 @@ class GetProgramsForChannelCoroutine(
 
 		} catch (ex: Exception) {
 
-			withContext(presenter.coroutineContextProvider.getDefaultDispatcher()) {
+			withContext(presenter.coroutineContextProvider.getMainDispatcher()) {
 				presenter.programItems.clear()
 				// Recomputes boundaries over the now empty list, so no markers are left from the
 				// previous load.

@@ -20,16 +20,16 @@ class GrantDrmCoroutine(private val presenter : BasePlayerPresenter2) {
                     getCastLabsDrmInfo(presenter.keepAliveToken)
                 }
             }
-            withContext(presenter.coroutineContextProvider.getDefaultDispatcher()) {
+            withContext(presenter.coroutineContextProvider.getMainDispatcher()) {
                 presenter.drmData = drmData
             }
         } catch (exception: Exception) {
-            withContext(presenter.coroutineContextProvider.getDefaultDispatcher()) {
+            withContext(presenter.coroutineContextProvider.getMainDispatcher()) {
                 presenter.logger.logError(exception)
                 presenter.drmData = null
             }
         } finally {
-            withContext(presenter.coroutineContextProvider.getDefaultDispatcher()) {
+            withContext(presenter.coroutineContextProvider.getMainDispatcher()) {
                 presenter.view.setDrmDataWrapper(presenter.drmData)
                 presenter.initialize()
             }

@@ -139,12 +139,12 @@ internal class LiveTvCategoriesPresenterImpl @Inject constructor(
 
     private fun loadData(selectedCategoryId: String?) {
         // The fetch runs on the IO dispatcher, while the level list and view are touched on the
-        // default dispatcher.
+        // main dispatcher.
         view.coroutineScope().launch(coroutineContextProvider.getIoDispatcher()) {
             try {
                 val categories = channelInfoProvider.getChannelCategories()
 
-                withContext(coroutineContextProvider.getDefaultDispatcher()) {
+                withContext(coroutineContextProvider.getMainDispatcher()) {
                     // Every load, including each refresh from the subscription, replaces the
                     // levels with a single top level.
                     categoryLevels.clear()
@@ -166,13 +166,13 @@ internal class LiveTvCategoriesPresenterImpl @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
-                withContext(coroutineContextProvider.getDefaultDispatcher()) {
+                withContext(coroutineContextProvider.getMainDispatcher()) {
                     view.showError(translationManager.localize("error_generic"), R.string.error_generic)
                 }
             } finally {
                 // This runs after both success and failure, so fullscreen is switched off either
                 // way.
-                withContext(coroutineContextProvider.getDefaultDispatcher()) {
+                withContext(coroutineContextProvider.getMainDispatcher()) {
                     parentPresenter.setFullscreen(false)
                 }
             }

@@ -79,7 +79,7 @@ class LiveTvChannelSearchPresenter @Inject constructor(
             view.coroutineScope.launch(coroutineContextProvider.ioDispatcher) {
                 try {
                     val channel = channelInfoProvider.getChannel(item.uiMobileChannel.id)
-                    withContext(coroutineContextProvider.defaultDispatcher) {
+                    withContext(coroutineContextProvider.mainDispatcher) {
                         val purchaseStatus = channel.purchaseStatus.name
                         val payable = PurchaseStatus.PAYABLE.name
                         val preOrder = PurchaseStatus.PRE_ORDER.name
@@ -104,7 +104,7 @@ class LiveTvChannelSearchPresenter @Inject constructor(
                     }
                 } catch (e: Exception) {
                     // Any failure in the lookup or dispatch turns fullscreen off.
-                    withContext(coroutineContextProvider.defaultDispatcher) {
+                    withContext(coroutineContextProvider.mainDispatcher) {
                         parentPresenter.setFullscreen(false)
                     }
                 }

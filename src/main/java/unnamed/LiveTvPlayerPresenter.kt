@@ -106,11 +106,11 @@ class LiveTvPlayerPresenter @Inject constructor(
                             channelDto.icon, channelDto.number, showItem, channelDto.type.toString(),
                             channelDto.underParentalControl, channelDto.broadcasting, channelDto.pauseAndResume,
                             channelDto.timeshiftable, false, channelDto.uid, channelDto.purchaseStatus.name)
-                    withContext(coroutineContextProvider.defaultDispatcher) {
+                    withContext(coroutineContextProvider.mainDispatcher) {
                         view.setChannelFavorite(channel, isPlayingLiveTv)
                     }
                 } catch (e: Exception) {
-                    withContext(coroutineContextProvider.defaultDispatcher) {
+                    withContext(coroutineContextProvider.mainDispatcher) {
                         parentPresenter.setFullscreen(false)
                     }
                 }
@@ -310,7 +310,7 @@ class LiveTvPlayerPresenter @Inject constructor(
             castManager.clearSession()
             return
         }
-        // Fetching runs on the IO dispatcher, and session and view work moves back to the default
+        // Fetching runs on the IO dispatcher, and session and view work moves back to the main
         // dispatcher. Any exception hides the controls instead of starting playback.
         view.getPlayerState().launch(coroutineContextProvider.ioDispatcher) {
             try {
@@ -329,7 +329,7 @@ class LiveTvPlayerPresenter @Inject constructor(
                 // Stores the fetched program on the fetched channel. isParentallyLocked
                 // reads its underParentalControl flag, and startMediaSession reads its id for
                 // notifyProgramId on a repeat request.
-                withContext(coroutineContextProvider.defaultDispatcher) {
+                withContext(coroutineContextProvider.mainDispatcher) {
                     uiMobileChannel.uiShowItem = currentShowPlaying
                     startMediaSession(isLandscape, uiPlayerData, uiMobileChannel, isChannelClick)
                     if (showProgress) {
@@ -337,7 +337,7 @@ class LiveTvPlayerPresenter @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
-                withContext(coroutineContextProvider.defaultDispatcher) {
+                withContext(coroutineContextProvider.mainDispatcher) {
                     view.hideControls()
                     parentPresenter.setFullscreen(false)
                 }

@@ -91,7 +91,7 @@ class LiveTvPresenterImpl @Inject constructor(
         loadedCategory = category
 
         val channelsWithCurrentProgramInfoAndFavoriteStatus = channelInfoProvider.getChannelsWithCurrentProgramInfoAndFavoriteStatus(category.id, showChannelsFromActiveSubscriptions)
-        withContext(coroutineContextProvider.defaultDispatcher) {
+        withContext(coroutineContextProvider.mainDispatcher) {
           // Two loads may overlap (setRefreshing and onPageResumed on returning to the screen): the last one fills the list.
           channels.clear()
           channels.addAll(channelsWithCurrentProgramInfoAndFavoriteStatus)
@@ -104,7 +104,7 @@ class LiveTvPresenterImpl @Inject constructor(
           parentPresenter.setFullscreen(false)
         }
       } catch (ex: Exception) {
-        withContext(coroutineContextProvider.defaultDispatcher) {
+        withContext(coroutineContextProvider.mainDispatcher) {
           logger.showError(ex)
           parentPresenter.setFullscreen(false)
         }

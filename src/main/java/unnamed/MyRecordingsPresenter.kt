@@ -95,7 +95,7 @@ class MyRecordingsPresenter @Inject constructor(
 
                 // The network call runs on the IO dispatcher. The list and the view are touched
                 // only after switching back.
-                withContext(coroutineContextProvider.getDefaultDispatcher()) {
+                withContext(coroutineContextProvider.getMainDispatcher()) {
                     // The list is cleared before filling, so a reload replaces the items instead
                     // of appending duplicates.
                     recordings.clear()
@@ -105,14 +105,14 @@ class MyRecordingsPresenter @Inject constructor(
                     updateActionButtons()
                 }
             } catch (e: Exception) {
-                withContext(coroutineContextProvider.getDefaultDispatcher()) {
+                withContext(coroutineContextProvider.getMainDispatcher()) {
                     logger.showError(e)
                     logger.debug(e.toString())
                 }
             } finally {
                 // This runs after success and failure alike, undoing the fullscreen set at the
                 // start of loading.
-                withContext(coroutineContextProvider.getDefaultDispatcher()) {
+                withContext(coroutineContextProvider.getMainDispatcher()) {
                     parentPresenter.setFullscreen(false)
                 }
             }

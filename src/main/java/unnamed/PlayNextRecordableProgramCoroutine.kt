@@ -84,7 +84,7 @@ internal suspend fun LiveTvPlayerPresenter.playNextRecordableProgram(
             null
         )
         // Presenter state and view calls run on the context from coroutineContextProvider.
-        withContext(coroutineContextProvider.defaultDispatcher) {
+        withContext(coroutineContextProvider.mainDispatcher) {
 
             // Stored before the parental check, so the data is already in place when playback is
             // deferred.
@@ -110,7 +110,7 @@ internal suspend fun LiveTvPlayerPresenter.playNextRecordableProgram(
 
     } catch (e: Exception) {
         // Errors are reported on the same context as the success path.
-        withContext(coroutineContextProvider.defaultDispatcher) {
+        withContext(coroutineContextProvider.mainDispatcher) {
             view.hideControls()
         }
     }

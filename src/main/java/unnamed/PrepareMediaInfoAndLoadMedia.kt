@@ -8,9 +8,9 @@ suspend fun CastMediaController.prepareMediaInfoAndLoadMedia(
 ) {
     val mediaInfo = buildMediaInfo(mediaCastData)
     if (mediaInfo != null) {
-        // Loading runs on the default dispatcher; a null MediaInfo is only logged and nothing is
+        // Loading runs on the main dispatcher; a null MediaInfo is only logged and nothing is
         // loaded.
-        withContext(coroutineContextProvider.getDefaultDispatcher()) { loadMedia(mediaInfo) }
+        withContext(coroutineContextProvider.getMainDispatcher()) { loadMedia(mediaInfo) }
     } else {
         Logging.Forest.log("MediaInfo is null")
     }

@@ -20,7 +20,7 @@ suspend fun CastMediaController.prepareMediaInfoAndStartSession(
     buildMediaInfo(mediaData)
 
     // The title and router are used on the main context.
-    withContext(coroutineContextProvider.getDefaultDispatcher()) {
+    withContext(coroutineContextProvider.getMainDispatcher()) {
         currentTitle = deviceName
         // Without a media router, only the title is updated and no session is started.
         mediaRouter?.let { currentMediaRouter ->

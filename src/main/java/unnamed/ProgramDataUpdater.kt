@@ -26,7 +26,7 @@ class ProgramDataUpdater(
 
                 // Fetching runs in the caller's context; only binding switches to the provided
                 // context.
-                withContext(layout.coroutineContextProvider.defaultDispatcher) {
+                withContext(layout.coroutineContextProvider.mainDispatcher) {
                     // This copies every field of channel except uiShowItem, so channel itself is
                     // left unchanged on success.
                     layout.bindChannel(
@@ -50,7 +50,7 @@ class ProgramDataUpdater(
                     )
                 }
             } catch (e: Exception) {
-                withContext(layout.coroutineContextProvider.defaultDispatcher) {
+                withContext(layout.coroutineContextProvider.mainDispatcher) {
                     // On failure, the original channel is bound with no program, then the error is
                     // logged.
                     channel.uiShowItem = null

@@ -78,7 +78,7 @@ class ProgramDetailsPresenterImpl @Inject constructor(
                                 val isTimeshift = channelInfoProvider.isProgramTimeshiftAble(programItem.id)
                                 it.copy(isProgramTimeshiftAble = isTimeshift)
                             }
-                            withContext(coroutineContextProvider.getDefaultDispatcher()) {
+                            withContext(coroutineContextProvider.getMainDispatcher()) {
                                 // The channel name is not part of the detailed program, so it is
                                 // filled in from the bound channel.
                                 detailedProduct.channelName = channel.name
@@ -142,12 +142,12 @@ class ProgramDetailsPresenterImpl @Inject constructor(
                             e
                         }
                         if (error != null) {
-                            withContext(coroutineContextProvider.getDefaultDispatcher()) {
+                            withContext(coroutineContextProvider.getMainDispatcher()) {
                                 logger.showError(error)
                             }
                         }
                     } finally {
-                        withContext(coroutineContextProvider.getDefaultDispatcher()) {
+                        withContext(coroutineContextProvider.getMainDispatcher()) {
                             parentPresenter.setFullscreen(false)
                         }
                     }
@@ -232,7 +232,7 @@ class ProgramDetailsPresenterImpl @Inject constructor(
                     true,
                     false
                 )
-                withContext(coroutineContextProvider.getDefaultDispatcher()) {
+                withContext(coroutineContextProvider.getMainDispatcher()) {
                     // The media session learns the program id before the player opens. This is
                     // skipped when programID is null.
                     playerData.programID?.let { mediaSessionManager.notifyProgramId(it) }
@@ -243,9 +243,9 @@ class ProgramDetailsPresenterImpl @Inject constructor(
                 e
             }
             // A non-null error means building or opening the player failed, and it is shown on the
-            // default dispatcher.
+            // main dispatcher.
             error?.let {
-                withContext(coroutineContextProvider.getDefaultDispatcher()) {
+                withContext(coroutineContextProvider.getMainDispatcher()) {
                     logger.showError(it)
                 }
             }

@@ -23,7 +23,7 @@ suspend fun checkRedirectAndPrepareUri(
         // switches to main.
         securedStreamUrl.element = presenter.drmProvider.getRedirectedUrl(playUrl)
 
-        withContext(presenter.coroutineContextProvider.getDefaultDispatcher()) {
+        withContext(presenter.coroutineContextProvider.getMainDispatcher()) {
             val oldContent = assetModel.element
             val securedUri = Uri.parse(securedStreamUrl.element)
 
@@ -50,7 +50,7 @@ suspend fun checkRedirectAndPrepareUri(
             }
         }
     } catch (e: Exception) {
-        withContext(presenter.coroutineContextProvider.getDefaultDispatcher()) {
+        withContext(presenter.coroutineContextProvider.getMainDispatcher()) {
             presenter.view.prepare(
                 assetModel.element,
                 drmConfiguration,

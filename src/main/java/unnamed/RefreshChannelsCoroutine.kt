@@ -21,13 +21,13 @@ class RefreshChannelsCoroutine(
 				// cached channels are shown instead.
 				val channels = interactor.channelInfoProvider.getChannelsWithCurrentProgramInfoAndFavoriteStatus(categories.first().id, interactor.showActiveSubscriptionChannels)
 
-				withContext(interactor.coroutineContextProvider.getDefaultDispatcher()) {
+				withContext(interactor.coroutineContextProvider.getMainDispatcher()) {
 					interactor.showChannels(channels as ArrayList<UiMobileChannel>, cacheKey, sourceKey)
 				}
 
 			} catch (e: Exception) {
 
-				withContext(interactor.coroutineContextProvider.getDefaultDispatcher()) {
+				withContext(interactor.coroutineContextProvider.getMainDispatcher()) {
 					interactor.showChannels(cachedChannels, cacheKey, sourceKey)
 				}
 
@@ -37,7 +37,7 @@ class RefreshChannelsCoroutine(
 
 			// Runs after either branch, so loading ends whether fresh or cached channels were
 			// shown.
-			withContext(interactor.coroutineContextProvider.getDefaultDispatcher()) {
+			withContext(interactor.coroutineContextProvider.getMainDispatcher()) {
 
 				interactor.parentPresenter.setLoading(false)
 			}

@@ -13,13 +13,13 @@ private suspend fun SearchProgramHoldingLayout.refreshProgram(channel: UiMobileC
         // Any exception is caught, so one failed fetch never ends the polling loop.
         try {
             val currentShow = channelInfoProvider.getCurrentProgram(channel.id)
-            withContext(coroutineContextProvider.getDefaultDispatcher()) {
+            withContext(coroutineContextProvider.getMainDispatcher()) {
                 channel.uiShowItem = currentShow
                 bind(channel, true)
             }
 
         } catch (exception: Exception) {
-            withContext(coroutineContextProvider.getDefaultDispatcher()) {
+            withContext(coroutineContextProvider.getMainDispatcher()) {
                 // A failed fetch clears the show instead of leaving the previous program
                 // displayed.
                 channel.uiShowItem = null

@@ -18,7 +18,7 @@ internal suspend fun SearchPresenter.searchContentCoroutine(query: String, filte
             )
 
         // The result is stored and shown on the main dispatcher.
-        withContext(coroutineContextProvider.getDefaultDispatcher())
+        withContext(coroutineContextProvider.getMainDispatcher())
         {
             searchResult = dataWrapper
             showResultsForType(dataWrapper)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun SearchPresenter.searchDoneCoroutine()
 {
-    withContext(coroutineContextProvider.getDefaultDispatcher())
+    withContext(coroutineContextProvider.getMainDispatcher())
     {
         // The loading state drives the UI, so it is cleared on the main dispatcher.
         parentPresenter.setLoading(false)

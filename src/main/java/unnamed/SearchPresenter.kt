@@ -84,7 +84,7 @@ class SearchPresenter @Inject constructor(
                 // NoDataException, which the catch reports through showError.
                 if (channelCategories.isNotEmpty()) {
                     val channels = channelInfoProvider.getChannelsWithCurrentProgramInfoAndFavoriteStatus(channelCategories.first().id, false)
-                    withContext(coroutineContextProvider.defaultDispatcher)
+                    withContext(coroutineContextProvider.mainDispatcher)
                     {
                         mobileChannels.addAll(channels)
                         val id = uiPlayerData.channelID
@@ -106,12 +106,12 @@ class SearchPresenter @Inject constructor(
                 }
                 else throw NoDataException()
             }
-            catch (e: Exception) { withContext(coroutineContextProvider.defaultDispatcher, { logger.showError(e) }) }
+            catch (e: Exception) { withContext(coroutineContextProvider.mainDispatcher, { logger.showError(e) }) }
             finally
             {
                 // Runs on success, failure and missing data alike, so fullscreen is switched off
                 // even after the playout screen is opened.
-                withContext(coroutineContextProvider.defaultDispatcher) {
+                withContext(coroutineContextProvider.mainDispatcher) {
                     parentPresenter.setFullscreen(false) }
             }
         }
@@ -123,14 +123,14 @@ class SearchPresenter @Inject constructor(
             try {
                 // Failures are logged and reported, and the loading indicator is hidden.
                 val criteria = searchProvider.getSearchHistory()
-                withContext(coroutineContextProvider.defaultDispatcher) {
+                withContext(coroutineContextProvider.mainDispatcher) {
                     view.showSearchHistory(criteria)
                     view.hideSearchHistoryLoading()
                 }
             }
             catch (e: Exception) {
                 logger.logError(e)
-                withContext(coroutineContextProvider.defaultDispatcher) {
+                withContext(coroutineContextProvider.mainDispatcher) {
                     view.hideSearchHistoryLoading()
                     logger.showError(e)
                 }

@@ -58,7 +58,7 @@ internal class SearchProgramAdapter(
             // A recycled layout may still run a load for its previous item, which could otherwise
             // finish after this one. The job runs in GlobalScope, so it is cancelled only here, on
             // the next on-air bind.
-            holdingLayout.job = GlobalScope.launch(holdingLayout.coroutineContextProvider.getDefaultDispatcher()) {
+            holdingLayout.job = GlobalScope.launch(holdingLayout.coroutineContextProvider.getMainDispatcher()) {
                 holdingLayout.loadProgram(searchProgramModel)
             }
         }

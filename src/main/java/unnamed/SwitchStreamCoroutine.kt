@@ -41,7 +41,7 @@ class SwitchStreamCoroutine(private val controller: CastMediaController, private
         }
 
         // load runs on the controller's dispatcher. switchStream suspends until it returns.
-        val job = withContext(controller.coroutineContextProvider.getDefaultDispatcher()) {
+        val job = withContext(controller.coroutineContextProvider.getMainDispatcher()) {
             LoadMediaCoroutine(info, controller).load()
         }
         job ?: let {

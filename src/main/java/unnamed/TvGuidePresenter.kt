@@ -151,7 +151,7 @@ class TvGuidePresenter @Inject constructor(
         view.getPlayerState().launch(coroutineContextProvider.getIoDispatcher()) {
             try {
                 val timeshiftable = channelInfoProvider.isProgramTimeshiftAble(programId)
-                withContext(coroutineContextProvider.getDefaultDispatcher()) {
+                withContext(coroutineContextProvider.getMainDispatcher()) {
                     programItems.firstOrNull { it.uiShowItem?.id == programId }?.uiShowItem?.timeShiftable = timeshiftable
                     if (channel?.id == uiMobileChannel.id) markSelectedProgram(programId)
                 }
@@ -164,7 +164,7 @@ class TvGuidePresenter @Inject constructor(
     /** Redraws the airing program's row (its progress) every minute. */
     fun scheduleRefresh() {
         refreshJob?.cancel()
-        refreshJob = view.getPlayerState().launch(coroutineContextProvider.getDefaultDispatcher()) {
+        refreshJob = view.getPlayerState().launch(coroutineContextProvider.getMainDispatcher()) {
             while (isActive) {
                 delay(60_000)
                 findCurrentItemIndex(programItems, ZonedDateTimeUtils.getCurrentDateTime())?.let {
@@ -190,7 +190,7 @@ class TvGuidePresenter @Inject constructor(
                 val items = wrapItems(loadPrograms(uiMobileChannel.id, day))
                 val dayMillis = day.millis()
                 items.add(0, if (next) ContentItem(false, null, null, dayMillis, false, false) else ContentItem(false, null, dayMillis, null, false, false))
-                withContext(coroutineContextProvider.getDefaultDispatcher()) {
+                withContext(coroutineContextProvider.getMainDispatcher()) {
                     if (next) {
                         lastDay = day
                         programItems.addAll(items)
@@ -203,7 +203,7 @@ class TvGuidePresenter @Inject constructor(
                     if (!next) view.scrollNearby(programItems.size)
                 }
             } catch (e: Exception) {
-                withContext(coroutineContextProvider.getDefaultDispatcher()) { view.onLoadComplete() }
+                withContext(coroutineContextProvider.getMainDispatcher()) { view.onLoadComplete() }
             }
         }
     }
@@ -246,12 +246,12 @@ class TvGuidePresenter @Inject constructor(
                     recording.title, show.coverImage, recording.start, 0L, recording.end, show.underParentalControl,
                     "TIMESHIFT_RECORDING", null, ProgramUtils.isCurrentProgram(show), true, null, true, uiMobileChannel.id,
                     uiMobileChannel.uid, recording.programId, false, baseUrl, null, true, uiMobileChannel.purchaseStatus, null, true, false)
-                withContext(coroutineContextProvider.getDefaultDispatcher()) {
+                withContext(coroutineContextProvider.getMainDispatcher()) {
                     lastPlayedData = playerData
                     view.playTimeShift(playerData, false)
                 }
             } catch (e: Exception) {
-                withContext(coroutineContextProvider.getDefaultDispatcher()) { errorMessageHandler.showError(e) }
+                withContext(coroutineContextProvider.getMainDispatcher()) { errorMessageHandler.showError(e) }
             }
         }
     }

@@ -185,9 +185,9 @@ class SearchProgramHoldingLayout constructor(context: Context, attrs: AttributeS
     suspend fun loadProgram(channel: UiMobileChannel) {
         try {
             val program = withContext(coroutineContextProvider.ioDispatcher) { channelInfoProvider.getCurrentProgram(channel.id) }
-            withContext(coroutineContextProvider.defaultDispatcher) { bind(channel.copy(uiShowItem = program), true) }
+            withContext(coroutineContextProvider.mainDispatcher) { bind(channel.copy(uiShowItem = program), true) }
         } catch (e: Exception) {
-            withContext(coroutineContextProvider.defaultDispatcher) {
+            withContext(coroutineContextProvider.mainDispatcher) {
                 bind(channel.copy(uiShowItem = null), true)
                 logger.printStackTrace(e)
             }
