@@ -1,7 +1,7 @@
 package unnamed
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import tv.fenlebex.api.data.remote.rest.api.serialization.LicenseServiceName
 import tv.fenlebex.libs.api.advertisement.AdProvider
@@ -14,7 +14,7 @@ class AdPresenter2 @Inject constructor(
 
     var adScreenListener: AdScreenView? = null
 
-    var adDisposable: a52? = null
+    var adDisposable: Disposable? = null
     private var logImpressionLinks: List<String>? = null
 
     /**

@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
@@ -30,7 +30,7 @@ class AuthPresenterImpl @Inject constructor(
      * Holds the one authentication chain in flight. It is replaced on each attempt and released in
      * dispose().
      */
-    private var disposable: a52? = null
+    private var disposable: Disposable? = null
 
     override fun dispose() {
         disposable?.dispose()

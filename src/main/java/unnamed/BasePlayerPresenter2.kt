@@ -10,11 +10,11 @@ import java.util.TimerTask
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import io.reactivex.Observable as o42
-import io.reactivex.Single as s42
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable as a52
-import io.reactivex.functions.Consumer as f52
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Job
 import kotlin.jvm.internal.Ref
@@ -125,21 +125,21 @@ abstract class BasePlayerPresenter2(
 
     var keepAliveTimer: Timer? = null
 
-    var audioSubtitleSubscription: a52? = null
+    var audioSubtitleSubscription: Disposable? = null
 
-    var bookmarkSubscription: a52? = null
+    var bookmarkSubscription: Disposable? = null
 
-    var contentSubscription: a52? = null
+    var contentSubscription: Disposable? = null
 
-    var optionsSubscription: a52? = null
+    var optionsSubscription: Disposable? = null
 
-    var lastPlayedSubscription: a52? = null
+    var lastPlayedSubscription: Disposable? = null
 
-    var bookmarkUpdateSubscription: a52? = null
+    var bookmarkUpdateSubscription: Disposable? = null
 
-    var saveLastPlayedSubscription: a52? = null
+    var saveLastPlayedSubscription: Disposable? = null
 
-    var saveLanguageSubscription: a52? = null
+    var saveLanguageSubscription: Disposable? = null
 
     abstract fun initialize()
 
@@ -291,7 +291,7 @@ abstract class BasePlayerPresenter2(
                     lastPlayedSubscription = channelInfoProvider.getLastPlayedTimeShiftInfo(channelId!!)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            object : f52<LastPlayedTimeShiftInfoDto> {
+                            object : Consumer<LastPlayedTimeShiftInfoDto> {
                                 override fun accept(lastPlayedTimeShiftInfoDto: LastPlayedTimeShiftInfoDto) {
                                     lastPlayedTimeShift = lastPlayedTimeShiftInfoDto
                                 }
@@ -345,7 +345,7 @@ abstract class BasePlayerPresenter2(
                 if (playerConnectivityManager.wifiCheckDisposable != null) {
                     playerConnectivityManager.wifiCheckDisposable!!.dispose()
                 }
-                playerConnectivityManager.wifiCheckDisposable = o42.interval(
+                playerConnectivityManager.wifiCheckDisposable = Observable.interval(
                     0L, 1L, TimeUnit.SECONDS
                 )
                     .subscribeOn(Schedulers.io())
@@ -900,7 +900,7 @@ abstract class BasePlayerPresenter2(
                         .saveLastPlayedTimeshiftInfo(currentProgramId, currentPosition.toInt())
                         .subscribe(
                             NoOpConsumer.INSTANCE,
-                            f52<Throwable> {
+                            Consumer<Throwable> {
                                 logger.showError(it)
                             }
                         )
@@ -1099,7 +1099,7 @@ abstract class BasePlayerPresenter2(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    f52<String> { logger.showToast(it) }
+                    Consumer<String> { logger.showToast(it) }
                 ) { throwable ->
                     logger.showError(throwable)
                 }
@@ -1122,7 +1122,7 @@ abstract class BasePlayerPresenter2(
 
                 optionsSubscription?.dispose()
 
-                val contentCall: s42<List<UiContentOption>> = when {
+                val contentCall: Single<List<UiContentOption>> = when {
                     data.uiInternalMediaType == "VOD" -> {
                         channelInfoProvider.getVodOptions(data.contentID)
                     }
@@ -1148,7 +1148,7 @@ abstract class BasePlayerPresenter2(
                 optionsSubscription = contentCall
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        f52<List<UiContentOption>> { contentOptions ->
+                        Consumer<List<UiContentOption>> { contentOptions ->
                             actions.addAll(contentOptions)
                             applyContentOptions(
                                 actions,
@@ -1156,7 +1156,7 @@ abstract class BasePlayerPresenter2(
                                 toggledAction
                             )
                         },
-                        f52<Throwable> { throwable ->
+                        Consumer<Throwable> { throwable ->
                             applyContentOptions(
                                 actions,
                                 data,
@@ -1231,7 +1231,7 @@ abstract class BasePlayerPresenter2(
         private class BookmarksLoadConsumer(
             private val host: BasePlayerPresenter2,
             private val playerData: UiPlayerData
-        ) : f52<List<BookmarkDto>> {
+        ) : Consumer<List<BookmarkDto>> {
             override fun accept(bookmarks: List<BookmarkDto>) {
                 host.deleteBookmarks(bookmarks, playerData)
             }
@@ -1241,14 +1241,14 @@ abstract class BasePlayerPresenter2(
             private val position: Long,
             private val host: BasePlayerPresenter2
         ) :
-            f52<Throwable> {
+            Consumer<Throwable> {
             override fun accept(t: Throwable) {
                 host.logger.showError(t)
             }
         }
 
         private class PlayerErrorLogConsumer(private val host: BasePlayerPresenter2) :
-            f52<Throwable> {
+            Consumer<Throwable> {
             override fun accept(throwable: Throwable) {
                 host.logger.showError(throwable)
             }
@@ -1259,7 +1259,7 @@ abstract class BasePlayerPresenter2(
             playerData: UiPlayerData,
             host: BasePlayerPresenter2,
             private val isVodBookmark: Boolean
-        ) : f52<String> {
+        ) : Consumer<String> {
 
             private val host: BasePlayerPresenter2 = host
             private val position: Long = position
@@ -1280,7 +1280,7 @@ abstract class BasePlayerPresenter2(
 
         }
 
-        private class NoOpConsumer<T> : f52<T> {
+        private class NoOpConsumer<T> : Consumer<T> {
             companion object {
                 val INSTANCE: NoOpConsumer<Any> = NoOpConsumer()
             }

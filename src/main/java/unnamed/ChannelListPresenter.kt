@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.peotv.peotvgo.R
 import javax.inject.Inject
@@ -18,7 +18,7 @@ class ChannelListPresenter @Inject constructor(
         @JvmField val logger: ErrorMessageHandler,
         private val translationManager: Localizer) : ChannelListContract {
 
-    @JvmField var disposable: a52? = null
+    @JvmField var disposable: Disposable? = null
     @JvmField val channels: MutableList<UIChannelItemWrapper> = mutableListOf()
 
     override fun loadChannels() {

@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -35,8 +35,8 @@ class ChannelListPresenter2 @Inject constructor
   internal val coroutineContextProvider: DispatcherProvider
 ) : ChannelListPresenterContract, SessionListener {
     internal var showActiveSubscriptionChannels: Boolean = false
-    private var favoritesDisposable: a52? = null
-    private var channelsDisposable: a52? = null
+    private var favoritesDisposable: Disposable? = null
+    private var channelsDisposable: Disposable? = null
     private var selectedCategory: UiChannelCategory? = null
     private var selectedCategoryId: String? = null
     private var selectedChannel: UiMobileChannel? = null

@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import tv.fenlebex.base.FragmentScope
@@ -13,7 +13,7 @@ class ChannelNumberPresenter @Inject constructor(
     private val logger: ErrorMessageHandler
 ) : ChannelNumberContract {
 
-    private var disposable: a52? = null
+    private var disposable: Disposable? = null
 
     private var channelId: String? = null
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.peotv.peotvgo.BuildConfig
 import javax.inject.Inject
@@ -22,8 +22,8 @@ class ContentOptionsPresenterImpl @Inject constructor
  themeHelper: WidgetThemer,
  internal val stateManager: StateManager) : ContentOptionsPresenter {
 
-    private var optionsDisposable: a52? = null
-    private var actionDisposable: a52? = null
+    private var optionsDisposable: Disposable? = null
+    private var actionDisposable: Disposable? = null
     private var contentOptionsData: UiContentOptionsData? = null
     private var purchaseEnabled = false
     internal val contentActions = ArrayList<UiContentAction>()

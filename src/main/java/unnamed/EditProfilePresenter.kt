@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -27,7 +27,7 @@ class EditProfilePresenter @Inject constructor(
         val logger: ErrorMessageHandler) : UserUpdates, ProfileCallbacks {
 
     var userProfile: UiUserProfile? = null
-    var disposable: a52? = null
+    var disposable: Disposable? = null
     var updatedUserInfo = UserUpdates.UpdatedUserInfo()
     private var nameTextWatcher: TextWatcher? = null
 

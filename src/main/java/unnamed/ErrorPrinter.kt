@@ -1,8 +1,8 @@
 package unnamed
 
-import io.reactivex.functions.Consumer as Consumer2
+import io.reactivex.functions.Consumer
 
- object ErrorPrinter : Consumer2<Any> {
+ object ErrorPrinter : Consumer<Any> {
     /**
      * Any non-Throwable argument throws ClassCastException instead of printing.
      */

@@ -1,8 +1,8 @@
 package unnamed
 
-import io.reactivex.functions.Consumer as Consumer2
+import io.reactivex.functions.Consumer
 
-class ErrorPrinter2<T> : Consumer2<T> {
+class ErrorPrinter2<T> : Consumer<T> {
 
     /**
      * Precondition: t must be a Throwable, or the cast throws.

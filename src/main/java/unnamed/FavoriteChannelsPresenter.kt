@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.peotv.peotvgo.R
 import javax.inject.Inject
@@ -11,7 +11,7 @@ import tv.fenlebex.libs.api.user.UserInfoProvider
 
 class FavoriteChannelsPresenter @Inject constructor(@JvmField val view: FavoriteChannelsView, private val channelInfoProvider: ChannelInfoProvider, private val logger: ErrorMessageHandler, @JvmField val channelsRepository: UserInfoProvider, private val translationManager: Localizer) : FavoriteChannelsContract {
 
-    @JvmField var requestDisposable: a52? = null
+    @JvmField var requestDisposable: Disposable? = null
     @JvmField val favoriteChannels = mutableListOf<UIChannelItemWrapper>()
 
     override fun loadFavoriteChannels() {

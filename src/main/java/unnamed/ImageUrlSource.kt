@@ -1,11 +1,11 @@
 package unnamed
 
-import io.reactivex.SingleOnSubscribe as v42
-import io.reactivex.SingleEmitter as t42
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.SingleEmitter
 
-object ImageUrlSource : v42<String> {
+object ImageUrlSource : SingleOnSubscribe<String> {
 
-    override fun subscribe(subscriber: t42<String>) {
+    override fun subscribe(subscriber: SingleEmitter<String>) {
         try {
             // Emits nothing once subscriber.isDisposed is true, on success and on error alike.
             if (subscriber.isDisposed) return

@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import com.peotv.peotvgo.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ internal class LiveTvCategoriesPresenterImpl @Inject constructor(
     private val coroutineContextProvider: DispatcherProvider
 ) : LiveTvCategoriesPresenterContract {
 
-    private var subscription: a52? = null
+    private var subscription: Disposable? = null
     private val categoryLevels: MutableList<CategoryLevel> = mutableListOf()
 
     override fun loadCategories(categoryId: String?) {

@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ class LiveTvChannelSearchPresenter @Inject constructor(
         private val coroutineContextProvider: DispatcherProvider
 ) : LiveTvChannelSearchContract {
 
-    private var disposable: a52? = null
+    private var disposable: Disposable? = null
 
     private var channelItems: MutableList<UIChannelItemWrapper> = mutableListOf()
 

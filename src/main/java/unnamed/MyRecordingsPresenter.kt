@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.view.View
@@ -45,9 +45,9 @@ class MyRecordingsPresenter @Inject constructor(
         }
     }
 
-    private var recordingDisposable: a52? = null
-    var deleteDisposable: a52? = null
-    var changeSubscription: a52? = null
+    private var recordingDisposable: Disposable? = null
+    var deleteDisposable: Disposable? = null
+    var changeSubscription: Disposable? = null
     val recordings: MutableList<UiRecording> = mutableListOf()
     var selectionMode = false
     val loadingView get() = view as BaseFragment

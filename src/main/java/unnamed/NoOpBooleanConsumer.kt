@@ -1,11 +1,11 @@
 package unnamed
 
-import io.reactivex.functions.Consumer as Consumer2
+import io.reactivex.functions.Consumer
 
 /**
  * Accepts any Boolean and does nothing, for callers that require a consumer.
  */
-object NoOpBooleanConsumer : Consumer2<Boolean> {
+object NoOpBooleanConsumer : Consumer<Boolean> {
     override fun accept(t: Boolean) {
         // The value is intentionally ignored.
     }

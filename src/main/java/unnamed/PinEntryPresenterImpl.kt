@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import android.view.View.GONE
@@ -37,7 +37,7 @@ class PinEntryPresenterImpl @Inject constructor(
      * Each new request disposes the one held here before replacing it, so only the latest call
      * stays pending and a newer request cancels an older one.
      */
-    private var disposable: a52? = null
+    private var disposable: Disposable? = null
 
     /**
      * Only the latest request is held, so disposing it here releases whatever is still pending.

@@ -1,6 +1,6 @@
 package unnamed
 
-import timber.log.Timber as g24
+import timber.log.Timber
 import tv.fenlebex.base.model.UiPlayerData
 
 /**
@@ -84,7 +84,7 @@ class PlayerState {
      */
     fun setPlayerState(newPlayerState: String) {
         if (this.playerState != newPlayerState) {
-            g24.d("New player state: $newPlayerState")
+            Timber.d("New player state: $newPlayerState")
             this.previousState = this.playerState
             this.playerState = newPlayerState
         }

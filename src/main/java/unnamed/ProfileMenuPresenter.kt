@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import com.peotv.peotvgo.R
@@ -31,7 +31,7 @@ constructor(
 
     // One subscription slot is shared by logout, sign-out and the user list load, so starting any
     // of them disposes whichever request was still running.
-    private var subscription: a52? = null
+    private var subscription: Disposable? = null
     @JvmField val actions: MutableList<UiAction> = ArrayList()
     // This must be set through setProfileOptions before onProfileSelected arrives with no
     // operation events, or reading it throws UninitializedPropertyAccessException.

@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.view.View
 import javax.inject.Inject
@@ -18,7 +18,7 @@ class ProfileSelectionPresenter @Inject constructor(
     private val userInfoProvider: UserInfoProvider,
 ) : ViewCallback {
 
-    private var subscription: a52? = null
+    private var subscription: Disposable? = null
     var profiles = listOf<UiUserProfile>()
 
     override fun onHide() {

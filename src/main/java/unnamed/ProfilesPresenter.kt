@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.peotv.peotvgo.R
@@ -26,8 +26,8 @@ class ProfilesPresenter @Inject constructor(
 
     private val actionItems = mutableListOf<UiAction>()
 
-    var profilesDisposable: a52? = null
-    var retryDisposable: a52? = null
+    var profilesDisposable: Disposable? = null
+    var retryDisposable: Disposable? = null
 
     fun loadProfiles() {
         // Disposing the previous subscription keeps repeated calls from delivering overlapping

@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.SharedPreferences
 
@@ -60,9 +60,9 @@ class VodCategoriesPresenter @Inject constructor(
 
     private var currentUser: UiUserProfile? = null
 
-    private var loadDisposable: a52? = null
+    private var loadDisposable: Disposable? = null
 
-    private var changeSubscription: a52? = null
+    private var changeSubscription: Disposable? = null
 
     private var categoryItems: MutableList<UiTVodSubcategoryMainItem> = ArrayList()
 

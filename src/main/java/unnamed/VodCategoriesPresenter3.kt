@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import tv.fenlebex.base.FragmentScope
 import tv.fenlebex.base.exceptions.NoDataException
@@ -24,7 +24,7 @@ class VodCategoriesPresenter3 @Inject constructor(
      */
     private var mainItems = mutableListOf<UiTVodSubcategoryMainItem>()
     private var innerItems = mutableListOf<UiTVodSubcategoryInnerItem>()
-    private var disposable: a52? = null
+    private var disposable: Disposable? = null
     /**
      * Index into innerItems; setPosition changes it, and it returns to 0 when a reload leaves it
      * past the end of innerItems.

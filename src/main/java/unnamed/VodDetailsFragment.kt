@@ -1,7 +1,7 @@
 package unnamed
 
-import android.graphics.PointF as PointF2
-import jp.wasabeef.glide.transformations.BlurTransformation as z72
+import android.graphics.PointF
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
@@ -147,7 +147,7 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
         view?.findViewById<ImageView>(R.id.backgroundImage)?.let { backgroundImage ->
             // Blurred cover image behind the details
             val requestOptions = RequestOptions()
-                .transform(z72(25, 3))
+                .transform(BlurTransformation(25, 3))
                 .error(themeHelper.getThemeDrawable("icon-missing-poster"))
             imageLoader.loadImageWithOptions(uiDetails.coverImage, requestOptions, backgroundImage)
         }
@@ -202,9 +202,9 @@ class VodDetailsFragment : BaseFragment(), VodDetailsView, BackPressHandler, Pla
 
     override fun onResume() {
         view?.findViewById<VodDetailsFlagGrid>(R.id.gridImageView)?.let {
-            it.flagPosition = PointF2(0f, 0f)
+            it.flagPosition = PointF(0f, 0f)
             // The text sits 10dp below the flag origin.
-            it.textPosition = PointF2(0f, DimensUtils.convertDpToPx(10, it.context).toFloat())
+            it.textPosition = PointF(0f, DimensUtils.convertDpToPx(10, it.context).toFloat())
         }
         super.onResume()
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.SharedPreferences
 import javax.inject.Inject
@@ -15,8 +15,8 @@ import tv.fenlebex.libs.model.user.UiUserProfile
 @FragmentScope
 class VodSubcategoryPresenter @Inject
 constructor(private val view: TVodCategoryView, val vodProvider: VodProvider, internal val parentPresenter: PlayerControls, internal val logger: ErrorMessageHandler, private val parentalLockedManager: ParentalLockManager, private val sharedPreferences: SharedPreferences, private val connectivityManager: NetworkStateMonitor, private val userSettingsManager: UserProfileManager, private val translationManager: Localizer, private val stateManager: StateManager) : TvodSubcategoryView, ProfileCallbacks {
-    private var disposable: a52? = null
-    internal var favoriteDisposable: a52? = null
+    private var disposable: Disposable? = null
+    internal var favoriteDisposable: Disposable? = null
     private var selectedIndex: Int = 0
     private var contentCount: Int = 0
     private var pendingInnerItem: UiTVodSubcategoryInnerItem? = null

@@ -17,9 +17,9 @@ import tv.fenlebex.api.data.exceptions.RecordingQuotaExceededException
 import tv.fenlebex.api.data.exceptions.RestApiException
 import tv.fenlebex.api.data.exceptions.SubscriberNotActiveException
 import tv.fenlebex.api.data.exceptions.UserDeviceConnectionNotFoundException
-import com.google.gson.Gson as az1
-import timber.log.Timber as g24
-import com.google.gson.internal.Primitives as n02
+import com.google.gson.Gson
+import timber.log.Timber
+import com.google.gson.internal.Primitives
 
 /**
  * Maps error responses to exceptions; known error codes in the body are thrown as typed exceptions.
@@ -45,17 +45,17 @@ object ApiErrorMapper {
             // Only the first error is used. An empty errors array makes get(0) throw
             // JSONException, which leads to the generic exception.
             val jsonItem = jsonArray.get(0)
-            val converter = az1()
+            val converter = Gson()
             val json: String = jsonItem.toString()
             val parsed = converter.fromJson(json, RestApiError::class.java)
-            val restApiError: RestApiError = n02.wrap(RestApiError::class.java).cast(parsed)
+            val restApiError: RestApiError = Primitives.wrap(RestApiError::class.java).cast(parsed)
 
             // This never returns normally, so the fallback return is reached only through the
             // catch.
             throwForErrorCode(restApiError.errorCode, restApiError.errorMessage)
 
         } catch (e: JSONException) {
-            g24.e(e)
+            Timber.e(e)
         }
         return RestApiException(message + "(" + responseCode + ")", responseCode)
     }

@@ -34,7 +34,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.RegionTokens as Device
 import tv.fenlebex.api.data.remote.rest.api.serialization.PinType
 
 import com.google.gson.internal.Primitives as BoxedTypes
-import com.google.gson.Gson as JsonMapper
+import com.google.gson.Gson
 
 /**
  * Runs the OAuth login: get a request token, submit the auth code, then log in. Also provisions an
@@ -89,7 +89,7 @@ class AuthenticationRepositoryImpl @Inject constructor(private val propertiesPro
         }
         // A successful response with no body is treated as a provisioning failure.
         val responseBody = response.body ?: throw AutoProvisioningException("Response body is null")
-        val deviceTokens = JsonMapper().fromJson(responseBody.string(), DeviceTokens::class.java)
+        val deviceTokens = Gson().fromJson(responseBody.string(), DeviceTokens::class.java)
         return BoxedTypes.wrap(DeviceTokens::class.java).cast(deviceTokens)
     }
 

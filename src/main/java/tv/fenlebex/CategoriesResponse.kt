@@ -1,8 +1,8 @@
 package tv.fenlebex
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the list read under the categories key.
  */
-class CategoriesResponse(@pz1("categories") val categories: List<VodCategory>)
+class CategoriesResponse(@SerializedName("categories") val categories: List<VodCategory>)

@@ -2,76 +2,76 @@ package tv.fenlebex
 
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelCategory
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelGroup
-import retrofit2.http.Body as c14
-import com.google.gson.JsonElement as fz1
-import retrofit2.http.GET as h14
-import com.google.gson.JsonObject as hz1
-import retrofit2.Call as oz3
-import retrofit2.http.POST as q14
-import retrofit2.http.PUT as r14
-import retrofit2.http.Path as u14
-import retrofit2.http.QueryMap as w14
+import retrofit2.http.Body
+import com.google.gson.JsonElement
+import retrofit2.http.GET
+import com.google.gson.JsonObject
+import retrofit2.Call
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
 
 interface ChannelRestApi {
-    @h14("restapi/rest/{regionId}/channels")
+    @GET("restapi/rest/{regionId}/channels")
     fun getChannels(
-        @u14("regionId") regionId: String,
-        @w14 params: Map<String, String>
-    ): oz3<fz1>
+        @Path("regionId") regionId: String,
+        @QueryMap params: Map<String, String>
+    ): Call<JsonElement>
 
-    @h14("restapi/rest/{regionId}/{userId}/profiles/channel-changes")
+    @GET("restapi/rest/{regionId}/{userId}/profiles/channel-changes")
     fun getChannelChanges(
-        @u14("regionId") regionId: String,
-        @u14("userId") userId: String,
-        @w14 params: Map<String, String>
-    ): oz3<fz1>
+        @Path("regionId") regionId: String,
+        @Path("userId") userId: String,
+        @QueryMap params: Map<String, String>
+    ): Call<JsonElement>
 
-    @h14("restapi/rest/{regionId}/channel-mosaics")
+    @GET("restapi/rest/{regionId}/channel-mosaics")
     fun getChannelMosaics(
-        @u14("regionId") regionId: String,
-        @w14 params: Map<String, String>
-    ): oz3<fz1>
+        @Path("regionId") regionId: String,
+        @QueryMap params: Map<String, String>
+    ): Call<JsonElement>
 
-    @h14("restapi/rest/{regionId}/channels/categories")
+    @GET("restapi/rest/{regionId}/channels/categories")
     fun getChannelCategories(
-        @u14("regionId") regionId: String,
-        @w14 params: Map<String, String>
-    ): oz3<List<ChannelCategory>>
+        @Path("regionId") regionId: String,
+        @QueryMap params: Map<String, String>
+    ): Call<List<ChannelCategory>>
 
-    @h14("restapi/rest/{regionId}/{userId}/profiles/channels/categories")
+    @GET("restapi/rest/{regionId}/{userId}/profiles/channels/categories")
     fun getUserChannelCategories(
-        @u14("regionId") regionId: String,
-        @u14("userId") userId: String,
-        @w14 params: Map<String, String>
-    ): oz3<List<ChannelGroup>>
+        @Path("regionId") regionId: String,
+        @Path("userId") userId: String,
+        @QueryMap params: Map<String, String>
+    ): Call<List<ChannelGroup>>
 
-    @q14("/restapi/rest/{regionId}/{userId}/profiles/channels/categories/{channelCategoryId}")
+    @POST("/restapi/rest/{regionId}/{userId}/profiles/channels/categories/{channelCategoryId}")
     fun updateChannelCategory(
-        @u14("regionId") regionId: String,
-        @u14("userId") userId: String,
-        @u14("channelCategoryId") channelCategoryId: String,
-        @w14 params: Map<String, String>
-    ) : oz3<Void>
+        @Path("regionId") regionId: String,
+        @Path("userId") userId: String,
+        @Path("channelCategoryId") channelCategoryId: String,
+        @QueryMap params: Map<String, String>
+    ) : Call<Void>
 
-    @q14("/restapi/rest/{regionId}/{userId}/profiles/channels/names")
+    @POST("/restapi/rest/{regionId}/{userId}/profiles/channels/names")
     fun updateChannelNames(
-        @u14("regionId") regionId: String,
-        @u14("userId") userId: String,
-        @c14 channels: hz1
-    ) : oz3<Void>
+        @Path("regionId") regionId: String,
+        @Path("userId") userId: String,
+        @Body channels: JsonObject
+    ) : Call<Void>
 
-    @q14("restapi/rest/{regionId}/{userId}/profiles/channels/numbers")
+    @POST("restapi/rest/{regionId}/{userId}/profiles/channels/numbers")
     fun updateChannelNumbers(
-        @u14("regionId") regionId: String,
-        @u14("userId") userId: String,
-        @c14 channels: hz1
-        ) : oz3<Void>
+        @Path("regionId") regionId: String,
+        @Path("userId") userId: String,
+        @Body channels: JsonObject
+        ) : Call<Void>
 
-    @r14("/restapi/rest/{regionId}/{userId}/profiles/channel-changes/{channelId}")
+    @PUT("/restapi/rest/{regionId}/{userId}/profiles/channel-changes/{channelId}")
     fun updateChannelChange(
-        @u14("regionId") regionId: String,
-        @u14("userId") userId: String,
-        @u14("channelId") channelId: String,
-        @w14 params: Map<String, String>
-    ): oz3<Void>
+        @Path("regionId") regionId: String,
+        @Path("userId") userId: String,
+        @Path("channelId") channelId: String,
+        @QueryMap params: Map<String, String>
+    ): Call<Void>
 }

@@ -6,7 +6,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.SeasonDetail
 import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesEpisode
 import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesInfo
 import tv.fenlebex.api.data.remote.rest.api.serialization.ShowDetail
-import kotlin.Pair as f82
+import kotlin.Pair
 
 /**
  * Content service class to communicate with backend for methods related to content.
@@ -30,7 +30,7 @@ interface ContentService {
    * @return Content item list.
    */
   @Throws(RestApiException::class)
-  fun getFavoriteItems(user: UserDto): f82<Long, List<ShowDetail>>
+  fun getFavoriteItems(user: UserDto): Pair<Long, List<ShowDetail>>
 
   /**
    * Method to get information for a selected content item.
@@ -53,7 +53,7 @@ interface ContentService {
   fun getSeasonEpisodes(
     user: UserDto,
     seriesId: String
-  ): f82<Long, List<SeasonDetail>>
+  ): Pair<Long, List<SeasonDetail>>
 
   /**
    * Method to get episode info about a certain media in show.

@@ -1,13 +1,13 @@
 package tv.fenlebex
 
-import retrofit2.http.Url as a24
-import retrofit2.http.GET as h14
-import retrofit2.http.Header as k14
-import retrofit2.Call as oz3
-import retrofit2.http.PUT as r14
-import retrofit2.http.Path as u14
-import retrofit2.http.QueryMap as w14
-import retrofit2.http.Tag as z14
+import retrofit2.http.Url
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.Call
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
+import retrofit2.http.Tag
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardAction
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardItem
 import tv.fenlebex.api.data.remote.rest.api.serialization.DashboardResponse
@@ -22,128 +22,128 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.WatchDashboard
  */
 interface DashboardApi3 {
 
-    @h14("/restapi/tvdashboard/{regionId}/{userId}/home-screen")
+    @GET("/restapi/tvdashboard/{regionId}/{userId}/home-screen")
     fun getHomeScreen(
-    @u14("regionId") regionId: String,
-    @u14("userId") userId: String,
-    @w14 params: Map<String, String>
-    ): oz3<DashboardResponse>
+    @Path("regionId") regionId: String,
+    @Path("userId") userId: String,
+    @QueryMap params: Map<String, String>
+    ): Call<DashboardResponse>
 
-    @h14("/restapi/tvdashboard/{regionId}/{userId}/categories")
+    @GET("/restapi/tvdashboard/{regionId}/{userId}/categories")
     fun getCategories(
-    @u14("regionId") regionId: String,
-    @u14("userId") userId: String,
-    @w14 params: Map<String, String>
-    ): oz3<DashboardRow>
+    @Path("regionId") regionId: String,
+    @Path("userId") userId: String,
+    @QueryMap params: Map<String, String>
+    ): Call<DashboardRow>
 
-    @h14
-    fun getRow(@a24 url: String): oz3<DashboardRow>
+    @GET
+    fun getRow(@Url url: String): Call<DashboardRow>
 
-    @h14
-    fun getSubcategories(@a24 url: String): oz3<DashboardResponse>
+    @GET
+    fun getSubcategories(@Url url: String): Call<DashboardResponse>
 
-    @h14
-    fun getSubcategoryContent(@a24 url: String): oz3<DashboardRow>
+    @GET
+    fun getSubcategoryContent(@Url url: String): Call<DashboardRow>
 
-    @h14
-    fun getContentDetails(@a24 url: String): oz3<VideoDetails>
+    @GET
+    fun getContentDetails(@Url url: String): Call<VideoDetails>
 
-    @h14
-    fun getNextContent(@a24 url: String): oz3<DashboardItem>
+    @GET
+    fun getNextContent(@Url url: String): Call<DashboardItem>
 
-    @h14
-    fun getContentActions(@a24 url: String): oz3<List<DashboardAction>>
+    @GET
+    fun getContentActions(@Url url: String): Call<List<DashboardAction>>
 
     /**
      * Shares its path with updateProfile. Profile-scoped calls send profileUid under the
      * X-Profile-Uid name.
      */
-    @h14("/restapi/tvdashboard/{regionId}/{userId}/profile")
+    @GET("/restapi/tvdashboard/{regionId}/{userId}/profile")
     fun getProfile(
-    @k14("X-Profile-Uid") profileUid: String,
-    @u14("regionId") regionId: String,
-    @u14("userId") userId: String
-    ): oz3<UserPreferences>
+    @Header("X-Profile-Uid") profileUid: String,
+    @Path("regionId") regionId: String,
+    @Path("userId") userId: String
+    ): Call<UserPreferences>
 
     /**
-     * Takes an extra tag argument and returns oz3<Void>, so no response body is mapped.
+     * Takes an extra tag argument and returns Call<Void>, so no response body is mapped.
      */
-    @r14("/restapi/tvdashboard/{regionId}/{userId}/profile")
+    @PUT("/restapi/tvdashboard/{regionId}/{userId}/profile")
     fun updateProfile(
-    @k14("X-Profile-Uid") profileUid: String,
-    @u14("regionId") regionId: String,
-    @u14("userId") userId: String,
-    @w14 params: Map<String, String>,
-    @z14 tag: String
-    ): oz3<Void>
+    @Header("X-Profile-Uid") profileUid: String,
+    @Path("regionId") regionId: String,
+    @Path("userId") userId: String,
+    @QueryMap params: Map<String, String>,
+    @Tag tag: String
+    ): Call<Void>
 
     /**
      * Differs from likeContent only in the last path segment. contentType and contentId fill the
      * path.
      */
-    @r14("/restapi/tvdashboard/{regionId}/{userId}/contents/{contentType}/{contentId}/favorite")
+    @PUT("/restapi/tvdashboard/{regionId}/{userId}/contents/{contentType}/{contentId}/favorite")
     fun favoriteContent(
-    @k14("X-Profile-Uid") profileUid: String,
-    @u14("regionId") regionId: String,
-    @u14("userId") userId: String,
-    @u14("contentType") contentType: String,
-    @u14("contentId") contentId: String,
-    @w14 params: Map<String, String>
-    ): oz3<Void>
+    @Header("X-Profile-Uid") profileUid: String,
+    @Path("regionId") regionId: String,
+    @Path("userId") userId: String,
+    @Path("contentType") contentType: String,
+    @Path("contentId") contentId: String,
+    @QueryMap params: Map<String, String>
+    ): Call<Void>
 
-    @r14("/restapi/tvdashboard/{regionId}/{userId}/contents/{contentType}/{contentId}/like")
+    @PUT("/restapi/tvdashboard/{regionId}/{userId}/contents/{contentType}/{contentId}/like")
     fun likeContent(
-    @k14("X-Profile-Uid") profileUid: String,
-    @u14("regionId") regionId: String,
-    @u14("userId") userId: String,
-    @u14("contentType") contentType: String,
-    @u14("contentId") contentId: String,
-    @w14 params: Map<String, String>
-    ): oz3<Void>
+    @Header("X-Profile-Uid") profileUid: String,
+    @Path("regionId") regionId: String,
+    @Path("userId") userId: String,
+    @Path("contentType") contentType: String,
+    @Path("contentId") contentId: String,
+    @QueryMap params: Map<String, String>
+    ): Call<Void>
 
-    @h14("/restapi/tvdashboard/{regionId}/{userId}/series/{seriesId}/seasons")
+    @GET("/restapi/tvdashboard/{regionId}/{userId}/series/{seriesId}/seasons")
     fun getSeasons(
-    @k14("X-Profile-Uid") profileUid: String,
-    @u14("regionId") regionId: String,
-    @u14("userId") userId: String,
-    @u14("seriesId") seriesId: String,
-    @w14 params: Map<String, String>
-    ): oz3<WatchDashboard>
+    @Header("X-Profile-Uid") profileUid: String,
+    @Path("regionId") regionId: String,
+    @Path("userId") userId: String,
+    @Path("seriesId") seriesId: String,
+    @QueryMap params: Map<String, String>
+    ): Call<WatchDashboard>
 
     /**
      * seasonId sits under seriesId in the path, so both ids must refer to the same series.
      */
-    @h14("/restapi/tvdashboard/{regionId}/{userId}/series/{seriesId}/seasons/{seasonId}")
+    @GET("/restapi/tvdashboard/{regionId}/{userId}/series/{seriesId}/seasons/{seasonId}")
     fun getSeasonContent(
-    @k14("X-Profile-Uid") profileUid: String,
-    @u14("regionId") regionId: String,
-    @u14("userId") userId: String,
-    @u14("seriesId") seriesId: String,
-    @u14("seasonId") seasonId: String,
-    @w14 params: Map<String, String>
-    ): oz3<DashboardRow>
+    @Header("X-Profile-Uid") profileUid: String,
+    @Path("regionId") regionId: String,
+    @Path("userId") userId: String,
+    @Path("seriesId") seriesId: String,
+    @Path("seasonId") seasonId: String,
+    @QueryMap params: Map<String, String>
+    ): Call<DashboardRow>
 
-    @h14("/restapi/tvdashboard/{regionId}/{userId}/contents/search")
+    @GET("/restapi/tvdashboard/{regionId}/{userId}/contents/search")
     fun searchContents(
-    @u14("regionId") regionId: String,
-    @u14("userId") userId: String,
-    @w14 params: Map<String, String>
-    ): oz3<DashboardRow>
+    @Path("regionId") regionId: String,
+    @Path("userId") userId: String,
+    @QueryMap params: Map<String, String>
+    ): Call<DashboardRow>
 
-    @h14
-    fun getSimilarContent(@a24 url: String): oz3<DashboardRow>
+    @GET
+    fun getSimilarContent(@Url url: String): Call<DashboardRow>
 
     /**
      * Same path shape as favorite and like but ending in actions. Unlike getContentActions, it
      * builds the address from ids and profileUid.
      */
-    @h14("/restapi/tvdashboard/{regionId}/{userId}/contents/{contentType}/{contentId}/actions")
+    @GET("/restapi/tvdashboard/{regionId}/{userId}/contents/{contentType}/{contentId}/actions")
     fun getProfileContentActions(
-    @k14("X-Profile-Uid") profileUid: String,
-    @u14("regionId") regionId: String,
-    @u14("userId") userId: String,
-    @u14("contentType") contentType: String,
-    @u14("contentId") contentId: String,
-    @w14 params: Map<String, String>
-    ): oz3<List<DashboardAction>>
+    @Header("X-Profile-Uid") profileUid: String,
+    @Path("regionId") regionId: String,
+    @Path("userId") userId: String,
+    @Path("contentType") contentType: String,
+    @Path("contentId") contentId: String,
+    @QueryMap params: Map<String, String>
+    ): Call<List<DashboardAction>>
 }

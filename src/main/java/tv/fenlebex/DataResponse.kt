@@ -1,8 +1,8 @@
 package tv.fenlebex
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * The contents field is annotated with the name "data".
  */
-class DataResponse(@pz1("data") val contents: VodContentsResponse)
+class DataResponse(@SerializedName("data") val contents: VodContentsResponse)

@@ -8,7 +8,7 @@ import tv.fenlebex.api.data.exceptions.UserDeviceConnectionNotFoundException
 import tv.fenlebex.api.data.remote.rest.api.serialization.UserDevice
 import tv.fenlebex.api.data.remote.rest.api.serialization.UserDeviceType
 import timber.log.Timber
-import retrofit2.Call as oz3
+import retrofit2.Call
 
 internal class DeviceRepositoryImpl @Inject constructor(
     private val deviceRestApi: DeviceRestApi,
@@ -25,7 +25,7 @@ internal class DeviceRepositoryImpl @Inject constructor(
         val userDevice = findDevice(deviceId, user)
 
         // Check if user is default user
-        val userCall: oz3<Void> = if (user.id.toLongOrNull()?.let { user.defaultUser } == true) {
+        val userCall: Call<Void> = if (user.id.toLongOrNull()?.let { user.defaultUser } == true) {
             // If default user, remove device for target user
             deviceRestApi.deleteDeviceForTargetUser(
                 user.regionId,
@@ -78,7 +78,7 @@ internal class DeviceRepositoryImpl @Inject constructor(
         // skipped. Any other exception stops the loop, and deletions already made stay.
         for (u in userRemoteRepository.listUsers(user.regionId, user.id)) {
             try {
-                val userCall: oz3<Void> =
+                val userCall: Call<Void> =
                     deviceRestApi.deleteDeviceForTargetUser(
                         user.regionId,
                         user.id,

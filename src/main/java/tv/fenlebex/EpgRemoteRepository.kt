@@ -3,18 +3,18 @@ package tv.fenlebex
 import java.time.ZonedDateTime
 import tv.fenlebex.api.data.dto.UserDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramItem
-import kotlin.Pair as f82
+import kotlin.Pair
 
 interface EpgRemoteRepository {
     /**
-     * Returns f82<Long, List<ProgramItem>>, the same shape as getAllPrograms.
+     * Returns Pair<Long, List<ProgramItem>>, the same shape as getAllPrograms.
      */
-    fun getProgramsByDate(userDto: UserDto, dateTime: ZonedDateTime): f82<Long, List<ProgramItem>>
+    fun getProgramsByDate(userDto: UserDto, dateTime: ZonedDateTime): Pair<Long, List<ProgramItem>>
     fun deleteFavoriteProgram(programId: String, user: UserDto): Boolean
     fun isProgramFavorite(programId: String, user: UserDto): Boolean
     fun addProgramToFavorite(programId: String, user: UserDto): Boolean
     fun getProgramIds(user: UserDto): List<String>
-    fun getAllPrograms(user: UserDto): f82<Long, List<ProgramItem>>
+    fun getAllPrograms(user: UserDto): Pair<Long, List<ProgramItem>>
     /**
      * The non-null return means a missing program cannot be reported as null.
      */

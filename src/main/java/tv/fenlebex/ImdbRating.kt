@@ -1,15 +1,15 @@
 package tv.fenlebex
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
- * The names given to pz1 match the property names, so renaming a property leaves the pz1 names as
+ * The names given to SerializedName match the property names, so renaming a property leaves the SerializedName names as
  * they are.
  */
 data class ImdbRating(
-    @field:pz1("rating")
+    @field:SerializedName("rating")
     val rating: Double?,
-    @field:pz1("totalVotes")
+    @field:SerializedName("totalVotes")
     val totalVotes: Int?
 ) {
     /**

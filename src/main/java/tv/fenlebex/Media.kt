@@ -3,7 +3,7 @@ package tv.fenlebex
 import tv.fenlebex.api.data.remote.gql.serialization.Quality
 import tv.fenlebex.api.data.remote.rest.api.serialization.StreamSource
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * This model represents a video attached to a stream
@@ -17,12 +17,12 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * @property trailerResources the trailer resources associated with the stream
  */
 data class Media(
-        @JsonKey("id") val id: String,
-        @JsonKey("purchaseInfo") val vodPurchaseInfo: VodPurchaseInfo,
-        @JsonKey("audios") val audios: List<String>,
-        @JsonKey("subtitles") val subtitles: List<String>,
-        @JsonKey("quality") val quality: Quality,
-        @JsonKey("is3D") val is3D: Boolean,
-        @JsonKey("mediaResources") val mediaResources: List<StreamSource>,
-        @JsonKey("trailerResources") val trailerResources: List<StreamSource>
+        @SerializedName("id") val id: String,
+        @SerializedName("purchaseInfo") val vodPurchaseInfo: VodPurchaseInfo,
+        @SerializedName("audios") val audios: List<String>,
+        @SerializedName("subtitles") val subtitles: List<String>,
+        @SerializedName("quality") val quality: Quality,
+        @SerializedName("is3D") val is3D: Boolean,
+        @SerializedName("mediaResources") val mediaResources: List<StreamSource>,
+        @SerializedName("trailerResources") val trailerResources: List<StreamSource>
 )

@@ -15,7 +15,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.OrchestrationConfig
 import tv.fenlebex.api.data.util.CachedContentLoader
 import tv.fenlebex.api.data.util.LoaderProcessId
 
-import kotlin.Pair as f82
+import kotlin.Pair
 
 /**
  * Orders media resources for playback. Without usable rules, or when orchestration is disabled,
@@ -90,7 +90,7 @@ class MediaOrchestrator @Inject constructor(private val mediaResourceLocalReposi
 				}
 
 				@Throws(RestApiException::class)
-				override fun requestData(): f82<Long, List<OrchestrationConfig>> {
+				override fun requestData(): Pair<Long, List<OrchestrationConfig>> {
 					// The remote data is requested for the user captured above.
 					return mediaResourceRemoteRepository.getUserSubscriptions(user)
 				}

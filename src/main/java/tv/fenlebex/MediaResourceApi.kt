@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-import com.google.gson.JsonElement as fz1
+import com.google.gson.JsonElement
 
 interface MediaResourceApi {
 
@@ -13,6 +13,6 @@ interface MediaResourceApi {
     fun getMediaResource(
         @Url url: String,
         @QueryMap params: Map<String, String>
-    ): Call<fz1>
+    ): Call<JsonElement>
 
 }

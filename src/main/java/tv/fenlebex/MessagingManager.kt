@@ -14,9 +14,9 @@ import tv.fenlebex.api.data.remote.messaging.messages.CommandInvokedMessage
 import tv.fenlebex.api.data.remote.messaging.messages.GenericMessage
 import tv.fenlebex.api.data.remote.messaging.messages.ResourceChangedMessage
 
-import com.google.gson.Gson as az1
-import com.google.gson.reflect.TypeToken as b12
-import timber.log.Timber as g24
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import timber.log.Timber
 
 /**
  * Parses each incoming message body according to its type, maps it to a DTO and hands it to the
@@ -36,15 +36,15 @@ class MessagingManager @Inject constructor(
     override fun onRemoteMessagesReceived(bsMessages: List<BSMessage>) {
         for (message in bsMessages) {
             if (message.body != null) {
-                g24.d("Received message with type " + message.type)
+                Timber.d("Received message with type " + message.type)
                 when (message.type) {
                     // EAS messages are only logged and never reach the listener.
                     BSMessageType.EAS_MESSAGE -> {
-                        g24.d("Received EAS message")
+                        Timber.d("Received EAS message")
                     }
                     BSMessageType.RESOURCE_CHANGED -> {
-                        val resourceChangedMessageType = object : b12<ResourceChangedMessage>() {}.type
-                        val changeResourceMessage : ResourceChangedMessage? = az1().fromJson<ResourceChangedMessage>(
+                        val resourceChangedMessageType = object : TypeToken<ResourceChangedMessage>() {}.type
+                        val changeResourceMessage : ResourceChangedMessage? = Gson().fromJson<ResourceChangedMessage>(
                                 message.body,
                                 resourceChangedMessageType
                         )
@@ -62,10 +62,10 @@ class MessagingManager @Inject constructor(
                         }
                     }
                     BSMessageType.COMMAND_INVOKE -> {
-                        val commandInvokedMessageType = object : b12<CommandBody>() {}.type
+                        val commandInvokedMessageType = object : TypeToken<CommandBody>() {}.type
                         // The body holds only the CommandBody, which is wrapped in a
                         // CommandInvokedMessage before mapping.
-                        val commandInvoked: CommandBody? = az1().fromJson<CommandBody>(
+                        val commandInvoked: CommandBody? = Gson().fromJson<CommandBody>(
                                 message.body,
                                 commandInvokedMessageType
                         )
@@ -80,8 +80,8 @@ class MessagingManager @Inject constructor(
                         }
                     }
                     BSMessageType.GENERIC -> {
-                        val genericMessageType = object : b12<GenericMessage>() {}.type
-                        val genericMessage : GenericMessage? = az1().fromJson<GenericMessage>(
+                        val genericMessageType = object : TypeToken<GenericMessage>() {}.type
+                        val genericMessage : GenericMessage? = Gson().fromJson<GenericMessage>(
                                 message.body,
                                 genericMessageType
                         )
@@ -93,7 +93,7 @@ class MessagingManager @Inject constructor(
                     else ->{}
                 }
             } else {
-                g24.d("MessageClient message without body")
+                Timber.d("MessageClient message without body")
             }
         }
 

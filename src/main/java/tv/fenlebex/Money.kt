@@ -1,21 +1,21 @@
 package tv.fenlebex
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 public class Money {
     /**
      * All three fields are nullable, and their setters are private, so other code cannot assign
      * them.
      */
-    @field:pz1("currency")
+    @field:SerializedName("currency")
     public var currency: String? = null
         private set
 
-    @field:pz1("currencySymbol")
+    @field:SerializedName("currencySymbol")
     public var currencySymbol: String? = null
         private set
 
-    @field:pz1("value")
+    @field:SerializedName("value")
     public var value: Float? = null
         private set
 }

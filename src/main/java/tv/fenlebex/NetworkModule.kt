@@ -19,7 +19,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import tv.fenlebex.api.data.remote.rest.interceptors.OAuthInterceptor
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactoryProvider
 
-import com.google.gson.Gson as JsonMapper
+import com.google.gson.Gson
 import retrofit2.Retrofit as SettingsKey
 import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 
@@ -237,7 +237,7 @@ class NetworkModule {
     ): SettingsKey {
         return SettingsKey.Builder().apply {
             addCallAdapterFactory(CallAdapterFactoryProvider.create())
-            converterFactories().add(JsonConverterFactory.create(JsonMapper()))
+            converterFactories().add(JsonConverterFactory.create(Gson()))
             // The trailing slash keeps the address's last path segment when relative endpoint
             // paths are resolved against it.
             baseUrl(propertiesProvider.getString(SystemProperties.MIDDLEWARE_ADDRESS) + "/")

@@ -17,9 +17,9 @@ import tv.fenlebex.api.data.remote.messaging.listener.RemoteMessagingListener
 import tv.fenlebex.api.data.remote.messaging.messages.BSMessage
 import tv.fenlebex.api.data.remote.messaging.messages.StreamType
 import tv.fenlebex.api.data.remote.rest.interceptors.OAuthInterceptor
-import com.google.gson.Gson as az1
-import com.google.gson.reflect.TypeToken as b12
-import timber.log.Timber as g24
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import timber.log.Timber
 
 /**
  * Holds one long-lived HTTP stream on its own thread. When the stream ends, fails or finds no
@@ -71,7 +71,7 @@ class NginxStreamMessagingClient @Inject constructor(
     }
 
     private fun connect() {
-        g24.d("Connecting to socket")
+        Timber.d("Connecting to socket")
         setStatus(MessagingClientStatus.STARTING)
 
         try {
@@ -93,7 +93,7 @@ class NginxStreamMessagingClient @Inject constructor(
                 if (responseBody != null) {
                     readStream(responseBody.byteStream())
                 } else {
-                    g24.w("Response body is null")
+                    Timber.w("Response body is null")
                 }
             }
         } catch (e: Exception) {
@@ -118,15 +118,15 @@ class NginxStreamMessagingClient @Inject constructor(
     private fun handleMessage(message: String) {
         // Pings carry no messages and only keep the read alive.
         if (message.contains("%p%")) {
-            g24.d("Ping successful")
+            Timber.d("Ping successful")
         } else {
             try {
                 val listOfMessages: List<BSMessage> =
-                    az1().fromJson(message, MessageListTypeToken().type)
-                messagingListener?.onRemoteMessagesReceived(listOfMessages) ?: g24.d("Message listener is null")
+                    Gson().fromJson(message, MessageListTypeToken().type)
+                messagingListener?.onRemoteMessagesReceived(listOfMessages) ?: Timber.d("Message listener is null")
             } catch (e: Exception) {
                 // A message that fails to parse is dropped, and the stream keeps reading.
-                g24.w("Failed to parse message $message. \nError: ${e.message}")
+                Timber.w("Failed to parse message $message. \nError: ${e.message}")
             }
         }
     }
@@ -140,7 +140,7 @@ class NginxStreamMessagingClient @Inject constructor(
             // An interrupt means stopConnection() ran or a newer thread replaced this one, so no
             // new thread is started.
             if (!Thread.currentThread().isInterrupted) {
-                g24.d("Restarting Messaging client: $reason")
+                Timber.d("Restarting Messaging client: $reason")
                 setStatus(MessagingClientStatus.STARTING)
                 val unit = TimeUnit.SECONDS
                 val seconds = remotePropertiesProvider.getLong(
@@ -149,14 +149,14 @@ class NginxStreamMessagingClient @Inject constructor(
                 )
                 // Random delay between zero and the configured maximum
                 val millis = unit.toMillis((0..seconds).random())
-                g24.i("Reconnect in $millis milliseconds")
+                Timber.i("Reconnect in $millis milliseconds")
                 Thread.sleep(millis)
                 startListenerThread()
             } else {
-                g24.d("Thread is interrupted. Client won't be restarted")
+                Timber.d("Thread is interrupted. Client won't be restarted")
             }
         } catch (e: InterruptedException) {
-            g24.d("Interrupted Exception occurred. Client won't be restarted")
+            Timber.d("Interrupted Exception occurred. Client won't be restarted")
         }
     }
 
@@ -214,7 +214,7 @@ class NginxStreamMessagingClient @Inject constructor(
     @Synchronized
     private fun setStatus(status: MessagingClientStatus) {
         if (status !== MessagingClientStatus.STOPPED && Thread.currentThread().isInterrupted) return
-        g24.d("Messaging client status changed to: $status")
+        Timber.d("Messaging client status changed to: $status")
         this.status = status
     }
 
@@ -233,7 +233,7 @@ class NginxStreamMessagingClient @Inject constructor(
 
         val readTimout = readTimeout + socketRequestReadTimeout
 
-        g24.d("Read timeout is set to $readTimout seconds")
+        Timber.d("Read timeout is set to $readTimout seconds")
         return readTimout
     }
 
@@ -242,5 +242,5 @@ class NginxStreamMessagingClient @Inject constructor(
         private const val DEFAULT_TIMEOUT_SECONDS = 60L
     }
 
-    private class MessageListTypeToken : b12<List<BSMessage>>()
+    private class MessageListTypeToken : TypeToken<List<BSMessage>>()
 }

@@ -1,17 +1,17 @@
 package tv.fenlebex
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four prices are nullable, so any of them may be absent.
  */
 data class PriceInfo(
-        @pz1("minPrice")
+        @SerializedName("minPrice")
         val minPrice: Money?,
-        @pz1("maxPrice")
+        @SerializedName("maxPrice")
         val maxPrice: Money?,
-        @pz1("minPayPoints")
+        @SerializedName("minPayPoints")
         val minPayPoints: Money?,
-        @pz1("maxPayPoints")
+        @SerializedName("maxPayPoints")
         val maxPayPoints: Money?
 )

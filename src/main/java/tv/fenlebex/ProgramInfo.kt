@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * The composite index leads with programId, so it serves lookups by programId. It is not unique.
@@ -16,14 +16,14 @@ import com.google.gson.annotations.SerializedName as pz1
 )
 class ProgramInfo(
     @ColumnInfo(name = "programId") val programId: String,
-    @pz1("seriesUid") @ColumnInfo(name = "seriesUid") val seriesUid: String?,
-    @pz1("seriesOriginUid") @ColumnInfo(name = "seriesOriginUid") val seriesOriginUid: String?,
-    @pz1("seriesTitle") @ColumnInfo(name = "seriesTitle") val seriesTitle: String?,
-    @pz1("seasonUid") @ColumnInfo(name = "seasonUid") val seasonUid: String?,
-    @pz1("seasonNumber") @ColumnInfo(name = "seasonNumber") val seasonNumber: Int?,
-    @pz1("episodeNumber") @ColumnInfo(name = "episodeNumber") val episodeNumber: Int?,
-    @pz1("episodeUid") @ColumnInfo(name = "episodeUid") val episodeUid: String?,
-    @pz1("episodeTitle") @ColumnInfo(name = "episodeTitle") val episodeTitle: String?
+    @SerializedName("seriesUid") @ColumnInfo(name = "seriesUid") val seriesUid: String?,
+    @SerializedName("seriesOriginUid") @ColumnInfo(name = "seriesOriginUid") val seriesOriginUid: String?,
+    @SerializedName("seriesTitle") @ColumnInfo(name = "seriesTitle") val seriesTitle: String?,
+    @SerializedName("seasonUid") @ColumnInfo(name = "seasonUid") val seasonUid: String?,
+    @SerializedName("seasonNumber") @ColumnInfo(name = "seasonNumber") val seasonNumber: Int?,
+    @SerializedName("episodeNumber") @ColumnInfo(name = "episodeNumber") val episodeNumber: Int?,
+    @SerializedName("episodeUid") @ColumnInfo(name = "episodeUid") val episodeUid: String?,
+    @SerializedName("episodeTitle") @ColumnInfo(name = "episodeTitle") val episodeTitle: String?
 ) {
     /**
      * Room treats 0 as unset and assigns a new row ID on insert. That lets several rows share a

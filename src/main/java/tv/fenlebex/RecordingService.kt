@@ -7,7 +7,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.Bookmark
 import tv.fenlebex.api.data.remote.rest.api.serialization.BookmarkType
 import tv.fenlebex.api.data.remote.rest.api.serialization.Recording
 import tv.fenlebex.api.data.remote.rest.api.serialization.RecordingSeries
-import kotlin.Pair as f82
+import kotlin.Pair
 
 /**
  * Service interface to manage recordings
@@ -151,5 +151,5 @@ public interface RecordingService {
      * Get the series recordings of the given user.
      */
     @Throws(RestApiException::class)
-    public fun getSeriesRecordingsByChannel(user: UserDto): f82<Long, List<RecordingSeries>>
+    public fun getSeriesRecordingsByChannel(user: UserDto): Pair<Long, List<RecordingSeries>>
 }

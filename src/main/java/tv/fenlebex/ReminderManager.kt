@@ -10,7 +10,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.ProgramActivation
 import tv.fenlebex.api.data.util.CachedContentLoader
 import tv.fenlebex.api.data.util.LoaderProcessId
 
-import kotlin.Pair as FullResult
+import kotlin.Pair
 
 class ReminderManager @Inject constructor(
     val userLocalRepository: UserLocalRepository,
@@ -70,8 +70,8 @@ class ReminderManager @Inject constructor(
                         return LoaderProcessId.LOAD_REMINDERS
                     }
 
-                    override fun requestData(): FullResult<Long?, List<ProgramActivation>> {
-                        return FullResult(null, reminderRemoteRepository.getRecordings(user.regionId, user.id))
+                    override fun requestData(): Pair<Long?, List<ProgramActivation>> {
+                        return Pair(null, reminderRemoteRepository.getRecordings(user.regionId, user.id))
                     }
                 })
                 .setCache(localCache, LocalCacheKey.REMINDERS)
@@ -97,8 +97,8 @@ class ReminderManager @Inject constructor(
                         return LoaderProcessId.LOAD_REMINDERS
                     }
 
-                    override fun requestData(): FullResult<Long?, List<ProgramActivation>> {
-                        return FullResult(null, reminderRemoteRepository.getRecordings(user.regionId, user.id))
+                    override fun requestData(): Pair<Long?, List<ProgramActivation>> {
+                        return Pair(null, reminderRemoteRepository.getRecordings(user.regionId, user.id))
                     }
                 })
                 .setCache(localCache, LocalCacheKey.REMINDERS)

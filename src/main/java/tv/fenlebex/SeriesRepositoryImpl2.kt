@@ -6,7 +6,7 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.SeasonDetail
 import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesEpisode
 import tv.fenlebex.api.data.remote.rest.api.serialization.SeriesInfo
 import tv.fenlebex.api.data.remote.rest.api.serialization.ShowDetail
-import kotlin.Pair as f82
+import kotlin.Pair
 import javax.inject.Inject
 
 class SeriesRepositoryImpl2
@@ -21,24 +21,24 @@ constructor(
         val page = callForResponse(
             seriesRestApi.getMediaContent(
                 user.getRegionId(),
-                mapOf(f82("content_info_id", contentInfoId))
+                mapOf(Pair("content_info_id", contentInfoId))
             )
         ).first
         return page.list.firstOrNull()?.seriesInfo
     }
 
     @Throws(RestApiException::class)
-    override fun getFavoriteItems(user: UserDto): f82<Long, List<ShowDetail>> {
+    override fun getFavoriteItems(user: UserDto): Pair<Long, List<ShowDetail>> {
         val languageCode = user.getLanguageCode()
-        val call = paginationRestService.request(seriesRestApi.getSeries(user.getRegionId(), mapOf(f82("language", languageCode))),ContentListCache2::class.java,ContentListCache2())
-        return f82(getExpirationTime(call.getCount()), call.response.items)
+        val call = paginationRestService.request(seriesRestApi.getSeries(user.getRegionId(), mapOf(Pair("language", languageCode))),ContentListCache2::class.java,ContentListCache2())
+        return Pair(getExpirationTime(call.getCount()), call.response.items)
     }
 
     @Throws(RestApiException::class)
     override fun getFavoriteItem(user: UserDto, id: String): ShowDetail? {
         return callForResponse(
             seriesRestApi.getSeriesDetails(
-                user.getRegionId(), id, mapOf(f82("include_details", true.toString()), f82("language", user.getLanguageCode()))
+                user.getRegionId(), id, mapOf(Pair("include_details", true.toString()), Pair("language", user.getLanguageCode()))
             )
         ).first
     }
@@ -47,9 +47,9 @@ constructor(
     override fun getSeasonEpisodes(
         user: UserDto,
         seriesId: String
-    ): f82<Long, List<SeasonDetail>> {
-        val call = paginationRestService.request(seriesRestApi.getSeriesSeasons(user.getRegionId(), seriesId, mapOf(f82("include_details", true.toString()))), SeriesItemsResponse::class.java,SeriesItemsResponse())
-        return f82(getExpirationTime(call.getCount()), call.response.items)
+    ): Pair<Long, List<SeasonDetail>> {
+        val call = paginationRestService.request(seriesRestApi.getSeriesSeasons(user.getRegionId(), seriesId, mapOf(Pair("include_details", true.toString()))), SeriesItemsResponse::class.java,SeriesItemsResponse())
+        return Pair(getExpirationTime(call.getCount()), call.response.items)
     }
 
     @Throws(RestApiException::class)
@@ -57,7 +57,7 @@ constructor(
         val page = callForResponse(
             seriesRestApi.getMediaContent(
                 user.getRegionId(),
-                mapOf(f82("content_media_id_list", mediaId))
+                mapOf(Pair("content_media_id_list", mediaId))
             )
         ).first
         return page.list.firstOrNull()?.seriesInfo

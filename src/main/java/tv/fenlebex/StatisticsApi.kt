@@ -1,21 +1,21 @@
 package tv.fenlebex
 
-import retrofit2.http.FieldMap as f14
-import retrofit2.http.FormUrlEncoded as g14
-import retrofit2.Call as oz3
-import retrofit2.http.POST as q14
-import retrofit2.http.Path as u14
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.Call
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 interface StatisticsApi {
 
-    @g14
-    @q14("/restapi/statistics/{regionId}/{userId}/events")
+    @FormUrlEncoded
+    @POST("/restapi/statistics/{regionId}/{userId}/events")
     fun sendStatistics(
-            @u14("regionId")
+            @Path("regionId")
             regionId: String,
-            @u14("userId")
+            @Path("userId")
             userId: String,
-            @f14
+            @FieldMap
             params: Map<String, String>
-    ): oz3<Void>
+    ): Call<Void>
 }

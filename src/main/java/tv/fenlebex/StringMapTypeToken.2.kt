@@ -1,9 +1,9 @@
 package tv.fenlebex
 
-import com.google.gson.reflect.TypeToken as b12
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps Map<String, String> in the generic supertype, so it survives erasure at
  * runtime.
  */
-internal class StringMapTypeToken : b12<Map<String, String>>()
+internal class StringMapTypeToken : TypeToken<Map<String, String>>()

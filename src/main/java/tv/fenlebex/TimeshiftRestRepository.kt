@@ -4,7 +4,7 @@ import java.util.LinkedHashMap
 import javax.inject.Inject
 import tv.fenlebex.api.data.dto.UserDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.ChannelLink
-import kotlin.Pair as f82
+import kotlin.Pair
 
 class TimeshiftRestRepository @Inject constructor(
         private val timeshiftRestApi : TimeshiftRecordingApi,
@@ -15,7 +15,7 @@ class TimeshiftRestRepository @Inject constructor(
      * Asks for one page of up to 100 timeshift recordings. The page count goes through
      * secondsToMillis and is paired with that page's items.
      */
-    override fun loadPages(user: UserDto): f82<Long, List<ChannelLink>> {
+    override fun loadPages(user: UserDto): Pair<Long, List<ChannelLink>> {
         val parameters = LinkedHashMap<String, String>().also {
             it["page_size"] = "100"
         }
@@ -24,6 +24,6 @@ class TimeshiftRestRepository @Inject constructor(
                 ItemPaginatedList::class.java,
                 ItemPaginatedList()
         )
-        return f82(secondsToMillis(page.count), page.response.items)
+        return Pair(secondsToMillis(page.count), page.response.items)
     }
 }

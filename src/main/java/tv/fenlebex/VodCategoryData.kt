@@ -1,10 +1,10 @@
 package tv.fenlebex
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * category is read from the JSON key "category" and may be null.
  */
 data class VodCategoryData(
-        @JsonKey("category") val category: VodCategory?
+        @SerializedName("category") val category: VodCategory?
 )

@@ -1,5 +1,5 @@
 package tv.fenlebex
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
-class VodCategoryResponse(@pz1("data") val vodCategoryData: VodCategoryData?)
+class VodCategoryResponse(@SerializedName("data") val vodCategoryData: VodCategoryData?)

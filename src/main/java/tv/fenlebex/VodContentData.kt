@@ -1,11 +1,11 @@
 package tv.fenlebex
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * content is nullable, so callers must handle a missing content entry.
  */
 data class VodContentData(
-        @pz1("content")
+        @SerializedName("content")
         val content: VodContentDetails?
 )

@@ -1,7 +1,7 @@
 package tv.fenlebex
 
 import tv.fenlebex.api.data.remote.gql.serialization.VodType
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names differ from JSON keys for isFavorite, isNew and purchaseInfo. Only id, type, title,
@@ -9,30 +9,30 @@ import com.google.gson.annotations.SerializedName as pz1
  * episodes or parts reuse this shape.
  */
 data class VodContentDetails (
-    @pz1("id") val id: String,
-    @pz1("type") val type: VodType,
-    @pz1("title") val title: String,
-    @pz1("ageRating") val ageRating: Int,
-    @pz1("isFavorite") val favorite: Boolean,
-    @pz1("isNew") val new: Boolean,
-    @pz1("poster") val poster: String?,
-    @pz1("background") val background: String?,
-    @pz1("shareLink") val shareLink:String?,
-    @pz1("description") val description: String?,
-    @pz1("runtimeInMinutes") val runtimeInMinutes: Int?,
-    @pz1("year") val year: Int?,
-    @pz1("releaseDate") val releaseDate: String?,
-    @pz1("metascore") val metascore: Float?,
-    @pz1("tomatoRating") val tomatoRating: Float?,
-    @pz1("directors") val directors: List<String>?,
-    @pz1("cast") val cast: List<String>?,
-    @pz1("writers") val writers: List<String>?,
-    @pz1("countries") val countries: List<String>?,
-    @pz1("genres") val genres: List<String>?,
-    @pz1("userRating") val userRating: Double?,
-    @pz1("imdb") val imdb: ImdbRating?,
-    @pz1("contentInfoId") val contentInfoId: String?,
-    @pz1("purchaseInfo") val vodPurchaseInfo: VodPurchaseInfo,
-    @pz1("videos") val videos: List<VodContentDetails>?,
-    @pz1("medias") val medias: List<Media>?
+    @SerializedName("id") val id: String,
+    @SerializedName("type") val type: VodType,
+    @SerializedName("title") val title: String,
+    @SerializedName("ageRating") val ageRating: Int,
+    @SerializedName("isFavorite") val favorite: Boolean,
+    @SerializedName("isNew") val new: Boolean,
+    @SerializedName("poster") val poster: String?,
+    @SerializedName("background") val background: String?,
+    @SerializedName("shareLink") val shareLink:String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("runtimeInMinutes") val runtimeInMinutes: Int?,
+    @SerializedName("year") val year: Int?,
+    @SerializedName("releaseDate") val releaseDate: String?,
+    @SerializedName("metascore") val metascore: Float?,
+    @SerializedName("tomatoRating") val tomatoRating: Float?,
+    @SerializedName("directors") val directors: List<String>?,
+    @SerializedName("cast") val cast: List<String>?,
+    @SerializedName("writers") val writers: List<String>?,
+    @SerializedName("countries") val countries: List<String>?,
+    @SerializedName("genres") val genres: List<String>?,
+    @SerializedName("userRating") val userRating: Double?,
+    @SerializedName("imdb") val imdb: ImdbRating?,
+    @SerializedName("contentInfoId") val contentInfoId: String?,
+    @SerializedName("purchaseInfo") val vodPurchaseInfo: VodPurchaseInfo,
+    @SerializedName("videos") val videos: List<VodContentDetails>?,
+    @SerializedName("medias") val medias: List<Media>?
 )

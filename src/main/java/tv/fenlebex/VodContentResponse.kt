@@ -1,10 +1,10 @@
 package tv.fenlebex
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class, mapping JSON data describing VOD content to Java objects.
  */
 data class VodContentResponse(
-    @pz1("data") val vodContentData: VodContentData,
+    @SerializedName("data") val vodContentData: VodContentData,
 )

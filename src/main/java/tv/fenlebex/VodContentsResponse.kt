@@ -1,8 +1,8 @@
 package tv.fenlebex
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list type is non-null, so callers need no null check.
  */
-class VodContentsResponse(@pz1("contents") val contents: List<VodContentDetails>)
+class VodContentsResponse(@SerializedName("contents") val contents: List<VodContentDetails>)

@@ -1,7 +1,7 @@
 package tv.fenlebex
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 class VodForCategoryResponse(
-        @field:pz1("data") val vodForCategoryData: VodLibraryHolder
+        @field:SerializedName("data") val vodForCategoryData: VodLibraryHolder
 )

@@ -1,10 +1,10 @@
 package tv.fenlebex
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * vodLibrary may be null, so callers must handle a response without a library.
  */
 data class VodLibraryData(
-    @field:pz1("vodLibrary") val vodLibrary: CategoriesResponse?
+    @field:SerializedName("vodLibrary") val vodLibrary: CategoriesResponse?
 )

@@ -1,8 +1,8 @@
 package tv.fenlebex
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the categories response under a single property named vodLibrary.
  */
-class VodLibraryHolder(@field:pz1("vodLibrary") val vodLibrary: CategoriesResponse)
+class VodLibraryHolder(@field:SerializedName("vodLibrary") val vodLibrary: CategoriesResponse)

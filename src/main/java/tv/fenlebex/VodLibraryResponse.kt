@@ -1,8 +1,8 @@
 package tv.fenlebex
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries one non-null VodLibraryData, tagged with the name "data".
  */
-class VodLibraryResponse(@field:pz1("data") val data: VodLibraryData)
+class VodLibraryResponse(@field:SerializedName("data") val data: VodLibraryData)

@@ -13,9 +13,9 @@ import tv.fenlebex.api.data.remote.gql.serialization.VodCategoryType
 import tv.fenlebex.api.data.remote.rest.api.serialization.Bookmark
 import tv.fenlebex.api.data.remote.rest.api.serialization.BookmarkType
 import tv.fenlebex.api.data.remote.rest.api.serialization.MediaResourceProtocol
-import com.google.gson.Gson as az1
-import com.google.gson.reflect.TypeToken as b12
-import com.google.gson.JsonObject as hz1
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.google.gson.JsonObject
 import tv.fenlebex.ContentMediaApi as ContentMediaRestApi
 
 /**
@@ -227,10 +227,10 @@ class VodRepositoryImpl2 @Inject constructor(
                 user.regionId,
                 user.id
             )
-        ).first as hz1
+        ).first as JsonObject
         val bookmarks = jsonObject.n("list")
 
-        return az1().fromJson(bookmarks, UserBookmarksTypeToken().type)
+        return Gson().fromJson(bookmarks, UserBookmarksTypeToken().type)
     }
 
     override fun getMediaList(user: UserDto, contentMediaId: String): List<Bookmark> {
@@ -240,10 +240,10 @@ class VodRepositoryImpl2 @Inject constructor(
                 user.id,
                 contentMediaId
             )
-        ).first as hz1
+        ).first as JsonObject
         val bookmarks = jsonObject.n("list")
 
-        return az1().fromJson(bookmarks, ContentBookmarksTypeToken().type)
+        return Gson().fromJson(bookmarks, ContentBookmarksTypeToken().type)
     }
 
     override fun deleteBookmark(
@@ -389,14 +389,14 @@ class VodRepositoryImpl2 @Inject constructor(
                 .map { MediaResourceProtocol.valueOf(it) }
         }
 
-    private class UserBookmarksTypeToken : b12<List<Bookmark>>()
-    private class ContentBookmarksTypeToken : b12<List<Bookmark>>()
+    private class UserBookmarksTypeToken : TypeToken<List<Bookmark>>()
+    private class ContentBookmarksTypeToken : TypeToken<List<Bookmark>>()
 }
 
 private val CategoryQuery3.queryString get() = vodForCategoryQueryString
 private val VodLibraryQuery.queryString get() = categoriesQueryString
 private val VodQuery.query get() = vodForCategoryTypeQuery
-private fun hz1.n(key: String) = get(key)
+private fun JsonObject.n(key: String) = get(key)
 private val VodLibraryData.vodLibraryValue get() = vodLibrary
 private val VodForCategoryResponse.data get() = vodForCategoryData
 private val VodContentResponse.data get() = vodContentData

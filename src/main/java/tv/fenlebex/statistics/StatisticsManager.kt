@@ -4,8 +4,8 @@ import javax.inject.Inject
 import tv.fenlebex.base.model.UiPlayerData
 import tv.fenlebex.base.utils.ProgramUtils
 import tv.fenlebex.libs.api.ApiManager
-import io.reactivex.disposables.Disposable as a52
-import timber.log.Timber as g24
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 
 /**
  * Tracks one start time per media kind, plus a pause time. Each log call sends the elapsed seconds
@@ -18,9 +18,9 @@ class StatisticsManager @Inject constructor(
      * Only the latest request handle is kept. Each send disposes the previous one before storing
      * its own; the currently watched live TV send keeps its own handle below.
      */
-    private var disposable: a52? = null
+    private var disposable: Disposable? = null
 
-    private var currentlyWatchedDisposable: a52? = null
+    private var currentlyWatchedDisposable: Disposable? = null
 
     private var vodWatchStart: Long? = null
     private var liveTvWatchStart: Long? = null
@@ -48,7 +48,7 @@ class StatisticsManager @Inject constructor(
 
 
     fun startWatch(uiPlayerData: UiPlayerData?) {
-        g24.d("Start watch ${uiPlayerData?.uiInternalMediaType}")
+        Timber.d("Start watch ${uiPlayerData?.uiInternalMediaType}")
         // Clears leftover starts and the pause time first, so nothing from earlier media leaks
         // into the new durations. With null data or an unlisted type, every timer stays cleared.
         resetCurrentTimes()
@@ -135,7 +135,7 @@ class StatisticsManager @Inject constructor(
 
     fun logWatched(uiPlayerData: UiPlayerData?, currentMediaPosition: Int) {
         uiPlayerData ?: return
-        g24.d("Log watched event for media type ${uiPlayerData.uiInternalMediaType}")
+        Timber.d("Log watched event for media type ${uiPlayerData.uiInternalMediaType}")
         when (uiPlayerData.uiInternalMediaType) {
             "PROGRAM_RECORDING" -> logProgramRecordingWatched(uiPlayerData)
             "LIVE_TV" -> logLiveTvWatched(uiPlayerData)
@@ -150,7 +150,7 @@ class StatisticsManager @Inject constructor(
         playerState: String,
         currentMediaPosition: Int
     ) {
-        g24.d("Player state changed: $playerState")
+        Timber.d("Player state changed: $playerState")
 
         // Play and pause states of every media kind pass the channel uid. A resume with no uid
         // still removes paused time from the timers.

@@ -1,7 +1,7 @@
 package tv.fenlebex.statistics
 
-import io.reactivex.Completable as i42
-import io.reactivex.disposables.Disposable as a52
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 const val FACTOR_SECONDS = 1_000L
@@ -9,10 +9,10 @@ const val FACTOR_SECONDS = 1_000L
 /**
  * Subscribes with the given callbacks and returns the subscription.
  */
-fun i42.evoke(
+fun Completable.evoke(
     onSuccess: () -> Unit = {},
     onFail: (Throwable) -> Unit = {}
-): a52 = subscribeOn(Schedulers.io())
+): Disposable = subscribeOn(Schedulers.io())
     .subscribe(
         { onSuccess.invoke() },
         { error -> onFail.invoke(error) }

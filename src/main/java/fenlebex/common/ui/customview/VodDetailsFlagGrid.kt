@@ -11,7 +11,7 @@ import android.util.LruCache
 import android.view.View
 import tv.fenlebex.base.utils.DimensUtils
 import androidx.core.content.ContextCompat as ContextColors
-import android.graphics.PointF as PointF2
+import android.graphics.PointF
 
 /**
  * Draws up to three groups, each a label with flag bitmaps, aligned start, center and end. Flags
@@ -32,8 +32,8 @@ class VodDetailsFlagGrid(context: Context, attrs: AttributeSet) : View(context, 
   private val paint: Paint = Paint()
   private val textColor: Int = ContextColors.getColor(context, android.R.color.white)
   private var textSize: Float = DimensUtils.convertDpToPx(12f, context)
-  var flagPosition = PointF2(0f, 0f)
-  var textPosition = PointF2(0f, DimensUtils.convertDpToPx(10, context).toFloat())
+  var flagPosition = PointF(0f, 0f)
+  var textPosition = PointF(0f, DimensUtils.convertDpToPx(10, context).toFloat())
   private val textY = DimensUtils.convertDpToPx(20, context).toFloat()
   private var flagSpacing = DimensUtils.convertDpToPx(4, context).toFloat()
   private var textMargin = DimensUtils.convertDpToPx(5, context).toFloat()

@@ -25,7 +25,7 @@ import unnamed.LoginPresenter
 import unnamed.LoginView
 import unnamed.ProfileLoginFragment
 import unnamed.ProfileSelectionFragment
-import dagger.android.AndroidInjection as o32
+import dagger.android.AndroidInjection
 
 class LoginActivity : BaseActivity(), LoginView, LoginNavigator, AdViewHost {
 
@@ -41,7 +41,7 @@ class LoginActivity : BaseActivity(), LoginView, LoginNavigator, AdViewHost {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // Dependencies are injected before the activity is created
-        o32.inject(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
         // Set before setContentView so the inflated layout uses this theme.

@@ -15,11 +15,11 @@ import unnamed.BaseActivity
 import unnamed.SplashPresenter
 import unnamed.SplashView
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.CoroutineScope as va3
+import kotlinx.coroutines.CoroutineScope
 
 class SplashActivity : BaseActivity(), SplashView {
 
-    override val scope: va3 get() = lifecycleScope
+    override val scope: CoroutineScope get() = lifecycleScope
 
     @Inject
     lateinit var presenter: SplashPresenter

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import fenlebex.common.ui.view.elevatedimageview.ElevatedImageView
 import com.peotv.peotvgo.R
-import androidx.constraintlayout.widget.ConstraintSet as h7
+import androidx.constraintlayout.widget.ConstraintSet
 
 class AdjusterView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     /**
@@ -65,7 +65,7 @@ class AdjusterView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         if (this.visibility != View.VISIBLE) {
             this.visibility = View.VISIBLE
         }
-        h7().apply {
+        ConstraintSet().apply {
             clone(findViewById<ConstraintLayout>(R.id.adjusterContainer))
             getConstraint(findViewById<ElevatedImageView>(R.id.imageViewIcon).id).layout.verticalBias = percentage.toFloat()
             applyTo(findViewById<ConstraintLayout>(R.id.adjusterContainer))

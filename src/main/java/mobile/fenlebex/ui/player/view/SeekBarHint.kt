@@ -12,27 +12,27 @@ import android.view.MotionEvent
 import kotlin.math.roundToInt
 import tv.fenlebex.base.utils.DimensUtils
 import unnamed.ImageUrlSource
-import android.graphics.PointF as PointF2
+import android.graphics.PointF
 import unnamed.ProgressBarManager
 import unnamed.ThumbnailErrorConsumer
 import unnamed.ThumbnailSuccessConsumer
-import androidx.core.content.ContextCompat as j8
-import io.reactivex.Single as s42
-import androidx.appcompat.widget.AppCompatSeekBar as w3
-import io.reactivex.android.schedulers.AndroidSchedulers as x42
+import androidx.core.content.ContextCompat
+import io.reactivex.Single
+import androidx.appcompat.widget.AppCompatSeekBar
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * A seek bar with hints. This widget draws a hint above the thumb and the start and
  * end times below the track.
  */
 class SeekBarHint @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
-    w3(context, attrs) {
+    AppCompatSeekBar(context, attrs) {
 
     lateinit var onSeekBarEventListener: ProgressBarManager
 
     private var textBaselineY = 0f
     private var hintTextWidth = 0f
-    val seekBarThumbTransformPosition = PointF2(0f, 0f)
+    val seekBarThumbTransformPosition = PointF(0f, 0f)
     private val hintPaint = Paint()
     private val timePaint = Paint()
     private var hintBounds = Rect()
@@ -102,7 +102,7 @@ class SeekBarHint @JvmOverloads constructor(context: Context, attrs: AttributeSe
         hintPaint.flags = Paint.ANTI_ALIAS_FLAG
         hintPaint.textSize = hintTextSize
         hintPaint.color =
-            j8.getColor(context, android.R.color.white)
+            ContextCompat.getColor(context, android.R.color.white)
         hintPaint.getTextBounds(currentHint, 0, currentHint.length, hintBounds)
         hintTextWidth = hintPaint.measureText(currentHint)
 
@@ -116,7 +116,7 @@ class SeekBarHint @JvmOverloads constructor(context: Context, attrs: AttributeSe
         timePaint.flags = Paint.ANTI_ALIAS_FLAG
         timePaint.textSize = timeTextSize
         timePaint.color =
-            j8.getColor(context, android.R.color.white)
+            ContextCompat.getColor(context, android.R.color.white)
 
         // position the hint above the thumb
         timePaint.getTextBounds(startTime, 0, startTime.length, timeBounds)
@@ -191,8 +191,8 @@ class SeekBarHint @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         adapter.playbackController!!.dispose()
                     }
                     adapter.playbackController =
-                            s42.create(ImageUrlSource)
-                                    .observeOn(x42.mainThread())
+                            Single.create(ImageUrlSource)
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(ThumbnailSuccessConsumer(adapter), ThumbnailErrorConsumer(adapter))
                 }
             }
@@ -259,7 +259,7 @@ class SeekBarHint @JvmOverloads constructor(context: Context, attrs: AttributeSe
         thumbTintList = if (visible) {
             null
         } else {
-            ColorStateList.valueOf(j8.getColor(context, android.R.color.transparent))
+            ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.transparent))
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import tv.fenlebex.api.data.local.repository.properties.SystemProperties
 import tv.fenlebex.api.data.local.repository.properties.SystemPropertyReader
-import com.google.gson.Gson as JsonMapper
+import com.google.gson.Gson
 import unnamed.Logger2
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -80,7 +80,7 @@ class LocalizationLoader @Inject constructor(
             val alphabetBytes = context.resources.openRawResource(resId)
             // use closes the reader, and with it the raw resource stream, even if reading throws.
             val json = BufferedReader(InputStreamReader(alphabetBytes)).use { it.readText() }
-            return JsonMapper().fromJson(json, StringMapTypeToken().type)
+            return Gson().fromJson(json, StringMapTypeToken().type)
         }
     }
 

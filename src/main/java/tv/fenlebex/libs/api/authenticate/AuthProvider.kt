@@ -7,9 +7,9 @@ import tv.fenlebex.api.data.remote.rest.api.serialization.PinType
 import tv.fenlebex.libs.api.ApiManager
 import tv.fenlebex.libs.model.user.UiUserProfile
 import tv.fenlebex.libs.model.user.userMapper.IUserMapper
-import io.reactivex.Completable as i42
-import kotlin.Unit as l82
-import io.reactivex.Single as s42
+import io.reactivex.Completable
+import kotlin.Unit
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -21,52 +21,52 @@ class AuthProvider @Inject constructor(
         private val userMapper: IUserMapper,
         private val fenlebexSDK: IFenlebexSDK) {
 
-    fun signOut(): s42<l82> {
+    fun signOut(): Single<Unit> {
         return apiManager
                 .signOut()
                 .subscribeOn(Schedulers.io())
     }
 
-    fun setAutoLogin(autoLoginEnabled: Boolean): s42<l82> {
+    fun setAutoLogin(autoLoginEnabled: Boolean): Single<Unit> {
         return apiManager
                 .setAutoLogin(autoLoginEnabled)
                 .subscribeOn(Schedulers.io())
     }
 
-    fun loginUser(userID: String, pin: String?): s42<Boolean> {
+    fun loginUser(userID: String, pin: String?): Single<Boolean> {
         return apiManager
                 .loginUser(userID, pin)
                 .subscribeOn(Schedulers.io())
     }
 
-    fun authenticateUser(authCode: String): s42<l82> {
+    fun authenticateUser(authCode: String): Single<Unit> {
         return apiManager
                 .authenticateUser(authCode)
                 .subscribeOn(Schedulers.io())
     }
 
-    fun isAnyUserAuthenticated(): s42<Boolean> {
+    fun isAnyUserAuthenticated(): Single<Boolean> {
         return apiManager
                 .isAnyUserAuthenticated()
                 .subscribeOn(Schedulers.io())
     }
 
-    fun validateAsCurrentParentalPin(pin: String): s42<Boolean> {
+    fun validateAsCurrentParentalPin(pin: String): Single<Boolean> {
         return apiManager
                 .validateAsCurrentParentalPin(pin)
                 .subscribeOn(Schedulers.io())
     }
 
-    fun setPin(newPin: String, pinType: PinType): s42<l82> {
+    fun setPin(newPin: String, pinType: PinType): Single<Unit> {
         return apiManager
                 .setPin(newPin, pinType)
                 .subscribeOn(Schedulers.io())
     }
 
     /**
-     * Returns the i42 from ApiManager as is, with no .subscribeOn(Schedulers.io()).
+     * Returns the Completable from ApiManager as is, with no .subscribeOn(Schedulers.io()).
      */
-    fun deleteUser(userId: String): i42 {
+    fun deleteUser(userId: String): Completable {
         return apiManager.deleteUser(userId)
     }
 
@@ -77,25 +77,25 @@ class AuthProvider @Inject constructor(
         fenlebexSDK.userService().switchUser()
     }
 
-    fun logoutCurrentUser(): s42<l82> {
+    fun logoutCurrentUser(): Single<Unit> {
         return apiManager.logoutCurrentUser()
                 .subscribeOn(Schedulers.io())
     }
 
-    fun getCurrentLoggedInUser(): s42<UiUserProfile> {
+    fun getCurrentLoggedInUser(): Single<UiUserProfile> {
         return apiManager.getCurrentLoggedInUser()
                 .map(this::mapUiUserProfile)
                 .subscribeOn(Schedulers.io())
     }
 
-    fun getDefaultUser(): s42<UiUserProfile> {
+    fun getDefaultUser(): Single<UiUserProfile> {
         return apiManager.getUsers()
                 .map(DefaultUserSelector)
                 .map(this::mapUiUserProfile)
                 .subscribeOn(Schedulers.io())
     }
 
-    fun validateAsCurrentProfilePin(pin: String): s42<Boolean> {
+    fun validateAsCurrentProfilePin(pin: String): Single<Boolean> {
         // Unlike the other methods here, this result is returned without .subscribeOn(Schedulers.io()).
         return apiManager.validateAsCurrentProfilePin(pin)
     }

@@ -2,7 +2,7 @@ package tv.fenlebex.libs.api.configuration
 
 import javax.inject.Inject
 import tv.fenlebex.libs.api.ApiManager
-import io.reactivex.Single as s42
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -11,13 +11,13 @@ import io.reactivex.schedulers.Schedulers
  */
 class ConfigProvider @Inject constructor(private val apiManager: ApiManager) {
 
-    fun getMaxUserPinLength(): s42<Int> {
+    fun getMaxUserPinLength(): Single<Int> {
         return apiManager
                 .getMaxUserPinLength()
                 .subscribeOn(Schedulers.io())
     }
 
-    fun getMinUserPinLength(): s42<Int> {
+    fun getMinUserPinLength(): Single<Int> {
         return apiManager
                 .getMinUserPinLength()
                 .subscribeOn(Schedulers.io())

@@ -5,12 +5,12 @@ import tv.fenlebex.api.data.dto.UserDeviceDto
 import tv.fenlebex.api.data.remote.rest.api.serialization.UserDeviceType
 import tv.fenlebex.base.model.UiUserDevice
 import tv.fenlebex.libs.api.ApiManager
-import io.reactivex.Single as s42
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 class DeviceProvider @Inject constructor(private val apiManager: ApiManager) {
 
-    fun getCurrentDevice(): s42<UserDeviceDto> {
+    fun getCurrentDevice(): Single<UserDeviceDto> {
         return apiManager
                 .getUserDevices()
                 .map {
@@ -23,7 +23,7 @@ class DeviceProvider @Inject constructor(private val apiManager: ApiManager) {
                 .subscribeOn(Schedulers.io())
     }
 
-    fun getUserDevices(): s42<List<UiUserDevice>> {
+    fun getUserDevices(): Single<List<UiUserDevice>> {
         return apiManager
                 .getUserDevices()
                 .map { userDeviceDtos ->
@@ -36,13 +36,13 @@ class DeviceProvider @Inject constructor(private val apiManager: ApiManager) {
                 .subscribeOn(Schedulers.io())
     }
 
-    fun removeDevice(deviceId: Long): s42<Boolean> {
+    fun removeDevice(deviceId: Long): Single<Boolean> {
         return apiManager
                 .removeDevice(deviceId)
                 .subscribeOn(Schedulers.io())
     }
 
-    fun removeUserDevice(deviceId: Long): s42<Boolean> {
+    fun removeUserDevice(deviceId: Long): Single<Boolean> {
         return apiManager
                 .removeUserDevice(deviceId)
                 .subscribeOn(Schedulers.io())

@@ -30,7 +30,7 @@ import tv.fenlebex.base.model.UiShowItem
 import tv.fenlebex.libs.api.ApiManager
 import tv.fenlebex.libs.api.base.BaseMediaProvider
 import tv.fenlebex.libs.api.user.UserInfoProvider
-import io.reactivex.Single as s42
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -47,7 +47,7 @@ class ChannelInfoProvider @Inject constructor(
      * Each ChannelInfoDto becomes one wrapper. Only id, number, name, icon and favorite come from
      * the DTO; see ChannelInfoItemWrapperMapper.
      */
-    fun getChannelInfos(categoryType: ChannelCategoryType): s42<List<UIChannelItemWrapper>> {
+    fun getChannelInfos(categoryType: ChannelCategoryType): Single<List<UIChannelItemWrapper>> {
         return apiManager.getChannelInfos(categoryType)
             .flattenAsObservable(ChannelInfoListFlattener)
             .map(ChannelInfoItemWrapperMapper)
@@ -164,7 +164,7 @@ class ChannelInfoProvider @Inject constructor(
         ).map { UIChannelItemWrapper(it, false) }
     }
 
-    fun getAudioAndSubtitleLanguageForChannel(channelId: String): s42<UiMediaAudioSubtitle> {
+    fun getAudioAndSubtitleLanguageForChannel(channelId: String): Single<UiMediaAudioSubtitle> {
         return getAudioAndSubtitleLanguageForChannelSingle(channelId)
             .map(AudioSubtitleMapper)
             .subscribeOn(Schedulers.io())
@@ -174,7 +174,7 @@ class ChannelInfoProvider @Inject constructor(
      * Toggles on the current favorite flag: a favorite is removed, anything else is added. The
      * channel's own flag is not changed here.
      */
-    fun getFavoriteCompletable(uiMobileChannel: UiMobileChannel): s42<String> {
+    fun getFavoriteCompletable(uiMobileChannel: UiMobileChannel): Single<String> {
         return if (uiMobileChannel.favorite) {
             userInfoProvider.removeChannelFromFavorites(uiMobileChannel.id)
         } else {
@@ -182,10 +182,10 @@ class ChannelInfoProvider @Inject constructor(
         }
     }
 
-    fun updateChannelFavorites(favoriteIds: List<String>): s42<String> =
+    fun updateChannelFavorites(favoriteIds: List<String>): Single<String> =
         userInfoProvider.saveFavoriteChannels(favoriteIds)
 
-    fun getChannelTimeshiftExpiration(channelId: String): s42<Int> {
+    fun getChannelTimeshiftExpiration(channelId: String): Single<Int> {
         return getChannelTimeshiftExpirationSingle(channelId).subscribeOn(Schedulers.io())
     }
 
@@ -195,7 +195,7 @@ class ChannelInfoProvider @Inject constructor(
      * is false.
      */
     private fun getChannelTimeshiftExpirationSingle(channelId: String) =
-        s42.create<Int>() {
+        Single.create<Int>() {
             try {
                 val timeshiftChannelInfoDto =
                     fenlebexSDK.channelService().getTimeshiftChannelInfo(channelId)
@@ -240,19 +240,19 @@ class ChannelInfoProvider @Inject constructor(
             ?: throw Exception("Channel for channelId $channelId not found")
     }
 
-    fun changeChannelNumber(channelId: String, channelNumber: Int): s42<String> {
+    fun changeChannelNumber(channelId: String, channelNumber: Int): Single<String> {
         return apiManager.changeChannelNumber(channelId, channelNumber)
             .subscribeOn(Schedulers.io())
     }
 
-    fun resetChannelNumbers(): s42<String> {
+    fun resetChannelNumbers(): Single<String> {
         return apiManager.resetChannelNumbers().subscribeOn(Schedulers.io())
     }
 
     /**
      * Options pass through mapContentOption, so SWITCH_TO_CHANNEL is shown as WATCH_LIVE.
      */
-    fun getChannelOptions(channelId: String): s42<List<UiContentOption>> {
+    fun getChannelOptions(channelId: String): Single<List<UiContentOption>> {
         return apiManager.getChannelOptions(channelId)
             .flattenAsObservable(ChannelOptionsIterableMapper)
             .map(::mapContentOption)
@@ -260,7 +260,7 @@ class ChannelInfoProvider @Inject constructor(
             .subscribeOn(Schedulers.io())
     }
 
-    fun getProgramOptions(programId: String): s42<List<UiContentOption>> {
+    fun getProgramOptions(programId: String): Single<List<UiContentOption>> {
         return apiManager.getProgramOptions(programId)
             .flattenAsObservable(ProgramOptionsIterableMapper)
             .map(::mapContentOption)
@@ -272,7 +272,7 @@ class ChannelInfoProvider @Inject constructor(
      * Uses ContentOptionToUiMapper, which keeps SWITCH_TO_CHANNEL as it is, unlike the channel and
      * program option calls.
      */
-    fun getVodOptions(id: String): s42<List<UiContentOption>> {
+    fun getVodOptions(id: String): Single<List<UiContentOption>> {
         return apiManager.getVodOptions(id)
             .flattenAsObservable(VodOptionsIterableMapper)
             .map(ContentOptionToUiMapper)
@@ -284,7 +284,7 @@ class ChannelInfoProvider @Inject constructor(
     fun getProgramAndChannelOptions(
         programId: String,
         channelId: String
-    ): s42<List<UiContentOption>> {
+    ): Single<List<UiContentOption>> {
         return apiManager.getProgramOptions(programId)
             .flattenAsObservable(ProgramAndChannelOptionsIterableMapper)
             .map(::mapContentOption)
@@ -406,7 +406,7 @@ class ChannelInfoProvider @Inject constructor(
     fun saveAudioAndSubtitleLanguageForChannel(
         audioAndSubtitleLanguageDto: AudioAndSubtitleLanguageDto,
         channelId: String
-    ): s42<String> {
+    ): Single<String> {
         return saveAudioAndSubtitleLanguageForChannelSingle(
             audioAndSubtitleLanguageDto,
             channelId
@@ -462,27 +462,27 @@ class ChannelInfoProvider @Inject constructor(
         return listOf(UiMediaData("", mediaResources, null, null))
     }
 
-    fun getLastPlayedTimeShiftInfo(channelId: String): s42<LastPlayedTimeShiftInfoDto> {
+    fun getLastPlayedTimeShiftInfo(channelId: String): Single<LastPlayedTimeShiftInfoDto> {
         return apiManager.getLastPlayedTimeShiftInfo(channelId)
             .subscribeOn(Schedulers.io())
     }
 
-    fun saveLastPlayedTimeshiftInfo(programId: String, offset: Int): s42<String> {
+    fun saveLastPlayedTimeshiftInfo(programId: String, offset: Int): Single<String> {
         return apiManager.saveLastPlayedTimeshiftInfo(programId, offset)
             .subscribeOn(Schedulers.io())
     }
 
-    fun deleteLastPlayedTimeshiftInfo(): s42<String> {
+    fun deleteLastPlayedTimeshiftInfo(): Single<String> {
         return apiManager.deleteLastPlayedTimeShiftInfo()
             .subscribeOn(Schedulers.io())
     }
 
-    fun getContentMediaBookmarks(recordingId: String): s42<List<BookmarkDto>> {
+    fun getContentMediaBookmarks(recordingId: String): Single<List<BookmarkDto>> {
         return apiManager.getRecordingServiceContentMediaBookmarks(recordingId)
             .subscribeOn(Schedulers.io())
     }
 
-    fun deleteBookmark(recordingId: String, offset: Long, bookmarkType: BookmarkType): s42<String> {
+    fun deleteBookmark(recordingId: String, offset: Long, bookmarkType: BookmarkType): Single<String> {
        return apiManager.deleteRecordingBookmark(recordingId, offset, bookmarkType)
             .subscribeOn(Schedulers.io())
     }
@@ -493,7 +493,7 @@ class ChannelInfoProvider @Inject constructor(
         offset: Long,
         subtitleLanguage: String,
         bookmarkType: BookmarkType
-    ): s42<String> {
+    ): Single<String> {
         return apiManager.setRecordingBookmark(
             recordingId,
             audioLanguage,
@@ -503,7 +503,7 @@ class ChannelInfoProvider @Inject constructor(
         ).subscribeOn(Schedulers.io())
     }
 
-    fun getEpgMaxDaysOffset(): s42<Int> {
+    fun getEpgMaxDaysOffset(): Single<Int> {
         return apiManager.getEpgMaxDaysOffset()
             .subscribeOn(Schedulers.io())
     }
@@ -515,7 +515,7 @@ class ChannelInfoProvider @Inject constructor(
 
     private fun saveAudioAndSubtitleLanguageForChannelSingle(
         audioAndSubtitleLanguageDto: AudioAndSubtitleLanguageDto, channelId: String
-    ) = s42.create<String>() {
+    ) = Single.create<String>() {
         try {
             fenlebexSDK.channelService()
                 .saveAudioAndSubtitleLanguageForChannel(audioAndSubtitleLanguageDto, channelId)
@@ -528,7 +528,7 @@ class ChannelInfoProvider @Inject constructor(
     }
 
     private fun getAudioAndSubtitleLanguageForChannelSingle(channelId: String) =
-        s42.create<AudioAndSubtitleLanguageDto>() {
+        Single.create<AudioAndSubtitleLanguageDto>() {
             try {
                 val audioAndSubtitleLanguageDto =
                     fenlebexSDK.channelService().getAudioAndSubtitleLanguageForChannel(channelId)

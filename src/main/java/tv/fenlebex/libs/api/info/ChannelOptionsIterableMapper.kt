@@ -1,12 +1,12 @@
 package tv.fenlebex.libs.api.info
 
 import tv.fenlebex.api.data.dto.ContentOption
-import io.reactivex.functions.Function as h52
+import io.reactivex.functions.Function
 
 /**
  * Returns the given list unchanged, only typed as Iterable.
  */
 object ChannelOptionsIterableMapper :
-    h52<List<ContentOption>, Iterable<ContentOption>> {
+    Function<List<ContentOption>, Iterable<ContentOption>> {
     override fun apply(t: List<ContentOption>): Iterable<ContentOption> = t
 }

@@ -1,12 +1,12 @@
 package tv.fenlebex.libs.api.info
 
 import tv.fenlebex.api.data.dto.ContentOption
-import io.reactivex.functions.Function as h52
+import io.reactivex.functions.Function
 
 /**
  * Passes the VOD option list through as an Iterable, with no copy.
  */
 object VodOptionsIterableMapper :
-    h52<List<ContentOption>, Iterable<ContentOption>> {
+    Function<List<ContentOption>, Iterable<ContentOption>> {
     override fun apply(t: List<ContentOption>): Iterable<ContentOption> = t
 }

@@ -1,6 +1,6 @@
 package mobile.fenlebex.ui.baselivetv.livetv.adapter
 
-import kotlinx.coroutines.Job as vb3
+import kotlinx.coroutines.Job
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -61,7 +61,7 @@ class ChannelHoldingLayout(context: Context, attrs: AttributeSet?) : LinearLayou
 
     lateinit var viewHolder: ThemedViewHolder
 
-    var job: vb3? = null
+    var job: Job? = null
 
     private val iconSize  = DimensUtils.convertDpToPx(35, context)
 

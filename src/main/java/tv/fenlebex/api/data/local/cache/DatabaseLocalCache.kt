@@ -8,7 +8,7 @@ import tv.fenlebex.KeyValidationEntity
 import tv.fenlebex.api.data.local.database.AppDatabase
 import tv.fenlebex.api.data.local.repository.properties.RemoteProperty
 import tv.fenlebex.api.data.util.TimeUtils2
-import timber.log.Timber as g24
+import timber.log.Timber
 
 /** Local cache of key-value entries stored in the app database. */
 class DatabaseLocalCache @Inject constructor(
@@ -142,7 +142,7 @@ class DatabaseLocalCache @Inject constructor(
         expiryDate: ZonedDateTime,
         keyDate: ZonedDateTime?,
     ) {
-        g24.d("Updating or saving $name")
+        Timber.d("Updating or saving $name")
         val now = currentEpochMillis()
         // Sub-second precision is dropped, e.g. an expiry at 12:00:00.750 is stored as
         // 12:00:00.000.

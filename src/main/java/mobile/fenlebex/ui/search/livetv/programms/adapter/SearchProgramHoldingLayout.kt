@@ -1,6 +1,6 @@
 package mobile.fenlebex.ui.search.livetv.programms.adapter
 
-import kotlinx.coroutines.Job as vb3
+import kotlinx.coroutines.Job
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -72,7 +72,7 @@ class SearchProgramHoldingLayout constructor(context: Context, attrs: AttributeS
     private val iconSize = DimensUtils.convertDpToPx(35, context)
 
     var clickListener: ProgramItemListener? = null
-    var job: vb3? = null
+    var job: Job? = null
 
     var placeholderTitle = ""
     var noProgramAvailableText: String = ""

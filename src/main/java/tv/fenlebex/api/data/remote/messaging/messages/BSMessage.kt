@@ -1,18 +1,18 @@
 package tv.fenlebex.api.data.remote.messaging.messages
 
-import com.google.gson.JsonElement as fz1
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only type is non-null; senderId, body and id may be null and need checking before use.
  */
 class BSMessage(
-    @field:pz1("senderId")
+    @field:SerializedName("senderId")
     val senderId: String?,
-    @field:pz1("type")
+    @field:SerializedName("type")
     val type: BSMessageType,
-    @field:pz1("body")
-    val body: fz1?,
-    @field:pz1("id")
+    @field:SerializedName("body")
+    val body: JsonElement?,
+    @field:SerializedName("id")
     val id: String?,
 )

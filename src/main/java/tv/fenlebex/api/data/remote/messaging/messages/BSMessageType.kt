@@ -1,14 +1,14 @@
 package tv.fenlebex.api.data.remote.messaging.messages
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotated strings are PascalCase while constants are upper snake case, so the two differ for
  * every value.
  */
 enum class BSMessageType {
-    @pz1("Generic") GENERIC,
-    @pz1("CommandInvoke") COMMAND_INVOKE,
-    @pz1("ResourceChanged") RESOURCE_CHANGED,
-    @pz1("EasMessage") EAS_MESSAGE,
+    @SerializedName("Generic") GENERIC,
+    @SerializedName("CommandInvoke") COMMAND_INVOKE,
+    @SerializedName("ResourceChanged") RESOURCE_CHANGED,
+    @SerializedName("EasMessage") EAS_MESSAGE,
 }

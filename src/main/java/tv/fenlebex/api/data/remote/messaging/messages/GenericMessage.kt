@@ -1,10 +1,10 @@
 package tv.fenlebex.api.data.remote.messaging.messages
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * bodyString is non-null, unlike ResourceChangedMessage.resource, which may be null.
  */
 data class GenericMessage(
-    @field:pz1("bodyString") val bodyString: String,
+    @field:SerializedName("bodyString") val bodyString: String,
 ) : MessageBody

@@ -1,12 +1,12 @@
 package tv.fenlebex.api.data.remote.messaging.messages
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both address and type may be null; unlike the message bodies, this does not implement
  * MessageBody.
  */
 class StreamInfo(
-    @field:pz1("address") val address: String?,
-    @field:pz1("type") val type: StreamType?,
+    @field:SerializedName("address") val address: String?,
+    @field:SerializedName("type") val type: StreamType?,
 )

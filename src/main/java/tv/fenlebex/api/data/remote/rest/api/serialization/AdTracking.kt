@@ -1,13 +1,13 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null, including the logImpressionLinks list.
  */
 class AdTracking(
-    @field:pz1("type") val type: String,
-    @field:pz1("url") val url: String,
-    @field:pz1("duration") val duration: Int,
-    @field:pz1("logImpressionLinks") val logImpressionLinks: List<String>,
+    @field:SerializedName("type") val type: String,
+    @field:SerializedName("url") val url: String,
+    @field:SerializedName("duration") val duration: Int,
+    @field:SerializedName("logImpressionLinks") val logImpressionLinks: List<String>,
 )

@@ -1,20 +1,20 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * items, purchaseTimestamp, availabilityPeriod and purchaseInfo have no defaults; details is a
  * var, so it can be replaced after construction.
  */
 class Asset(
-    @pz1("id") val id: String,
-    @pz1("ageRating") val ageRating: Int? = null,
-    @pz1("type") val type: String,
-    @pz1("details") var details: VodDetails? = null,
-    @pz1("title") val title: String? = null,
-    @pz1("items") val items: ArrayList<TypedId>,
-    @pz1("poster") val posterLink: String? = null,
-    @pz1("purchaseTimestamp") val purchaseTimestamp: Long,
-    @pz1("availabilityPeriod") val availabilityPeriod: TimePeriod,
-    @pz1("purchaseInfo") val purchaseInfo: Subscription2
+    @SerializedName("id") val id: String,
+    @SerializedName("ageRating") val ageRating: Int? = null,
+    @SerializedName("type") val type: String,
+    @SerializedName("details") var details: VodDetails? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("items") val items: ArrayList<TypedId>,
+    @SerializedName("poster") val posterLink: String? = null,
+    @SerializedName("purchaseTimestamp") val purchaseTimestamp: Long,
+    @SerializedName("availabilityPeriod") val availabilityPeriod: TimePeriod,
+    @SerializedName("purchaseInfo") val purchaseInfo: Subscription2
 )

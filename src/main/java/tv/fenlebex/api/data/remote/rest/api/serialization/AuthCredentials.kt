@@ -1,12 +1,12 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * The generated data class toString includes secret and token, so printing or logging an instance
  * exposes both.
  */
-data class AuthCredentials(@pz1("secret") val secret: String,
-                                    @pz1("token") val token: String,
-                                    @pz1("userId") val userId: String,
-                                    @pz1("userUid") val userUid: String)
+data class AuthCredentials(@SerializedName("secret") val secret: String,
+                                    @SerializedName("token") val token: String,
+                                    @SerializedName("userId") val userId: String,
+                                    @SerializedName("userUid") val userUid: String)

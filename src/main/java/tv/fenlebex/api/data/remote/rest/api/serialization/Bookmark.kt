@@ -1,15 +1,15 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * contentUid, offset and type are always present. created and the language and device fields may
  * be null, so readers need fallbacks for them.
  */
-data class Bookmark(@pz1("contentUid") val contentUid: String,
-                             @pz1("audioLanguage") val audioLanguage: String?,
-                             @pz1("created") val created: Long?,
-                             @pz1("deviceDescription") val deviceDescription: String?,
-                             @pz1("offset") val offset: Long,
-                             @pz1("subtitleLanguage") val subtitleLanguage: String?,
-                             @pz1("type") val type: BookmarkType)
+data class Bookmark(@SerializedName("contentUid") val contentUid: String,
+                             @SerializedName("audioLanguage") val audioLanguage: String?,
+                             @SerializedName("created") val created: Long?,
+                             @SerializedName("deviceDescription") val deviceDescription: String?,
+                             @SerializedName("offset") val offset: Long,
+                             @SerializedName("subtitleLanguage") val subtitleLanguage: String?,
+                             @SerializedName("type") val type: BookmarkType)

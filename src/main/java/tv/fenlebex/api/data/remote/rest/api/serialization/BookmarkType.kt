@@ -1,11 +1,11 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotated strings equal the constant names, so a rename must keep the annotation unchanged.
  */
 enum class BookmarkType {
-    @pz1("AUTO") AUTO,
-    @pz1("MANUAL") MANUAL
+    @SerializedName("AUTO") AUTO,
+    @SerializedName("MANUAL") MANUAL
 }

@@ -1,29 +1,29 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * ageRating is the only var, so it alone can be changed after construction. streams and pipStreams
  * are non-null lists, though either may be empty. activated and deactivated are nullable
  * timestamps.
  */
-data class Channel(@pz1("id") val id: String,
-                            @pz1("uid") val uid: String?,
-                            @pz1("name") val name: String,
-                            @pz1("number") val number: Int,
-                            @pz1("type") val type: ChannelType?,
-                            @pz1("hd") val hd: Boolean,
-                            @pz1("broadcasting") val broadcasting: Boolean,
-                            @pz1("activated") val activated: Long?,
-                            @pz1("deactivated") val deactivated: Long?,
-                            @pz1("programRecordable") val programRecordable: Boolean,
-                            @pz1("timeshift") val timeshift: Boolean,
-                            @pz1("pauseAndResume") val pauseAndResume: Boolean,
-                            @pz1("instantRecordable") val instantRecordable: Boolean,
-                            @pz1("voidEpgPopup") val voidEpgPopup: Boolean,
-                            @pz1("ageRating") var ageRating: Int,
-                            @pz1("icon") val icon: String?,
-                            @pz1("poster") val poster: String?,
-                            @pz1("localRecordable") val localRecordable: Boolean,
-                            @pz1("streams") internal val streams: List<StreamSource>,
-                            @pz1("pipStreams") internal val pipStreams: List<StreamSource>)
+data class Channel(@SerializedName("id") val id: String,
+                            @SerializedName("uid") val uid: String?,
+                            @SerializedName("name") val name: String,
+                            @SerializedName("number") val number: Int,
+                            @SerializedName("type") val type: ChannelType?,
+                            @SerializedName("hd") val hd: Boolean,
+                            @SerializedName("broadcasting") val broadcasting: Boolean,
+                            @SerializedName("activated") val activated: Long?,
+                            @SerializedName("deactivated") val deactivated: Long?,
+                            @SerializedName("programRecordable") val programRecordable: Boolean,
+                            @SerializedName("timeshift") val timeshift: Boolean,
+                            @SerializedName("pauseAndResume") val pauseAndResume: Boolean,
+                            @SerializedName("instantRecordable") val instantRecordable: Boolean,
+                            @SerializedName("voidEpgPopup") val voidEpgPopup: Boolean,
+                            @SerializedName("ageRating") var ageRating: Int,
+                            @SerializedName("icon") val icon: String?,
+                            @SerializedName("poster") val poster: String?,
+                            @SerializedName("localRecordable") val localRecordable: Boolean,
+                            @SerializedName("streams") internal val streams: List<StreamSource>,
+                            @SerializedName("pipStreams") internal val pipStreams: List<StreamSource>)

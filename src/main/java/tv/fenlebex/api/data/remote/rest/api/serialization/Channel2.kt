@@ -1,16 +1,16 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * linkedChannelID is not a property itself; its value lives in linkedChannelId under that key.
  */
 class Channel2(
-        @pz1("id") val id: String,
-        @pz1("matrix") val matrix: String,
-        @pz1("listChannelId") val listChannelId: List<String>,
-        @pz1("mediaResources") val mediaResources: List<StreamSource>,
+        @SerializedName("id") val id: String,
+        @SerializedName("matrix") val matrix: String,
+        @SerializedName("listChannelId") val listChannelId: List<String>,
+        @SerializedName("mediaResources") val mediaResources: List<StreamSource>,
         linkedChannelID: String
 ) {
-        @pz1("linkedChannelID") val linkedChannelId = linkedChannelID
+        @SerializedName("linkedChannelID") val linkedChannelId = linkedChannelID
 }

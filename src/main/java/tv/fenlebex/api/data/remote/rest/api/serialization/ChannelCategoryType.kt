@@ -1,13 +1,13 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotated strings match the constant names exactly, in upper case.
  */
 enum class ChannelCategoryType {
-    @pz1("FAVORITES") FAVORITES,
-    @pz1("ALL") ALL,
-    @pz1("STANDARD") STANDARD,
-    @pz1("MOSAIC") MOSAIC
+    @SerializedName("FAVORITES") FAVORITES,
+    @SerializedName("ALL") ALL,
+    @SerializedName("STANDARD") STANDARD,
+    @SerializedName("MOSAIC") MOSAIC
 }

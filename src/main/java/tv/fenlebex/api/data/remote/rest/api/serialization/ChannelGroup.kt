@@ -1,15 +1,15 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * The channelIds field may be null, so callers must handle null separately from an empty list.
  */
 class ChannelGroup(
-    @pz1("id")
+    @SerializedName("id")
     val id: String,
-    @pz1("name")
+    @SerializedName("name")
     val name: String,
-    @pz1("channelIds")
+    @SerializedName("channelIds")
     val channelIds: List<String>?
 )

@@ -1,26 +1,26 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "id" key maps to channelId. The nameChanged and numberChanged flags sit beside the name and
  * number they refer to.
  */
 class ChannelInfo(
-    @pz1("id")
+    @SerializedName("id")
     val channelId: String,
-    @pz1("name")
+    @SerializedName("name")
     val name: String,
-    @pz1("nameChanged")
+    @SerializedName("nameChanged")
     val nameChanged: Boolean,
-    @pz1("number")
+    @SerializedName("number")
     val number: Int,
-    @pz1("numberChanged")
+    @SerializedName("numberChanged")
     val numberChanged: Boolean,
-    @pz1("parentalHidden")
+    @SerializedName("parentalHidden")
     val parentalHidden: Boolean,
-    @pz1("audioLanguage")
+    @SerializedName("audioLanguage")
     val audioLanguage: String?,
-    @pz1("subtitleLanguage")
+    @SerializedName("subtitleLanguage")
     val subtitleLanguage: String?
 )

@@ -1,16 +1,16 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * MOSAIC here is annotated lower-case "mosaic", unlike ChannelCategoryType.MOSAIC's upper-case
  * string.
  */
 enum class ChannelType {
-    @pz1("video")
+    @SerializedName("video")
     VIDEO,
-    @pz1("audio")
+    @SerializedName("audio")
     AUDIO,
-    @pz1("mosaic")
+    @SerializedName("mosaic")
     MOSAIC
 }

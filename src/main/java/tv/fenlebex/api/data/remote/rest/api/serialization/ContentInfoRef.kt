@@ -1,10 +1,10 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is required. contentInfoId and seriesInfo may both be null for content outside a series.
  */
-data class ContentInfoRef(@pz1("id") val id: String,
-                                   @pz1("contentInfoId") val contentInfoId: String?,
-                                   @pz1("seriesInfo") val seriesInfo: SeriesInfo?)
+data class ContentInfoRef(@SerializedName("id") val id: String,
+                                   @SerializedName("contentInfoId") val contentInfoId: String?,
+                                   @SerializedName("seriesInfo") val seriesInfo: SeriesInfo?)

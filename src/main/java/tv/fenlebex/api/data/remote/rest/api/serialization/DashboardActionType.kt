@@ -1,23 +1,23 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * LIKE and DISLIKE share strings with DashboardLikeStatus but are a different type; hyphenated
  * strings such as "resume-play" differ from constant names.
  */
 enum class DashboardActionType {
-    @pz1("play") PLAY,
-    @pz1("resume-play") RESUME_PLAY,
-    @pz1("watch") WATCH,
-    @pz1("buy") BUY,
-    @pz1("details") DETAILS,
-    @pz1("adopt-recording") ADOPT_RECORDING,
-    @pz1("delete-recording") DELETE_RECORDING,
-    @pz1("favorite") FAVORITE,
-    @pz1("unfavorite") UNFAVORITE,
-    @pz1("like") LIKE,
-    @pz1("dislike") DISLIKE,
-    @pz1("similar") SIMILAR,
-    @pz1("next") NEXT,
+    @SerializedName("play") PLAY,
+    @SerializedName("resume-play") RESUME_PLAY,
+    @SerializedName("watch") WATCH,
+    @SerializedName("buy") BUY,
+    @SerializedName("details") DETAILS,
+    @SerializedName("adopt-recording") ADOPT_RECORDING,
+    @SerializedName("delete-recording") DELETE_RECORDING,
+    @SerializedName("favorite") FAVORITE,
+    @SerializedName("unfavorite") UNFAVORITE,
+    @SerializedName("like") LIKE,
+    @SerializedName("dislike") DISLIKE,
+    @SerializedName("similar") SIMILAR,
+    @SerializedName("next") NEXT,
 }

@@ -1,6 +1,6 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * The type field may be null, so callers must handle a kind of content that is not listed. The
@@ -8,48 +8,48 @@ import com.google.gson.annotations.SerializedName as pz1
  * to dashboardRating, which is non-null. The duration and start fields are nullable Longs.
  */
 class DashboardItem(
-    @pz1("id")
+    @SerializedName("id")
     val id: String,
-    @pz1("type")
+    @SerializedName("type")
     val type: DashboardContentType?,
-    @pz1("title")
+    @SerializedName("title")
     val title: String,
-    @pz1("summary")
+    @SerializedName("summary")
     val summary: String?,
-    @pz1("poster")
+    @SerializedName("poster")
     val poster: String?,
-    @pz1("background")
+    @SerializedName("background")
     val background: String?,
-    @pz1("year")
+    @SerializedName("year")
     val year: String?,
-    @pz1("countries")
+    @SerializedName("countries")
     val countries: List<String>,
-    @pz1("genres")
+    @SerializedName("genres")
     val genres: List<String>,
-    @pz1("category")
+    @SerializedName("category")
     val category: String?,
-    @pz1("subcategory")
+    @SerializedName("subcategory")
     val subcategory: String?,
-    @pz1("duration")
+    @SerializedName("duration")
     val duration: Long?,
-    @pz1("ageRating")
+    @SerializedName("ageRating")
     val ageRating: Int,
-    @pz1("seasonNumber")
+    @SerializedName("seasonNumber")
     var seasonNumber: Int?,
-    @pz1("episodeNumber")
+    @SerializedName("episodeNumber")
     var episodeNumber: Int?,
-    @pz1("channelUid")
+    @SerializedName("channelUid")
     val channelUid: String?,
-    @pz1("rating")
+    @SerializedName("rating")
     val dashboardRating: Ratings,
-    @pz1("actionsLink")
+    @SerializedName("actionsLink")
     val actionsLink: String?,
-    @pz1("seasonsLink")
+    @SerializedName("seasonsLink")
     val seasonsLink: String?,
-    @pz1("channelIcon")
+    @SerializedName("channelIcon")
     val channelIcon: String?,
-    @pz1("start")
+    @SerializedName("start")
     val start: Long?,
-    @pz1("rowsLink")
+    @SerializedName("rowsLink")
     val rowsLink: String?
 )

@@ -1,12 +1,12 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as Price, but type is a DashboardActionBuyType instead of a PriceType.
  */
 class DashboardPrice(
-        @pz1("value") val value: Double,
-        @pz1("type") val type: DashboardActionBuyType,
-        @pz1("symbol") val symbol: String
+        @SerializedName("value") val value: Double,
+        @SerializedName("type") val type: DashboardActionBuyType,
+        @SerializedName("symbol") val symbol: String
 )

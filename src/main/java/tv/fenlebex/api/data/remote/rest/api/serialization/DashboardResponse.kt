@@ -1,10 +1,10 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
- * The property is named dashboardRows, but its pz1 key is rows.
+ * The property is named dashboardRows, but its SerializedName key is rows.
  */
 class DashboardResponse(
-    @pz1("rows") val dashboardRows: List<DashboardRow>,
+    @SerializedName("rows") val dashboardRows: List<DashboardRow>,
 )

@@ -1,20 +1,20 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * id, locked, version and the paging and category links may be null; type, title, list and link
  * may not.
  */
 class DashboardRow(
-    @pz1("id") val id: String?,
-    @pz1("locked") val locked: Boolean?,
-    @pz1("version") val version: String?,
-    @pz1("type") val type: DashboardRowType,
-    @pz1("title") val title: String,
-    @pz1("list") val list: List<DashboardItem>,
-    @pz1("previousPageLink") val previousPageLink: String?,
-    @pz1("link") val link: String,
-    @pz1("nextPageLink") val nextPageLink: String?,
-    @pz1("categoryLink") val categoryLink: String?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("locked") val locked: Boolean?,
+    @SerializedName("version") val version: String?,
+    @SerializedName("type") val type: DashboardRowType,
+    @SerializedName("title") val title: String,
+    @SerializedName("list") val list: List<DashboardItem>,
+    @SerializedName("previousPageLink") val previousPageLink: String?,
+    @SerializedName("link") val link: String,
+    @SerializedName("nextPageLink") val nextPageLink: String?,
+    @SerializedName("categoryLink") val categoryLink: String?,
 )

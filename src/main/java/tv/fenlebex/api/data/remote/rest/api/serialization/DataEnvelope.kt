@@ -1,11 +1,11 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is nullable and defaults to null, so callers must handle it being absent.
  */
 class DataEnvelope(
-    @pz1("data")
+    @SerializedName("data")
     val data: Array<DrmInfoHolder>? = null
 )

@@ -1,14 +1,14 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * validPeriodInMilliseconds is read from key "validPeriod" and is non-null; the other three may be
  * null.
  */
 class DrmKeyServerInfo(
-    @field:pz1("validPeriod") val validPeriodInMilliseconds: Long,
-    @field:pz1("keyServer") val keyServer : String?,
-    @field:pz1("companyName") val companyName : String?,
-    @field:pz1("vUid") val vUid : String?
+    @field:SerializedName("validPeriod") val validPeriodInMilliseconds: Long,
+    @field:SerializedName("keyServer") val keyServer : String?,
+    @field:SerializedName("companyName") val companyName : String?,
+    @field:SerializedName("vUid") val vUid : String?
 )

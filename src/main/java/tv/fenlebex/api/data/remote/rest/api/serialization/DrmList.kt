@@ -1,11 +1,11 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * The data field may be null, so handle null separately from an empty list.
  */
 class DrmList(
-    @pz1("data")
+    @SerializedName("data")
     val data: List<DrmConfig>?
 )

@@ -1,14 +1,14 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
 import org.json.JSONObject
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * eventData stays a raw org.json JSONObject, so no shape for its contents is fixed here.
  */
 class EventRecord(
-        @pz1("id") val id: Int,
-        @pz1("regionId") val regionId: String,
-        @pz1("userId") val userId: String,
-        @pz1("eventData") val eventData: JSONObject
+        @SerializedName("id") val id: Int,
+        @SerializedName("regionId") val regionId: String,
+        @SerializedName("userId") val userId: String,
+        @SerializedName("eventData") val eventData: JSONObject
 )

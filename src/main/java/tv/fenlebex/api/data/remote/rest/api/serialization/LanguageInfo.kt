@@ -1,7 +1,7 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
 /**
- * Unlike its neighbours this class has no pz1 annotations. The three price formatting fields are
+ * Unlike its neighbours this class has no SerializedName annotations. The three price formatting fields are
  * plain strings, so priceDecimals must be parsed before it can be used as a count.
  */
 data class LanguageInfo(val iso3Code: String,

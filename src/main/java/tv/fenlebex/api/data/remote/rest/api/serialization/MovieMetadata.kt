@@ -1,34 +1,34 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * The actors and directors fields are single strings here, not lists. The year is a nullable Int,
  * while other classes hold it as a string. Only genres is non-null.
  */
 class MovieMetadata(
-    @pz1("actors")
+    @SerializedName("actors")
     val actors: String?,
-    @pz1("category")
+    @SerializedName("category")
     val category: String?,
-    @pz1("subcategory")
+    @SerializedName("subcategory")
     val subcategory: String?,
-    @pz1("countries")
+    @SerializedName("countries")
     val countries: List<String>?,
-    @pz1("description")
+    @SerializedName("description")
     val description: String?,
-    @pz1("directors")
+    @SerializedName("directors")
     val directors: String?,
-    @pz1("externalUrl")
+    @SerializedName("externalUrl")
     val externalUrl: String?,
-    @pz1("genres")
+    @SerializedName("genres")
     val genres: List<String>,
-    @pz1("originalTitle")
+    @SerializedName("originalTitle")
     val originalTitle: String?,
-    @pz1("rating")
+    @SerializedName("rating")
     val rating: String?,
-    @pz1("shortDescription")
+    @SerializedName("shortDescription")
     val shortDescription: String?,
-    @pz1("year")
+    @SerializedName("year")
     val year: Int?
 )

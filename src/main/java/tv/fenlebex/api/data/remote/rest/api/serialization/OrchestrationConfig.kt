@@ -1,10 +1,10 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
- * The on-demand key contains a hyphen, so it is mapped by pz1 to onDemand. Either rule set may be
+ * The on-demand key contains a hyphen, so it is mapped by SerializedName to onDemand. Either rule set may be
  * null.
  */
-data class OrchestrationConfig(@pz1("on-demand") val onDemand: OrchestrationRules?,
-                                        @pz1("live") val live: OrchestrationRules?)
+data class OrchestrationConfig(@SerializedName("on-demand") val onDemand: OrchestrationRules?,
+                                        @SerializedName("live") val live: OrchestrationRules?)

@@ -1,15 +1,15 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * This holds a single price item rather than a list. The offerVersion field is non-null here.
  */
 class PriceOffer(
-    @pz1("clientPurchaseEnabled")
+    @SerializedName("clientPurchaseEnabled")
     val clientPurchaseEnabled: Boolean,
-    @pz1("offerVersion")
+    @SerializedName("offerVersion")
     val offerVersion: String,
-    @pz1("priceItem")
+    @SerializedName("priceItem")
     val priceItem: RentalOffer
 )

@@ -1,11 +1,11 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * PURCHASE_POINTS is annotated "points", so its string does not follow the constant name.
  */
 enum class PriceType {
-    @pz1("currency") CURRENCY,
-    @pz1("points") PURCHASE_POINTS,
+    @SerializedName("currency") CURRENCY,
+    @SerializedName("points") PURCHASE_POINTS,
 }

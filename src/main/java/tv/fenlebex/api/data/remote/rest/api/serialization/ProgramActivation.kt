@@ -1,16 +1,16 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from keys: programId from "idProgram", channelId from "idChannel", offset
  * from "activationTime".
  */
 class ProgramActivation(
-    @field:pz1("idProgram") val programId: String,
-    @field:pz1("idChannel") val channelId: String,
-    @field:pz1("title") val title: String,
-    @field:pz1("type") val type: String,
-    @field:pz1("start") val startTime: Long,
-    @field:pz1("activationTime") val offset: Int,
+    @field:SerializedName("idProgram") val programId: String,
+    @field:SerializedName("idChannel") val channelId: String,
+    @field:SerializedName("title") val title: String,
+    @field:SerializedName("type") val type: String,
+    @field:SerializedName("start") val startTime: Long,
+    @field:SerializedName("activationTime") val offset: Int,
 )

@@ -1,34 +1,34 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "imageUrl" key maps to pictureLink, which is var, the only field here that can be reassigned
  * after construction. The details and seriesInfo fields may be null.
  */
 class ProgramItem(
-    @pz1("id")
+    @SerializedName("id")
     val id: String,
-    @pz1("details")
+    @SerializedName("details")
     val details: MovieMetadata?,
-    @pz1("duration")
+    @SerializedName("duration")
     val duration: Int,
-    @pz1("start")
+    @SerializedName("start")
     val start: Long,
-    @pz1("title")
+    @SerializedName("title")
     val title: String,
-    @pz1("imageUrl")
+    @SerializedName("imageUrl")
     var pictureLink: String?,
-    @pz1("channelId")
+    @SerializedName("channelId")
     val channelId: String,
-    @pz1("ageRating")
+    @SerializedName("ageRating")
     val ageRating: Int,
-    @pz1("recordable")
+    @SerializedName("recordable")
     val recordable: Boolean,
-    @pz1("barred")
+    @SerializedName("barred")
     val barred: Boolean,
-    @pz1("seriesInfo")
+    @SerializedName("seriesInfo")
     val seriesInfo: EpisodeInfo?,
-    @pz1("backgroundImageUrl")
+    @SerializedName("backgroundImageUrl")
     val backgroundImageUrl:String?
 )

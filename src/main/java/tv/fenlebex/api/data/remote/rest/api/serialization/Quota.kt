@@ -1,11 +1,11 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * limit and free are stored as given; nothing here checks free against limit.
  */
 class Quota(
-    @pz1("limit") val limit: Long,
-    @pz1("free") val free: Long,
+    @SerializedName("limit") val limit: Long,
+    @SerializedName("free") val free: Long,
 )

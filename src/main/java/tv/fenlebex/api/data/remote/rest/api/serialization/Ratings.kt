@@ -1,13 +1,13 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both scores are non-null doubles, so a missing score cannot be told apart by nullness.
  */
 class Ratings(
-    @pz1("imdb")
+    @SerializedName("imdb")
     val imdb: Double,
-    @pz1("user")
+    @SerializedName("user")
     val user: Double
 )

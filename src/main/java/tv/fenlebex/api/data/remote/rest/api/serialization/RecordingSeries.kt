@@ -1,19 +1,19 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * seriesOriginUid is a plain parameter, not a property; its value is kept only through seriesUid.
  */
 class RecordingSeries(
     seriesOriginUid: String, // uid
-    @pz1("channelId") val channelId: String,
-    @pz1("windowSize")val windowSize : Int,
-    @pz1("userId") val userId: String,
-    @pz1("title") val title: String?,
-    @pz1("episodes") val episodes: List<Recording>,
-    @pz1("recordingEnabled") val recordingEnabled : Boolean
+    @SerializedName("channelId") val channelId: String,
+    @SerializedName("windowSize")val windowSize : Int,
+    @SerializedName("userId") val userId: String,
+    @SerializedName("title") val title: String?,
+    @SerializedName("episodes") val episodes: List<Recording>,
+    @SerializedName("recordingEnabled") val recordingEnabled : Boolean
 ) {
-    @pz1("seriesUid")
+    @SerializedName("seriesUid")
     val seriesUid = seriesOriginUid
 }

@@ -1,14 +1,14 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Rental length is rentalPeriodValue counted in the unit named by rentalPeriodUnit.
  */
 class RentalOffer(
-        @pz1("id") val id: String,
-        @pz1("price") val price: Price,
-        @pz1("billingType") val billingType: BillingType,
-        @pz1("rentalPeriodUnit") val rentalPeriodUnit: RentalPeriodUnit,
-        @pz1("rentalPeriodValue") val rentalPeriodValue: Long
+        @SerializedName("id") val id: String,
+        @SerializedName("price") val price: Price,
+        @SerializedName("billingType") val billingType: BillingType,
+        @SerializedName("rentalPeriodUnit") val rentalPeriodUnit: RentalPeriodUnit,
+        @SerializedName("rentalPeriodValue") val rentalPeriodValue: Long
 )

@@ -1,13 +1,13 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * FIXED sits alongside the time units but carries no length of its own here.
  */
 enum class RentalPeriodUnit {
-    @pz1("hour") HOUR,
-    @pz1("day") DAY,
-    @pz1("month") MONTH,
-    @pz1("fixed") FIXED,
+    @SerializedName("hour") HOUR,
+    @SerializedName("day") DAY,
+    @SerializedName("month") MONTH,
+    @SerializedName("fixed") FIXED,
 }

@@ -1,18 +1,18 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id, seriesId and name are required. A null episodes list is distinct from an empty one.
  * seasonNumber and year stay null when they are absent.
  */
-data class SeasonDetail(@pz1("id") val id: String,
-                                 @pz1("seriesId") val seriesId: String,
-                                 @pz1("name") val name: String,
-                                 @pz1("seasonNumber") val seasonNumber: Int?,
-                                 @pz1("promo") val promo: Placeholder?,
-                                 @pz1("year") val year: Int?,
-                                 @pz1("releaseDate") val releaseDate: String?,
-                                 @pz1("genres") val genres: List<String>?,
-                                 @pz1("countries") val countries: List<String>?,
-                                 @pz1("episodes") val episodes: List<SeriesEpisode>?)
+data class SeasonDetail(@SerializedName("id") val id: String,
+                                 @SerializedName("seriesId") val seriesId: String,
+                                 @SerializedName("name") val name: String,
+                                 @SerializedName("seasonNumber") val seasonNumber: Int?,
+                                 @SerializedName("promo") val promo: Placeholder?,
+                                 @SerializedName("year") val year: Int?,
+                                 @SerializedName("releaseDate") val releaseDate: String?,
+                                 @SerializedName("genres") val genres: List<String>?,
+                                 @SerializedName("countries") val countries: List<String>?,
+                                 @SerializedName("episodes") val episodes: List<SeriesEpisode>?)

@@ -1,14 +1,14 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * details is var, so it can be replaced after construction; poster may be null.
  */
 class Show (
-        @pz1("id") val id: String,
-        @pz1("title") val title: String,
-        @pz1("details") var details: MovieDetail?,
-        @pz1("poster") val poster: String?,
-        @pz1("ageRating") val ageRating: Int
+        @SerializedName("id") val id: String,
+        @SerializedName("title") val title: String,
+        @SerializedName("details") var details: MovieDetail?,
+        @SerializedName("poster") val poster: String?,
+        @SerializedName("ageRating") val ageRating: Int
 )

@@ -1,35 +1,35 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Credits differ in shape: actors, writer and producer are single strings, while genres, languages
  * and countries are lists. Ratings are nullable Doubles, but imdbVotes is a string. seasons nests
  * SeasonDetail objects and is null rather than empty when missing.
  */
-data class ShowDetail(@pz1("id") val id: String,
-                               @pz1("originUid") val originUid: String,
-                               @pz1("name") val name: String,
-                               @pz1("originalName") val originalName: String?,
-                               @pz1("shortDescription") val shortDescription: String?,
-                               @pz1("description") val description: String?,
-                               @pz1("background") val background: String?,
-                               @pz1("poster") val poster: String?,
-                               @pz1("ageRating") val ageRating: Int?,
-                               @pz1("promo") val promo: Placeholder?,
-                               @pz1("year") val year: Int?,
-                               @pz1("releaseDate") val releaseDate: String?,
-                               @pz1("director") val director: String?,
-                               @pz1("genres") val genres: List<String>?,
-                               @pz1("actors") val actors: String?,
-                               @pz1("writer") val writer: String?,
-                               @pz1("producer") val producer: String?,
-                               @pz1("languages") val languages: List<String>?,
-                               @pz1("awards") val awards: String?,
-                               @pz1("countries") val countries: List<String>?,
-                               @pz1("imdbRating") val imdbRating: Double?,
-                               @pz1("imdbId") val imdbId: String?,
-                               @pz1("imdbVotes") val imdbVotes: String?,
-                               @pz1("metascore") val metascore: Double?,
-                               @pz1("rottenTomatoesMeter") val rottenTomatoesMeter: Double?,
-                               @pz1("seasons") val seasons: List<SeasonDetail>?)
+data class ShowDetail(@SerializedName("id") val id: String,
+                               @SerializedName("originUid") val originUid: String,
+                               @SerializedName("name") val name: String,
+                               @SerializedName("originalName") val originalName: String?,
+                               @SerializedName("shortDescription") val shortDescription: String?,
+                               @SerializedName("description") val description: String?,
+                               @SerializedName("background") val background: String?,
+                               @SerializedName("poster") val poster: String?,
+                               @SerializedName("ageRating") val ageRating: Int?,
+                               @SerializedName("promo") val promo: Placeholder?,
+                               @SerializedName("year") val year: Int?,
+                               @SerializedName("releaseDate") val releaseDate: String?,
+                               @SerializedName("director") val director: String?,
+                               @SerializedName("genres") val genres: List<String>?,
+                               @SerializedName("actors") val actors: String?,
+                               @SerializedName("writer") val writer: String?,
+                               @SerializedName("producer") val producer: String?,
+                               @SerializedName("languages") val languages: List<String>?,
+                               @SerializedName("awards") val awards: String?,
+                               @SerializedName("countries") val countries: List<String>?,
+                               @SerializedName("imdbRating") val imdbRating: Double?,
+                               @SerializedName("imdbId") val imdbId: String?,
+                               @SerializedName("imdbVotes") val imdbVotes: String?,
+                               @SerializedName("metascore") val metascore: Double?,
+                               @SerializedName("rottenTomatoesMeter") val rottenTomatoesMeter: Double?,
+                               @SerializedName("seasons") val seasons: List<SeasonDetail>?)

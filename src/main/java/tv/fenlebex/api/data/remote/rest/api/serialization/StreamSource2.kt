@@ -1,25 +1,25 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only protocolStack, duration, offset and signOauth are non-null. The src field may be null.
  */
 class StreamSource2(
-    @pz1("src")
+    @SerializedName("src")
     val src: String?,
-    @pz1("protocolStack")
+    @SerializedName("protocolStack")
     val protocolStack: String,
-    @pz1("profiles")
+    @SerializedName("profiles")
     val profiles: String?,
-    @pz1("capabilities")
+    @SerializedName("capabilities")
     val capabilities: String?,
-    @pz1("duration")
+    @SerializedName("duration")
     val duration: Int,
-    @pz1("offset")
+    @SerializedName("offset")
     val offset: Int,
-    @pz1("oTag")
+    @SerializedName("oTag")
     val oTag: String?,
-    @pz1("signOauth")
+    @SerializedName("signOauth")
     val signOauth: Boolean
 )

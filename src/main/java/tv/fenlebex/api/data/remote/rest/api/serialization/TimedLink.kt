@@ -1,11 +1,11 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a url with the expiresAt Long that comes with it.
  */
 class TimedLink(
-    @pz1("expiresAt") val expiresAt: Long,
-    @pz1("url") val url: String
+    @SerializedName("expiresAt") val expiresAt: Long,
+    @SerializedName("url") val url: String
 )

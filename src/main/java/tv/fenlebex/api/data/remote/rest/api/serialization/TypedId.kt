@@ -1,13 +1,13 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * The type is a plain string, not an enum, so any value is accepted.
  */
 class TypedId(
-    @pz1("id")
+    @SerializedName("id")
     val id: String,
-    @pz1("type")
+    @SerializedName("type")
     val type: String
 )

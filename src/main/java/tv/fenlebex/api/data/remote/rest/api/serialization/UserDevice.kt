@@ -1,28 +1,28 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * The deviceId, consumerType and deviceUid keys map to id, userDeviceType and uId. The numeric
  * fields are non-null.
  */
 class UserDevice(
-    @pz1("userId")
+    @SerializedName("userId")
     val userId: Long,
-    @pz1("userName")
+    @SerializedName("userName")
     val userName: String?,
-    @pz1("deviceId")
+    @SerializedName("deviceId")
     val id: Long,
-    @pz1("deviceDescription")
+    @SerializedName("deviceDescription")
     val description: String?,
-    @pz1("deviceModel")
+    @SerializedName("deviceModel")
     val model: String?,
-    @pz1("consumerType")
+    @SerializedName("consumerType")
     val userDeviceType: UserDeviceType?,
-    @pz1("deviceUid")
+    @SerializedName("deviceUid")
     val uId: String?,
-    @pz1("registrationTimestamp")
+    @SerializedName("registrationTimestamp")
     val registrationTimestamp: Long,
-    @pz1("firstScreen")
+    @SerializedName("firstScreen")
     val firstScreen: Boolean
 )

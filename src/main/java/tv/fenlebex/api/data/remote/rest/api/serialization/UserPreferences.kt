@@ -1,17 +1,17 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four flags are non-null booleans.
  */
 class UserPreferences(
-    @pz1("isFirstUse")
+    @SerializedName("isFirstUse")
     val isFirstUse: Boolean,
-    @pz1("isRecommendationPersonalized")
+    @SerializedName("isRecommendationPersonalized")
     val isRecommendationPersonalized: Boolean,
-    @pz1("isDashboardDefaultScreen")
+    @SerializedName("isDashboardDefaultScreen")
     val isDashboardDefaultScreen: Boolean,
-    @pz1("shouldSendData")
+    @SerializedName("shouldSendData")
     val shouldSendData: Boolean
 )

@@ -1,6 +1,6 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Several properties are named differently from their annotated keys (autoSub, pMessage, status).
@@ -8,63 +8,63 @@ import com.google.gson.annotations.SerializedName as pz1
  * String and idProfile is a Long.
  */
 class UserProfile(
-    @pz1("id")
+    @SerializedName("id")
     val id: String,
 
-    @pz1("idProfile")
+    @SerializedName("idProfile")
     val idProfile: Long,
-    @pz1("name")
+    @SerializedName("name")
     val name: String,
-    @pz1("surname")
+    @SerializedName("surname")
     val surname: String?,
-    @pz1("isDefault")
+    @SerializedName("isDefault")
     val isDefault: Boolean,
-    @pz1("birthDate")
+    @SerializedName("birthDate")
     val birthDate: String?,
-    @pz1("gender")
+    @SerializedName("gender")
     val gender: UserGender,
-    @pz1("ageRating")
+    @SerializedName("ageRating")
     val ageRating: Int,
-    @pz1("autoSub")
+    @SerializedName("autoSub")
     val isAutoSub: Boolean,
-    @pz1("autoAudio")
+    @SerializedName("autoAudio")
     val isAutoAudio:Boolean,
-    @pz1("autoReminderTime")
+    @SerializedName("autoReminderTime")
     val autoReminderTime: Int,
-    @pz1("autoLoginDevices")
+    @SerializedName("autoLoginDevices")
     val autoLoginDevices: List<String>,
 
-    @pz1("tvRecommend")
+    @SerializedName("tvRecommend")
     val isTvRecommend: Boolean,
-    @pz1("vodRecommend")
+    @SerializedName("vodRecommend")
     val isVodRecommend: Boolean,
-    @pz1("language")
+    @SerializedName("language")
     val language: String?,
-    @pz1("avatarResourceLink")
+    @SerializedName("avatarResourceLink")
     val avatarResourceLink: String,
-    @pz1("avatarImageUid")
+    @SerializedName("avatarImageUid")
     val avatarImageUid: String,
-    @pz1("email")
+    @SerializedName("email")
     val email: String?,
-    @pz1("nickname")
+    @SerializedName("nickname")
     val nickname: String?,
-    @pz1("phoneNum")
+    @SerializedName("phoneNum")
     val phoneNum: String?,
-    @pz1("pMessage")
+    @SerializedName("pMessage")
     val message: String?,
-    @pz1("address")
+    @SerializedName("address")
     val address: String?,
-    @pz1("idAvatar")
+    @SerializedName("idAvatar")
     val idAvatar: Int,
-    @pz1("authPin")
+    @SerializedName("authPin")
     val authPin: String?,
-    @pz1("status")
+    @SerializedName("status")
     val userStatus: UserStatus,
 
-    @pz1("idRegion")
+    @SerializedName("idRegion")
     val idRegion: Int,
-    @pz1("idChannel")
+    @SerializedName("idChannel")
     val idChannel: String?,
-    @pz1("idChannelCategory")
+    @SerializedName("idChannelCategory")
     val idChannelCategory: String?
 )

@@ -1,12 +1,12 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * State of a user profile; the annotated strings are the lower-case constant names.
  */
 enum class UserStatus {
-    @pz1("active") ACTIVE,
-    @pz1("inactive") INACTIVE,
-    @pz1("prospective") PROSPECTIVE,
+    @SerializedName("active") ACTIVE,
+    @SerializedName("inactive") INACTIVE,
+    @SerializedName("prospective") PROSPECTIVE,
 }

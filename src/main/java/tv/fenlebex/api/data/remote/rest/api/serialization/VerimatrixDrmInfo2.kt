@@ -1,17 +1,17 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only validPeriod is non-null. The remaining fields may be absent.
  */
 class VerimatrixDrmInfo2(
-    @pz1("validPeriod")
+    @SerializedName("validPeriod")
     val validPeriod: Long,
-    @pz1("keyServer")
+    @SerializedName("keyServer")
     val keyServer: String?,
-    @pz1("companyName")
+    @SerializedName("companyName")
     val companyName: String?,
-    @pz1("vUid")
+    @SerializedName("vUid")
     val vUid: String?
 )

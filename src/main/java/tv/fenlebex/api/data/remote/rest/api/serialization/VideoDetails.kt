@@ -1,26 +1,26 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each list is non-null, but only description may be null. Unlike MovieMetadata, the people fields
  * here are lists.
  */
 class VideoDetails(
-    @pz1("description")
+    @SerializedName("description")
     val description: String?,
-    @pz1("directors")
+    @SerializedName("directors")
     val directors: List<String>,
-    @pz1("cast")
+    @SerializedName("cast")
     val cast: List<String>,
-    @pz1("writers")
+    @SerializedName("writers")
     val writers: List<String>,
-    @pz1("audios")
+    @SerializedName("audios")
     val audios: List<String>,
-    @pz1("subtitles")
+    @SerializedName("subtitles")
     val subtitles: List<String>,
-    @pz1("quality")
+    @SerializedName("quality")
     val quality: String,
-    @pz1("isThreeD")
+    @SerializedName("isThreeD")
     val isThreeD: Boolean
 )

@@ -1,26 +1,26 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field starts as an empty string or an empty list, so none of them is ever null.
  */
 class VodDetails {
-    @pz1("description")
+    @SerializedName("description")
     val description: String = ""
-    @pz1("director")
+    @SerializedName("director")
     val director: String = ""
-    @pz1("year")
+    @SerializedName("year")
     val year: String = ""
     /**
      * The "hd" key maps to hdLabel, and the value is held as text.
      */
-    @pz1("hd")
+    @SerializedName("hd")
     val hdLabel: String = ""
-    @pz1("duration")
+    @SerializedName("duration")
     val duration: String = ""
-    @pz1("cast")
+    @SerializedName("cast")
     val cast: String = ""
-    @pz1("genres")
+    @SerializedName("genres")
     val genres: ArrayList<String> = ArrayList()
 }

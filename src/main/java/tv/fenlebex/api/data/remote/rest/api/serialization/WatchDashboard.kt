@@ -1,11 +1,11 @@
 package tv.fenlebex.api.data.remote.rest.api.serialization
 
-import com.google.gson.annotations.SerializedName as pz1
+import com.google.gson.annotations.SerializedName
 
 /**
  * nextEpisodeIdToWatch may be null; each row has the DashboardRow shape.
  */
 class WatchDashboard(
-    @pz1("nextEpisodeIdToWatch") val nextEpisodeIdToWatch: String?,
-    @pz1("rows") val dashboardRows: List<DashboardRow>,
+    @SerializedName("nextEpisodeIdToWatch") val nextEpisodeIdToWatch: String?,
+    @SerializedName("rows") val dashboardRows: List<DashboardRow>,
 )
