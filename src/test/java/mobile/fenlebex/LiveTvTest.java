@@ -144,6 +144,11 @@ public class LiveTvTest extends JobHarness {
         waitFor(() -> !controls.isShown());
         touch(player.requireView().findViewById(R.id.playerContainer));
         waitFor(controls::isShown);
+        // the app goes to the background and comes back: once the controls hid again, a tap on the video shows them
+        started.get(started.size() - 1).pause().stop().start().resume();
+        waitFor(() -> !controls.isShown());
+        touch(player.requireView().findViewById(R.id.playerContainer));
+        waitFor(controls::isShown);
         RecyclerView list = root.findViewById(R.id.recyclerView);
         int today = list.getAdapter().getItemCount();
         // the program on air shows its progress bar in place of the separator line
