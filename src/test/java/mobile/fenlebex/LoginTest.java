@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import unnamed.AuthFragment;
 
 /** Sign-in errors, the profile PIN, the login screen's advert, and a change pushed by the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,15 @@ public class LoginTest extends JobHarness {
             assertEquals(c[0], c[1], dismissDialog(login));
             login.<android.widget.EditText>findViewById(R.id.etAuthCode).setText("");
         }
-        typeText(login, "2468101214");
+        // the right code typed, then the phone turns: the auth-code screen stays on top with the code, which signs in
+        login.<android.widget.EditText>findViewById(R.id.etAuthCode).setText("2468101214");
+        login = loginCtl.recreate().get();
+        idle(3000);
+        Fragment top = login.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertTrue(fragments(login), top instanceof AuthFragment);
+        android.widget.EditText code = top.requireView().findViewById(R.id.etAuthCode);
+        assertEquals("2468101214", code.getText().toString());
+        code.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
     }
 
@@ -75,10 +84,13 @@ public class LoginTest extends JobHarness {
         assertTrue(texts(main).toString(), texts(main).contains("7") && !texts(main).contains("2"));
     }
 
+    private org.robolectric.android.controller.ActivityController<LoginActivity> loginCtl;
+
     /** Splash, then the login screen it opens, with its first screen shown. */
     private LoginActivity startApp() throws Exception {
         Intent intent = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        loginCtl = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        LoginActivity login = loginCtl.get();
         idle(3000);
         return login;
     }
