@@ -4,6 +4,7 @@ import javax.inject.Inject
 import tv.fenlebex.api.data.dto.AdvertisementDto
 import tv.fenlebex.api.data.dto.UserDto
 import tv.fenlebex.api.data.exceptions.LicenseException
+import tv.fenlebex.api.data.exceptions.NoUserAuthenticatedException
 import tv.fenlebex.api.data.remote.rest.api.serialization.AdTracking
 import tv.fenlebex.api.data.remote.rest.api.serialization.LicenseServiceName
 import tv.fenlebex.api.domain.repository.device.IDeviceRepository
@@ -23,10 +24,11 @@ class AdvertisementRepositoryImpl @Inject constructor(
         if (!licenseRepository.isServiceLicensed(LicenseServiceName.ADVERTISING))
             throw LicenseException("ADVERTISING not licensed, cannot fetch advertisement!")
 
-        // Users without a default flag sort first, so last() picks the default user. If no
-        // authenticated user exists, last() throws NoSuchElementException. If none is flagged
+        // Users without a default flag sort first, so the last one is the default user. If no
+        // authenticated user exists, NoUserAuthenticatedException is thrown. If none is flagged
         // default, it picks the last authenticated user in list order, because the sort is stable.
-        val defaultUser = userLocalRepository.getAllUsers().filter { user -> user.authenticated }.sortedWith(DefaultUserComparator()).last()
+        val defaultUser = userLocalRepository.getAllUsers().filter { user -> user.authenticated }.sortedWith(DefaultUserComparator()).lastOrNull()
+            ?: throw NoUserAuthenticatedException()
         val deviceUid = deviceRepository.getDeviceUID()
 
         // The mapper runs only on a non-null playback; a null playback returns null.
