@@ -86,7 +86,7 @@ public final class MediaOrchestrationRulesDaoImpl implements MediaOrchestrationR
   }
 
   @Override
-  public void insertOrchestrationRuleEntities(
+  public void insertOrchestrationRules(
       final List<? extends OrchestrationSettings> rules) {
     // If the default method throws, endTransaction rolls back all of its writes.
     __db.beginTransaction();
@@ -100,7 +100,7 @@ public final class MediaOrchestrationRulesDaoImpl implements MediaOrchestrationR
   }
 
   @Override
-  public void insertOrchestrationRules(
+  public void insertOrchestrationRuleEntities(
       final List<? extends OrchestrationSettings> rules) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
