@@ -2,14 +2,13 @@ package tv.fenlebex.api.data.remote.rest.api.serialization
 
 import com.google.gson.annotations.SerializedName
 
-// writer is read from the "producer" key and producer from the "id" key
 data class MovieDetail(@SerializedName("ageRatingDescription") val ageRatingDescription: String?,
                                 @SerializedName("year") val year: Int,
                                 @SerializedName("director") val director: String?,
                                 @SerializedName("genres") val genres: ArrayList<String>,
                                 @SerializedName("actors") val actors: String?,
-                                @SerializedName("producer") val writer: String?,
-                                @SerializedName("id") val producer: String,
+                                @SerializedName("writer") val writer: String?,
+                                @SerializedName("producer") val producer: String?,
                                 @SerializedName("description") val description: String?,
                                 @SerializedName("awards") val awards: String?,
                                 @SerializedName("countries") val countries: String?,
