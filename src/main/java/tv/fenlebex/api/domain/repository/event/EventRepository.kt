@@ -57,7 +57,7 @@ constructor(
                 // start services again.
                 if (userRepository.isLoggedIn()) {
                     messagingRepository.connect()
-                    statisticsRepository.stop()
+                    statisticsRepository.start()
                     state = State.RUNNING
                 } else {
                     state = State.STOPPED
@@ -78,7 +78,7 @@ constructor(
             state = State.STOPPING
             try {
                 messagingRepository.disconnect()
-                statisticsRepository.start()
+                statisticsRepository.stop()
             } catch (ex: Exception) {
                 Logging.error(ex, "Unable to stop services")
                 throw ex
