@@ -52,12 +52,11 @@ internal class SearchProgramAdapter(
         parentalLockHolder.text = holdingLayout.placeholderTitle
         holdingLayout.bind(searchProgramModel, false)
 
+        // Cancel a pending refresh before starting a new one
+        // A recycled layout may still run a load for its previous item, which could otherwise
+        // finish after this one, so it is cancelled on every bind, on air or not.
+        holdingLayout.job?.cancel(CancellationException("refreshProgram called"))
         if (ChannelAiringChecker.isOnAir(searchProgramModel)) {
-            // Cancel a pending refresh before starting a new one
-            holdingLayout.job?.cancel(CancellationException("refreshProgram called"))
-            // A recycled layout may still run a load for its previous item, which could otherwise
-            // finish after this one. The job runs in GlobalScope, so it is cancelled only here, on
-            // the next on-air bind.
             holdingLayout.job = GlobalScope.launch(holdingLayout.coroutineContextProvider.getMainDispatcher()) {
                 holdingLayout.loadProgram(searchProgramModel)
             }
