@@ -35,7 +35,11 @@ class AuthFragment : BaseFragment(), AuthView {
         return inflater.inflate(R.layout.fragment_auth, container, false)
     }
 
+    /**
+     * When the view goes, any attempt still in flight is dropped before the base class handling runs.
+     */
     override fun onDestroyView() {
+        presenter.dispose()
         super.onDestroyView()
     }
 
@@ -114,11 +118,7 @@ class AuthFragment : BaseFragment(), AuthView {
         }
     }
 
-    /**
-     * Any attempt still in flight is dropped before the base class handling runs.
-     */
     override fun onStart() {
-        presenter.dispose()
         super.onStart()
     }
 

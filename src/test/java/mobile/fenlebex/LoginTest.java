@@ -52,6 +52,16 @@ public class LoginTest extends JobHarness {
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
     }
 
+    /** Authorize tapped, then the app goes to the background and comes back before the answer: the sign-in still completes. */
+    @Test public void theAppLeftAndResumedWhileTheCodeIsCheckedStillSignsIn() throws Exception {
+        LoginActivity login = startApp();
+        login.<android.widget.EditText>findViewById(R.id.etAuthCode).setText("2468101214");
+        login.findViewById(R.id.authentication_authorize_button).performClick();
+        loginCtl.pause().stop().start().resume();
+        Intent i = next(login);
+        assertEquals(MainActivity.class.getName(), i == null ? "no next screen" : i.getComponent().getClassName());
+    }
+
     @Test public void aWrongPinShowsItsErrorAndTheRightOneOpensMain() throws Exception {
         signIn("2468101214", null);
         LoginActivity login = startApp();
