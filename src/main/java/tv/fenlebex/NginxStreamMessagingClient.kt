@@ -184,12 +184,14 @@ class NginxStreamMessagingClient @Inject constructor(
         while (inputStream.read(buffer).also { numberOfBytesRead = it } != -1 &&
             !Thread.currentThread().isInterrupted
         ) {
-            // Each read is decoded and handled on its own, and the buffer is reset after each, so
-            // it never holds more than 4096 bytes.
+            // Reads are collected until a ping or the closing bracket of a message list arrives,
+            // so a message split over several reads is decoded and handled whole.
             byteArrayOutputStream.write(buffer, 0, numberOfBytesRead)
             val message = byteArrayOutputStream.toString(StandardCharsets.UTF_8.name())
-            handleMessage(message)
-            byteArrayOutputStream.reset()
+            if (message.contains("%p%") || message.trimEnd().endsWith("]")) {
+                handleMessage(message)
+                byteArrayOutputStream.reset()
+            }
         }
         restartConnection("End of stream. Restarting connection!")
     }
