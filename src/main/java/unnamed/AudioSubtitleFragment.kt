@@ -66,6 +66,7 @@ class AudioSubtitleFragment : BaseBlurOverlayFragment(), AudioSubtitleView {
             )
         } else {
             presenter.updateTracks(
+                arguments?.getParcelable<UiAudioTextRendererWrapper>("mobile.fenlebex.ui.player.audiosubtitles.AudioSubtitleFragment.audioTextRenderData"),
                 savedInstanceState.getParcelableArrayList<AudioSubtitlePresenter.AudioSubtitleDataWrapper>("mobile.fenlebex.ui.player.audiosubtitles.AudioSubtitleFragment.AudioData"),
                 savedInstanceState.getParcelableArrayList<AudioSubtitlePresenter.AudioSubtitleDataWrapper>("mobile.fenlebex.ui.player.audiosubtitles.AudioSubtitleFragment.SubtitleData")
             )

@@ -107,7 +107,8 @@ class AudioSubtitlePresenter @Inject constructor(
     /**
      * A null list leaves the matching list empty instead of keeping the old entries.
      */
-    override fun updateTracks(audios: ArrayList<AudioSubtitleDataWrapper>?, subtitles: ArrayList<AudioSubtitleDataWrapper>?) {
+    override fun updateTracks(uiAudioTextRendererWrapper: UiAudioTextRendererWrapper?, audios: ArrayList<AudioSubtitleDataWrapper>?, subtitles: ArrayList<AudioSubtitleDataWrapper>?) {
+        wrapper = uiAudioTextRendererWrapper
         this.audios.clear()
         audios?.also { this.audios.addAll(it) }
 

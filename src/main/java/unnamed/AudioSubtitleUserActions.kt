@@ -9,7 +9,7 @@ interface AudioSubtitleUserActions {
     fun setData(uiAudioTextRendererWrapper: UiAudioTextRendererWrapper?, noAudio: String, noSubtitles: String, autoTrack: String)
     fun selectSubtitle(position: Int)
     fun selectAudio(position: Int)
-    fun updateTracks(audios: ArrayList<AudioSubtitlePresenter.AudioSubtitleDataWrapper>?,
+    fun updateTracks(uiAudioTextRendererWrapper: UiAudioTextRendererWrapper?, audios: ArrayList<AudioSubtitlePresenter.AudioSubtitleDataWrapper>?,
                      subtitles: ArrayList<AudioSubtitlePresenter.AudioSubtitleDataWrapper>?)
 }
 

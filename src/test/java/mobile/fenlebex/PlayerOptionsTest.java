@@ -174,4 +174,22 @@ public class PlayerOptionsTest extends JobHarness {
         // the channel change pushed after the subtitle pick kept the Channels tab's list (all channels)
         assertNotNull(findText(m.getWindow().getDecorView(), "Cinema Premium"));
     }
+
+    /** A movie's subtitle picker, open when the activity is recreated (a system setting changed), opened again: its pick reaches the new player. */
+    @Test public void subtitlePickerAfterRecreate() throws Exception {
+        MainActivity m = signIn("2468101214", "1234");
+        touch(((RecyclerView) VodTest.row(m, "Continue watching").findViewById(R.id.recycler_view_list)).getChildAt(0));
+        waitFor(() -> VodTest.player(m) != null);
+        ExoPlayerFragment player = VodTest.player(m);
+        player.getPresenter().onQualityChanged(option(((CastActionAdapter) player.requireView().<RecyclerView>findViewById(R.id.recyclerView).getAdapter()).getItems(), "AUDIO_SUBTITLE_FRAGMENT"));
+        waitFor(() -> findText(m.getWindow().getDecorView(), "German") != null);
+        MainActivity again = (MainActivity) started.get(started.size() - 1).recreate().get();
+        idle(3000);
+        ExoPlayerFragment player2 = VodTest.player(again);
+        player2.getPresenter().onQualityChanged(option(((CastActionAdapter) player2.requireView().<RecyclerView>findViewById(R.id.recyclerView).getAdapter()).getItems(), "AUDIO_SUBTITLE_FRAGMENT"));
+        waitFor(() -> findText(again.getWindow().getDecorView(), "German") != null);
+        assertTrue(click(again, "German"));
+        Format text = picked(player2.getTrackSelector(), C.TRACK_TYPE_TEXT);
+        assertEquals("de", text == null ? null : text.language);
+    }
 }
