@@ -10,13 +10,13 @@ class RefreshChannelsCoroutine(
 	private val cachedChannels: ArrayList<UiMobileChannel>
 ) {
 	/**
-	 * Clears the loading flag in every outcome. If the category fetch itself throws, the flag is
-	 * never cleared.
+	 * Clears the loading flag in every outcome. If the category fetch itself throws, the cached
+	 * channels are shown.
 	 */
 	suspend fun invokeSuspend() {
-		val categories = interactor.channelInfoProvider.getChannelCategories()
 		try {
 			try {
+				val categories = interactor.channelInfoProvider.getChannelCategories()
 				// Only the first category is loaded. An empty category list throws here, and the
 				// cached channels are shown instead.
 				val channels = interactor.channelInfoProvider.getChannelsWithCurrentProgramInfoAndFavoriteStatus(categories.first().id, interactor.showActiveSubscriptionChannels)
