@@ -12,7 +12,7 @@ class MediaOrchestrationRulesRepositoryImpl @Inject constructor(
     private val mediaOrchestrationRulesMapper: EntityMapper<MediaOrchestrationRulesDto, OrchestrationSettings, OrchestrationRules>
 ) : MediaOrchestrationRepository {
 
-    override fun getOrchestrationRules(orchestrationType: OrchestrationType): MediaOrchestrationRulesDto {
+    override fun getOrchestrationRules(orchestrationType: OrchestrationType): MediaOrchestrationRulesDto? {
         return appDatabase.mediaOrchestrationRulesDao.getOrchestrationRules(orchestrationType)
     }
 

@@ -7,9 +7,9 @@ import tv.fenlebex.api.data.dto.OrchestrationType
 interface MediaOrchestrationRulesDao {
 
     /**
-     * The return type is non-null, even though no rule may exist for the type.
+     * Returns null when no rule exists for the type.
      */
-    fun getOrchestrationRules(orchestrationType: OrchestrationType): MediaOrchestrationRulesDto
+    fun getOrchestrationRules(orchestrationType: OrchestrationType): MediaOrchestrationRulesDto?
 
     fun insertOrchestrationRuleEntities(entities: List<MediaOrchestrationRulesEntity>)
 
