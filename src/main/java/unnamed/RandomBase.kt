@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.random.Random
+
 /**
  * A [Random] that delegates to a [java.util.Random].
  */

@@ -2,10 +2,10 @@ package unnamed
 
 import java.util.Random
 
-class RandomProvider : RandomBase() {
+internal class RandomProvider : RandomBase() {
     private val storage = RandomStorage()
 
-    override fun getRandom(): Random {
+    override val javaRandom: Random get() {
         // Each calling thread gets its own Random, so instances are never shared between threads.
         return storage.get()
     }
