@@ -19,7 +19,7 @@ public final class ProfileCreatedCallback implements Consumer<UserDto> {
         // the error message.
         if (!(userDto == null || (pin = userDto.getAuthPin()) == null)) {
             // Loading is cleared on both the success and the failure path.
-            this.presenter.parentPresenter.setLoading(false);
+            this.presenter.parentPresenter.setFullscreen(false);
             String translatedString = this.presenter.translationManager.localize("profiles_profile_with_name_created_and_authorized");
             // The single-element array fills the name into the translated format.
             String format = String.format(translatedString, Arrays.copyOf(new Object[]{this.presenter.newProfileName}, 1));
@@ -31,7 +31,7 @@ public final class ProfileCreatedCallback implements Consumer<UserDto> {
             this.presenter.loadProfiles();
             return;
         }
-        this.presenter.parentPresenter.setLoading(false);
+        this.presenter.parentPresenter.setFullscreen(false);
         ((ProfilesFragment) this.presenter.view).showMessage(this.presenter.translationManager.localize("error_profile_not_created"));
     }
 }

@@ -88,7 +88,7 @@ class ProfilesUpdateCallback(private val presenter: ProfilesPresenter) : (Any) -
 /** A failed profile creation clears the loading state and says so. */
 class ProfileCreateErrorCallback(private val presenter: ProfilesPresenter) : io.reactivex.functions.Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        presenter.parentPresenter.setLoading(false)
+        presenter.parentPresenter.setFullscreen(false)
         (presenter.view as ProfilesFragment).showMessage(presenter.translationManager.localize("error_profile_not_created"))
     }
 }

@@ -1,6 +1,7 @@
 package mobile.fenlebex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +90,19 @@ public class ProfileTest extends DialogJobHarness {
         await(m, "Add profile");
         assertNull(findText(top(m), "Guest"));
         assertTrue(standInList("profiles").stream().noneMatch(p -> "Guest".equals(p.get("name"))));
+    }
+
+    /** A new profile under a name in use ("Kids") is refused, and the spinner goes when the refusal shows. */
+    @Test public void profileNameInUse() throws Exception {
+        MainActivity m = signIn("2468101214", "1234");
+        nav(m, 4);
+        tap(m, "Profiles");
+        tap(m, "Add profile");
+        enter(m, "Kids");
+        enter(m, "4321", "4321");
+        await(m, "The profile could not be created");
+        tap(m, "OK");
+        assertFalse(m.findViewById(R.id.progressBarView).isShown());
     }
 
     /** Renames the profile from its information screen and picks another avatar. */
