@@ -3,6 +3,7 @@ package tv.fenlebex
 import javax.inject.Inject
 import tv.fenlebex.api.data.dto.UserDto
 import tv.fenlebex.api.data.exceptions.ActionNotAllowedException
+import tv.fenlebex.api.data.exceptions.DeviceNotFoundException
 import tv.fenlebex.api.data.exceptions.DeviceUnremovableException
 import tv.fenlebex.api.data.exceptions.UserDeviceConnectionNotFoundException
 import tv.fenlebex.api.data.remote.rest.api.serialization.UserDevice
@@ -100,8 +101,9 @@ internal class DeviceRepositoryImpl @Inject constructor(
         deviceId: Long,
         user: UserDto
     ): UserDevice {
-        // Throws NoSuchElementException when no device has this id.
-        val userDevice = getUserDevices(user).first { it.id == deviceId }
+        // Throws DeviceNotFoundException when no device has this id.
+        val userDevice = getUserDevices(user).firstOrNull { it.id == deviceId }
+            ?: throw DeviceNotFoundException("User device not found.")
         if (userDevice.userDeviceType == UserDeviceType.STB) {
             throw DeviceUnremovableException("STB device $deviceId is not removable")
         }
