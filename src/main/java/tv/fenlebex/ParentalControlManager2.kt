@@ -88,10 +88,10 @@ class ParentalControlManager2 @Inject constructor(
         NoUserAuthenticatedException::class
     )
     override fun disableParentalControl(parentalPin: String) {
-        // A wrong PIN leaves the state as it is and returns quietly. Exceptions from the check
-        // still propagate.
+        // A wrong PIN leaves the state as it is and is reported as InvalidPinException. Exceptions
+        // from the check still propagate.
         if (!userRepository.validateParentalPin(parentalPin)) {
-            return
+            throw InvalidPinException()
         }
 
         // The flag is cleared before scheduling, so observers hear about the unlock at once.
