@@ -5,7 +5,7 @@ import android.view.View
 /** The back (0) and play (1) buttons of the VOD details screen. */
 class VodDetailsClickListener(private val index: Int, private val fragment: VodDetailsFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (index == 0) fragment.presenter.onParentalUnlocked() else fragment.presenter.onPurchaseRequested()
+        if (index == 0) fragment.presenter.onBackPressed() else fragment.presenter.onPurchaseRequested()
     }
 }
 

@@ -168,4 +168,18 @@ public class VodTest extends JobHarness {
         for (int t = 0; t < 50 && !m.findViewById(R.id.videoErrorImage).isShown(); t++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20); } // ExoPlayer's retry back-off runs on the clock
         assertTrue(m.findViewById(R.id.videoErrorImage).isShown() && m.findViewById(R.id.backButtonError).isShown());
     }
+
+    /** Kids, no PIN entered: Back from a free title's details shows the grid again, with the 16+ title still locked. */
+    @Test public void backFromDetailsKeepsTheParentalLock() throws Exception {
+        MainActivity m = signIn("1357911131", null);
+        nav(m, 3);
+        row(m, "New").findViewById(R.id.category_section_header_see_all).performClick();
+        waitFor(() -> main(m) instanceof GridPosterFragment && findText(main(m).getView(), "Locked") != null);
+        touch(find(main(m).getView(), RecyclerView.class).getChildAt(1));
+        waitFor(() -> main(m) instanceof VodDetailsFragment && findText(main(m).getView(), "Little Explorers") != null);
+        m.findViewById(R.id.backBtn).performClick();
+        waitFor(() -> main(m) instanceof GridPosterFragment && find(main(m).getView(), RecyclerView.class) != null
+            && find(main(m).getView(), RecyclerView.class).getChildCount() == 2);
+        assertNotNull(texts(m).toString(), findText(main(m).getView(), "Locked"));
+    }
 }
