@@ -170,12 +170,9 @@ class VodDetailsPresenter@Inject constructor(
         // do nothing
     }
     override fun onResumed() {
-        // The lock is cleared only once the view reports ready.
+        // The screen closes only once the view reports ready (scrolled to the top).
         if (view.isReady()) {
-            with(parentalLockedManager) {
-                unlocked = true
-                parentPresenter.showControls()
-            }
+            parentPresenter.showControls()
         }
     }
     override fun onPaused() {

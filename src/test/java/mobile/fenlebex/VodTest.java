@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -169,17 +170,21 @@ public class VodTest extends JobHarness {
         assertTrue(m.findViewById(R.id.videoErrorImage).isShown() && m.findViewById(R.id.backButtonError).isShown());
     }
 
-    /** Kids, no PIN entered: Back from a free title's details shows the grid again, with the 16+ title still locked. */
+    /** Kids, no PIN entered: Back, then a swipe down, from a free title's details shows the grid again, with the 16+ title still locked. */
     @Test public void backFromDetailsKeepsTheParentalLock() throws Exception {
         MainActivity m = signIn("1357911131", null);
         nav(m, 3);
         row(m, "New").findViewById(R.id.category_section_header_see_all).performClick();
         waitFor(() -> main(m) instanceof GridPosterFragment && findText(main(m).getView(), "Locked") != null);
-        touch(find(main(m).getView(), RecyclerView.class).getChildAt(1));
-        waitFor(() -> main(m) instanceof VodDetailsFragment && findText(main(m).getView(), "Little Explorers") != null);
-        m.findViewById(R.id.backBtn).performClick();
-        waitFor(() -> main(m) instanceof GridPosterFragment && find(main(m).getView(), RecyclerView.class) != null
-            && find(main(m).getView(), RecyclerView.class).getChildCount() == 2);
-        assertNotNull(texts(m).toString(), findText(main(m).getView(), "Locked"));
+        for (boolean swipe : new boolean[] {false, true}) {
+            touch(find(main(m).getView(), RecyclerView.class).getChildAt(1));
+            waitFor(() -> main(m) instanceof VodDetailsFragment && findText(main(m).getView(), "Little Explorers") != null);
+            if (swipe) for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_UP, 400}})
+                m.findViewById(R.id.scrollView).dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 200, e[1], 0));
+            else m.findViewById(R.id.backBtn).performClick();
+            waitFor(() -> main(m) instanceof GridPosterFragment && find(main(m).getView(), RecyclerView.class) != null
+                && find(main(m).getView(), RecyclerView.class).getChildCount() == 2);
+            assertNotNull(texts(m).toString(), findText(main(m).getView(), "Locked"));
+        }
     }
 }
