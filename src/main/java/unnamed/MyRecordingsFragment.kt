@@ -165,4 +165,9 @@ class MyRecordingsFragment : BaseGridFragment(), SubcategoryItemListener, Dialog
     override fun getEmptyText(): String {
         return "my_recordings_no_content"
     }
+
+    // The change subscription made in onActivityCreated ends with the view.
+    override fun releaseResources() {
+        (presenter as MyRecordingsPresenter).changeSubscription?.dispose()
+    }
 }
